@@ -1,0 +1,89 @@
+package com.my.app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.my.app.ui.view.NativeAdView;
+import com.my.sdk.R;
+
+import unnamed.AppConfig;
+
+/**
+ * Overwrites the static field on each show. The handlers dismiss whichever dialog the field holds
+ * when clicked.
+ */
+public class BubbleDialogTTXS {
+
+    public static Dialog dialog;
+
+    public static Dialog getDialog() {
+        return dialog;
+    }
+
+    public interface Listener {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    public static void show(final Context context, final Listener callback) {
+
+        View view = View.inflate(context, R.layout.dialog_chengyu_qipaohongbao_ttxs, null);
+        dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
+        // Back and outside touches are ignored, so closing happens only through the image views.
+        dialog.setCancelable(false);
+        Window dialogWindow = dialog.getWindow();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;   //宽度
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT; //高度
+        dialog.getWindow().setAttributes(lp);
+        dialog.show();
+
+        ImageView _ImageViewOpen = view.findViewById(R.id._ImageViewOpen);
+        _ImageViewOpen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getDialog().dismiss();
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+
+        final ImageView _ImageViewCancel = view.findViewById(R.id._ImageViewCancel);
+        // The cancel view is shown 2000 ms later on the calling thread's looper. The runnable
+        // stays queued even after an early dismiss.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                _ImageViewCancel.setVisibility(View.VISIBLE);
+            }
+        }, 2000);
+
+        _ImageViewCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppConfig.getInstance().recordCancelRedEnvelope();
+                getDialog().dismiss();
+                if (callback != null) {
+                    callback.onFailure();
+                }
+            }
+        });
+
+        // The native ad view is added unconditionally.
+        RelativeLayout _RelativeLayoutAd = view.findViewById(R.id._RelativeLayoutAd);
+        NativeAdView nativeAdView = new NativeAdView(context);
+        _RelativeLayoutAd.addView(nativeAdView, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+
+    }
+
+}

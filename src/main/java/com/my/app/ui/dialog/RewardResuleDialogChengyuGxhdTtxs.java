@@ -1,0 +1,99 @@
+package com.my.app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.my.sdk.R;
+
+import unnamed.AppConfig;
+
+/**
+ * Reward dialog with a coin row that is hidden when no coins were added.
+ */
+public class RewardResuleDialogChengyuGxhdTtxs {
+    public interface Listener {
+        void onClose();
+    }
+
+    public static Dialog dialog;
+
+    public static Dialog getDialog() {
+        return dialog;
+    }
+
+    public static void show(final Context context, String value, final Listener notifyShow) {
+        final View view = View.inflate(context, R.layout.dialog_reward_result_chengyu_gxhd_ttxs, null);
+
+        dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
+        // Must stay after setCanceledOnTouchOutside, which would otherwise leave the dialog
+        // cancelable. Only the button closes it.
+        dialog.setCancelable(false);
+
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(lp);
+        dialog.show();
+
+        TextView valueTxt = (TextView) view.findViewById(R.id._TextViewRewardValue);
+
+        try{
+            // "0" gives "+0.5元" or "+0.01元" by VPN flag. Another integer such as "2" gives "+2元".
+            // Unparsable text is shown unchanged.
+            if(Integer.valueOf(value)==0){
+                if (AppConfig.getInstance().isVpnEnabled()){
+                    valueTxt.setText("+0.5元");
+                }else{
+                    valueTxt.setText("+0.01元");
+                }
+            }else{
+                valueTxt.setText("+" + value + "元");
+            }
+        }catch (Exception e){
+            valueTxt.setText("+" + value + "元");
+        }
+
+        float mjinbi = AppConfig.getInstance().getAddedIngots();
+        // 金币
+        RelativeLayout gb_add_layout = (RelativeLayout) view.findViewById(R.id.jinbiaddlayout);
+        TextView money_txt2 = (TextView) view.findViewById(R.id._TextViewJinBiValue);
+        try {
+            // An amount of 0 hides the row. Otherwise it prints with a decimal, for example 0.3f
+            // gives "+0.3元".
+            if (mjinbi == 0){
+                gb_add_layout.setVisibility(View.GONE);
+            }else {
+                gb_add_layout.setVisibility(View.VISIBLE);
+                money_txt2.setText("+"+mjinbi+"元");
+            }
+        }catch (Exception e){
+            gb_add_layout.setVisibility(View.GONE);
+        }
+
+
+        //点击立即执行
+        ImageView _ImageViewExec=(ImageView)view.findViewById(R.id._ImageViewExec);
+        _ImageViewExec.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppConfig.getInstance().addAppMarkAd();
+
+                // Reads the static field at click time, so it closes the most recently shown
+                // dialog of this class.
+                if(RewardResuleDialogChengyuGxhdTtxs.getDialog() != null && RewardResuleDialogChengyuGxhdTtxs.getDialog().isShowing()){
+                    RewardResuleDialogChengyuGxhdTtxs.getDialog().dismiss();
+                }
+                if(notifyShow != null){
+                    notifyShow.onClose();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,137 @@
+package com.my.app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.my.app.ui.fragment.jqcg.LogUtil;
+import com.my.app.ui.view.NativeAdView;
+import com.my.sdk.R;
+
+import unnamed.AppConfig;
+import unnamed.ViewAnimUtil;
+
+/**
+ * Full-screen reward dialog. The static field holds the latest dialog, so only one from this class
+ * shows at a time.
+ */
+public class SiZiChengyuRewardDialog {
+    public static Dialog dialog;
+
+    public static Dialog getDialog() {
+        return dialog;
+    }
+
+    /**
+     * Must be called on a thread with a Looper, because new Handler() binds to the calling thread.
+     * A call made while a dialog is still showing is ignored, and so is its listener.
+     */
+    public static void show(Context context, final Listener listener) {
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+
+        View view = View.inflate(context, R.layout.dialog_chengyu_r, null);
+
+        dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
+        // Because this comes after setCanceledOnTouchOutside(true), neither back nor an outside
+        // touch closes the dialog. The buttons below are the way out.
+        dialog.setCancelable(false);
+
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.show();
+
+        final ImageView imageViewOpen = (ImageView) view.findViewById(R.id._ImageViewOpen);
+
+        ViewAnimUtil.startScaleAnimation(imageViewOpen, 1.0F, 1.2F);
+
+        final ImageView imageViewCancel = (ImageView) view.findViewById(R.id._ImageViewCancel);
+
+        // The cancel button is set visible 3000 ms after showing. This runs even if the dialog has
+        // already been dismissed.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                imageViewCancel.setVisibility(View.VISIBLE);
+            }
+        }, 3000);
+
+        ImageView imagePlayerVideo = (ImageView) view.findViewById(R.id._ImagePlayerVideo);
+
+        // Of the three buttons, only this one records a cancel and reports onCancel.
+        imageViewCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppConfig.getInstance().recordCancelRedEnvelope();
+                // Dismissing before the callback lets the listener call show() again without
+                // hitting the guard.
+                if (getDialog() != null && getDialog().isShowing()) {
+                    getDialog().dismiss();
+                }
+
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
+
+        imageViewOpen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (getDialog() != null && getDialog().isShowing()) {
+                    getDialog().dismiss();
+                }
+
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+            }
+        });
+
+        // Unlike in the other reward dialogs, this button confirms: it reports onConfirm and
+        // records no cancel.
+        imagePlayerVideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (getDialog() != null && getDialog().isShowing()) {
+                    getDialog().dismiss();
+                }
+
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+            }
+        });
+
+        RelativeLayout relativeLayoutAd = (RelativeLayout) view.findViewById(R.id._RelativeLayoutAd);
+
+        // The ad is added only when native ads are enabled. INVISIBLE keeps the slot's space, so
+        // the rest of the layout does not shift.
+        if (AppConfig.getInstance().isEnabledNative()) {
+            LogUtil.wxz("显示闯关下方的native-------");
+            relativeLayoutAd.setVisibility(View.VISIBLE);
+            NativeAdView nativeAd = new NativeAdView(context);
+            RelativeLayout.LayoutParams nativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            relativeLayoutAd.addView(nativeAd, nativeParams);
+        } else {
+            LogUtil.wxz("隐藏闯关下方的native-------");
+            relativeLayoutAd.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public interface Listener {
+        public void onConfirm();
+
+        public void onCancel();
+    }
+}

@@ -1,0 +1,59 @@
+package com.my.app.ui.dialog.transfer;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.my.sdk.R;
+
+import unnamed.AppConfig;
+import unnamed.UmengSdkManager;
+
+/**
+ * Full-screen withdrawal-success dialog using the ttxs layout. When PDD is enabled it defers to
+ * the TransferSuccessV1TTXS dialog.
+ */
+public class TransferSuccessDialogTTXS {
+
+    /**
+     * 显示弹窗
+     */
+    public static void showTransferSuccess(Context context, String str) {
+        // Set before the PDD branch so the flag is raised on both paths.
+        AppConfig.getInstance().setShowTixianchenggongUi(true);
+        // Hands off to TransferSuccessV1TTXS and returns, so the TXCGTC event below is not
+        // recorded on this path.
+        if (AppConfig.getInstance().isEnabledPdd()) {
+            TransferSuccessV1TTXS.showTransferSuccess(context, str);
+            return;
+        }
+        View view = View.inflate(context, R.layout.dialog_transfer_success_ttxs, null);
+        final Dialog notifyShow = new Dialog(context, R.style.AppDiaLogTheme);
+        notifyShow.setCanceledOnTouchOutside(true);
+        notifyShow.setContentView(view);
+        // Kept after setCanceledOnTouchOutside(true), which turns cancelling back on. In this
+        // order back and outside taps do nothing, and only _ImageViewDtzq closes the dialog.
+        notifyShow.setCancelable(false);
+        WindowManager.LayoutParams layoutParams = notifyShow.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        notifyShow.getWindow().setAttributes(layoutParams);
+        notifyShow.show();
+        //统计--提现成功弹窗
+        UmengSdkManager.getInstance().recordEvent("TXCGTC");
+        TextView textViewAmount = (TextView) view.findViewById(R.id._TextViewAmount);
+        textViewAmount.setText(str);
+        ImageView imageViewDtzq = (ImageView) view.findViewById(R.id._ImageViewDtzq);
+        imageViewDtzq.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (notifyShow != null && notifyShow.isShowing()) {
+                    notifyShow.dismiss();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,58 @@
+package com.my.app.ui.dialog.transfer;
+
+import com.my.app.ui.dialog.LoadingUtils;
+import com.my.app.ui.fragment.jqcg.LogUtil;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.json.JSONObject;
+
+import unnamed.AppConfig;
+import unnamed.BaseApplication;
+import unnamed.Box;
+import unnamed.ToastUtil;
+
+/**
+ * Handles the withdraw button response. On success, the view is reloaded from the server.
+ */
+class WithdrawConsumer implements Consumer<Box<String>> {
+        final WithdrawClickListener outer;
+
+        public WithdrawConsumer(WithdrawClickListener outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void accept(Box<String> stringBox) throws Throwable {
+            LogUtil.wxz("LoadingUtils---dismiss------662");
+            LoadingUtils.getInstance().dismissLoading();
+            // A non-null item means the request failed: a toast is shown and no state changes.
+            if (stringBox.getItem() != null) {
+                ToastUtil.show("网络请求失败");
+                return;
+            }
+            String data = stringBox.getValue();
+            JSONObject obj = new JSONObject(data);
+            // Only Unwelcome equal to 1 marks the user, closes the shared dialog and logs out. A
+            // missing or null key is skipped.
+            if (!obj.isNull("Unwelcome")) {
+                int unwelcome = obj.getInt("Unwelcome");
+                if (unwelcome == 1) {
+                    AppConfig.getInstance().setUserState(1);
+                    TransferDialogChengyuQcyzqGai.dialog.dismiss();
+                    BaseApplication.getInstance().logout();
+                    return;
+                }
+            }
+            int code = obj.getInt("Code");
+            if (code == 0) {
+
+                TransferSuccessDialogTTXS.showTransferSuccess(outer.context, outer._TextViewTA.getText().toString());
+                TransferDialogChengyuQcyzqGai.refreshView(outer.context, outer.root, outer.items, outer.adapter);
+            } else {
+                // Any non-zero code shows the server's message.
+                String msg = obj.getString("Msg");
+                TransferFailureDialogTTXS.show(outer.context, msg);
+            }
+        }
+    }

@@ -1,0 +1,177 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Base cache in which every primitive operation throws UnsupportedOperationException. Subclasses
+ * override only what they support, and the bulk methods here are built on those.
+ */
+@TypeMarker
+@GwtCompatible
+public abstract class AbstractCache<K, V> implements Cache<K, V> {
+
+    /**
+     * Invalidates each of the given keys in turn.
+     */
+    @Override
+    public void invalidateAll(Iterable<? extends Object> keys) {
+        // Keys are invalidated one at a time. With the default invalidate, the first key throws;
+        // an empty iterable does nothing.
+        for (Object key : keys) {
+            invalidate(key);
+        }
+    }
+
+    @Override
+    public CacheStats stats() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * No-op by default.
+     */
+    @Override
+    public void cleanUp() {
+    }
+
+    @Override
+    public  ImmutableMap<K, V> getAllPresent(Iterable<? extends Object> keys) {
+        Map map = Maps.〇o();
+        for (Object key : keys) {
+            // A key already collected is not looked up again. Keys whose lookup gives null are
+            // left out of the result and are looked up again if repeated.
+            if (!map.containsKey(key)) {
+                V value = getIfPresent(key);
+                if (value != null) {
+                    map.put(key, value);
+                }
+            }
+        }
+        return ImmutableMap.〇O(map);
+    }
+
+    @Override
+    public void put(K key, V value) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void putAll(Map<? extends K, ? extends V> map) {
+        // Each entry goes through put. With the default put, the first entry throws; an empty map
+        // does nothing.
+        for (Map.Entry<? extends K, ? extends V> entry : map.entrySet()) {
+            put(entry.getKey(), entry.getValue());
+        }
+    }
+
+    @Override
+    public long size() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void invalidate(Object key) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public V get(K key, Callable<? extends V> loader)
+            throws ExecutionException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void invalidateAll() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ConcurrentMap<K, V> asMap() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * Counter that records into six separate adders and reports totals through snapshot.
+     */
+    public static final class SimpleStatsCounter implements StatsCounter {
+        public final LongAdder hitCount = LongAdders.O8〇oO8〇88();
+        public final LongAdder missCount = LongAdders.O8〇oO8〇88();
+        public final LongAdder loadSuccessCount = LongAdders.O8〇oO8〇88();
+        public final LongAdder loadExceptionCount = LongAdders.O8〇oO8〇88();
+        public final LongAdder totalLoadTime = LongAdders.O8〇oO8〇88();
+        public final LongAdder evictionCount = LongAdders.O8〇oO8〇88();
+
+        // Overflowed (negative) totals are reported as Long.MAX_VALUE
+        public static long clampNonNegative(long value) {
+            return value < 0 ? Long.MAX_VALUE : value;
+        }
+
+        @Override
+        public void recordEviction() {
+            evictionCount.O8〇oO8〇88();
+        }
+
+        @Override
+        public void recordHits(int count) {
+            hitCount.〇O8(count);
+        }
+
+        @Override
+        public void recordLoadException(long loadTime) {
+            // A failed load still adds its time to totalLoadTime, so that total covers both
+            // successful and failed loads.
+            loadExceptionCount.O8〇oO8〇88();
+            totalLoadTime.〇O8(loadTime);
+        }
+
+        @Override
+        public void recordLoadSuccess(long loadTime) {
+            loadSuccessCount.O8〇oO8〇88();
+            totalLoadTime.〇O8(loadTime);
+        }
+
+        @Override
+        public void recordMisses(int count) {
+            missCount.〇O8(count);
+        }
+
+        @Override
+        public CacheStats snapshot() {
+            // Each adder is read separately, so recording that runs alongside can land between
+            // reads and mix moments within one snapshot.
+            return new CacheStats(
+                    clampNonNegative(hitCount.〇Ooo()),
+                    clampNonNegative(missCount.〇Ooo()),
+                    clampNonNegative(loadSuccessCount.〇Ooo()),
+                    clampNonNegative(loadExceptionCount.〇Ooo()),
+                    clampNonNegative(totalLoadTime.〇Ooo()),
+                    clampNonNegative(evictionCount.〇Ooo()));
+        }
+
+        /**
+         * Adds the totals from one snapshot of other into this counter. When other is a
+         * SimpleStatsCounter, an overflowed total arrives already clamped to Long.MAX_VALUE.
+         */
+        public void merge(StatsCounter other) {
+            CacheStats otherStats = other.snapshot();
+            hitCount.〇O8(otherStats.〇O8());
+            missCount.〇O8(otherStats.〇00oOOo());
+            loadSuccessCount.〇O8(otherStats.〇o〇0O〇0O());
+            loadExceptionCount.〇O8(otherStats.Oo0());
+            totalLoadTime.〇O8(otherStats.Oo());
+            evictionCount.〇O8(otherStats.〇Ooo());
+        }
+    }
+
+    public interface StatsCounter {
+        void recordHits(int count);
+        CacheStats snapshot();
+        void recordEviction();
+        void recordMisses(int count);
+        void recordLoadException(long loadTime);
+        void recordLoadSuccess(long loadTime);
+    }
+}

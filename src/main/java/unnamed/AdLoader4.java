@@ -1,0 +1,296 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 开屏 多广告位 加载
+ */
+public class AdLoader4 extends BidAdLoader {
+
+    /**
+     * Splash loader that fills several ad positions in one bid request; each position is keyed by
+     * an ad type code.
+     */
+    public AdManager4 adManager;
+
+    /**
+     * Position configs keyed by ad type code; adManager is built from this same map.
+     */
+    public HashMap<Integer, StateInfo> adConfigs;
+    /**
+     * Loaders created in onBatchReady, keyed by ad type code; onProgress starts them from here.
+     */
+    public SparseArray<AdInstance> loadedAds;
+
+    public AdLoader4(Context context, RequestConfig adConfig, AdCallback3 callback) {
+        super(context, adConfig, callback);
+        adConfigs = PositionHelper.buildPositions(adConfig.getName());
+        adManager = new AdManager4(adConfigs, requestId, adConfig.getName());
+        loadedAds = new SparseArray<>();
+    }
+
+    public static HashMap getAdConfigs(AdLoader4 loader) {
+        return loader.adConfigs;
+    }
+
+    public static AdManager4 getAdManager(AdLoader4 loader) {
+        return loader.adManager;
+    }
+
+    /**
+     * Returns requestId. The request-id accessors below read and write sessionId instead.
+     */
+    public static String getAdSlotId(AdLoader4 loader) {
+        return loader.requestId;
+    }
+
+    /**
+     * Overwrites sessionId and returns the value passed in.
+     */
+    public static String setRequestId(AdLoader4 loader, String requestId) {
+        loader.sessionId = requestId;
+        return requestId;
+    }
+
+    public static String getRequestId(AdLoader4 loader) {
+        return loader.sessionId;
+    }
+
+    public static Context getContext(AdLoader4 loader) {
+        return loader.context;
+    }
+
+    public static void reportAdShown(AdLoader4 loader, AdInstance adInstance) {
+        loader.reportAdEvent(adInstance);
+    }
+
+    public static RequestConfig getRequestConfig(AdLoader4 loader) {
+        return loader.adConfig;
+    }
+
+    public static SparseArray getLoadedAds(AdLoader4 loader) {
+        return loader.loadedAds;
+    }
+
+    @Override
+    public void loadAd() {
+        // The checks, the request and the error callback all run inside the submitted task, not
+        // inside loadAd() itself.
+        ThreadUtils.execute(new SafeRunnable() {
+            @Override
+            public void doRun() {
+                StateInfo splashInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_ZERO);
+                // Without a splash label nothing is requested: error 40212 goes to callback, if it
+                // is set, and the task returns.
+                if (splashInfo == null || TextUtils.isEmpty(splashInfo.label)) {
+                    if (callback != null) {
+                        callback.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
+                    }
+                    return;
+                }
+                // putAll lets a later position's params overwrite equal keys from an earlier
+                // position.
+                HashMap<String, String> mixedParams = new HashMap<>();
+                // Splash is always first. Each enabled position is appended after a comma, so
+                // splash plus feed gives CODE_ZERO, a comma, then CODE_THREE.
+                StringBuilder mixTypeBuilder = new StringBuilder();
+
+                //开屏
+                mixTypeBuilder.append(AdConstants.IntegerCodes.CODE_ZERO);
+
+                //banner
+                StateInfo bannerInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_ONE);
+                if (AdSwitches.isBannerEnabled() && bannerInfo != null) {
+                    mixTypeBuilder.append(",").append(AdConstants.IntegerCodes.CODE_ONE);
+                    mixedParams.putAll(TrackParams.build(bannerInfo.label, 5));
+                }
+
+                //插屏
+                StateInfo interstitialInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_TWO);
+                if (AdSwitches.isNativeEnabled() && interstitialInfo != null) {
+                    mixTypeBuilder.append(",").append(AdConstants.IntegerCodes.CODE_TWO);
+                    mixedParams.putAll(ClickParams.build(interstitialInfo.label));
+                }
+
+                //feeds流
+                StateInfo feedInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_THREE);
+                // Feed also needs orientation 1. createAdLoader repeats these conditions, so
+                // change both places together.
+                if (AdSwitches.isFeedEnabled() && feedInfo != null && DisplayUtil.getOrientation(context) == 1) {
+                    mixTypeBuilder.append(",").append(AdConstants.IntegerCodes.CODE_THREE);
+                    mixedParams.putAll(ShowParams.build(feedInfo.label));
+                }
+
+                loadWithParams(mixedParams);
+                LoadTimer.setup(adManager, PositionHelper.getTimeoutMillis(5));
+                //总体请求
+                AdReporter.reportShow("4", mixTypeBuilder.toString(), getAdSlotId(
+                        AdLoader4.this), getRequestConfig(AdLoader4.this).getName(), 1, true);
+            }
+        });
+    }
+
+    @Override
+    public boolean isSplashMode() {
+        return true;
+    }
+
+    @Override
+    public void onComplete(@NonNull2 AdError3 error) {
+        super.onComplete(error);
+    }
+
+    public final void reportAdEvent(AdInstance loader) {
+        // Only these four loader types record a show; any other AdInstance records nothing.
+        // extraParams is read with the same type codes as adConfigs.
+        if (loader instanceof AdSourceLoader) {
+            AdMonitor.recordShow(extraParams.get(AdConstants.IntegerCodes.CODE_ZERO));
+        } else if (loader instanceof BannerAdLoader) {
+            AdMonitor.recordShow(extraParams.get(AdConstants.IntegerCodes.CODE_ONE));
+        } else if (loader instanceof NativeExpressAdLoader) {
+            AdMonitor.recordShow(extraParams.get(AdConstants.IntegerCodes.CODE_TWO));
+        } else if (loader instanceof FeedAdLoader) {
+            AdMonitor.recordShow(extraParams.get(AdConstants.IntegerCodes.CODE_THREE));
+        }
+    }
+
+    /**
+     * Returns null for an unknown type, a missing config or a disabled switch. Only the splash
+     * loader also copies limit and tag.
+     */
+    public final AdInstance createAdLoader(int adType) {
+        if (adType == AdConstants.IntegerCodes.CODE_ZERO) {
+            StateInfo splashInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_ZERO);
+            if (splashInfo != null) {
+                RequestConfig requestConfig = new RequestConfig.Builder(splashInfo.label)
+                        .setIndex(adConfig.getIndex())
+                        .setLimit(adConfig.getLimit())
+                        .setOffset(adConfig.getOffset())
+                        .setMaxCount(adConfig.getMaxCount())
+                        .setTag(adConfig.getTag())
+                        .build();
+                return new AdSourceLoader(context, requestConfig);
+            }
+        } else if (adType == AdConstants.IntegerCodes.CODE_ONE) {
+            StateInfo bannerInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_ONE);
+            //banner
+            if (AdSwitches.isBannerEnabled() && bannerInfo != null) {
+                String bannerSlotId = bannerInfo.label;
+                RequestConfig requestConfig = new RequestConfig.Builder(bannerSlotId)
+                        .setIndex(adConfig.getIndex())
+                        .setOffset(adConfig.getOffset())
+                        .setMaxCount(adConfig.getMaxCount())
+                        .build();
+                return new BannerAdLoader(context, requestConfig);
+            }
+        } else if (adType == AdConstants.IntegerCodes.CODE_TWO) {
+            StateInfo interstitialInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_TWO);
+            //插屏
+            if (AdSwitches.isNativeEnabled() && interstitialInfo != null) {
+                RequestConfig requestConfig = new RequestConfig.Builder(interstitialInfo.label)
+                        .setIndex(adConfig.getIndex())
+                        .setOffset(adConfig.getOffset())
+                        .setMaxCount(adConfig.getMaxCount())
+                        .build();
+                return new NativeExpressAdLoader(context, requestConfig);
+            }
+        } else if (adType == AdConstants.IntegerCodes.CODE_THREE) {
+            StateInfo feedInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_THREE);
+            //feed流
+            if (AdSwitches.isFeedEnabled() && feedInfo != null && DisplayUtil.getOrientation(context)
+                    == 1) {
+                RequestConfig requestConfig = new RequestConfig.Builder(feedInfo.label)
+                        .setIndex(adConfig.getIndex())
+                        .setOffset(adConfig.getOffset())
+                        .setMaxCount(adConfig.getMaxCount())
+                        .build();
+                return new FeedAdLoader(context, requestConfig);
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onBatchReady(@NonNull2 List<AdData2> ads, long requestSpendTime) {
+        // An empty list or a null first entry ends the load with 40218.
+        if (ads.size() == 0 || ads.get(0) == null) {
+            onComplete(new AdError3(40218, "没有广告，建议过一会儿重试", requestId, null, null));
+            return;
+        }
+
+        reportAdList(ads);
+        adManager.setListener(adListener);
+        // The count is the full batch size, even if some entries get no loader below.
+        adManager.setCount(ads.size());
+
+        for (int i = 0; i < ads.size(); i++) {
+            AdData2 adData = ads.get(i);
+            int adType = AdButtonUtils.getAdTypeId(adData);
+
+            AdInstance adLoader = createAdLoader(adType);
+            if (adLoader != null) {
+                // For two entries of the same type, the later loader replaces the earlier one in
+                // loadedAds, and putIndex also gets the later i.
+                adManager.putIndex(adType, i);
+                loadedAds.put(adType, adLoader);
+                adLoader.setAdManager(adManager);
+                adLoader.setPosition(adConfig.getName());
+                adLoader.setSlotId(requestId);
+                adLoader.bindData(adData, requestSpendTime);
+            }
+        }
+
+        // Every entry was unsupported or disabled, so the same 40218 is reported as for an empty
+        // batch.
+        if (loadedAds.size() == 0) {
+            onComplete(new AdError3(40218, "没有广告，建议过一会儿重试", requestId, null, null));
+        }
+    }
+
+    public final LoadCallback adListener = new LoadCallback() {
+        @Override
+        public void onError(int code, String msg) {
+            if (callback != null) {
+                callback.onError(new AdError2(code, msg));
+            }
+            // loadedAds is passed even on error, holding whatever loaders were created.
+            AdEventHelper.sendEvent(null, getLoadedAds(AdLoader4.this));
+        }
+
+        @Override
+        public void onSuccess(AdInfo2 info) {
+            // An empty requestId keeps the previous session id.
+            if (!TextUtils.isEmpty(info.requestId)) {
+                setRequestId(AdLoader4.this, info.requestId);
+            }
+            AdReporter.reportLoad("4", info.slotId, String.valueOf(
+                    info.sequence), info.positionId, info.source, info.requestId, info.width,
+                    info.height, info.type, true);
+        }
+
+        @Override
+        public void onProgress(Integer adType) {
+            // Types with no loader in loadedAds are ignored.
+            AdInstance loader = loadedAds.get(adType);
+            if (loader != null) {
+                //更新为开屏会话 id
+                loader.setRequestId(getRequestId(AdLoader4.this));
+                // The manager and callback are replaced before start(), so the started loader
+                // already holds the session id and the outer callback.
+                loader.setAdManager(null);
+
+                loader.setCallback(callback);
+                loader.setLoadTime(System.currentTimeMillis());
+                loader.start();
+                reportAdShown(AdLoader4.this, loader);
+            }
+        }
+    };
+
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.vivo.google.android.exoplayer3.Format;
+
+public interface AudioRendererEventListener {
+    void onAudioDecoderInitialized(String str, long j, long j2);
+
+    void onAudioDisabled(DecoderCounters decoderCounters);
+
+    void onAudioEnabled(DecoderCounters decoderCounters);
+
+    void onAudioInputFormatChanged(Format format);
+
+    void onAudioSessionId(int i);
+
+    void onAudioSinkUnderrun(int i, long j, long j2);
+
+    /**
+     * Each callback is posted to the handler, so the listener runs on that handler's thread rather
+     * than the caller's.
+     */
+    public static final class EventDispatcher {
+        public final Handler handler;
+        public final AudioRendererEventListener listener;
+
+        public EventDispatcher(Handler handler, AudioRendererEventListener audioRendererEventListener) {
+            // A handler is required only when a listener is given. With a null listener the
+            // handler is stored as null and every dispatch method does nothing.
+            this.handler = audioRendererEventListener != null ? HandlerHelper.checkNotNull(handler) : null;
+            this.listener = audioRendererEventListener;
+        }
+
+        /**
+         * Returns null when the dispatcher was built without a listener.
+         */
+        public static AudioRendererEventListener listenerOf(EventDispatcher dispatcher) {
+            return dispatcher.listener;
+        }
+
+        public void dispatchAudioEnabled(final DecoderCounters decoderCounters) {
+            // This check also guards the null handler stored when there is no listener. Posting
+            // without it would throw.
+            if (this.listener != null) {
+                this.handler.post(new AbstractTask() {
+                    @Override
+                    public void runTask() {
+                        EventDispatcher.this.listener.onAudioEnabled(decoderCounters);
+                    }
+                });
+            }
+        }
+
+        public void dispatchInputFormatChanged(final Format format) {
+            if (this.listener != null) {
+                this.handler.post(new AbstractTask() {
+                    @Override
+                    public void runTask() {
+                        EventDispatcher.this.listener.onAudioInputFormatChanged(format);
+                    }
+                });
+            }
+        }
+
+        /**
+         * The arguments are final so the posted task can capture them. They are passed through
+         * unchanged.
+         */
+        public void dispatchAudioSinkUnderrun(final int i, final long j, final long j2) {
+            if (this.listener != null) {
+                this.handler.post(new AbstractTask() {
+                    @Override
+                    public void runTask() {
+                        EventDispatcher.this.listener.onAudioSinkUnderrun(i, j, j2);
+                    }
+                });
+            }
+        }
+
+        public void dispatchAudioSessionId(final int i) {
+            if (this.listener != null) {
+                this.handler.post(new AbstractTask() {
+                    @Override
+                    public void runTask() {
+                        EventDispatcher.this.listener.onAudioSessionId(i);
+                    }
+                });
+            }
+        }
+
+        public void dispatchDecoderInitialized(final String str, final long j, final long j2) {
+            if (this.listener != null) {
+                this.handler.post(new AbstractTask() {
+                    @Override
+                    public void runTask() {
+                        EventDispatcher.this.listener.onAudioDecoderInitialized(str, j, j2);
+                    }
+                });
+            }
+        }
+
+        public void dispatchAudioDisabled(final DecoderCounters decoderCounters) {
+            if (this.listener != null) {
+                this.handler.post(new AbstractTask() {
+                    @Override
+                    public void runTask() {
+                        // The counters are updated inside the posted task, just before the
+                        // listener reads them. This happens on the handler's thread, not the
+                        // dispatching one.
+                        decoderCounters.ensureUpdated();
+                        EventDispatcher.this.listener.onAudioDisabled(decoderCounters);
+                    }
+                });
+            }
+        }
+    }
+}

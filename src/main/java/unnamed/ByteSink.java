@@ -1,0 +1,116 @@
+package unnamed;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+/**
+ * A destination to which bytes can be written. Rather than being an open stream itself, it opens
+ * a new {@link OutputStream} through {@link #openStream} whenever bytes are written.
+ */
+@ou3007u30078O8
+@o8O0o0O
+public abstract class ByteSink {
+
+  /**
+   * Returns a {@link oOu3007u30078o0O} view of this {@link ByteSink} that writes characters to this
+   * sink using the given {@link Charset charset} for encoding.
+   */
+  public oOu3007u30078o0O asCharSink2(Charset charset) {
+    // Each call creates a new view bound to this sink, and every writer it opens calls openStream
+    // again.
+    return new CharSink(charset);
+  }
+
+  /**
+   * Opens an {@link OutputStream} for this sink.
+   *
+   * <p>The caller is responsible for ensuring that the returned stream is closed.
+   */
+  public abstract OutputStream openStream() throws IOException;
+
+  /**
+   * Opens a buffered {@link OutputStream} for this sink to output to, reusing the stream from
+   * {@link #openStream} if it is already buffered.
+   *
+   * <p>The caller is responsible for ensuring that the returned stream is closed.
+   */
+  public OutputStream openBufferedStream() throws IOException {
+    OutputStream out = openStream();
+    // An already buffered stream is returned as is, so its data is not buffered twice.
+    return (out instanceof BufferedOutputStream)
+        ? (BufferedOutputStream) out
+        : new BufferedOutputStream(out);
+  }
+
+  /**
+   * Writes all the given bytes to this sink.
+   */
+  public void writeBytes(byte[] bytes) throws IOException {
+    u3007oOu30078u30078.O8(bytes);
+
+    oOou3007o8O8 closer = oOou3007o8O8.O8〇oO8〇88();
+    try {
+      // Registering the stream with the closer ensures it is closed in finally even when write or
+      // flush throws.
+      OutputStream out = closer.〇Ooo(openStream());
+      out.write(bytes);
+      // The flush inside try makes a failure to push out pending bytes surface as this method's
+      // exception, not only from close.
+      out.flush();
+    } catch (Throwable e) {
+      throw closer.〇O8(e);
+    } finally {
+      closer.close();
+    }
+  }
+
+  /**
+   * Copies the bytes from the given {@code InputStream} to this sink. Does not close {@code
+   * input}.
+   */
+  @oo8oou300780
+  public long copyFrom(InputStream input) throws IOException {
+    u3007oOu30078u30078.O8(input);
+
+    oOou3007o8O8 closer = oOou3007o8O8.O8〇oO8〇88();
+    try {
+      // Only the output stream is registered with the closer, so input stays open for the caller
+      // to close.
+      OutputStream out = closer.〇Ooo(openStream());
+      long written = u30070u3007ou3007.〇Ooo(input, out);
+      out.flush();
+      return written;
+    } catch (Throwable e) {
+      throw closer.〇O8(e);
+    } finally {
+      closer.close();
+    }
+  }
+
+  /** A char sink that encodes written characters with a charset, creating bytes. */
+  public final class CharSink extends oOu3007u30078o0O {
+
+    public final Charset charset;
+
+    public CharSink(Charset charset) {
+      this.charset = u3007oOu30078u30078.O8(charset);
+    }
+
+    @Override
+    public Writer 〇Ooo() throws IOException {
+      // Each call opens a fresh stream. The returned writer does no buffering of its own, and
+      // closing it closes that stream.
+      return new OutputStreamWriter(ByteSink.this.openStream(), charset);
+    }
+
+    @Override
+    public String toString() {
+      return ByteSink.this.toString() + ".asCharSink(" + charset + ")";
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class CacheCleaner extends AbstractTask {
+
+    public final AdResponse cache;
+    public final AdResponse.Slot slot;
+
+    public CacheCleaner(AdResponse adResponse, AdResponse.Slot currentSlot) {
+        this.cache = adResponse;
+        this.slot = currentSlot;
+    }
+
+    @Override
+    public void releaseResources() {
+        Extractor extractor = slot.extractor;
+        if (extractor!=null) {
+            extractor.release();
+            // Cleared after release so a repeated call skips the extractor.
+            slot.extractor = null;
+        }
+        // Entries are discarded but never removed from the collection.
+        int listSize = cache.entries.size();
+        for (int i = 0; i < listSize; ++i) {
+            cache.entries.valueAt(i).discard();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members; it only carries MarkerAnnotation.
+ */
+@MarkerAnnotation
+public interface ConfigMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface.
+ */
+@MarkerAnnotation
+public interface ConfigMarkerA {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final and declares no members, so it cannot be subclassed.
+ */
+public final class Constants {
+}

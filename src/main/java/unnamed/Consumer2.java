@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public interface Consumer2<T> {
+  void accept(T input);
+}

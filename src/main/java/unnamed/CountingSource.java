@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a count with consumeInto, which hands data to a CountSink.
+ */
+public interface CountingSource {
+    int count();
+
+    void consumeInto(CountSink sink);
+}

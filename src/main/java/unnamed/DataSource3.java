@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Source of bytes addressed by a DataSpec through open, read and close; each method declares its
+ * own set of checked exceptions, which callers must handle.
+ */
+public interface DataSource3 {
+
+  interface Factory {
+    /**
+     * Creates a new {@link DataSource3} instance.
+     *
+     * @return A new {@link DataSource3} instance.
+     */
+    DataSource3 createDataSource();
+  }
+
+  void close() throws ReadException, ParserException, IoException, DrmException, ExtractorException;
+
+  long open(DataSpec dataSpec)
+      throws ParserException, IoException, DrmException, ExtractorException,
+          UnsupportedFormatException;
+
+  int read(byte[] buffer, int offset, int readLength)
+      throws CacheException, ReadException, ParserException, IoException, DrmException;
+
+  Uri getUri();
+}

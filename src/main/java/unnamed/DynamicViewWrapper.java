@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+public class DynamicViewWrapper {
+
+    /**
+     * Public and mutable, so the getters may not return what the constructor received.
+     */
+    public LayoutContext client;
+    public View view;
+
+    public DynamicViewWrapper(LayoutContext client, View view) {
+        this.client = client;
+        this.view = view;
+    }
+
+    /**
+     * Only ClickTarget views are destroyed. A failure is logged and swallowed, so callers carry on
+     * with teardown.
+     */
+    public void destroyView() {
+        if (view instanceof ClickTarget) {
+            ClickTarget target = (ClickTarget) view;
+            try {
+                target.destroy();
+            } catch (Exception e) {
+                LogUtils.e("DynamicInfo", "destroy->" + e.getMessage());
+            }
+        }
+    }
+
+    public LayoutContext getClient() {
+        return client;
+    }
+
+    public View getView() {
+        return view;
+    }
+}

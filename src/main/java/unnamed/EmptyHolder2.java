@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final and has no members, so only the type itself can be used.
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+@Marker
+public interface ErrorCallback {
+
+    /**
+     * Receives both the raw throwable and the ad error details.
+     */
+    void onError(Throwable throwable, AdErrorInfo errorInfo);
+}

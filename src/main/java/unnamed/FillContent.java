@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the union of its sibling paths with one animated color and opacity, redrawing the drawable
+ * whenever either value changes.
+ */
+public class FillContent
+  implements OverlayRenderer, KeyPathTarget, BaseKeyframeAnimation4.AnimationUpdateListener
+{
+  public BaseKeyframeAnimation4<ColorFilter, ColorFilter> colorFilterAnimation;
+  public final BaseKeyframeAnimation4<Integer, Integer> colorAnimation;
+  public final List<PathProvider2> contents = new ArrayList<>();
+  public final boolean hidden;
+  public final CompositionDrawable lottieDrawable;
+  public final Paint paint = new CustomPaint(1);
+  public final Path path = new Path();
+  public final BaseKeyframeAnimation4<Integer, Integer> opacityAnimation;
+  public final DrawingLayer layer;
+  public final String name;
+  
+  public FillContent(CompositionDrawable paramDrawable, DrawingLayer paramLayer, FillShape paramFill)
+  {
+    layer = paramLayer;
+    name = paramFill.getName();
+    hidden = paramFill.isHidden();
+    lottieDrawable = paramDrawable;
+    // Color and opacity animations are created only when both are present; otherwise both stay
+    // null.
+    if ((paramFill.getColor() != null) && (paramFill.getOpacity() != null))
+    {
+      path.setFillType(paramFill.getFillType());
+      Object localObject = paramFill.getColor().createAnimation();
+      colorAnimation = ((BaseKeyframeAnimation4)localObject);
+      ((BaseKeyframeAnimation4)localObject).addUpdateListener(this);
+      paramLayer.addAnimation((BaseKeyframeAnimation4)localObject);
+      localObject = paramFill.getOpacity().createAnimation();
+      opacityAnimation = ((BaseKeyframeAnimation4)localObject);
+      ((BaseKeyframeAnimation4)localObject).addUpdateListener(this);
+      paramLayer.addAnimation((BaseKeyframeAnimation4)localObject);
+      return;
+    }
+    colorAnimation = null;
+    opacityAnimation = null;
+  }
+  
+  @Override
+  public void resolveKeyPath(ElementPath paramPath, int paramInt, List<ElementPath> paramList, ElementPath paramCurrentPath)
+  {
+    DrawUtils.resolveKeyPath(paramPath, paramInt, paramList, paramCurrentPath, this);
+  }
+  
+  @Override
+  public void onValueChanged()
+  {
+    lottieDrawable.invalidateSelf();
+  }
+  
+  @Override
+  public String getName()
+  {
+    return name;
+  }
+  
+  @Override
+  public void updateBounds(RectF paramRectF, Matrix paramMatrix, boolean paramBoolean)
+  {
+    path.reset();
+    int i = 0;
+    while (i < contents.size())
+    {
+      path.addPath(contents.get(i).getPath(), paramMatrix);
+      i += 1;
+    }
+    // Pads the bounds by one unit on every side, so a 10x10 path yields a 12x12 rectangle.
+    path.computeBounds(paramRectF, false);
+    paramRectF.set(paramRectF.left - 1.0F, paramRectF.top - 1.0F, paramRectF.right + 1.0F, paramRectF.bottom + 1.0F);
+  }
+  
+  @Override
+  public <T> void addValueCallback(T paramT, ValueCallback3<T> paramValueCallback3)
+  {
+    // Property keys are matched by identity, not equals.
+    if (paramT == DrawConstants.INT_1)
+    {
+      colorAnimation.setValueCallback((ValueCallback3<Integer>)paramValueCallback3);
+      return;
+    }
+    if (paramT == DrawConstants.INT_4)
+    {
+      opacityAnimation.setValueCallback((ValueCallback3<Integer>)paramValueCallback3);
+      return;
+    }
+    if (paramT == DrawConstants.EMPTY_COLOR_FILTER)
+    {
+      // A null callback removes the color filter animation.
+      if (paramValueCallback3 == null)
+      {
+        colorFilterAnimation = null;
+        return;
+      }
+      colorFilterAnimation = new StaticValueAnimation<>((ValueCallback3<ColorFilter>)paramValueCallback3);
+      colorFilterAnimation.addUpdateListener(this);
+      layer.addAnimation(colorFilterAnimation);
+    }
+  }
+  
+  @Override
+  public void setContents(List<PathContent2> paramList1, List<PathContent2> paramList2)
+  {
+    int i = 0;
+    while (i < paramList2.size())
+    {
+      PathContent2 localPathContent2 = paramList2.get(i);
+      if ((localPathContent2 instanceof PathProvider2)) {
+        contents.add((PathProvider2)localPathContent2);
+      }
+      i += 1;
+    }
+  }
+  
+  @Override
+  public void draw(Canvas paramCanvas, Matrix paramMatrix, int paramInt)
+  {
+    // Returns before beginSection, so no tracing section is left open.
+    if (hidden) {
+      return;
+    }
+    SectionTracer.beginSection("FillContent#draw");
+    paint.setColor(((ColorAnimation)colorAnimation).getIntValue());
+    // Parent alpha scaled by the opacity percentage
+    float f = paramInt / 255.0F;
+    // Scales parent alpha by opacity percent: parent 128 with opacity 50 gives 128/255*50/100*255
+    // = 64.
+    paint.setAlpha(DrawUtils.clamp((int)(f * opacityAnimation.getValue().intValue() / 100.0F * 255.0F), 0, 255));
+    BaseKeyframeAnimation4<ColorFilter, ColorFilter> localObject = colorFilterAnimation;
+    if (localObject != null) {
+      paint.setColorFilter(localObject.getValue());
+    }
+    path.reset();
+    // The alpha parameter is reused as the loop index, so it must be read before this point.
+    paramInt = 0;
+    while (paramInt < contents.size())
+    {
+      path.addPath(contents.get(paramInt).getPath(), paramMatrix);
+      paramInt += 1;
+    }
+    paramCanvas.drawPath(path, paint);
+    SectionTracer.endSection("FillContent#draw");
+  }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+public class ImageLayer extends AbstractLayer {
+
+    public final Paint paint = new LayerPaint(3);
+    public final Rect srcRect = new Rect();
+    public final Rect dstRect = new Rect();
+    public BaseKeyframeAnimation4<ColorFilter, ColorFilter> colorFilterAnimation;
+
+    public ImageLayer(AnimatedDrawable lottieDrawable, LayerModel layerModel) {
+        super(lottieDrawable, layerModel);
+    }
+
+    @Override
+    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParentTransform) {
+        super.getBounds(outBounds, parentMatrix, applyParentTransform);
+        Bitmap bitmap = getBitmap();
+        if (bitmap != null) {
+            // Scaled by density to match the rectangle drawLayer draws, then mapped through
+            // boundsMatrix. With no bitmap, the base bounds are kept.
+            outBounds.set(0, 0, bitmap.getWidth() * DisplayUtils.getDensity(), bitmap.getHeight() * DisplayUtils.getDensity());
+            boundsMatrix.mapRect(outBounds);
+        }
+    }
+
+    public final Bitmap getBitmap() {
+        String imageAssetId = layerModel.getRefId();
+        return lottieDrawable.getBitmapForId(imageAssetId);
+    }
+
+    @Override
+    public <T> void addValueCallback(T property, ValueCallback3<T> callback) {
+        super.addValueCallback(property, callback);
+        // A null callback removes the color filter animation.
+        if (property == DrawConstants.COLOR_FILTER) {
+            colorFilterAnimation =
+                    callback == null ? null : new CallbackAnimation<>(callback);
+        }
+    }
+
+    // Draws the bitmap scaled by the display density.
+    @Override
+    public void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+        Bitmap bitmap = getBitmap();
+        // Drawing a recycled bitmap throws, so such a frame is skipped.
+        if (bitmap == null || bitmap.isRecycled()) {
+            return;
+        }
+        float density = DisplayUtils.getDensity();
+        paint.setAlpha(parentAlpha);
+        BaseKeyframeAnimation4<ColorFilter, ColorFilter> colorFilterAnimation =
+                this.colorFilterAnimation;
+        if (colorFilterAnimation != null) {
+            paint.setColorFilter(colorFilterAnimation.getValue());
+        }
+        // The save and restore pair keeps the concat from leaking into later drawing on the
+        // canvas.
+        canvas.save();
+
+        canvas.concat(parentMatrix);
+        srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // Example: a 100x50 bitmap at density 2.0 gives 200x100. The cast truncates fractional
+        // pixels.
+        dstRect.set(0, 0, (int) (bitmap.getWidth() * density), (int) (bitmap.getHeight() * density));
+
+        canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
+        canvas.restore();
+    }
+}

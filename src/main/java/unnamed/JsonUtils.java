@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonUtils {
+
+    /**
+     * Null, empty or unparsable input returns the default.
+     */
+    public static float parseFloatOr(String value, float defaultValue) {
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            return Float.parseFloat(value);
+        } catch (Exception unused) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * The value is read as a string and parsed, so "12" and 12 both work, but 1.5 gives the
+     * default.
+     */
+    public static long getLongOrDefault(String str, final JSONObject jSONObject, long j) {
+        return parseLong(getString(str, jSONObject), j);
+    }
+
+    public static List<String> getStringList(String str, final JSONObject jSONObject) {
+        // Returns null for an empty key, a null object or a missing or JSON-null value. If reading
+        // fails partway, the items read so far are returned.
+        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+            ArrayList arrayList = new ArrayList();
+            try {
+                JSONArray jsonArray = jSONObject.getJSONArray(str);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    arrayList.add(jsonArray.getString(i));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return arrayList;
+        }
+        return null;
+    }
+
+    public static float getFloatOrDefault(String str, final JSONObject jSONObject, float f) {
+        return parseFloatOr(getString(str, jSONObject), f);
+    }
+
+    public static String getString(String str, final JSONObject jSONObject) {
+        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+            try {
+                return jSONObject.getString(str);
+            } catch (JSONException unused) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public static JSONObject getJsonObject(String str, final JSONObject jSONObject) {
+        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+            try {
+                return jSONObject.getJSONObject(str);
+            } catch (JSONException unused) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public static long getLong(String str, final JSONObject jSONObject) {
+        // Long.MIN_VALUE stands for missing or unparsable.
+        return getLongOrDefault(str, jSONObject, Long.MIN_VALUE);
+    }
+
+    public static int getInt(String str, final JSONObject jSONObject) {
+        // Integer.MIN_VALUE stands for missing or unparsable.
+        return getIntOrDefault(str, jSONObject, Integer.MIN_VALUE);
+    }
+
+    public static long parseLong(String value, long defaultValue) {
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            return Long.parseLong(value);
+        } catch (Exception unused) {
+            return defaultValue;
+        }
+    }
+
+    public static int parseInt(String value, int defaultValue) {
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value);
+        } catch (Exception unused) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Never returns null; missing or non-boolean values read as FALSE, the same as a stored false.
+     */
+    public static Boolean getBoolean(String str, final JSONObject jSONObject) {
+        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+            try {
+                return jSONObject.getBoolean(str);
+            } catch (JSONException unused) {
+                return Boolean.FALSE;
+            }
+        }
+        return Boolean.FALSE;
+    }
+
+    public static float getFloat(String str, final JSONObject jSONObject) {
+        // Float.MIN_VALUE is the smallest positive float, so a missing value reads as a tiny
+        // positive number, not a negative one.
+        return getFloatOrDefault(str, jSONObject, Float.MIN_VALUE);
+    }
+
+    public static int getIntOrDefault(String str, final JSONObject jSONObject, int i) {
+        return parseInt(getString(str, jSONObject), i);
+    }
+
+    public static JSONArray getJsonArray(String str, final JSONObject jSONObject) {
+        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+            try {
+                return jSONObject.getJSONArray(str);
+            } catch (JSONException unused) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Loads a native library by name, failing with either declared error.
+ */
+public interface LibraryLoader {
+
+    void loadLibrary(String str) throws UnsatisfiedLinkError, SecurityException;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.media.MediaFormat;
+
+import androidx.annotation.Nullable;
+
+@Deprecated
+public interface MediaFormatListener {
+
+  /**
+   * Called on a format change; mediaFormat may be null.
+   */
+  void onFormatChanged(long timestamp, long releaseTime, Format3 format, @Nullable MediaFormat mediaFormat);
+
+}

@@ -1,0 +1,304 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads several ad types in one request and keeps at most one item per type, then plays whichever
+ * one the dispatcher picks.
+ */
+public class MultiAdController extends BaseVideoAd {
+    public SparseArray<AdItem> loadedAds;
+    public HashMap<Integer, StateInfo> adConfigs;
+    public AdItem currentAd;
+    public AdDispatcher adDispatcher;
+    public LoadCallback loadListener = new LoadCallback() {
+        @Override
+        public void onError(int widthDp, String heightDp) {
+            // Callers may pass a null listener, so every callback into it is guarded.
+            if (nearEnd != null) {
+                nearEnd.onError(new AdError2(widthDp, heightDp));
+            }
+            // Null means no item was selected. The load result is still reported along with every
+            // item that was created.
+            AdEventHelper.reportLoadResult(null, loadedAds);
+        }
+
+        @Override
+        public void onSuccess(AdInfo2 duration) {
+            if (!TextUtils.isEmpty(duration.slotId)) {
+                // An empty slot id keeps the previous value rather than wiping it.
+                adData = duration.slotId;
+            }
+
+            AdReporter.reportEvent("9", duration.requestId, String.valueOf(duration.price),
+                    duration.adSource, duration.adPosition, duration.slotId, duration.adSlotId, duration.duration,
+                    duration.sessionId, true);
+        }
+
+        @Override
+        public void onProgress(Integer progress) {
+            // The argument is a type key into loadedAds, not a list index. A type with no created
+            // item gives null, and nothing is shown.
+            currentAd = loadedAds.get(progress);
+
+            if (currentAd != null) {
+                currentAd.setSlotId(adData);
+                // The dispatcher listener is cleared so the chosen item reports straight to the
+                // outside listeners from here on.
+                currentAd.setListener(null);
+                currentAd.setAdListener(nearEnd);
+                currentAd.setVideoListener(isVertical);
+                currentAd.setElapsedTime(System.currentTimeMillis());
+                currentAd.startLoading();
+
+                // Video and splash items only announce that they are cached and wait for
+                // showCurrentAd. Other types show at once.
+                if (currentAd instanceof VideoAdItem || currentAd instanceof SplashAdItem) {
+                    if (isVertical != null) {
+                        isVertical.onVideoCached();
+                    }
+                } else {
+                    currentAd.showAd();
+                }
+
+                VideoAdManager.getInstance().setLastLoadTime(System.currentTimeMillis());
+                reportCurrentAd();
+            }
+            AdEventHelper.reportLoadResult(progress, loadedAds);
+        }
+    };
+
+    public MultiAdController(Context context, RequestConfig getTimer, AdListener scriptListener) {
+        super(context, getTimer);
+        nearEnd = scriptListener;
+        adConfigs = PositionHelper.buildPositions(getTimer.getName());
+        loadedAds = new SparseArray<>();
+        adDispatcher = new AdDispatcher(adConfigs, this.context, getTimer.getName());
+    }
+
+    @Override
+    public void loadAd() {
+        // Config lookup and load start run on the main thread.
+        ThreadUtils.runOnMainThread(new SafeRunnable() {
+            @Override
+            public void doRun() {
+                StateInfo multiConfig = adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO);
+
+                // A missing entry or an empty label for the CODE_ZERO type means no config, and
+                // the load fails with 40212.
+                if (multiConfig != null && !TextUtils.isEmpty(multiConfig.label)) {
+                    HashMap<String, String> extraMap = new HashMap<>();
+
+                    // Builds a comma-separated list of the requested type codes. CODE_ZERO always
+                    // comes first, followed by CODE_ONE, CODE_TWO or CODE_THREE when each is
+                    // enabled and configured.
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(IntConstants.IntegerCodes.CODE_ZERO);
+
+                    StateInfo singleConfig = adConfigs.get(IntConstants.IntegerCodes.CODE_ONE);
+                    if (AdConfigChecker.isCodeOneEnabled() && singleConfig != null) {
+                        extraMap.putAll(TrackParamUtil.buildTrackParams(singleConfig.label, 7));
+                        sb.append(",");
+                        sb.append(IntConstants.IntegerCodes.CODE_ONE);
+                    }
+                    StateInfo signInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_TWO);
+                    if (AdConfigChecker.isCodeTwoEnabled() && signInfo != null) {
+                        extraMap.putAll(CodeParamUtil.buildCodeParams(signInfo.label));
+                        sb.append(",");
+                        sb.append(IntConstants.IntegerCodes.CODE_TWO);
+                    }
+
+                    StateInfo codeInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_THREE);
+                    if (AdConfigChecker.isCodeThreeEnabled() && codeInfo != null) {
+                        extraMap.putAll(ExtraParamUtil.buildExtraParams(codeInfo.label));
+                        sb.append(",");
+                        sb.append(IntConstants.IntegerCodes.CODE_THREE);
+                    }
+
+                    loadAdInternal(2, 1, -1, false, extraMap);
+                    AdLoaderHelper.start(adDispatcher, PositionHelper.getTimeoutMillis(5));
+                    AdReporter.reportEventWithCode(
+                            "9",
+                            sb.toString(),
+                            context,
+                            getTimer.getName(),
+                            1,
+                            true);
+                } else {
+                    if (nearEnd != null) {
+                        nearEnd.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean supportsMultiLoad() {
+        return true;
+    }
+
+    @Override
+    public int getCurrentAdCode() {
+        // -3 means no ad has been selected yet.
+        return currentAd == null ? -3 : currentAd.getCurrentAdCode();
+    }
+
+    @Override
+    public void onAdError(@NonNull2 AdError3 error) {
+        super.onAdError(error);
+    }
+
+    /**
+     * Returns null when the type is unknown, unconfigured or not allowed. Only the CODE_ZERO
+     * request carries over the limit and tag.
+     */
+    public final AdItem createAd(int type) {
+        if (type == IntConstants.IntegerCodes.CODE_ZERO.intValue()) {
+            StateInfo info = adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO);
+            if (info != null) {
+                RequestConfig fallbackRequest = new RequestConfig
+                        .Builder(info.label)
+                        .setLimit(getTimer.getLimit())
+                        .setTag(getTimer.getTag())
+                        .build();
+                return new VideoAdItem(notifyShow, fallbackRequest);
+            }
+        } else if (type == IntConstants.IntegerCodes.CODE_ONE.intValue()) {
+            StateInfo info = adConfigs.get(IntConstants.IntegerCodes.CODE_ONE);
+            if (AdConfigChecker.isCodeOneAllowed() && info != null) {
+                RequestConfig fallbackRequest = new RequestConfig
+                        .Builder(info.label)
+                        .build();
+                return new FeedAdItem(notifyShow, fallbackRequest);
+            }
+        } else if (type == IntConstants.IntegerCodes.CODE_TWO.intValue()) {
+            StateInfo info = adConfigs.get(IntConstants.IntegerCodes.CODE_TWO);
+            if (AdConfigChecker.isCodeTwoAllowed() && info != null) {
+                RequestConfig fallbackRequest = new RequestConfig
+                        .Builder(info.label)
+                        .build();
+                return new DrawAdItem(notifyShow, fallbackRequest);
+            }
+        } else if (type == IntConstants.IntegerCodes.CODE_THREE.intValue()) {
+            StateInfo info = adConfigs.get(IntConstants.IntegerCodes.CODE_THREE);
+            // The splash type is created only when the orientation reads 1.
+            if (AdConfigChecker.isCodeThreeAllowed() && info != null && DensityUtil.getOrientation(notifyShow) == 1) {
+                RequestConfig fallbackRequest = new RequestConfig
+                        .Builder(info.label)
+                        .build();
+                return new SplashAdItem(notifyShow, fallbackRequest);
+            }
+        }
+        return null;
+    }
+
+    public final void reportCurrentAd() {
+        // Splash items record no status.
+        if (currentAd instanceof VideoAdItem) {
+            AdMonitor.recordStatus(adStatus.get(IntConstants.IntegerCodes.CODE_ZERO));
+        } else if (currentAd instanceof FeedAdItem) {
+            AdMonitor.recordStatus(adStatus.get(IntConstants.IntegerCodes.CODE_ONE));
+        } else if (currentAd instanceof DrawAdItem) {
+            AdMonitor.recordStatus(adStatus.get(IntConstants.IntegerCodes.CODE_TWO));
+        }
+    }
+
+    @Override
+    public String getCurrentAdId() {
+        // Returns an empty string when no ad has been selected.
+        return currentAd == null ? "" : currentAd.getCurrentAdId();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        // currentAd is released after the map is cleared, but the field keeps its reference.
+        if (loadedAds != null) {
+            loadedAds.clear();
+        }
+        if (currentAd != null) {
+            currentAd.release();
+        }
+    }
+
+    @Override
+    public void showCurrentAd(Activity activity) {
+        if (currentAd != null) {
+            try {
+                currentAd.showCurrentAd(activity);
+            } catch (Exception e) {
+                VideoAdManager.getInstance().setPlaying(false);
+                if (nearEnd != null) {
+                    nearEnd.onError(new AdError2(402128, "视频播放出错，建议重试"));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setAdState(int state) {
+        if (currentAd != null) {
+            currentAd.setAdState(state);
+        }
+    }
+
+    @Override
+    public void onAdSizeChanged(int w, int h) {
+        if (currentAd != null) {
+            currentAd.onAdSizeChanged(w, h);
+        }
+    }
+
+    @Override
+    public void onAdsLoaded(@NonNull2 List<AdData2> adData, long elapsedTime) {
+        // Only the first entry is checked for null. Later null entries go to AdHelper.getAdTypeId
+        // unchecked.
+        if (adData.size() == 0
+                || adData.get(0) == null) {
+            onAdError(new AdError3(40218, "没有广告，建议过一会儿重试", context, null, null));
+            return;
+        }
+
+        reportAdList(adData);
+
+        adDispatcher.setLoadListener(loadListener);
+        // The total counts every returned ad, including ones createAd skips.
+        adDispatcher.setTotal(adData.size());
+
+        int position;
+        AdData2 ad;
+        int itemAdType;
+        AdItem itemAd;
+
+        for (position = 0; position < adData.size(); position++) {
+            ad = adData.get(position);
+
+            itemAdType = AdHelper.getAdTypeId(ad);
+
+            itemAd = createAd(itemAdType);
+
+            if (itemAd != null) {
+                adDispatcher.bindPosition(itemAdType, position);
+                // Ads of the same type share a key, so a later one replaces an earlier item.
+                loadedAds.put(itemAdType, itemAd);
+                itemAd.setListener(adDispatcher);
+                itemAd.setSessionId(getTimer.getName());
+                itemAd.setRequestId(context);
+                itemAd.bindAd(ad, elapsedTime);
+            }
+        }
+
+        // Fails when none of the returned ads matched an allowed, configured type.
+        if (loadedAds.size() == 0) {
+            onAdError(new AdError3(40218, "没有广告，建议过一会儿重试", context, null, null));
+        }
+
+    }
+}

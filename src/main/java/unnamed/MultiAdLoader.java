@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+/**
+ * Builds one loader per configured ad type, keyed 0 to 3, starts them all through one shared
+ * controller, and shows whichever one the controller reports in onProgress.
+ */
+public class MultiAdLoader extends BidAdLoader {
+
+    public SparseArray<AdInstance> adInstances;
+
+    public AdInstance currentAd;
+
+    public HashMap<Integer,StateInfo> adConfigs;
+
+    public MultiAdLoader(Context context, RequestConfig adData, AdCallback3 callback) {
+        super(context,adData,callback);
+
+        // Keys in this map are the same integer codes used as adInstances keys and checked in
+        // reportCurrentAd.
+        adConfigs = PositionHelper.buildPositions(adData.getName());
+
+        adInstances = new SparseArray<>();
+
+        adLoadController = new AdLoader3(adConfigs,appContext,adData.getName());
+    }
+
+
+    public AdLoader3 adLoadController;
+
+
+    public LoadCallback adListener = new LoadCallback() {
+
+        @Override
+        public void onError(int code, String msg) {
+            // The caller hears of a failure only when a callback is set, but the failure is
+            // reported either way.
+            if (callback != null) {
+                callback.onError(new AdError2(code, msg));
+            }
+            AdEventHelper.report(null,adInstances);
+        }
+
+        @Override
+        public void onSuccess(AdInfo2 ad) {
+            // An empty posId keeps the earlier value, so onProgress stamps the last non-empty one
+            // it received.
+            if (!TextUtils.isEmpty(ad.posId)) {
+                posId = ad.posId;
+            }
+            AdReporter.reportResult("4", ad.requestId, String.valueOf(ad.code), ad.sessionId, ad.appId, ad.posId, ad.position, ad.sourceName, ad.adSource, false);
+        }
+
+        @Override
+        public void onProgress(Integer index) {
+            // The index is a SparseArray key, meaning the type code, not a position. An unknown
+            // key gives null, and nothing is shown.
+            currentAd = adInstances.get(index);
+            if (currentAd != null) {
+                currentAd.setPosId(posId);
+                // the chosen ad no longer reports to the loader
+                currentAd.setAdLoader(null);
+                // The callback and start time are set before show() so the winner's events go
+                // straight to the caller.
+                currentAd.setAdCallback(callback);
+                currentAd.setStartTime(System.currentTimeMillis());
+                currentAd.show();
+                reportCurrentAd();
+            }
+        }
+    };
+
+    public final void reportCurrentAd() {
+        if (currentAd instanceof AdSourceLoader) {
+            AdMonitor.reportStatus(adStatus.get(IntConstants.IntegerCodes.CODE_ZERO));
+        }else if (currentAd instanceof FeedAdLoader) {
+            AdMonitor.reportStatus(adStatus.get(IntConstants.IntegerCodes.CODE_ONE));
+        } else if (currentAd instanceof NativeExpressAdLoader) {
+            AdMonitor.reportStatus(adStatus.get(IntConstants.IntegerCodes.CODE_TWO));
+        } else if (currentAd instanceof SplashAdLoader) {
+            AdMonitor.reportStatus(adStatus.get(IntConstants.IntegerCodes.CODE_THREE));
+        }
+    }
+
+
+
+
+    @Override
+    public void loadAd() {
+        StringBuilder types = new StringBuilder();
+        // Type 0 needs only its config. The other types also need their enabled flag, and their
+        // params leave out limit and tag.
+        if (adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO) != null) {
+            RequestConfig adParams = new RequestConfig.Builder(adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO).label)
+                    .setIndex(adData.getIndex()).setLimit(adData.getLimit()).setOffset(adData.getOffset())
+                    .setMaxCount(adData.getMaxCount()).setTag(adData.getTag()).build();
+            AdInstance instance = new AdSourceLoader(context, adParams);
+            adInstances.put(IntConstants.IntegerCodes.CODE_ZERO, instance);
+            types.append(IntConstants.IntegerCodes.CODE_ZERO).append(",");
+        }
+        if (AdConfigChecker.isFeedEnabled() && adConfigs.get(IntConstants.IntegerCodes.CODE_ONE) != null) {
+            RequestConfig feedParams = new RequestConfig.Builder(adConfigs.get(IntConstants.IntegerCodes.CODE_ONE).label)
+                    .setIndex(adData.getIndex()).setOffset(adData.getOffset())
+                    .setMaxCount(adData.getMaxCount()).build();
+            AdInstance feed = new FeedAdLoader(context, feedParams);
+            adInstances.put(IntConstants.IntegerCodes.CODE_ONE, feed);
+            types.append(IntConstants.IntegerCodes.CODE_ONE).append(",");
+        }
+        if (AdConfigChecker.isExpressEnabled() && adConfigs.get(IntConstants.IntegerCodes.CODE_TWO) != null) {
+            RequestConfig expressParams = new RequestConfig.Builder(adConfigs.get(IntConstants.IntegerCodes.CODE_TWO).label).
+                    setIndex(adData.getIndex()).setOffset(adData.getOffset()).setMaxCount(adData.getMaxCount()).build();
+            AdInstance nativeAdExpressLoader = new NativeExpressAdLoader(context, expressParams);
+            adInstances.put(IntConstants.IntegerCodes.CODE_TWO, nativeAdExpressLoader);
+            types.append(IntConstants.IntegerCodes.CODE_TWO).append(",");
+
+        }
+        // Splash is added only when the orientation equals 1.
+        if (AdConfigChecker.isSplashEnabled() && adConfigs.get(IntConstants.IntegerCodes.CODE_THREE) != null &&
+                DisplayUtil.getOrientation(context) == 1) {
+            RequestConfig splashParams = new RequestConfig.Builder(adConfigs.get(IntConstants.IntegerCodes.CODE_THREE).label).
+                    setIndex(adData.getIndex()).setOffset(adData.getOffset()).setMaxCount(adData.getMaxCount()).build();
+            AdInstance squareSplashAdLoader = new SplashAdLoader(context, splashParams);
+            adInstances.put(IntConstants.IntegerCodes.CODE_THREE, squareSplashAdLoader);
+            types.append(IntConstants.IntegerCodes.CODE_THREE).append(",");
+
+        }
+
+        int size = adInstances.size();
+        if (size > 0) {
+            // The listener and expected count are set before any provider starts loading.
+            adLoadController.setAdListener(adListener);
+            adLoadController.setLoadCount(size);
+            // Iteration follows ascending keys, so providers start in order 0, 1, 2, 3.
+            for (int index = 0; index < size; index++) {
+                AdInstance adProvider = adInstances.valueAt(index);
+                if (adProvider != null) {
+                    adProvider.setRequestKey(adData.getName());
+                    adProvider.setContext(appContext);
+                    adProvider.setAdLoader(adLoadController);
+                    adProvider.load();
+                }
+            }
+            AdLoaderHelper.loadWithTimeout(adLoadController, PositionHelper.getTimeoutMillis(5));
+
+            // This trims the trailing comma, so "0,2," becomes "0,2". Because size > 0, at least
+            // one code was appended and length - 1 is never negative.
+            AdReporter.reportBatchRequest("4", types.substring(0, types.length() - 1), appContext, adData.getName());
+        } else {
+            // With no usable config, the load fails with 40212 and nothing is started.
+            if (callback != null) {
+                callback.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
+            }
+        }
+    }
+
+}

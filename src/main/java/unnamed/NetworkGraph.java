@@ -1,0 +1,26 @@
+package unnamed;
+
+@DoNotShrink
+@NonNullDefault
+public interface NetworkGraph<N> extends Graph2<N> {
+    /**
+     * Edge queries come in two-node and NodePair forms, declared as separate methods.
+     */
+    @Rule
+    boolean hasEdgeBetween(N nodeA, N nodeB);
+
+    @Rule
+    boolean containsEdgeOf(NodePair<N> endpoints);
+
+    @Rule
+    boolean areAdjacent(N nodeA, N nodeB);
+
+    @Rule
+    boolean isIsolated(N node);
+
+    @Rule
+    boolean containsEdge(NodePair<N> endpoints);
+
+    @Rule
+    boolean containsNode(N node);
+}

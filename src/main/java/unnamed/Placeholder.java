@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members. Only the implicit no-argument constructor exists.
+ */
+public final class Placeholder {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Final class with no members; it carries no state or behaviour.
+ */
+public final class Placeholder5 {}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class PreallocatedException extends BaseFlowException {
+  public static final PreallocatedException INSTANCE = new PreallocatedException();
+
+  static {
+    // Set once at class load. The shared instance is reused, so its trace never shows where it was
+    // thrown.
+    INSTANCE.setStackTrace(STACK_TRACE);
+  }
+
+  /** Returns a fresh instance when stack traces are enabled, otherwise the shared one. */
+  public static PreallocatedException getInstance() {
+    if (ENABLE_STACK_TRACE) {
+      return new PreallocatedException();
+    }
+    return INSTANCE;
+  }
+}

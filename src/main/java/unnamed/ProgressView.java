@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.graphics.Canvas;
+
+/**
+ * Draws a bar whose width follows progress out of duration, with color, width and border set
+ * through numeric attribute ids.
+ */
+public class ProgressView extends ScrollHelperView {
+    public static final String TAG = "Progress_TMTEST";
+
+    public static final int DEFAULT_MODE = 1;
+
+    public int borderWidth = 1;
+
+    public static class ProgressViewFactory implements LayoutChild.LayoutChildFactory {
+        @Override
+        public LayoutChild create(LayoutContext context, LayerOptions model) {
+            return new ProgressView(context, model);
+        }
+    }
+
+    public int barWidth = 0;
+
+    public int color = 0xFF0000FF;
+
+    public int progress = 0;
+    public int duration = 0;
+
+    public ProgressView(LayoutContext context, LayerOptions model) {
+        super(context, model);
+    }
+
+    @Override
+    public void setProgressRatio(float progressCom) {
+        super.setProgressRatio(progressCom);
+    }
+
+    public void setProgress(int progress, int duration) {
+        // Only a change of progress is stored and redrawn, so a new duration with the same
+        // progress is ignored.
+        if (this.progress != progress) {
+            this.progress = progress;
+            this.duration = duration;
+            refresh();
+        }
+    }
+
+    @Override
+    public boolean setIntAttribute(int id, int value) {
+        boolean applied = super.setIntAttribute(id, value);
+        // Ids are handled here only when the parent did not take them.
+        if (!applied) {
+            switch (id) {
+                case 94842723:
+                    color = value;
+                    // The paint is updated too, so the next draw uses the new color.
+                    adType.setColor(color);
+                    applied = true;
+                    break;
+                case -266541503: {
+                    barWidth = DimensionUtil.toPx(value);
+                    applied = true;
+                    break;
+                }
+                case 3575610:
+                    // Stored as given, unlike the bar width, which is converted to pixels.
+                    borderWidth = value;
+                    applied = true;
+                    break;
+            }
+        }
+        return applied;
+    }
+
+    @Override
+    public void reset() {
+        // Color and border width survive a reset.
+        super.reset();
+        barWidth = 0;
+        progress = 0;
+        duration = 0;
+    }
+
+    @Override
+    public boolean setFloatAttribute(int id, float value) {
+        boolean applied = super.setFloatAttribute(id, value);
+        if (!applied) {
+            switch (id) {
+                // The same id is accepted as an int, so either value type sets the bar width.
+                case -266541503: {
+                    barWidth = DimensionUtil.toPx(value);
+                    applied = true;
+                    break;
+                }
+            }
+        }
+        return applied;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int width = barWidth;
+        // Grow the bar across the remaining space between the scaled paddings in proportion to progress
+        if (progress > 0) {
+            width = (int) (width + ((indicatorView - barWidth) - handler * scale - adContainer * scale) * progress / duration);
+        }
+
+        // Nothing is drawn when there is no base width and no progress.
+        if (width > 0) {
+            float x = handler * scale;
+            canvas.drawRect(x, mediaView * scale,
+                    x + width, rewardCloseView - feedbackTagText * scale, adType);
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+/**
+ * Model of a rectangle shape; every field is final and assigned once, so each getter returns
+ * exactly what the constructor received.
+ */
+public class RectangleShape implements ContentModel {
+    public final String name;
+    public final AnimatablePointValue<PointF, PointF> position;
+    public final PointFKeyframeAnimator size;
+    public final AnimatableValue alignment;
+    public final boolean hidden;
+
+    public RectangleShape(String name, AnimatablePointValue<PointF, PointF> position, PointFKeyframeAnimator size, AnimatableValue alignment, boolean hidden) {
+        this.name = name;
+        this.position = position;
+        this.size = size;
+        this.alignment = alignment;
+        this.hidden = hidden;
+    }
+
+    @Override
+    public PathContent2 toContent(Drawable2 instance, Layer2 xmlLayer) {
+        // Each call builds a new content object around this model; nothing is cached here.
+        return new PathContentImpl(instance, xmlLayer, this);
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    @Override
+    public String toString() {
+        // Only position and size are printed; name, alignment and hidden are left out.
+        return "RectangleShape{" + "position=" + position +
+                ", size=" + size +
+                '}';
+    }
+
+    public AnimatableValue getAlignment() {
+        return this.alignment;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public PointFKeyframeAnimator getSize() {
+        return this.size;
+    }
+
+    public AnimatablePointValue<PointF, PointF> getPosition() {
+        return this.position;
+    }
+}

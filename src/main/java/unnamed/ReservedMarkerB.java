@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Memberless marker interface, annotated with MarkerType and nothing else.
+ */
+@MarkerType
+public interface ReservedMarkerB {}

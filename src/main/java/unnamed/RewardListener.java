@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+@MarkerAnnotation
+public interface RewardListener {
+
+}

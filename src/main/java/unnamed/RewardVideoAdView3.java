@@ -1,0 +1,366 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.List;
+
+public class RewardVideoAdView3 extends RewardVideoAdView2 {
+
+    public boolean webOpen;
+    public WebAdView webView;
+    public DownloadIconView endCardView;
+    public boolean endCardMode;
+    public int rewardMode;
+    public int skipMode;
+
+    public RewardVideoAdView3(Context context) {
+        this(context, null);
+    }
+
+    public RewardVideoAdView3(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public RewardVideoAdView3(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.webOpen = false;
+        this.endCardMode = false;
+    }
+
+    public static boolean setWebOpen(RewardVideoAdView3 adView, boolean open) {
+        adView.webOpen = open;
+        return open;
+    }
+
+    private void removeOverlayViews() {
+        ActionOverlayView actionView = this.actionListener;
+        if (actionView != null) {
+            this.videoView.removeView(actionView);
+        }
+        BannerAdView bannerAdView = this.bannerAd;
+        if (bannerAdView != null) {
+            this.videoView.removeView(bannerAdView);
+        }
+        BannerView bannerLayout = this.bannerView;
+        if (bannerLayout != null) {
+            this.videoView.removeView(bannerLayout);
+        }
+        View view = this.overlayView;
+        if (view != null) {
+            ViewParent parent = view.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(this.overlayView);
+            }
+        }
+    }
+
+    private void switchToEndCard() {
+        // This is set first so that pause, resume, mute, back and video-end handling switch to the
+        // web view from here on.
+        this.endCardMode = true;
+        resumeOnFocus();
+        stopTimers();
+        AdProgressView progress = this.progressView;
+        if (progress != null) {
+            removeView(progress);
+        }
+        removeOverlayViews();
+        this.videoView.hideControls();
+        this.videoView.setCloseClickable(true);
+        this.videoView.setMuteClickable(true);
+        this.videoView.setMuteUi(this.isVertical);
+        this.videoView.setMute(0);
+        this.videoView.showEndState();
+        if (ResponseValidator.isValidResponse(this.adData)) {
+            this.videoView.showDownloadBar(this.checkInterval);
+        }
+        CloseButtonView closeButton = this.closeButtonView;
+        if (closeButton != null) {
+            removeView(closeButton);
+        }
+        this.webView.resume();
+        // isVertical serves as the mute flag here. toggleMute flips it while in end-card mode.
+        this.webView.setMute(this.isVertical);
+        if (this.rewardMode == 1) {
+            setEndCardVisible(true);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        WebAdView webView = this.webView;
+        // webView is null if initViews never ran.
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Once in end-card mode, back is ignored unless playback has started.
+        if (this.playStarted) {
+            super.onBackPressed();
+        } else if (!this.endCardMode) {
+            onCloseRequested();
+        }
+    }
+
+    @Override
+    public void pauseVideo() {
+        if (this.endCardMode) {
+            this.webView.pause();
+        } else {
+            super.pauseVideo();
+        }
+    }
+
+    @Override
+    public void initViews() {
+        // The web view is created and added before super.initViews(). bindAd calls webView.load,
+        // so it must not be null by then.
+        initWebView(this.context);
+        super.initViews();
+    }
+
+    public final void setEndCardVisible(boolean visible) {
+        if (visible) {
+            // The download view is built lazily and only once. Later calls just toggle its
+            // visibility, and nothing is built while getContext() is null.
+            if (this.endCardView == null && getContext() != null) {
+                Context context = getContext();
+                EndCardView endCardView2 = this.endCard;
+                if (endCardView2 != null) {
+                    endCardView2.hide();
+                }
+                this.endCardView = new DownloadIconView(getContext());
+                this.endCardView.bind(this.adData, context);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                // These rules are ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM, with WRAP_CONTENT
+                // size, which pins the view to the bottom-right corner.
+                layoutParams.addRule(11);
+                layoutParams.addRule(12);
+                AdData2 adData2 = this.adData;
+                // The bottom margin is 86dp for layout type 2 and 126dp otherwise, including when
+                // the data or display info is missing.
+                if (adData2 == null || adData2.getDisplayInfo() == null
+                        || this.adData.getDisplayInfo().getLayoutType().intValue() != 2) {
+                    layoutParams.bottomMargin = DisplayUtil.dpToPxByTypedValue(context, 126.0f);
+                } else {
+                    layoutParams.bottomMargin = DisplayUtil.dpToPxByTypedValue(context, 86.0f);
+                }
+                this.endCardView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                addView(this.endCardView, layoutParams);
+                this.endCardView.setDownloadListener(new TouchListener() {
+                    @Override
+                    public void onTouchClick(View view, float f, float f2, float f3, float f4,
+                            AdConstants.AdClickType adClickType) {
+                        AdActionHelper.trackClick(RewardVideoAdView3.this.adData, RewardVideoAdView3.this.trackingInfo);
+                        boolean isVisible = AdVisibilityChecker.isVisible(RewardVideoAdView3.this.adData);
+                        RewardVideoAdView3.this.adData.setClickSource(2);
+                        RewardVideoAdView3 rewardVideoAdView3 = RewardVideoAdView3.this;
+                        rewardVideoAdView3.reportListener = AdClickHandler.handleClick(rewardVideoAdView3.getContext(),
+                                RewardVideoAdView3.this.adData, isVisible, true, RewardVideoAdView3.this.checkInterval,
+                                RewardVideoAdView3.this.adData.getPositionId(), RewardVideoAdView3.this.reportExtra, 1,
+                                RewardVideoAdView3.this.adPosition);
+                        RewardVideoAdView3.this.dispatchClick(
+                                (int) f,
+                                (int) f2,
+                                (int) f3,
+                                (int) f4,
+                                0.0d,
+                                0.0d,
+                                5,
+                                2,
+                                false,
+                                "",
+                                isVisible,
+                                -2,
+                                adClickType);
+                        AdListener adListener = RewardVideoAdView3.this.rewardAdListener;
+                        if (adListener != null) {
+                            adListener.onAdClick();
+                        }
+                    }
+                });
+            }
+            View view = this.endCardView;
+            if (view != null && view.getVisibility() != 0) {
+                this.endCardView.setVisibility(0);
+            }
+        } else {
+            View view2 = this.endCardView;
+            if (view2 != null && view2.getVisibility() != 8) {
+                this.endCardView.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public void onVideoEndAction() {
+        // In end-card mode, a video-end action closes the ad. It notifies the listener, reports
+        // the close and finishes the hosting Activity. The close reason is "1" unless the play end
+        // was reported and autoClose is false, in which case it is "2".
+        if (this.endCardMode) {
+            AdListener adListener = this.rewardAdListener;
+            if (adListener != null) {
+                adListener.onAdClose();
+            }
+            VideoPlayerView videoPlayerView = this.mediaPlayer;
+            int currentPosition = videoPlayerView == null ? 0 : videoPlayerView.getCurrentPosition();
+            VideoPlayerView videoPlayerView2 = this.mediaPlayer;
+            List stuckList = videoPlayerView2 != null ? videoPlayerView2.getStuckList() : null;
+            AdReporter.reportClose(this.adData, this.checkInterval, this.adData.getPositionId(), 1, currentPosition,
+                    7, !this.playEndReported || this.autoClose ? "1" : "2", this.closeAllowed, stuckList);
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).finish();
+            }
+        } else if (this.rewardFinished || this.webOpen || this.skipMode != 1) {
+            super.onVideoEndAction();
+        } else if (this.rewardVerified) {
+            switchToEndCard();
+        } else {
+            this.videoView.showCloseConfirm();
+        }
+    }
+
+    @Override
+    public void onSkipClicked() {
+        if (this.rewardFinished || this.webOpen || this.skipMode != 1) {
+            super.onSkipClicked();
+            return;
+        }
+        removeView(this.isVerticalAd);
+        switchToEndCard();
+    }
+
+    @Override
+    public void bindAd(AdData2 data, AdSessionInfo adSessionInfo, String str, int i, int i2) {
+        super.bindAd(data, adSessionInfo, str, i, i2);
+        if (data.getRewardConfig() != null) {
+            int flags = data.getRewardConfig().getFlags();
+            // Both modes stay 0 when there is no reward config. A skipMode of 0 disables the end
+            // card in onSkipClicked, onCountdownEnd and onVideoEndAction.
+            this.rewardMode = PackageChecker.getBit(flags, 2);
+            this.skipMode = PackageChecker.getBit(flags, 1);
+        }
+        this.webView.load(data, str, adSessionInfo, i2, i);
+    }
+
+    @Override
+    public void onCountdownEnd() {
+        if (this.rewardFinished || this.webOpen || this.skipMode != 1) {
+            super.onCountdownEnd();
+        } else {
+            switchToEndCard();
+        }
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (this.webOpen) {
+            super.onVideoComplete();
+            return;
+        }
+        AdEventListener adEventListener = this.mediaListener;
+        if (adEventListener != null) {
+            adEventListener.onPlayEnd();
+        }
+        VideoPlayerView videoPlayerView = this.mediaPlayer;
+        int duration = videoPlayerView == null ? 0 : videoPlayerView.getDuration();
+        AdData2 adData2 = this.adData;
+        AdReporter.reportPlayEnd(adData2, duration, -1, 1, this.checkInterval, adData2.getPositionId());
+        // reportPlayEnd runs on every completion, but the PLAYEND event and the reward
+        // verification are each sent at most once.
+        if (!this.playEndReported) {
+            this.playEndReported = true;
+            EventReporter.report(this.adData, AdConstants.AdEventType.PLAYEND, this.checkInterval);
+        }
+        stopTimers();
+        if (!this.rewardVerified) {
+            this.rewardVerified = true;
+            AdListener adListener = this.rewardAdListener;
+            if (adListener != null) {
+                adListener.onRewardVerify();
+            }
+        }
+        this.videoView.hideControls();
+        switchToEndCard();
+    }
+
+    @Override
+    public void setMediaListener(AdEventListener adEventListener) {
+        super.setMediaListener(adEventListener);
+    }
+
+    @Override
+    public void setRewardVideoAdListener(AdListener adListener) {
+        super.setRewardVideoAdListener(adListener);
+    }
+
+    @Override
+    public void resumeVideo() {
+        if (this.resumeBlocked) {
+            return;
+        }
+        if (this.endCardMode) {
+            this.webView.resume();
+        } else {
+            super.resumeVideo();
+        }
+    }
+
+    public final void initWebView(Context context) {
+        this.webView = new WebAdView(context);
+        this.webView.setWebCallback(new WebCallback() {
+            @Override
+            public void onClick(int i, boolean z, AdConstants.AdClickType adClickType) {
+                // Web clicks carry no touch point, so all four coordinates are passed as -999.
+                RewardVideoAdView3.this.dispatchClick(-999, -999, -999, -999, 0.0d, 0.0d, 6, 1, false, "",
+                        z, -2, adClickType);
+                AdListener adListener = RewardVideoAdView3.this.rewardAdListener;
+                if (adListener != null) {
+                    adListener.onAdClick();
+                }
+            }
+
+            @Override
+            public void onLoadSuccess(String str) {
+                // A load failure sets webOpen to true and a later success clears it. This decides
+                // whether skip, countdown and video end fall back to the superclass.
+                RewardVideoAdView3.setWebOpen(RewardVideoAdView3.this, false);
+                AdReporter.reportWebLoad(RewardVideoAdView3.this.adData, "9",
+                                RewardVideoAdView3.this.adData.getMaterialId(), "1", 1, 0);
+            }
+
+            @Override
+            public void onLoadStart() {}
+
+            @Override
+            public void onLoadFailed() {
+                RewardVideoAdView3.setWebOpen(RewardVideoAdView3.this, true);
+                AdReporter.reportWebLoad(RewardVideoAdView3.this.adData, "9",
+                        RewardVideoAdView3.this.adData.getMaterialId(), "1", 0, 402135);
+            }
+        });
+        addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+    }
+
+    @Override
+    public void toggleMute() {
+        if (this.endCardMode) {
+            boolean z = !this.isVertical;
+            this.isVertical = z;
+            this.webView.setMute(z);
+        } else {
+            super.toggleMute();
+        }
+    }
+}

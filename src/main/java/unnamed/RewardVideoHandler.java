@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * 激励视频
+ */
+public class RewardVideoHandler extends BaseVideoAd {
+    /**
+     * The callback is kept in the inherited nearEnd field, which play's error path reads.
+     */
+    public RewardVideoHandler(Context context, RequestConfig requestConfig, AdListener callback) {
+        super(context, requestConfig);
+        this.nearEnd = callback;
+    }
+
+    @Override
+    public void play(Activity activity){
+        // A failure in super.play resets the manager's playing flag and reports error 402129
+        // instead of throwing.
+        try {
+            super.play(activity);
+        } catch (Exception e) {
+            VideoAdManager.getInstance().setPlaying(false);
+            AdListener callback = nearEnd;
+            if (callback != null) {
+                callback.onError(new AdError2(402129, "视频播放出错，建议重试"));
+            }
+        }
+    }
+}

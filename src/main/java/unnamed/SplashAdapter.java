@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+public class SplashAdapter extends AdAdapter {
+    public SplashAdapter(Activity activity, RequestConfig requestConfig) {
+        super(activity, requestConfig);
+    }
+
+    /**
+     * Reports the error as an unfinished result of type CODE_ZERO, copying every error field.
+     */
+    @Override
+    public void onBannerData(@NonNull2 AdError3 adError) {
+        notifyShow(new AdResultBuilder().setType(IntConstants.IntegerCodes.CODE_ZERO).setFinished(false).setMessage(adError.getMessage()).setCode(adError.getCode()).setDesc(adError.getDesc()).setUrl(adError.getUrl()).setExtra(adError.getExtra()));
+    }
+
+
+
+    @Override
+    public void onLoad(@NonNull2 AdData2 adData, long position) {
+        setResumePosition(adData, position);
+    }
+
+    /**
+     * Reports a finished result filled from slotId's reward values.
+     */
+    @Override
+    public void onRewardRequest() {
+        notifyShow(new AdResultBuilder().setType(IntConstants.IntegerCodes.CODE_ZERO).setFinished(true).setMessage(slotId.getRewardCount()).setCode(slotId.getDuration()).setDesc(slotId.getThreshold()).setLimit(slotId.getMinDuration()));
+    }
+
+    /**
+     * Without a listener nothing is shown and no error is raised.
+     */
+    @Override
+    public void showAd() {
+        if (landingPageListener == null) {
+            return;
+        }
+        if (fallbackShown != null) {
+            // addView throws if fallbackShown already has a parent, so the view must be detached
+            // first.
+            RelativeLayout relativeLayout = new RelativeLayout(hostActivity);
+            relativeLayout.addView(fallbackShown);
+            landingPageListener.onViewReady(relativeLayout);
+        } else {
+            landingPageListener.onError(new AdError2(40218, "没有广告，建议过一会儿重试"));
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A single fixed cue list. It reports one event, and every time position returns the same cues.
+ */
+@Deprecated
+public final class StaticCueTimeline implements CueSource {
+
+  public final List<Cue2> cues;
+
+  public StaticCueTimeline(List<Cue2> cues) {
+    this.cues = cues;
+  }
+
+  @Override
+  public int getIndexOfNextEvent(long positionUs) {
+    return -1;
+  }
+
+  @Override
+  public long getEventTime(int index) {
+    return 0;
+  }
+
+  @Override
+  public List<Cue2> getCues(long timeUs) {
+    return cues;
+  }
+
+  @Override
+  public int getEventCount() {
+    return 1;
+  }
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Cue holder. Every field is a reference type and starts out null.
+ */
+public class SubtitleCue {
+  /**
+   * Fields are public, so reads and writes can bypass the accessors.
+   */
+  public String cueStyle;
+
+  public Double getCueEnd() {
+    return this.cueStart;
+  }
+
+  public void setCueEnd(Double cueEnd) {
+    this.cueStart = cueEnd;
+  }
+
+  public void setCueLabel(String cueLabel) {
+    this.cueLabel = cueLabel;
+  }
+
+  public void setCueStart(Double cueStart) {
+    this.cueEnd = cueStart;
+  }
+
+  public Double cueStart;
+
+  public String getCueStyle() {
+    return this.cueStyle;
+  }
+
+  public Double getCueStart() {
+    return this.cueEnd;
+  }
+
+  public String getCueLanguage() {
+    return this.cueLanguage;
+  }
+
+  public String getCueLabel() {
+    return this.cueLabel;
+  }
+
+  public void setCueStyle(String cueStyle) {
+    this.cueStyle = cueStyle;
+  }
+
+  public void setCueLanguage(String cueLanguage) {
+    this.cueLanguage = cueLanguage;
+  }
+
+  public String cueLanguage;
+  public Double cueEnd;
+  public String cueLabel;
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Reads from upstream and copies every byte read into sink.
+ */
+public final class TeeDataSource implements DataSource3 {
+    public final DataSink sink;
+    public final DataSource3 upstream;
+    public TeeDataSource(DataSource3 upstream, DataSink sink) {
+        this.upstream = HandlerHelper.checkNotNull(upstream);
+        this.sink = HandlerHelper.checkNotNull(sink);
+    }
+
+    @Override
+    public long open(DataSpec dataSpec) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, RawResourceDataSource.RawResourceDataSourceException, DataSourceException {
+        long open = this.upstream.open(dataSpec);
+        DataSpec spec = dataSpec;
+        // If the request had unknown length but upstream resolved one, the sink is told the
+        // resolved length.
+        if (dataSpec.length == -1 && open != -1) {
+            spec = new DataSpec(dataSpec.uri, null, dataSpec.absoluteStreamPosition, dataSpec.position, open, dataSpec.key, dataSpec.flags);
+        }
+        // The sink is opened only after upstream.open returns; if upstream.open throws, the sink
+        // stays unopened.
+        this.sink.open(spec);
+        return open;
+    }
+
+    @Override
+    public void close() throws CacheDataSink.CacheDataSinkException, AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, RawResourceDataSource.RawResourceDataSourceException {
+        try {
+            this.upstream.close();
+        } finally {
+            this.sink.close();
+        }
+    }
+
+    @Override
+    public int read(byte[] bArr, int i, int i2) throws UdpDataSource.UdpDataSourceException, CacheDataSink.CacheDataSinkException, AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException {
+        int read = this.upstream.read(bArr, i, i2);
+        // Only positive counts reach the sink; end of input or a zero-length read writes nothing.
+        if (read > 0) {
+            this.sink.write(bArr, i, read);
+        }
+        return read;
+    }
+
+    @Override
+    public Uri getUri() {
+        return this.upstream.getUri();
+    }
+}

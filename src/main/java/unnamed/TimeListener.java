@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds a single time callback to the decoder interface it extends.
+ */
+@Deprecated
+public interface TimeListener extends BufferDecoder<TimestampedJob, TimedOutputBuffer, TimedDecodeException> {
+
+  void onTime(long timeUs);
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * The enabled flag starts false and changes only through setEnabled.
+ */
+public class ToggleHolder {
+    public AdData2 listener;
+    public boolean enabled = false;
+
+    public ToggleHolder(AdData2 listener) {
+        this.listener = listener;
+    }
+
+    public AdData2 getListener() {
+        return listener;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * Does nothing here. The class is not final, so this can be overridden.
+     */
+    public void onStateChanged(int newStatus) {
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * It has no fields or methods, and being final it cannot be extended.
+ */
+public final class UnusedHolder {
+
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+/**
+ * Wraps an Android View as a layout child. The view field must be set before any measure, layout
+ * or background call, because none of them checks it for null.
+ */
+public class ViewLayer extends LayoutChild {
+
+    public View view;
+
+    public ViewLayer(LayoutContext proxyContext, LayerOptions options) {
+        super(proxyContext, options);
+    }
+
+    @Override
+    public View getView() {
+        return view;
+    }
+
+    @Override
+    public int getComMeasuredHeight() {
+        // A MeasurableView reports its own size. Any other view falls back to Android's measured
+        // size.
+        return view instanceof MeasurableView ? ((MeasurableView) view).getComMeasuredHeight() : view.getMeasuredHeight();
+    }
+
+    @Override
+    public int getComMeasuredWidth() {
+        return view instanceof MeasurableView ? ((MeasurableView) view).getComMeasuredWidth() : view.getMeasuredWidth();
+    }
+
+    @Override
+    public void setBackgroundColor(int color) {
+        view.setBackgroundColor(color);
+    }
+
+    @Override
+    public void setBackgroundBitmap(Bitmap bm) {
+        view.setBackground(new BitmapDrawable(AppHolder.getContext().getResources(), bm));
+    }
+
+    @Override
+    public void clearBackground() {
+        super.clearBackground();
+        view.setBackground(null);
+    }
+
+    @Override
+    public void setLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+        // Plain views have no such hook, so the call does nothing for them.
+        if (view instanceof MeasurableView) {
+            ((MeasurableView) view).setLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+        }
+    }
+
+    @Override
+    public void layout(int l, int t, int r, int b) {
+        // Base bounds are updated first, then the wrapped view is laid out with the same edges.
+        super.layout(l, t, r, b);
+        if (view instanceof MeasurableView) {
+            ((MeasurableView) view).layout(l, t, r, b);
+        } else {
+            view.layout(l, t, r, b);
+        }
+    }
+
+    @Override
+    public void setAlpha(float alpha) {
+        super.setAlpha(alpha);
+    }
+
+    @Override
+    public void measureComponent(int widthMeasureSpec, int heightMeasureSpec) {
+        widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, layoutWidth, layoutHeight);
+        heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, layoutWidth, layoutHeight);
+
+        // lastProgress 1 derives an exact height from an exact width, and 2 does the reverse.
+        // Example: an exact width of 300 with mediaListener 2 and countdown 3 gives a height of
+        // 200. If the given side is not EXACTLY, both specs pass through unchanged.
+        if (lastProgress > 0) {
+            switch (lastProgress) {
+                case 1:
+                    if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(widthMeasureSpec)) {
+                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * mediaListener / countdown), View.MeasureSpec.EXACTLY);
+                    }
+                    break;
+                case 2:
+                    if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(heightMeasureSpec)) {
+                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(heightMeasureSpec) * countdown / mediaListener), View.MeasureSpec.EXACTLY);
+                    }
+                    break;
+            }
+        }
+        // Only a MeasurableView is measured here; a plain view is left untouched.
+        if (view instanceof MeasurableView)
+            ((MeasurableView) view).measureComponent(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void measure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        // Same spec adjustment as measureComponent. Keep the two in step.
+        widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, layoutWidth, layoutHeight);
+        heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, layoutWidth, layoutHeight);
+
+        if (lastProgress > 0) {
+            switch (lastProgress) {
+                case 1:
+                    if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(widthMeasureSpec)) {
+                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * mediaListener / countdown), View.MeasureSpec.EXACTLY);
+                    }
+                    break;
+                case 2:
+                    if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(heightMeasureSpec)) {
+                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(heightMeasureSpec) * countdown / mediaListener), View.MeasureSpec.EXACTLY);
+                    }
+                    break;
+            }
+        }
+        if (view instanceof MeasurableView) {
+            ((MeasurableView) view).measure(widthMeasureSpec, heightMeasureSpec);
+        } else {
+            view.measure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+@ClassMarker2
+@ApiCompat
+abstract public class WrapperBase {
+    /**
+     * Delegates to getValue(), so a null value makes toString throw NullPointerException.
+     */
+    @Override
+    public String toString() {
+        return getValue().toString();
+    }
+
+    /**
+     * Must return non-null for toString to work.
+     */
+    public abstract Object getValue();
+}
