@@ -1,0 +1,8 @@
+package com.my.app.sdk;
+
+public interface IVIVOLoginListener {
+
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,43 @@
+package com.my.sdk.ad.listener;
+
+/**
+ * 空实现，按需覆写
+ */
+public class RewardVideoAdListenerAdapter implements RewardVideoAdListener {
+
+    @Override
+    public void onLoadSucc() {
+    }
+
+    @Override
+    public void onLoadFail() {
+    }
+
+    @Override
+    public void onCache() {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onClick() {
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    @Override
+    public void onVideoComplete() {
+    }
+
+    @Override
+    public void onReward() {
+    }
+
+    @Override
+    public void onSkip() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the GroMore SDK's IMediationPrivacyConfig.
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public interface IMediationPrivacyConfig {
+}
