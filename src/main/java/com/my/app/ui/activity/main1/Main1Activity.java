@@ -637,6 +637,11 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
         return resumed;
     }
 
+    /** Redraws the balance at once, as the one-second timer does. */
+    public void refreshData() {
+        rAmountText.setText(DECIMAL_FORMAT.format(Double.valueOf(AppConfig.getInstance().getTotalRedPacket())) + "元");
+    }
+
 
     public void showInterstitial() {
 

@@ -67,7 +67,7 @@ public class RedResultActivity extends AppBaseActivity implements View.OnClickLi
             AppConfig.getInstance().addReward2CloseTimes();
             try{
                 if (AppConfig.getInstance().getReward2CloseTimes() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
-                    Main1Activity.getInstance().showAd();
+                    Main1Activity.getInstance().showInterstitial();
                 }
             } catch (Exception e) {
 

@@ -287,7 +287,7 @@ public class Adapter extends RecyclerView.Adapter {
                                                                 // ArithmeticException, which is swallowed here along
                                                                 // with any failure from Main1Activity.
                                                                 if (AppConfig.getInstance().getReward2CloseTimes() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
-                                                                    Main1Activity.getInstance().showInterstitialAd();
+                                                                    Main1Activity.getInstance().showInterstitial();
                                                                 }
                                                             } catch (Exception e) {
 

@@ -219,7 +219,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 			public void onMenuClick(String text) {
 				// The menu is matched by its label text, so renaming the label breaks this switch.
 				if ("本地红包群".equals(text)) {
-					Main1Activity.getInstance().switchTab(2);
+					Main1Activity.getInstance().selectTab(2);
 				}
 			}
 		});
@@ -451,7 +451,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 				|| viewId == R.id._ImageViewIconR
 				|| viewId == R.id._TextViewRAmount
 				|| viewId == R.id._ImageViewTransfer) {
-			Main1Activity.getInstance().switchTab(3);
+			Main1Activity.getInstance().selectTab(3);
 		}
 	}
 
@@ -934,7 +934,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 									// The ad is shown only while the main activity is in the
 									// foreground, both here and on the immediate-ready path below.
 									// Any exception is swallowed, so no ad is shown.
-									if (Main1Activity.getInstance().isForeground()) {
+									if (Main1Activity.getInstance().isActivityResumed()) {
 										interstitialAd.show(getActivity());
 									}
 								} catch (Exception e) {
@@ -944,7 +944,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 
 		if (interstitialAd != null && interstitialAd.isReady()) {
 			try {
-				if (Main1Activity.getInstance().isForeground()) {
+				if (Main1Activity.getInstance().isActivityResumed()) {
 					interstitialAd.show(getActivity());
 				}
 			} catch (Exception e) {

@@ -125,7 +125,7 @@ public class Adapter extends RecyclerView.Adapter {
                             // from the activity call is swallowed so the cancel still completes.
                             if (count % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
                                 try {
-                                    Main1Activity.getInstance().showInterstitialAd();
+                                    Main1Activity.getInstance().showInterstitial();
                                 } catch (Exception e) {
 
                                 }

@@ -341,7 +341,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                 // The entry is matched by its display label, so renaming it in the menu stops this
                 // switch.
                 if ("本地红包群".equals(name)) {
-                    Main1Activity.getInstance().switchTab(2);
+                    Main1Activity.getInstance().selectTab(2);
                 }
             }
         });
@@ -812,7 +812,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                 }
             });
         } else if (viewId == R.id._RelativeLayoutTransfer || viewId == R.id._ImageViewIconR || viewId == R.id._TextViewRAmount || viewId == R.id._ImageViewTransfer) {
-            Main1Activity.getInstance().switchTab(3);
+            Main1Activity.getInstance().selectTab(3);
         } else if (viewId == R.id._ImageViewZQJC) {
             ZQRuleDIalog.show(getActivity());
         } else if (viewId == R.id._ImageViewLevelReward) {
@@ -1074,7 +1074,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                                                             // exception, including one from the modulo, is
                                                             // swallowed so the steps below still run.
                                                             if (AppConfig.getInstance().getReward2CloseTimes() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
-                                                                Main1Activity.getInstance().showInterstitialAd();
+                                                                Main1Activity.getInstance().showInterstitial();
                                                             } else {
                                                                 try {
                                                                     MainActivity.getInstance().checkAdCount();
@@ -1163,7 +1163,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onLoadSucc() {
                 try {
-                    if (Main1Activity.getInstance().isActive()) {
+                    if (Main1Activity.getInstance().isActivityResumed()) {
                         interstitialAd.show(getActivity());
                     }
                 } catch (Exception e) {
@@ -1176,7 +1176,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
         if (interstitialAd != null) {
             if (interstitialAd.isReady()) {
                 try {
-                    if (Main1Activity.getInstance().isActive()) {
+                    if (Main1Activity.getInstance().isActivityResumed()) {
                         interstitialAd.show(getActivity());
                     }
                 } catch (Exception e) {
