@@ -519,6 +519,11 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
     //达到指定等级时上报，成功后按等级弹出升级提示
     public void checkLevelUpgrade() {
+        checkLevelUpgrade(this);
+    }
+
+    /** The level report and upgrade notice, shown over host; MainActivity runs it too. */
+    public static void checkLevelUpgrade(android.app.Activity host) {
 
         int level = AppConfig.getInstance().getLevel();
 
@@ -555,11 +560,11 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
                                     // the report flag.
                                     if (level == 8) {
                                         if (!AppConfig.getInstance().isLevelUpgradeShown(8)) {
-                                            TransferLevelUpgrade.show(Main1Activity.this, "1%", "1.2%");
+                                            TransferLevelUpgrade.showLevelUpgrade(host, "1%", "1.2%");
                                             AppConfig.getInstance().markLevelUpgradeShown(8);
                                         }
                                     } else if (level == 30 && !AppConfig.getInstance().isLevelUpgradeShown(30)) {
-                                        TransferLevelUpgrade.show(Main1Activity.this, "1.2%", "1.5%");
+                                        TransferLevelUpgrade.showLevelUpgrade(host, "1.2%", "1.5%");
                                         AppConfig.getInstance().markLevelUpgradeShown(30);
                                     }
                                 }

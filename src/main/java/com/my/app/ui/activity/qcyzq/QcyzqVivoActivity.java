@@ -858,11 +858,11 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                         // Levels 8 and 30 also show the withdrawal-ratio upgrade
                                         // dialog, at most once each thanks to the shown flag.
                                         if (!AppConfig.getInstance().isUpgradeDialogShown(8)) {
-                                            TransferLevelUpgrade.show(QcyzqVivoActivity.this, "1%", "1.2%");
+                                            TransferLevelUpgrade.showLevelUpgrade(QcyzqVivoActivity.this, "1%", "1.2%");
                                             AppConfig.getInstance().setUpgradeDialogShown(8);
                                         }
                                     } else if (level == 30 && !AppConfig.getInstance().isUpgradeDialogShown(30)) {
-                                        TransferLevelUpgrade.show(QcyzqVivoActivity.this, "1.2%", "1.5%");
+                                        TransferLevelUpgrade.showLevelUpgrade(QcyzqVivoActivity.this, "1.2%", "1.5%");
                                         AppConfig.getInstance().setUpgradeDialogShown(30);
                                     }
                                 }

@@ -524,7 +524,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             @Override
             public void onLoadSucc() {
                 try {
-                    if (MainActivity.getInstance().isInForeground()) {
+                    if (MainActivity.getInstance().isResumed()) {
                         CgzqdsHomeFragment.this.interstitialFullAd.show(CgzqdsHomeFragment.this.getActivity());
                     }
                 } catch (Exception ex) {
@@ -533,7 +533,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         });
         if (this.interstitialFullAd != null && this.interstitialFullAd.isReady()) {
             try {
-                if (MainActivity.getInstance().isInForeground()) {
+                if (MainActivity.getInstance().isResumed()) {
                     this.interstitialFullAd.show(this.getActivity());
                 }
             } catch (Exception ex2) {

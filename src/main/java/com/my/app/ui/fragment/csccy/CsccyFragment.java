@@ -1246,7 +1246,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                                                 CsccyFragment.this.showInterstitialFull();
                                                             } else {
                                                                 try {
-                                                                    MainActivity.getInstance().refreshRewardState();
+                                                                    MainActivity.getInstance().checkAdCount();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -1522,7 +1522,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                             CsccyFragment.this.showInterstitialFull();
                                         } else {
                                             try {
-                                                MainActivity.getInstance().refreshRewardState();
+                                                MainActivity.getInstance().checkAdCount();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -1606,7 +1606,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             public void onLoadSucc() {
                 // Only show the interstitial while the main activity allows it
                 try {
-                    if (MainActivity.getInstance().canShowAd()) {
+                    if (MainActivity.getInstance().isResumed()) {
                         interstitialFullAd.show(getActivity());
                     }
                 } catch (Exception e) {
@@ -1619,7 +1619,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         if (interstitialFullAd != null) {
             if (interstitialFullAd.isReady()) {
                 try {
-                    if (MainActivity.getInstance().canShowAd()) {
+                    if (MainActivity.getInstance().isResumed()) {
                         interstitialFullAd.show(getActivity());
                     }
                 } catch (Exception e) {

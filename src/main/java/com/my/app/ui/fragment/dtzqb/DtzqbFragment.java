@@ -1147,7 +1147,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 try {
                     // Shown only while the main activity is in the foreground. Any exception from
                     // that check or from show is swallowed, and the ad is simply skipped.
-                    if (MainActivity.getInstance().isInForeground()) {
+                    if (MainActivity.getInstance().isResumed()) {
                         interstitialAd.show(getActivity());
                     }
                 } catch (Exception e) {
@@ -1157,7 +1157,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         });
         if (interstitialAd != null && interstitialAd.isReady()) {
             try {
-                if (MainActivity.getInstance().isInForeground()) {
+                if (MainActivity.getInstance().isResumed()) {
                     interstitialAd.show(getActivity());
                 }
             } catch (Exception e) {
