@@ -184,7 +184,7 @@ public class AdManager3 {
         return new NativeAdImpl(context, adSourceType, width, height, adListener);
     }
 
-    public SplashAd loadSplashAdById(Context context, String spotId, int width, int height, int timeOut,
+    public SplashAd loadSplashAd(Context context, String spotId, int width, int height, int timeOut,
                                      SplashAdListener listener) {
         if (context == null) {
             return null;

@@ -659,7 +659,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
         }
 
 
-        int adSource = AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL);
+        String adSource = AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL);
 
         interstitialAd = AdManager3.getInstance().loadInterstitialAd(Main1Activity.this,
                 adSource,
@@ -694,7 +694,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
     public void showTabInterstitial() {
 
-        int adSource = AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL);
+        String adSource = AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL);
 
         interstitialAd = AdManager3.getInstance().loadInterstitialAd(Main1Activity.this,
                 adSource,

@@ -403,7 +403,7 @@ public class SplashActivity extends AppBaseActivity {
 
                 // Every outcome ends on the main screen. Close and skip go at once. Load failure,
                 // show failure and timeout go through the padded entry.
-                splashAd = AdManager3.getInstance().loadSplashAd(SplashActivity.this, AdPlatformSelector.getInstance().selectPlatform(AdType.SPLASH), width, height, AD_TIMEOUT_MS, new SplashAdListenerAdapter() {
+                splashAd = AdManager3.getInstance().loadSplashAd(SplashActivity.this, AdPlatformSelector.getInstance().selectAdSource(AdType.SPLASH), width, height, AD_TIMEOUT_MS, new SplashAdListenerAdapter() {
 
                     @Override
                     public void onCLose() {

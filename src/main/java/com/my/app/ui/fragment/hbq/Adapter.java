@@ -243,7 +243,7 @@ public class Adapter extends RecyclerView.Adapter {
      * loading dialog stays up until onLoadSucc or onLoadFail. A null ad only shows a toast.
      */
     public final void showRewardAd(Context context, Item item) {
-        RewardVideoAd rewardVideoAd = AdManager3.getInstance().loadRewardVideoAd(context, new RewardVideoAdListenerAdapter() {
+        RewardVideoAd rewardVideoAd = AdManager3.getInstance().loadDefaultRewardVideo(context, new RewardVideoAdListenerAdapter() {
             @Override
             public void onClose() {
                 //代表用户激励回调
