@@ -1456,7 +1456,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
         Logger6.d(TAG, "用户ID:" + AppConfig.getInstance().getUserId());
 
-        rewardVideoAd = AdManager3.getInstance().loadRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
+        rewardVideoAd = AdManager3.getInstance().loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
 
             @Override
             public void onShow() {
@@ -1601,7 +1601,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         // limited too.
         if (System.currentTimeMillis() - showInterstitialFullTm < AppConfig.getInstance().getInterstitialInterval())
             return;
-        interstitialFullAd = AdManager3.getInstance().loadInterstitialFull(getActivity(), AdPlatformSelector.getInstance().select(AdType.INTERSTITIAL), new InterstitialFullAdListenerAdapter() {
+        interstitialFullAd = AdManager3.getInstance().loadInterstitialAd(getActivity(), AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL), new InterstitialFullAdListenerAdapter() {
             @Override
             public void onLoadSucc() {
                 // Only show the interstitial while the main activity allows it
