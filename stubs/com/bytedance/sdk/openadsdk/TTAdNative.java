@@ -30,9 +30,12 @@ public class TTAdNative {
     /** How long the splash placeholder stays before it closes. */
     static final long SPLASH_SHOW_MS = 2000;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context context;
+
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
 
     public TTAdNative(Context context) {
         this.context = context;
@@ -79,7 +82,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        MAIN.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 if (failed(slot, listener)) return;
@@ -92,7 +95,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        MAIN.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 if (failed(slot, listener)) return;
@@ -105,7 +108,7 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {
-        MAIN.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 if (failed(slot, listener)) return;
@@ -119,7 +122,7 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(final AdSlot slot, final SplashAdListener listener) {
-        MAIN.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 if (failed(slot, listener)) return;
@@ -129,7 +132,7 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeout) {
-        MAIN.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 int code = errorCode(slot);
@@ -212,7 +215,7 @@ public class TTAdNative {
 
         @Override
         public void showRewardVideoAd(Activity activity) {
-            MAIN.post(new Runnable() {
+            main().post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener == null) return;
@@ -245,7 +248,7 @@ public class TTAdNative {
 
         @Override
         public void showFullScreenVideoAd(Activity activity) {
-            MAIN.post(new Runnable() {
+            main().post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener == null) return;
@@ -282,7 +285,7 @@ public class TTAdNative {
             shown = placeholder(container.getContext(), "开屏广告");
             container.addView(shown, new ViewGroup.LayoutParams(-1, -1));
             if (listener != null) listener.onSplashAdShow(this);
-            MAIN.postDelayed(new Runnable() {
+            main().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     container.removeView(shown);
@@ -315,7 +318,7 @@ public class TTAdNative {
                     @Override
                     public void onViewAttachedToWindow(View v) {
                         if (listener != null) listener.onAdShow(v, 0);
-                        MAIN.postDelayed(new Runnable() {
+                        main().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (listener != null) listener.onAdTimeOver();
@@ -509,7 +512,7 @@ public class TTAdNative {
 
         @Override
         public void render() {
-            MAIN.post(new Runnable() {
+            main().post(new Runnable() {
                 @Override
                 public void run() {
                     if (renderListener == null) return;

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle/GroMore SDK (com.bytedance.sdk.openadsdk.TTAdSdk): no network; init keeps
-// the config, start succeeds when the config names an app id.
+// the config (start must follow), start succeeds when the config names an app id.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ public final class TTAdSdk {
     public static boolean init(Context ctx, TTAdConfig adConfig) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         config = adConfig;
+        initSuccess = false;
         return true;
     }
 
