@@ -57,7 +57,7 @@ public class InterstitialFullAdImpl implements InterstitialFullAd {
             @Override
             public void onError(int code, String message) {
                 if (code == 228) {
-                    ApiClient.init().report("ad_error_228", "", "insert", ecpm, sdkName, slotId, reqBiddingType);
+                    ApiClient.getInstance().reportAdEvent("ad_error_228", "", "insert", ecpm, sdkName, slotId, reqBiddingType);
                 }
                 Logger.log(TAG, "code : " + code + " message:" + message);
                 if (listener != null) listener.onLoadFail();
@@ -114,7 +114,7 @@ public class InterstitialFullAdImpl implements InterstitialFullAd {
                 } catch (Exception ignored) {
                 }
                 if (listener != null) listener.onShow();
-                ApiClient.init().report("ad_show", "", "insert", ecpm, sdkName, slotId, reqBiddingType);
+                ApiClient.getInstance().reportAdEvent("ad_show", "", "insert", ecpm, sdkName, slotId, reqBiddingType);
             }
 
             @Override
