@@ -20,22 +20,6 @@ public class AdSlot {
         return codeId;
     }
 
-    public String getUserID() {
-        return userID;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgAcceptedWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgAcceptedHeight;
-    }
-
     public float getExpressViewAcceptedWidth() {
         return expressViewAcceptedWidth;
     }
@@ -46,14 +30,6 @@ public class AdSlot {
 
     public int getAdCount() {
         return adCount;
-    }
-
-    public String getBidAdm() {
-        return bidAdm;
-    }
-
-    public MediationAdSlot getMediationAdSlot() {
-        return mediationAdSlot;
     }
 
     public static class Builder {

@@ -15,22 +15,6 @@ public class TTAdConfig {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public TTCustomController getCustomController() {
-        return customController;
-    }
-
-    public MediationConfig getMediationConfig() {
-        return mediationConfig;
-    }
-
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 

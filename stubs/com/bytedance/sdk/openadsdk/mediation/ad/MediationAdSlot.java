@@ -11,22 +11,6 @@ public class MediationAdSlot {
     private float volume = 1f;
     private boolean bidNotify;
 
-    public Map<String, Object> getExtraObject() {
-        return extraObject;
-    }
-
-    public boolean isMuted() {
-        return muted;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public boolean isBidNotify() {
-        return bidNotify;
-    }
-
     public static class Builder {
         private final MediationAdSlot slot = new MediationAdSlot();
 
