@@ -77,8 +77,8 @@ import java.util.Random;
 import org.json.JSONObject;
 
 import unnamed.AdHelper;
-import unnamed.AdManager;
-import unnamed.AdSourceSelector;
+import unnamed.AdManager3;
+import unnamed.AdPlatformSelector;
 import unnamed.ApiClient;
 import unnamed.ApiResult;
 import unnamed.AppConfig;
@@ -1199,8 +1199,8 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
             return;
         }
 
-        interstitialAd = AdManager.getInstance().loadInterstitialAd(getActivity(),
-                AdSourceSelector.getInstance().selectAdSource(AdType.INTERSTITIAL),
+        interstitialAd = AdManager3.getInstance().loadInterstitialAd(getActivity(),
+                AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL),
                 new InterstitialFullAdListenerAdapter() {
                     @Override
                     public void onLoadSucc() {
@@ -1232,7 +1232,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
      */
     public final void rewardVideo(final String type) {
         DebugLog.log(TAG, "用户ID:" + AppConfig.getInstance().getUserId());
-        rewardVideoAd = AdManager.getInstance().loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
+        rewardVideoAd = AdManager3.getInstance().loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
 
             @Override
             public void onCache() {

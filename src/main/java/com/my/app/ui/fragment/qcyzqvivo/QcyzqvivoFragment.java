@@ -66,7 +66,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import unnamed.AdManager;
+import unnamed.AdManager3;
 import unnamed.AdPlatformSelector;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient;
@@ -1263,7 +1263,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
      */
     public final void rewardVideo(final String target) {
         Logger.logTagged(TAG, "用户ID:" + AppConfig.getInstance().getUserId());
-        rewardVideoAd = AdManager.getInstance().loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
+        rewardVideoAd = AdManager3.getInstance().loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
             @Override
             public void onCache() {
 
@@ -1434,7 +1434,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
         if (interval < AppConfig.getInstance().getInterstitialShowInterval()) {
             return;
         }
-        interstitialAd = AdManager.getInstance().loadInterstitialAd(getActivity(), AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL), new InterstitialFullAdListenerAdapter() {
+        interstitialAd = AdManager3.getInstance().loadInterstitialAd(getActivity(), AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL), new InterstitialFullAdListenerAdapter() {
             @Override
             public void onLoadSucc() {
                 try {
