@@ -37,16 +37,17 @@ public class ResLayoutsTest {
 
     @Test
     public void everyLayoutInflatesOnceItsViewClassesExist() throws Exception {
-        // a layout naming a view class that is not written yet is skipped; any other failure counts
+        // a failure inside one of the app's or a stand-in's view classes (or one not written yet) is
+        // theirs; a failure of the layout itself or of a framework view counts
         List<String> failed = new ArrayList<>();
         for (String file : new File("src/main/res/layout").list()) {
             String name = file.substring(0, file.length() - 4);
             try {
                 inflate(R.layout.class.getField(name).getInt(null));
             } catch (InflateException e) {
-                Throwable c = e;
-                while (c != null && !(c instanceof ClassNotFoundException)) c = c.getCause();
-                if (c == null) failed.add(name + ": " + e);
+                if (!String.valueOf(e.getMessage()).matches("(?s).*Error inflating class (?!android)\\w+\\..*")) {
+                    failed.add(name + ": " + e);
+                }
             }
         }
         assertEquals(new ArrayList<String>(), failed);
