@@ -82,7 +82,7 @@ public class AdManager3 {
             return null;
         }
 
-        boolean canShow = AppConfig.getInstance().canShowAd(AdType.REWARDED_VIDEO);
+        boolean canShow = AppConfig.getInstance().isAdTypeAllowed(AdType.REWARDED_VIDEO);
         if (!canShow) {
             return null;
         }
@@ -145,7 +145,7 @@ public class AdManager3 {
         if (StringUtils2.isEmpty(adSourceType)) {
             return null;
         }
-        boolean canShow = AppConfig.getInstance().canShowAd(AdType.NATIVE);
+        boolean canShow = AppConfig.getInstance().isAdTypeAllowed(AdType.NATIVE);
         if (!canShow) {
             return null;
         }
@@ -194,7 +194,7 @@ public class AdManager3 {
             return null;
         }
 
-        boolean canShow = AppConfig.getInstance().canShowAd(AdType.SPLASH);
+        boolean canShow = AppConfig.getInstance().isAdTypeAllowed(AdType.SPLASH);
         if (!canShow) {
             return null;
         }
@@ -216,7 +216,7 @@ public class AdManager3 {
             return null;
         }
 
-        boolean canShow = AppConfig.getInstance().canShowAd(AdType.REWARDED_VIDEO);
+        boolean canShow = AppConfig.getInstance().isAdTypeAllowed(AdType.REWARDED_VIDEO);
         if (!canShow) {
             return null;
         }
@@ -251,7 +251,7 @@ public class AdManager3 {
             return null;
         }
 
-        boolean canShow = AppConfig.getInstance().canShowAd(AdType.SPLASH);
+        boolean canShow = AppConfig.getInstance().isAdTypeAllowed(AdType.SPLASH);
         if (!canShow) {
             return null;
         }
@@ -275,7 +275,7 @@ public class AdManager3 {
             return null;
         }
 
-        boolean canShow = AppConfig.getInstance().canShowAd(AdType.INTERSTITIALFULL);
+        boolean canShow = AppConfig.getInstance().isAdTypeAllowed(AdType.INTERSTITIALFULL);
         if (!canShow) {
             return null;
         }
@@ -322,7 +322,7 @@ public class AdManager3 {
             return null;
         }
 
-        boolean canShow = AppConfig.getInstance().canShowAd(AdType.INTERSTITIALFULL);
+        boolean canShow = AppConfig.getInstance().isAdTypeAllowed(AdType.INTERSTITIALFULL);
         if (!canShow) {
             return null;
         }

@@ -1667,6 +1667,14 @@ public class AppConfig {
         return false;
     }
 
+    public void setTipsEnabled(boolean enabled) {
+        prefs.putBoolean("tips_enabled", enabled);
+    }
+
+    public boolean isHideHbqTab() {
+        return prefs.getBoolean("hide_hbq_tab", false);
+    }
+
     public void setReadyFlag(boolean flag) {
         ready = flag;
     }
@@ -1715,7 +1723,7 @@ public class AppConfig {
 
     /**
      * While TransferDialog.getHelper() is non-null this reports 1,000,000, which equals the last
-     * reward threshold, so getRewardAdLevel gives 50. An increment in that state stores 1,000,001.
+     * reward threshold, so getTransferLevel gives 50. An increment in that state stores 1,000,001.
      */
     public int getLocalAdCount(AdType type) {
         if (TransferDialog.getHelper() != null) {
@@ -1773,7 +1781,7 @@ public class AppConfig {
 
     // Level number -> answer count needed to pass that level
     public JSONObject getAnswerThresholds() {
-        // Built once, on first call. getAnswerLevel walks keys() and expects ascending level order
+        // Built once, on first call. getRewardLevelByAnswers walks keys() and expects ascending level order
         // with increasing values. Android's JSONObject keeps insertion order, so entries must stay
         // in ascending order here.
         if (answerThresholds == null) {
@@ -1839,7 +1847,7 @@ public class AppConfig {
     // Level number -> rewarded video count needed to pass that level
     public JSONObject getRewardThresholds() {
         // Same rules as getAnswerThresholds: built once, and entries must stay in ascending order
-        // with increasing values, because getRewardAdLevel walks them in insertion order.
+        // with increasing values, because getTransferLevel walks them in insertion order.
         if (rewardThresholds == null) {
             rewardThresholds = new JSONObject();
             try {
@@ -1908,7 +1916,7 @@ public class AppConfig {
      * Examples: 0 → "1" (10) → 0; 25 → "3" (30) → 2. A count that exceeds no threshold falls
      * through to 0.
      */
-    public int getAnswerLevel() {
+    public int getRewardLevelByAnswers() {
         // Called only to make sure answerThresholds is built before it is read directly below.
         getAnswerThresholds();
         int answerSuccessNum = getAnswerSuccessNum();
@@ -1930,7 +1938,7 @@ public class AppConfig {
      * With no match the loop would fall through to 0, so counts at or above the last threshold
      * (1,000,000) are caught first and return 50. Example: 10 ads → "4" (12) → 3.
      */
-    public int getRewardAdLevel() {
+    public int getTransferLevel() {
         if (TransferDialog.getHelper() != null) {
             return 50;
         }

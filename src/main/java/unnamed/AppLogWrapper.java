@@ -48,7 +48,7 @@ public class AppLogWrapper {
         data.put("app_version", AppInfo.getInstance().getVersionName());
         // The event is copied, with the device fields above, to a second analytics service only
         // when that service is enabled.
-        if (AppConfig.getInstance().isUmengEnabled()) {
+        if (AppConfig.getInstance().isEnabledUmengTrack()) {
             UmengSdkManager.getInstance().recordEventWithParams(eventName, data);
         }
         if (AppConfig.getInstance().isEnabledWebhook()) {

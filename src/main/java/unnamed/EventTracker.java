@@ -43,7 +43,7 @@ public class EventTracker {
 
     public void track(final Map<String, Object> eventMap) {
         // Gated by AppConfig, not by the enabled field. When disabled, nothing is queued.
-        if (!AppConfig.getInstance().isTrackingEnabled()) {
+        if (!AppConfig.getInstance().isEnabledUmengTrack()) {
             return;
         }
         executor.execute(new Runnable() {

@@ -270,7 +270,7 @@ public class UmengSdkManager {
 
                 if (!jo.isNull("enabled_ad_interstitial")) {
                     boolean enabled_ad_interstitial = jo.getBoolean("enabled_ad_interstitial");
-                    AppConfig.getInstance().setAdEnabled(AdType.INTERSTITIAL,enabled_ad_interstitial);
+                    AppConfig.getInstance().setAdTypeEnabled(AdType.INTERSTITIAL,enabled_ad_interstitial);
                 }
 
                 if (!jo.isNull("enabled_ranking")) {

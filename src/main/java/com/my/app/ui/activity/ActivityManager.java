@@ -36,7 +36,7 @@ public class ActivityManager {
         if ("用户协议".equals(name)) {
             Intent intent = new Intent(context, H5Activity.class);
             intent.putExtra("_TITLE", "用户协议");
-            intent.putExtra("_URL", AppConfig.getInstance().getUserAgreementUrl());
+            intent.putExtra("_URL", AppConfig.getInstance().getUserAgreement());
             context.startActivity(intent);
         } else if ("隐私政策".equals(name)) {
             Intent intent = new Intent(context, H5Activity.class);

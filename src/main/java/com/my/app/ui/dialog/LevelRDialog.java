@@ -63,7 +63,7 @@ public class LevelRDialog {
             public void onClick(View v) {
                 // The failure is recorded in AppConfig before dismissal and before the listener is
                 // called.
-                AppConfig.getInstance().onLevelFailed();
+                AppConfig.getInstance().recordCancelRedEnvelope();
                 LevelRDialog.getDialog().dismiss();
                 if (notifyShow != null) {
                     notifyShow.onFailure();

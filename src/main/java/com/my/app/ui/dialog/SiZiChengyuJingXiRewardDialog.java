@@ -49,7 +49,7 @@ public class SiZiChengyuJingXiRewardDialog {
             public void onClick(View v) {
                 // The player and cancel icons both record the close and then call onCancel. The
                 // open icon only confirms and does not call onSurpriseDialogClosed.
-                AppConfig.getInstance().onSurpriseDialogClosed();
+                AppConfig.getInstance().recordCancelRedEnvelope();
                 if (getDialog() != null && getDialog().isShowing()) {
                     getDialog().dismiss();
                 }
@@ -72,7 +72,7 @@ public class SiZiChengyuJingXiRewardDialog {
         imageViewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.getInstance().onSurpriseDialogClosed();
+                AppConfig.getInstance().recordCancelRedEnvelope();
                 if (getDialog() != null && getDialog().isShowing()) {
                     getDialog().dismiss();
                 }

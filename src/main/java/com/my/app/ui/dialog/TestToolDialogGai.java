@@ -240,7 +240,7 @@ public class TestToolDialogGai {
             @Override
             public void onClick(View view) {
                 try {
-                    AppConfig.getInstance().setChengyuAnswerNum(Integer.valueOf(_EditTextChengyuAnswernum.getText().toString().trim()));
+                    AppConfig.getInstance().setLocalAnswerNum(Integer.valueOf(_EditTextChengyuAnswernum.getText().toString().trim()));
                     ToastUtil.show("更新成功");
                 } catch (Exception e) {
                     ToastUtil.show("更新失败");

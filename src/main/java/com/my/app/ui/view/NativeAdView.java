@@ -76,7 +76,7 @@ public class NativeAdView extends RelativeLayout {
             return;
         }
 
-        int adShowIntervals = AppConfig.getInstance().getAdCountForType(AdType.NATIVE);
+        int adShowIntervals = AppConfig.getInstance().getAdInterval(AdType.NATIVE);
         long time = AppConfig.getInstance().getLatestShowAd(AdType.NATIVE);
         time = System.currentTimeMillis() - time;
         LogUtil.wxz(TAG+"----time:" + time + " adShowIntervals:" + adShowIntervals);

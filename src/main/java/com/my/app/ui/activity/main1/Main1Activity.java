@@ -526,7 +526,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
         // failed request, or a Code other than 0 or -100, leaves the level unreported so a later
         // call reports it again.
         if ((level == 1 || level == 8 || level == 30 || level == 40
-                || level == 45 || level == 48) && !AppConfig.getInstance().isLevelReported(level)) {
+                || level == 45 || level == 48) && !AppConfig.getInstance().isUpdateLevelFlagged(level)) {
 
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
@@ -547,20 +547,20 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
                                 int code = new JSONObject(data).getInt("Code");
                                 if (code == -100) {
-                                    AppConfig.getInstance().markLevelInvalid(level);
+                                    AppConfig.getInstance().setUpdateLevel(level);
                                 } else if (code == 0) {
-                                    AppConfig.getInstance().markLevelReported(level);
+                                    AppConfig.getInstance().setUpdateLevelFlag(level);
                                     // The upgrade dialog exists only for levels 8 and 30. It is
                                     // shown once per level, guarded by its own flag separate from
                                     // the report flag.
                                     if (level == 8) {
-                                        if (!AppConfig.getInstance().isLevelUpgradeShown(8)) {
+                                        if (!AppConfig.getInstance().isTransferLevelUpgradeShown(8)) {
                                             TransferLevelUpgrade.show(Main1Activity.this, "1%", "1.2%");
-                                            AppConfig.getInstance().markLevelUpgradeShown(8);
+                                            AppConfig.getInstance().setTransferLevelUpgradeShown(8);
                                         }
-                                    } else if (level == 30 && !AppConfig.getInstance().isLevelUpgradeShown(30)) {
+                                    } else if (level == 30 && !AppConfig.getInstance().isTransferLevelUpgradeShown(30)) {
                                         TransferLevelUpgrade.show(Main1Activity.this, "1.2%", "1.5%");
-                                        AppConfig.getInstance().markLevelUpgradeShown(30);
+                                        AppConfig.getInstance().setTransferLevelUpgradeShown(30);
                                     }
                                 }
                             }
@@ -599,7 +599,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
 
                         if (resumed) {
-                            AppConfig.getInstance().addOnlineTime();
+                            AppConfig.getInstance().addTodayOnlineSecond();
 
 
                         }

@@ -241,7 +241,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
                     }
-                    long latest = AppConfig.getInstance().getLatestBubbleTime("bubble_1");
+                    long latest = AppConfig.getInstance().getLatestRewardTarget("bubble_1");
                     // Tests whether more than 20 s (20000 ms) have passed since bubble_1 was last
                     // claimed.
                     if (System.currentTimeMillis() - latest > 20000L) {
@@ -1113,7 +1113,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                             data = obj.getString("CurrentAmount");
                                             AppConfig.getInstance().setCurrentAmount(data);
                                         }
-                                        AppConfig.getInstance().setLastRewardSource(source);
+                                        AppConfig.getInstance().recordLatestRewardTarget(source);
 
 
                                         refresh();

@@ -832,7 +832,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
         // 1, 8, 30, 40, 45 and 48 that are not yet marked done send a request.
         final int level = AppConfig.getInstance().getRewardLevelByAnswers();
         if ((level == 1 || level == 8 || level == 30 || level == 40 || level == 45 || level == 48)
-                && !AppConfig.getInstance().isLevelRewardDone(level)) {
+                && !AppConfig.getInstance().isUpdateLevelFlagged(level)) {
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
@@ -851,19 +851,19 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                 // it done, and any other code leaves it open for another try.
                                 int code = new JSONObject(data).getInt("Code");
                                 if (code == -100) {
-                                    AppConfig.getInstance().setLevelRewardInvalid(level);
+                                    AppConfig.getInstance().setUpdateLevel(level);
                                 } else if (code == 0) {
-                                    AppConfig.getInstance().setLevelRewardDone(level);
+                                    AppConfig.getInstance().setUpdateLevelFlag(level);
                                     if (level == 8) {
                                         // Levels 8 and 30 also show the withdrawal-ratio upgrade
                                         // dialog, at most once each thanks to the shown flag.
-                                        if (!AppConfig.getInstance().isUpgradeDialogShown(8)) {
+                                        if (!AppConfig.getInstance().isTransferLevelUpgradeShown(8)) {
                                             TransferLevelUpgrade.show(QcyzqVivoActivity.this, "1%", "1.2%");
-                                            AppConfig.getInstance().setUpgradeDialogShown(8);
+                                            AppConfig.getInstance().setTransferLevelUpgradeShown(8);
                                         }
-                                    } else if (level == 30 && !AppConfig.getInstance().isUpgradeDialogShown(30)) {
+                                    } else if (level == 30 && !AppConfig.getInstance().isTransferLevelUpgradeShown(30)) {
                                         TransferLevelUpgrade.show(QcyzqVivoActivity.this, "1.2%", "1.5%");
-                                        AppConfig.getInstance().setUpgradeDialogShown(30);
+                                        AppConfig.getInstance().setTransferLevelUpgradeShown(30);
                                     }
                                 }
                             }

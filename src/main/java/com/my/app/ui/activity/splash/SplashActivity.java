@@ -373,7 +373,7 @@ public class SplashActivity extends AppBaseActivity {
             return;
         }
         // 检查开屏广告开关
-        if (!AppConfig.getInstance().isAdEnabled(AdType.SPLASH)) {
+        if (!AppConfig.getInstance().isAdTypeEnabled(AdType.SPLASH)) {
             LogUtil.logDefault("不开启开屏---------");
             enterMainAfterDelay();
             return;
@@ -1067,7 +1067,7 @@ public class SplashActivity extends AppBaseActivity {
     public final void initThirdPartySdks() {
         Logger6.d(TAG, "初始化三方SDK");
 
-        boolean flag = AppConfig.getInstance().hasWidget();
+        boolean flag = AppConfig.getInstance().isTodaySetup();
         LogUtil.logDefault("小组件判断是否存在======" + flag);
         // The widget is requested only while none is recorded.
         if (!flag){

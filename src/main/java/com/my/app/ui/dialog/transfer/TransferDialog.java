@@ -490,7 +490,7 @@ public class TransferDialog {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("wid", 31);
                                 map.put("openid", AppConfig.getInstance().getOpenid());
-                                map.put("user_name", AppConfig.getInstance().getUserName());
+                                map.put("user_name", AppConfig.getInstance().getNickname());
                                 emitter.onNext(ApiClient.getInstance().submitTransfer(map));
                             }
                         }, BackpressureStrategy.DROP)

@@ -40,7 +40,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.App;
+import unnamed.AppConfig;
 import unnamed.ApiClient;
 import unnamed.BaseApplication;
 import unnamed.Box;
@@ -198,7 +198,7 @@ public class TransferDialogChengyuCyzqb {
                 // H5Activity reads its title and page address from these two extras.
                 Intent intent = new Intent(context, H5Activity.class);
                 intent.putExtra("_TITLE", "提现说明");
-                intent.putExtra("_URL", App.getInstance().getTransferDesc());
+                intent.putExtra("_URL", AppConfig.getInstance().getTransferDesc());
                 context.startActivity(intent);
             }
         });
@@ -239,9 +239,9 @@ public class TransferDialogChengyuCyzqb {
                 if (ratio > ratio1) {
                     int numberOfAnswers = unlockRule2;
                     _ProgressBarRule.setMax(numberOfAnswers);
-                    _ProgressBarRule.setProgress(App.getInstance().getRewardLevelByAnswers());
-                    _TextViewRuleProgress.setText(App.getInstance().getRewardLevelByAnswers() + "/" + numberOfAnswers);
-                    _TextViewRuleContent.setText("      当前等级" + App.getInstance().getRewardLevelByAnswers() + "级,再升" + (Integer.valueOf(unlockRule1) - App.getInstance().getRewardLevelByAnswers()) + "级可提升" + item.levelText + "提现比例");
+                    _ProgressBarRule.setProgress(AppConfig.getInstance().getRewardLevelByAnswers());
+                    _TextViewRuleProgress.setText(AppConfig.getInstance().getRewardLevelByAnswers() + "/" + numberOfAnswers);
+                    _TextViewRuleContent.setText("      当前等级" + AppConfig.getInstance().getRewardLevelByAnswers() + "级,再升" + (Integer.valueOf(unlockRule1) - AppConfig.getInstance().getRewardLevelByAnswers()) + "级可提升" + item.levelText + "提现比例");
 
                     _RelativeLayoutRule.setVisibility(View.VISIBLE);
 
@@ -269,7 +269,7 @@ public class TransferDialogChengyuCyzqb {
                                 _TextViewTA.setText(getAmount10() + "元");
                                 return;
                             } else {
-                                double yuan = (Double.valueOf(App.getInstance().getTotalRedPacket()) / 100D) * Double.valueOf(item.levelText.replace("%", ""));
+                                double yuan = (Double.valueOf(AppConfig.getInstance().getTotalRedPacket()) / 100D) * Double.valueOf(item.levelText.replace("%", ""));
                                 _TextViewTA.setText(amountFormat.format(yuan) + "元");
                             }
                         } catch (Exception e) {
@@ -312,7 +312,7 @@ public class TransferDialogChengyuCyzqb {
                 }
 
                 // The server path needs an openid. Without one, only the login dialog opens.
-                if (App.getInstance().getOpenid() == null) {
+                if (AppConfig.getInstance().getOpenid() == null) {
                     WXLoginS2DialogCyzqb.showWxLoginDialog(context);
                     return;
                 }
@@ -341,8 +341,8 @@ public class TransferDialogChengyuCyzqb {
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         Map<String,Object> pares = new HashMap<>();
                         pares.put("wid", 31);
-                        pares.put("openid", App.getInstance().getOpenid());
-                        pares.put("user_name", App.getInstance().getNickname());
+                        pares.put("openid", AppConfig.getInstance().getOpenid());
+                        pares.put("user_name", AppConfig.getInstance().getNickname());
                         // A non-null getItem() on the Box is treated as a failed request.
                         // Otherwise getValue() holds the JSON body.
                         emitter.onNext(ApiClient.getInstance().requestTransfer(pares));
@@ -359,7 +359,7 @@ public class TransferDialogChengyuCyzqb {
                             // "Unwelcome" == 1 is checked before "Code" and takes precedence. It
                             // marks the user state, closes the dialog and exits the app.
                             if (!jsonObject.isNull("Unwelcome") && jsonObject.getInt("Unwelcome") == 1) {
-                                App.getInstance().setUserState(1);
+                                AppConfig.getInstance().setUserState(1);
                                 dialog.dismiss();
                                 BaseApplication.getInstance().exitApp();
                                 return;
@@ -375,7 +375,7 @@ public class TransferDialogChengyuCyzqb {
                                 // transfer. On -100 it is stored again and stays pending. On 0 it
                                 // is cleared and the data reloaded. Any other code leaves the
                                 // screen without a reload.
-                                int updateLevel = App.getInstance().getUpdateLevel(); //获取提交的等级参数
+                                int updateLevel = AppConfig.getInstance().getUpdateLevel(); //获取提交的等级参数
                                 if (updateLevel > 0) {
                                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                         @Override
@@ -390,17 +390,17 @@ public class TransferDialogChengyuCyzqb {
                                                 JSONObject jsonObject = new JSONObject(string);
                                                 int code = jsonObject.getInt("Code");
                                                 if (code == -100) {
-                                                    App.getInstance().setUpdateLevel(updateLevel);
+                                                    AppConfig.getInstance().setUpdateLevel(updateLevel);
                                                 } else if (code == 0) {
                                                     if (updateLevel == 30 || updateLevel == 40 || updateLevel == 45 || updateLevel == 48) { //新增比例
                                                         // getRatio() still holds the ratio from the previous
                                                         // loadData. So this records the ratio from before
                                                         // the reload, and the reload then stores the new one
                                                         // through setNewRatio.
-                                                        App.getInstance().setOldRatio(getRatio());
-                                                        App.getInstance().setShowRatioUi(true);
+                                                        AppConfig.getInstance().setOldRatio(getRatio());
+                                                        AppConfig.getInstance().setShowRatioUi(true);
                                                     }
-                                                    App.getInstance().setUpdateLevel(0);
+                                                    AppConfig.getInstance().setUpdateLevel(0);
 
                                                     loadData(context, view, items, adapter);
                                                 }
@@ -443,7 +443,7 @@ public class TransferDialogChengyuCyzqb {
                     return;
                 }
 
-                if (App.getInstance().getOpenid() == null) {
+                if (AppConfig.getInstance().getOpenid() == null) {
                     WXLoginS2DialogCyzqb.showWxLoginDialog(context);
                     return;
                 }
@@ -469,8 +469,8 @@ public class TransferDialogChengyuCyzqb {
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         Map<String,Object> pares = new HashMap<>();
                         pares.put("wid", 31);
-                        pares.put("openid", App.getInstance().getOpenid());
-                        pares.put("user_name", App.getInstance().getNickname());
+                        pares.put("openid", AppConfig.getInstance().getOpenid());
+                        pares.put("user_name", AppConfig.getInstance().getNickname());
 
                         emitter.onNext(ApiClient.getInstance().requestTransfer(pares));
                     }
@@ -484,7 +484,7 @@ public class TransferDialogChengyuCyzqb {
                             String string = item.getValue();
                             JSONObject jsonObject = new JSONObject(string);
                             if (!jsonObject.isNull("Unwelcome") && jsonObject.getInt("Unwelcome") == 1) {
-                                App.getInstance().setUserState(1);
+                                AppConfig.getInstance().setUserState(1);
                                 dialog.dismiss();
                                 BaseApplication.getInstance().exitApp();
                                 return;
@@ -492,7 +492,7 @@ public class TransferDialogChengyuCyzqb {
                             int code = jsonObject.getInt("Code");
                             if (code == 0) {
                                 TransferSuccessDialogTTXS.showTransferSuccess(context, _TextViewTA.getText().toString());
-                                int updateLevel = App.getInstance().getUpdateLevel(); //获取提交的等级参数
+                                int updateLevel = AppConfig.getInstance().getUpdateLevel(); //获取提交的等级参数
                                 if (updateLevel > 0) {
                                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                         @Override
@@ -507,13 +507,13 @@ public class TransferDialogChengyuCyzqb {
                                                 JSONObject jsonObject = new JSONObject(string);
                                                 int code2 = jsonObject.getInt("Code");
                                                 if (code2 == -100) {
-                                                    App.getInstance().setUpdateLevel(updateLevel);
+                                                    AppConfig.getInstance().setUpdateLevel(updateLevel);
                                                 } else if (code2 == 0) {
                                                     if (updateLevel == 30 || updateLevel == 40 || updateLevel == 45 || updateLevel == 48) { //新增比例
-                                                        App.getInstance().setOldRatio(getRatio());
-                                                        App.getInstance().setShowRatioUi(true);
+                                                        AppConfig.getInstance().setOldRatio(getRatio());
+                                                        AppConfig.getInstance().setShowRatioUi(true);
                                                     }
-                                                    App.getInstance().setUpdateLevel(0);
+                                                    AppConfig.getInstance().setUpdateLevel(0);
 
                                                     loadData(context, view, items, adapter);
                                                 }
@@ -573,19 +573,19 @@ public class TransferDialogChengyuCyzqb {
                         JSONArray tipBarList = data.getJSONArray("levelConfigs");
                         // Stored as the raw string. onItemSelected uses it to price tiers when
                         // there is no helper.
-                        App.getInstance().setTotalRedPacket(amount);
+                        AppConfig.getInstance().setTotalRedPacket(amount);
 
-                        int currentLevel = App.getInstance().getRewardLevelByAnswers();
+                        int currentLevel = AppConfig.getInstance().getRewardLevelByAnswers();
                         // The thresholds object must contain a key for the next level, e.g. "6" at
                         // level 5. Otherwise getInt throws and none of the views below are filled.
-                        int total = App.getInstance().getAnswerThresholds().getInt(String.valueOf(App.getInstance().getRewardLevelByAnswers() + 1));
+                        int total = AppConfig.getInstance().getAnswerThresholds().getInt(String.valueOf(AppConfig.getInstance().getRewardLevelByAnswers() + 1));
 
                         String ratio = data.getString("ratio");
                         // A ratio that fails to parse skips only setCurrentRatio. Everything after
                         // keeps using the string form.
                         try {
                             String ratio100 = ratio.replace("%", "");
-                            App.getInstance().setCurrentRatio(Float.valueOf(ratio100));
+                            AppConfig.getInstance().setCurrentRatio(Float.valueOf(ratio100));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -619,7 +619,7 @@ public class TransferDialogChengyuCyzqb {
 
 
 
-                        int updateLevel = App.getInstance().getUpdateLevel(); //获取提交的等级参数
+                        int updateLevel = AppConfig.getInstance().getUpdateLevel(); //获取提交的等级参数
                         Logger6.log(TAG, "updateLevel1:" + updateLevel);
 
 
@@ -653,7 +653,7 @@ public class TransferDialogChengyuCyzqb {
                         Logger6.log(TAG, ("text:\n" + textHtmml));
                         _TextViewCurrentLevel.setText(Html.fromHtml(textHtmml));
 
-                        App.getInstance().setNewRatio(ratio);
+                        AppConfig.getInstance().setNewRatio(ratio);
 
 
 

@@ -717,7 +717,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 								callWaitNext(AnswerFragment.this);
 							}
 						} else {
-							AppConfig.getInstance().addRewardVideoTimes();
+							AppConfig.getInstance().addAppMarkAd();
 
 							final long adid = rewardVideoAd.getCustomAdId();
 

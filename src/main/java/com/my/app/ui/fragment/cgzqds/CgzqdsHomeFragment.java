@@ -268,9 +268,9 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             this.amountText.setText(format + "元");
             final int level = AppConfig.getInstance().getRewardLevelByAnswers();
             this.userLevelText.setText("等级:" + level);
-            Logger6.log("CgzqdsHomeFragment", "ratio: " + AppConfig.getInstance().getRatio());
+            Logger6.log("CgzqdsHomeFragment", "ratio: " + AppConfig.getInstance().getCurrentRatio());
             Logger6.log("CgzqdsHomeFragment", "totalRedPacket: " + Double.valueOf(format));
-            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getRatio() - Double.valueOf(format)));
+            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(format)));
         } else {
             try {
                 // Reads the current label without "元". If it parses to zero, the label is reloaded
@@ -287,7 +287,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             }
             final int level = AppConfig.getInstance().getRewardLevelByAnswers();
             this.userLevelText.setText("等级:" + level);
-            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getRatio() - Double.valueOf(s)));
+            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(s)));
         }
     }
 
@@ -886,7 +886,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      * The ingot progress counts from the last target to AppConfig's current amount over 1 s.
      */
     public final void refreshProgressAnimation() {
-        final double amount = targetIngotsAmount = AppConfig.getInstance().getIngotsAmount();
+        final double amount = targetIngotsAmount = AppConfig.getInstance().getIngots();
         animateIngotsProgress(lastIngotsAmount, amount, 1000L, ingotsProgressText);
     }
 
@@ -995,7 +995,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.thawProgressText.setOnClickListener((View.OnClickListener) this);
         this.ingotsProgressText = (TextView) view.findViewById(R.id._TextViewIngotsProgress);
         (this.goMoneyText = (TextView) view.findViewById(R.id._GoMoneyTextView)).setOnClickListener((View.OnClickListener) this);
-        this.ingotsProgressText.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngotsAmount()) + "/30元");
+        this.ingotsProgressText.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "/30元");
         // While a TransferDialog helper exists, the level progress shows 0 remaining.
         if (TransferDialog.getHelper() != null) {
             this.levelProgressText.setText("还差0关");
@@ -1294,7 +1294,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         // The key is the thaw count as a string, e.g. 3 becomes "3". A missing key shows "null%".
         final Double n = this.progressMap.get("" + thawRedEnvelope);
         this.thawProgressText.setText((CharSequence) (n + "%"));
-        this.amountEndText.setText((CharSequence) (LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngotsAmount()) + "元"));
+        this.amountEndText.setText((CharSequence) (LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "元"));
         try {
             this.userIdText.setText((CharSequence) AppConfig.getInstance().getUserId().substring(0, 8));
         } catch (Exception ex) {

@@ -329,19 +329,19 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
     public final void refreshIngotsProgress() {
         // ingotsAmount must be updated before the animation starts, because runIngotsFloat's
         // frames copy it into lastIngotsAmount.
-        double finalAmount = ingotsAmount = AppConfig.getInstance().getIngotsAmount();
+        double finalAmount = ingotsAmount = AppConfig.getInstance().getIngots();
         runIngotsFloat(lastIngotsAmount, finalAmount, 1000, ingotsProgressTextView);
     }
 
     public final void checkShowInterstitial() {
         // Keep a minimum interval between two interstitial ads
-        long showInterstitialFullTm = AppConfig.getInstance().getLastShowTime(AdType.INTERSTITIALFULL);
+        long showInterstitialFullTm = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
         // Times are in milliseconds. A show within the interval of the last one is skipped.
-        if (System.currentTimeMillis() - showInterstitialFullTm < AppConfig.getInstance().getInterstitialInterval())
+        if (System.currentTimeMillis() - showInterstitialFullTm < AppConfig.getInstance().getInterstitialShowInterval())
             return;
         // A cancel count of 0 passes the modulo test. The configured exec times must be nonzero,
         // or the modulo throws ArithmeticException.
-        if (AppConfig.getInstance().getRedEnvelopeCancelCount() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
+        if (AppConfig.getInstance().getCancelRedEnvelope() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
             showInterstitialFull();
         }
     }
@@ -352,7 +352,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         // Upgrades are only requested at these fixed levels, and only once each while
         // isLevelUpgraded stays false.
         if (currentLevel == 1 || currentLevel == 8 || currentLevel == 30 || currentLevel == 40 || currentLevel == 45 || currentLevel == 48) {
-            boolean r = AppConfig.getInstance().isLevelUpgraded(currentLevel);
+            boolean r = AppConfig.getInstance().isUpdateLevelFlagged(currentLevel);
             if (!r) {
                 // Call the level upgrade API
                 LogUtil.wxz("开始调用升级接口-------");
@@ -377,27 +377,27 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                             // upgrade again.
                             if (code == -100) {
                                 // Upgrade not allowed
-                                AppConfig.getInstance().markLevelUpgradeDenied(currentLevel);
+                                AppConfig.getInstance().setUpdateLevel(currentLevel);
                             } else if (code == 0) {
                                 // Upgrade succeeded, remember it
-                                AppConfig.getInstance().markLevelUpgraded(currentLevel);
+                                AppConfig.getInstance().setUpdateLevelFlag(currentLevel);
                                 // Only levels 8 and 30 show a ratio popup. Each popup is shown at
                                 // most once, guarded by the shown flag stored in AppConfig.
                                 switch (currentLevel) {
                                     case 8:
-                                        if (!AppConfig.getInstance().isLevelUpgradeShown(8)) {
+                                        if (!AppConfig.getInstance().isTransferLevelUpgradeShown(8)) {
                                             LogUtil.wxz("accept---8级-------提现比例升高----");
                                             TransferLevelUpgrade.showLevelUpgrade(getActivity(), "1%", "1.2%");
-                                            AppConfig.getInstance().setLevelUpgradeShown(8);
+                                            AppConfig.getInstance().setTransferLevelUpgradeShown(8);
                                         } else {
                                             LogUtil.wxz("accept---8级--else------");
                                         }
                                         break;
                                     case 30:
-                                        if (!AppConfig.getInstance().isLevelUpgradeShown(30)) {
+                                        if (!AppConfig.getInstance().isTransferLevelUpgradeShown(30)) {
                                             LogUtil.wxz("accept---30级-------提现比例升高----");
                                             TransferLevelUpgrade.showLevelUpgrade(getActivity(), "1.2%", "1.5%");
-                                            AppConfig.getInstance().setLevelUpgradeShown(30);
+                                            AppConfig.getInstance().setTransferLevelUpgradeShown(30);
                                         } else {
                                             LogUtil.wxz("accept---30级--else------");
                                         }
@@ -426,7 +426,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
     public final void initView(View view) {
         levelProgressTextView = view.findViewById(R.id._TextViewLevelProgress);
         ingotsProgressTextView = view.findViewById(R.id._TextViewIngotsProgress);
-        ingotsProgressTextView.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngotsAmount()) + "/30元");
+        ingotsProgressTextView.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "/30元");
         // While a transfer helper exists, no levels are shown as remaining.
         if (TransferDialog.getHelper() == null) {
             levelProgressTextView.setText("还差" + LevelRewardDialog.getRemainingProgress() + "关");
@@ -464,7 +464,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         // An amount that does not parse shows "0.00元", and shownAmount keeps its previous value.
         try {
             //获取总金额
-            shownAmount = Double.valueOf(AppConfig.getInstance().getRedPacketAmount());
+            shownAmount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
             redAmountTextView.setText(AMOUNT_FORMAT.format(shownAmount) + "元");
         } catch (Exception e) {
             redAmountTextView.setText("0.00元");
@@ -500,7 +500,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
         }
-        successNumTextView.setText(AppConfig.getInstance().getCorrectCount() + "题");
+        successNumTextView.setText(AppConfig.getInstance().getAnswerSuccessNum() + "题");
         levelProgressBar = view.findViewById(R.id._ProgressBarLevel);
         levelProgressBar.setMax(100);
         levelProgressBar.setProgress(0);
@@ -513,7 +513,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         serviceImageView.setOnClickListener(this);
         // Only this one channel shows the service icon. INVISIBLE keeps its space in the layout
         // for every other channel.
-        if ("VIVO".equals(AppConfig.getInstance().getChannel())) {
+        if ("VIVO".equals(AppConfig.getInstance().getChannelId())) {
             serviceImageView.setVisibility(View.VISIBLE);
         } else {
             serviceImageView.setVisibility(View.INVISIBLE);
@@ -675,7 +675,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 flashIdiomChars();
                 // Both counters must be raised before refreshSubAnswerUI, which reads them to
                 // decide the progress step and the surprise reward.
-                AppConfig.getInstance().addCorrectCount();
+                AppConfig.getInstance().addAnswerSuccessNum();
                 SoundPlayer.playRight();
                 showCorrectAnswer();
                 correctCount++;
@@ -706,7 +706,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.answerLayout2);
                 rightCheckImageView.setLayoutParams(lp);
                 flashIdiomChars();
-                AppConfig.getInstance().addCorrectCount();
+                AppConfig.getInstance().addAnswerSuccessNum();
                 SoundPlayer.playRight();
                 showCorrectAnswer();
                 correctCount++;
@@ -737,7 +737,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.answerLayout3);
                 rightCheckImageView.setLayoutParams(lp);
                 flashIdiomChars();
-                AppConfig.getInstance().addCorrectCount();
+                AppConfig.getInstance().addAnswerSuccessNum();
                 SoundPlayer.playRight();
                 showCorrectAnswer();
 
@@ -760,7 +760,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             BubbleDialog.show(getActivity(), new BubbleDialog.Listener() {
                 @Override
                 public void onFailure() {
-                    int redEnveploeCancel = AppConfig.getInstance().getRedEnvelopeCancelCount();
+                    int redEnveploeCancel = AppConfig.getInstance().getCancelRedEnvelope();
                     Logger6.d(TAG, "redEnveploeCancel:" + redEnveploeCancel);
                     Logger6.d(TAG, "getInterstitialTarget1ExecTimes:" + AppConfig.getInstance().getInterstitialTarget1ExecTimes());
                     if (redEnveploeCancel % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
@@ -777,7 +777,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             BubbleDialog.show(getActivity(), new BubbleDialog.Listener() {
                 @Override
                 public void onFailure() {
-                    if (AppConfig.getInstance().getRedEnvelopeCancelCount() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
+                    if (AppConfig.getInstance().getCancelRedEnvelope() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
                         CsccyFragment.this.showInterstitialFull();
                     }
                 }
@@ -880,7 +880,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                     } catch (InterruptedException e) {
 
                     }
-                    long thawTime = AppConfig.getInstance().getThawTime();
+                    long thawTime = AppConfig.getInstance().getThawEndTime();
                     if (System.currentTimeMillis() > thawTime) {
                         // Thaw time is over, hide the unlock icon
                         MainThreadExecutor.getInstance().post(new Runnable() {
@@ -921,7 +921,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                         // becomes 1.2f, which refresh() then divides 30 by.
                         ratio = ratio.replace("%", "");
                         float proportion = Float.valueOf(ratio);
-                        AppConfig.getInstance().setRatio(proportion);
+                        AppConfig.getInstance().setCurrentRatio(proportion);
                         refresh();
                     }
                 } catch (Exception e) {
@@ -945,14 +945,14 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         refreshAvatar();
 
         // Music resumes only if the user has it switched on. onPause always pauses it.
-        if (AppConfig.getInstance().isMusicOn()) {
+        if (AppConfig.getInstance().isEnabledMusic()) {
             BackgroundMusicManager.getInstance().resumeMusic();
         }
         refresh();
         refreshAmount();
         // The thaw banner returns on each resume until it has been clicked, and any leftover close
         // animation is hidden.
-        if (AppConfig.getInstance().isThawRedEnvelopeAvailable() && !AppConfig.getInstance().isThawRedEnvelopeClicked()) {
+        if (AppConfig.getInstance().isShowTixianchenggongUi() && !AppConfig.getInstance().isShowJiedongUi()) {
             thawRedEnvelopeLayout.setVisibility(View.VISIBLE);
             thawRedEnvelopeCloseAnimView.setVisibility(View.INVISIBLE);
         }
@@ -963,7 +963,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         super.onViewStateRestored(savedInstanceState);
         // This also runs on first creation with a null bundle, so the first question is loaded
         // here. On question 1 the new-user dialog must be confirmed before next() runs.
-        int level = AppConfig.getInstance().getQuestionNumber();
+        int level = AppConfig.getInstance().getLevel();
         if (level == 1) {
             NewUserRDialog.show(getActivity(), new NewUserRDialog.Listener() {
                 @Override
@@ -1003,7 +1003,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
         // getRedPacketAmount must hold a numeric string here. Double.valueOf throws on null or on
         // text that is not a number.
-        currentAmount = Double.valueOf(AppConfig.getInstance().getRedPacketAmount());
+        currentAmount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
         runFloat(shownAmount, currentAmount, 1000, redAmountTextView);
         // The start point is moved to the new amount right away, not when the animation ends. A
         // second call therefore animates from the new value.
@@ -1012,7 +1012,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
     public final void refresh() {
         Logger6.d(TAG, "refresh");
-        String curEarn = AppConfig.getInstance().getRedPacketAmount();
+        String curEarn = AppConfig.getInstance().getTotalRedPacket();
         if (curEarn == null || curEarn.equals("0")) {
             curEarn = "0.00";
         }
@@ -1026,13 +1026,13 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             int level = AppConfig.getInstance().getLevel();
             userLevelTextView.setText("LV" + level);
 
-            Logger6.d(TAG, "ratio: " + AppConfig.getInstance().getRatio());
+            Logger6.d(TAG, "ratio: " + AppConfig.getInstance().getCurrentRatio());
             Logger6.d(TAG, "totalRedPacket: " + Double.valueOf(curEarnStr));
 
             // This is the amount still needed before everything can be withdrawn: 30 divided by
             // the ratio, minus the current amount. With a ratio of 1.2 and 10.00 earned, 30 / 1.2
             // - 10 = 15, shown as "还差15.00可全部提现". Zero or less switches to the "all" message.
-            double v = 30f / AppConfig.getInstance().getRatio() - Double.valueOf(curEarnStr);
+            double v = 30f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(curEarnStr);
             Logger6.d(TAG, "v: " + v);
 
             if (v <= 0) {
@@ -1061,7 +1061,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
             // curEarn was normalised above, so null never reaches the parse. A ratio of 0 makes
             // the division infinite.
-            double v = 30f / AppConfig.getInstance().getRatio() - Double.valueOf(curEarn);
+            double v = 30f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(curEarn);
             Logger6.d(TAG, "v: " + v);
 
             if (v <= 0) {
@@ -1108,7 +1108,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void refreshAvatar() {
-        String avatar = AppConfig.getInstance().getAvatar();
+        String avatar = AppConfig.getInstance().getHeadImgUrl();
         // The remote avatar is loaded only once per fragment instance. A later change to the
         // avatar URL is not reloaded. A null avatar falls back to the default image.
         if (avatar != null) {
@@ -1128,7 +1128,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
     public final void refreshR() {
         // 获取总金额
-        String curTotalEarn = AppConfig.getInstance().getRedPacketAmount();
+        String curTotalEarn = AppConfig.getInstance().getTotalRedPacket();
         if (curTotalEarn == null || curTotalEarn.equals("0")) {
             curTotalEarn = "0.00";
         }
@@ -1190,16 +1190,16 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         // surprise envelope is held back. surpriseCount makes it show on the next right answer
         // that is not a multiple of three instead.
         if (correctCount % 3 == 0) {
-            if (AppConfig.getInstance().getCorrectCount() % 20 == 0) {
+            if (AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0) {
                 surpriseCount++;
             }
             SoundPlayer.playReward();
             SiZiChengyuRewardDialog.show(getActivity(), new SiZiChengyuRewardDialog.Listener() {
                 @Override
                 public void onConfirm() {
-                    Logger6.d("CsccyFragment", "level:" + AppConfig.getInstance().getQuestionNumber());
+                    Logger6.d("CsccyFragment", "level:" + AppConfig.getInstance().getLevel());
                     // New users within the first questions get the new user reward
-                    if (AppConfig.getInstance().getQuestionNumber() <= 3) {
+                    if (AppConfig.getInstance().getLevel() <= 3) {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
@@ -1242,7 +1242,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                                             // the close count is a multiple of the configured
                                                             // times. Otherwise the main activity refreshes its
                                                             // reward state, and its failures are only printed.
-                                                            if (AppConfig.getInstance().getRewardCloseCount() % AppConfig.getInstance().getRewardInterstitialTimes() == 0) {
+                                                            if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                 CsccyFragment.this.showInterstitialFull();
                                                             } else {
                                                                 try {
@@ -1254,7 +1254,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                                             playAddAmountAnim();
                                                             needRefreshR = true;
                                                             waitNext();
-                                                            if ("BAIDU".equals(AppConfig.getInstance().getChannel())) {
+                                                            if ("BAIDU".equals(AppConfig.getInstance().getChannelId())) {
                                                                 RewardLevel8Dialog.showLevel8Reward(getActivity(), "", new RewardLevel8Dialog.Listener() {
                                                                     @Override
                                                                     public void onClose() {
@@ -1297,7 +1297,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onCancel() {
-                    if (AppConfig.getInstance().getRedEnvelopeCancelCount() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
+                    if (AppConfig.getInstance().getCancelRedEnvelope() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
                         CsccyFragment.this.showInterstitialFull();
                     }
                     waitNext();
@@ -1307,7 +1307,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             // The surprise envelope appears on every 20th persisted right answer, or on the next
             // right answer after one was deferred.
             Boolean showRedcket = false;
-            if (AppConfig.getInstance().getCorrectCount() % 20 == 0 || surpriseCount > 0) {
+            if (AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0 || surpriseCount > 0) {
                 showRedcket = true;
             }
             if (showRedcket) {
@@ -1324,7 +1324,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onCancel() {
                         LogUtil.wxz("弹出惊喜红包------关闭");
-                        if (AppConfig.getInstance().getRedEnvelopeCancelCount() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
+                        if (AppConfig.getInstance().getCancelRedEnvelope() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
                             CsccyFragment.this.showInterstitialFull();
                         }
                         surpriseCount = 0;
@@ -1349,8 +1349,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         answer2TextView.setBackgroundResource(R.mipmap.cyanswer);
         answer3TextView.setBackgroundResource(R.mipmap.cyanswer);
         answerHintTextView.setVisibility(View.INVISIBLE);
-        questionLevelTextView.setText("第" + AppConfig.getInstance().getQuestionNumber() + "题");
-        successNumTextView.setText(AppConfig.getInstance().getCorrectCount() + "题");
+        questionLevelTextView.setText("第" + AppConfig.getInstance().getLevel() + "题");
+        successNumTextView.setText(AppConfig.getInstance().getAnswerSuccessNum() + "题");
 
         // The size is in sp, the unit TextView.setTextSize uses by default.
         questionTextView.setTextSize(22);
@@ -1425,10 +1425,10 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         answer1TextView.setEnabled(true);
         answer2TextView.setEnabled(true);
         answer3TextView.setEnabled(true);
-        AppConfig.getInstance().getCorrectCount();
+        AppConfig.getInstance().getAnswerSuccessNum();
         // get() maps the persisted correct count plus one to a stage number. With 0 right answers
         // it gives get(1) = 1, with 2 it gives get(3) = 2, and with 5 it gives get(6) = 3.
-        levelTextView.setText("第" + get(AppConfig.getInstance().getCorrectCount() + 1) + "关");
+        levelTextView.setText("第" + get(AppConfig.getInstance().getAnswerSuccessNum() + 1) + "关");
         // This runs at start, when correctCount is 0, and after every third right answer. It
         // replaces the full bar from refreshSubAnswerUI with an empty one for the new round.
         if (correctCount % 3 == 0) {
@@ -1471,7 +1471,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onClose() {
-                if (AppConfig.getInstance().isMusicOn()) {
+                if (AppConfig.getInstance().isEnabledMusic()) {
                     BackgroundMusicManager.getInstance().resumeMusic();
                 }
                 // A video closed before it grants the reward sends no reward request. The quiz
@@ -1483,7 +1483,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                     }
                     return;
                 }
-                AppConfig.getInstance().addRewardVideoCount();
+                AppConfig.getInstance().addAppMarkAd();
 
                 long customAdId = rewardVideoAd.getCustomAdId();
 
@@ -1518,7 +1518,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                 RewardResuleDialogChengyuGxhd.show(getActivity(), currentRedPacket, new RewardResuleDialogChengyuGxhd.Listener() {
                                     @Override
                                     public void onClose() {
-                                        if (AppConfig.getInstance().getRewardCloseCount() % AppConfig.getInstance().getRewardInterstitialTimes() == 0) {
+                                        if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                             CsccyFragment.this.showInterstitialFull();
                                         } else {
                                             try {
@@ -1540,7 +1540,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                 AppConfig.getInstance().setCurrentAmount(currentAmount);
 
                             }
-                            AppConfig.getInstance().recordReward(rewardTarget);
+                            AppConfig.getInstance().recordLatestRewardTarget(rewardTarget);
                             refresh();
                         }
                         // The question flow advances even when the reward request failed. Only the
@@ -1570,7 +1570,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                         // The reward type and the showing flag are set before show(), the same as
                         // in onLoadSucc.
                         rewardVideoAd.setRewardType(0);
-                        AppConfig.getInstance().setRewardVideoShowing(true);
+                        AppConfig.getInstance().setAppVisible(true);
                         rewardVideoAd.show(getActivity());
                     }
                 }
@@ -1582,7 +1582,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         if (rewardVideoAd != null) {
             if (rewardVideoAd.isReady()) {
                 rewardVideoAd.setRewardType(0);
-                AppConfig.getInstance().setRewardVideoShowing(true);
+                AppConfig.getInstance().setAppVisible(true);
                 rewardVideoAd.show(getActivity());
             } else {
                 LoadingUtils.getInstance().showLoading(getActivity());
@@ -1596,10 +1596,10 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void showInterstitialFull() {
-        long showInterstitialFullTm = AppConfig.getInstance().getLastShowTime(AdType.INTERSTITIALFULL);
+        long showInterstitialFullTm = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
         // The same interval check as checkShowInterstitial is repeated here, so direct callers are
         // limited too.
-        if (System.currentTimeMillis() - showInterstitialFullTm < AppConfig.getInstance().getInterstitialInterval())
+        if (System.currentTimeMillis() - showInterstitialFullTm < AppConfig.getInstance().getInterstitialShowInterval())
             return;
         interstitialFullAd = AdManager3.getInstance().loadInterstitialFull(getActivity(), AdPlatformSelector.getInstance().select(AdType.INTERSTITIAL), new InterstitialFullAdListenerAdapter() {
             @Override
@@ -1635,7 +1635,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
      * the new number.
      */
     public final void waitNext() {
-        AppConfig.getInstance().setQuestionNumber(AppConfig.getInstance().getQuestionNumber() + 1);
+        AppConfig.getInstance().setLevel(AppConfig.getInstance().getLevel() + 1);
         checkUpdateLevel();
         // The 1500 ms pause runs on an io thread so the right/wrong marks stay visible. next() is
         // delivered back on the main thread because it touches views.
@@ -1691,7 +1691,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         // current level is. Only case 8 of the switch can run.
         final int currentLevel = 8;
         LogUtil.wxz("checkUpdateLevel8------level===" + currentLevel);
-        boolean r = AppConfig.getInstance().isLevelUpgraded(currentLevel);
+        boolean r = AppConfig.getInstance().isUpdateLevelFlagged(currentLevel);
         if (!r) {
             LogUtil.wxz("开始调用升级接口-------");
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
@@ -1709,24 +1709,24 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                         JSONObject obj = new JSONObject(data);
                         int code = obj.getInt("Code");
                         if (code == -100) {
-                            AppConfig.getInstance().markLevelUpgradeDenied(currentLevel);
+                            AppConfig.getInstance().setUpdateLevel(currentLevel);
                         } else if (code == 0) {
-                            AppConfig.getInstance().markLevelUpgraded(currentLevel);
+                            AppConfig.getInstance().setUpdateLevelFlag(currentLevel);
                             switch (currentLevel) {
                                 case 8:
-                                    if (!AppConfig.getInstance().isLevelUpgradeShown(8)) {
+                                    if (!AppConfig.getInstance().isTransferLevelUpgradeShown(8)) {
                                         LogUtil.wxz("accept---8级-------提现比例升高----");
                                         TransferLevelUpgrade.showLevelUpgrade(getActivity(), "1%", "1.2%");
-                                        AppConfig.getInstance().setLevelUpgradeShown(8);
+                                        AppConfig.getInstance().setTransferLevelUpgradeShown(8);
                                     } else {
                                         LogUtil.wxz("accept---8级--else------");
                                     }
                                     break;
                                 case 30:
-                                    if (!AppConfig.getInstance().isLevelUpgradeShown(30)) {
+                                    if (!AppConfig.getInstance().isTransferLevelUpgradeShown(30)) {
                                         LogUtil.wxz("accept---30级-------提现比例升高----");
                                         TransferLevelUpgrade.showLevelUpgrade(getActivity(), "1.2%", "1.5%");
-                                        AppConfig.getInstance().setLevelUpgradeShown(30);
+                                        AppConfig.getInstance().setTransferLevelUpgradeShown(30);
                                     } else {
                                         LogUtil.wxz("accept---30级--else------");
                                     }

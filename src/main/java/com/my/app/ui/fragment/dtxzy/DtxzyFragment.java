@@ -535,7 +535,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
 
         // The feedback entry is visible only when the stored value equals "VIVO". Otherwise it
         // keeps its space but is hidden.
-        if ("VIVO".equals(AppConfig.getInstance().getHeadImgUrlOrChannel())) {
+        if ("VIVO".equals(AppConfig.getInstance().getChannelId())) {
             kefuView.setVisibility(View.VISIBLE);
         } else {
             kefuView.setVisibility(View.INVISIBLE);

@@ -550,7 +550,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         // Asks the server only at these milestone levels, and only until the level's flag is set.
         // A code of -100 records the level for a later attempt, and 0 sets the flag and may show a
         // one-time upgrade notice.
-        int level = AppConfig.getInstance().getCurrentLevel();
+        int level = AppConfig.getInstance().getRewardLevelByAnswers();
         if ((level == 1 || level == 8 || level == 30 || level == 40 || level == 45 || level == 48) && !AppConfig.getInstance().isUpdateLevelFlagged(level)) {
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
@@ -863,7 +863,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
-                    long lastClearTime = AppConfig.getInstance().getLatestRewardTime("bubble_2");
+                    long lastClearTime = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     // Bubble 2 stays hidden for 30 000 ms after its last reward.
                     if (System.currentTimeMillis() - lastClearTime > 30000) {
                         MainThreadExecutor.getInstance().post(new Runnable() {
@@ -1399,7 +1399,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         if (helper != null) {
             String bal = moneyFormat.format(helper.getAmount());
             redAmountView.setText(bal +"元");
-            int level = AppConfig.getInstance().getCurrentLevel();
+            int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelView.setText("LV" + level);
             Logger6.logDebug(TAG, "ratio: " + AppConfig.getInstance().getCurrentRatio());
             Logger6.logDebug(TAG, "totalRedPacket: " + Double.valueOf(bal));
@@ -1432,7 +1432,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 needRefreshR = false;
             }
 
-            int level = AppConfig.getInstance().getCurrentLevel();
+            int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelView.setText("LV" + level);
             // The same formula applies, but on the stored total; null or "0" was already
             // normalised to "0.00" above so the parse succeeds.

@@ -250,7 +250,7 @@ public class Adapter extends RecyclerView.Adapter {
                 if (getRewardVideoAd(Adapter.this).isReward()) {
                     // Runs only when the ad reports the reward as earned on close. Closing early
                     // only shows a toast.
-                    AppConfig.getInstance().onRewardVerified();
+                    AppConfig.getInstance().addAppMarkAd();
                     long savedRewardVideoId = getRewardVideoAd(Adapter.this).getCustomAdId();
                     // The reward call runs once on an io thread, and its single result is handled
                     // on the main thread.
@@ -332,7 +332,7 @@ public class Adapter extends RecyclerView.Adapter {
                 // Only the ready path sets the reward type and the showing flag. The path through
                 // onLoadSucc shows the ad without them.
                 rewardVideoAd.setRewardType(0);
-                AppConfig.getInstance().setRewardAdShowing(true);
+                AppConfig.getInstance().setAppVisible(true);
                 rewardVideoAd.show(context);
             } else {
                 LoadingUtils.getInstance().showLoading(context);

@@ -455,7 +455,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
     	_ImageViewKefu = view.findViewById(R.id._ImageViewKefu);
 		// Comparing from the literal keeps a null channel from throwing; the support button shows
 		// only for the "VIVO" channel.
-		if ("VIVO".equals(AppConfig.getInstance().getChannel())) {
+		if ("VIVO".equals(AppConfig.getInstance().getChannelId())) {
             _ImageViewKefu.setVisibility(View.VISIBLE);
         } else {
             _ImageViewKefu.setVisibility(View.INVISIBLE);
@@ -836,7 +836,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                                             // check is handed to MainActivity. Exceptions from
                                                             // MainActivity are only printed, so the amount
                                                             // refresh and the next question still run.
-                                                            if (AppConfig.getInstance().getRewardAdCount() % AppConfig.getInstance().checkAdCount() == 0) {
+                                                            if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                 showInterstitialFull();
                                                             } else {
                                                                 try {
@@ -1333,7 +1333,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                     RewardResuleDialog.show(getActivity(), currentRedPacket, new RewardResuleDialog.Listener() {
                                         @Override
                                         public void onClose() {
-                                            if (AppConfig.getInstance().getRewardAdCount() % AppConfig.getInstance().checkAdCount() == 0) {
+                                            if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                 showInterstitialFull();
                                             } else {
                                                 try {

@@ -1246,7 +1246,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
-                    long lastLookBubbel_1 = AppConfig.getInstance().getLatestRewardTime("bubble_1");
+                    long lastLookBubbel_1 = AppConfig.getInstance().getLatestRewardTarget("bubble_1");
                     if((System.currentTimeMillis() - lastLookBubbel_1) > 10 * 1000){
                         MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
@@ -1263,7 +1263,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                         });
                     }
 
-                    long lastLookBubbel_2 = AppConfig.getInstance().getLatestRewardTime("bubble_2");
+                    long lastLookBubbel_2 = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     if((System.currentTimeMillis() - lastLookBubbel_2) > 10 * 1000){
                         MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
@@ -1281,7 +1281,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                     }
 
                     //解封余额
-                    long unlockAmountTime = AppConfig.getInstance().getUnlockAmountTime();
+                    long unlockAmountTime = AppConfig.getInstance().getThawEndTime();
                     if(System.currentTimeMillis() > unlockAmountTime){
                         MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override

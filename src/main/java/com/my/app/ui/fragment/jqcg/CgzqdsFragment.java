@@ -654,11 +654,11 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
 
     private void checkShowInterstitial() {
         LogUtil.wxz("checkShowInterstitial------检测插屏条件");
-        long lastShowTime = AppConfig.getInstance().getLastAdShowTime(AdType.INTERSTITIALFULL);
+        long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
         // The interstitial needs both conditions. At least getInterstitialInterval ms must have
         // passed since the last one, and the cancel count must be a multiple of the exec-times
         // setting.
-        if (System.currentTimeMillis() - lastShowTime < AppConfig.getInstance().getInterstitialInterval()) {
+        if (System.currentTimeMillis() - lastShowTime < AppConfig.getInstance().getInterstitialShowInterval()) {
             LogUtil.wxz("checkShowInterstitial------检测插屏条件----间隔不足，直接返回");
             return;
         }

@@ -148,4 +148,8 @@ public class LogUtil {
     public static void wxz(String msg) {
         wxz("wxzlog", msg);
     }
+
+    public static void logDefault(String content) {
+        d(content);
+    }
 }

@@ -447,7 +447,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                                     } else if (code == 0) {
                                                         // 等级为30/40/45/48时
                                                         if (updateLevel == 30 || updateLevel == 40 || updateLevel == 45 || updateLevel == 48) {
-                                                            AppConfig.getInstance().setLatestRewardTarget(getSavedRatio());
+                                                            AppConfig.getInstance().setNewRatio(getSavedRatio());
                                                             AppConfig.getInstance().setShowRatioUi(true);
                                                         }
                                                         // The pending level is cleared only after the server

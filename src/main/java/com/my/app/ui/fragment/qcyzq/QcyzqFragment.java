@@ -1300,7 +1300,7 @@ public class QcyzqFragment extends Fragment implements
                                         // Every Nth dialog close, with N from config, tries an
                                         // interstitial. Other closes go to MainActivity's ad
                                         // counter instead.
-                                        if (AppConfig.getInstance().getRewardCloseCount() % AppConfig.getInstance().getRewardInterstitialInterval() == 0) {
+                                        if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                             showInterstitialFull();
                                         } else {
                                             try {
@@ -1563,7 +1563,7 @@ public class QcyzqFragment extends Fragment implements
                                                     RewardResuleDialog.show(getActivity(), "15", new RewardResuleDialog.Listener() {
                                                         @Override
                                                         public void onClose() {
-                                                            if (AppConfig.getInstance().getRewardCloseCount() % AppConfig.getInstance().getRewardInterstitialInterval() == 0) {
+                                                            if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                 showInterstitialFull();
                                                             } else {
                                                                 try {

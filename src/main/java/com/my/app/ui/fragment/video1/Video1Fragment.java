@@ -692,7 +692,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             // The displayed text is compared with the answer. If answer and errorAnswer are equal,
             // either button counts as correct.
             if (answer1Text.getText().toString().equals(currentQuestion.answer)) {
-                AppConfig.getInstance().recordCorrectAnswer();
+                AppConfig.getInstance().addAnswerSuccessNum();
                 answer1Text.setBackground(getContext().getDrawable(R.mipmap.a_1));
                 answerHintText.setText("答对了");
                 answerHintText.setVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             answer1Text.setEnabled(false);
             answer2Text.setEnabled(false);
             if (answer2Text.getText().toString().equals(currentQuestion.answer)) {
-                AppConfig.getInstance().recordCorrectAnswer();
+                AppConfig.getInstance().addAnswerSuccessNum();
                 answer2Text.setBackground(getContext().getDrawable(R.mipmap.a_1));
                 answerHintText.setText("答对了");
                 answerHintText.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                     ToastUtil.show("看完完整视频才能领取奖励");
                     return;
                 }
-                AppConfig.getInstance().recordRewardVideoWatched();
+                AppConfig.getInstance().addAppMarkAd();
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {

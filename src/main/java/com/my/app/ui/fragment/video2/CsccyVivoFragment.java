@@ -168,7 +168,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
-                    long latestBubbleTime = AppConfig.getInstance().getLatestRewardTargetTime("bubble_2");
+                    long latestBubbleTime = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     // The bubble_2 time is stored by recordLatestRewardTarget after a rewarded
                     // bubble_2 video. It must be in epoch milliseconds for this 30000 ms
                     // comparison.
@@ -678,7 +678,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                     return;
                 }
                 // Counted only for fully watched ads, before the reward request.
-                AppConfig.getInstance().addRewardVideoCount();
+                AppConfig.getInstance().addAppMarkAd();
 
                 long adId = rewardVideoAd.getCustomAdId();
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Build;
+
+public class PlatformInfo {
+
+    public static String getPlatformName() {
+        return Build.HARDWARE;
+    }
+}
