@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -250,7 +251,7 @@ public abstract class BaseApplication extends Application {
             registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-
+                    context.add(activity);
                 }
 
                 @Override
@@ -411,6 +412,60 @@ public abstract class BaseApplication extends Application {
                 }
             }
         });
+    }
+
+    /**
+     * Runs once the user has accepted the agreement: analytics and ad SDKs, then the device token
+     * and the OAID that registration waits for.
+     */
+    public void initSdks() {
+        initAdsOnce();
+        initPush();
+    }
+
+    public void initPush() {
+        initSecurityDevice();
+        fetchOaid();
+    }
+
+    /**
+     * Drops the stored device token, so the next initPush stores a fresh one.
+     */
+    public void resetPush() {
+        AppConfig.getInstance().setAliyunDeviceToken(null);
+    }
+
+    /**
+     * Signs out: the stored user and the WeChat login are cleared, every page is closed and the
+     * launcher page starts again, which registers anew.
+     */
+    public void logout() {
+        AppConfig.getInstance().setUserId(null);
+        AppConfig.getInstance().clearSocialLogin();
+        finishActivities();
+        context.clear();
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Ends the app by closing every page it opened.
+     */
+    public void exitApp() {
+        finishActivities();
+        context.clear();
+    }
+
+    /**
+     * Keeps the user but marks it banned, so the next start shows the ban notice, then ends the
+     * app.
+     */
+    public void handleUnwelcomeUser() {
+        AppConfig.getInstance().setUserState(1);
+        exitApp();
     }
 
     /**

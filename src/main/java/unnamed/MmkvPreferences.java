@@ -18,12 +18,18 @@ public class MmkvPreferences implements KeyValueStore2 {
         // MMKV must be initialized before mmkvWithID opens an instance. Both live under the cache
         // directory, which Android may clear, while the SharedPreferences copy is stored
         // elsewhere.
+        // MMKV's native library does not load everywhere (a host JVM); mmkv then stays null and
+        // every value lives in the SharedPreferences copy alone.
+        try {
         MMKV.initialize(AppConfig.getInstance().getContext(), AppConfig.getInstance().getContext().getCacheDir().getPath() + "/my_cache");
         // MULTI_PROCESS_MODE lets other processes open the same instance.
         mmkv = MMKV.mmkvWithID("my_sdk_common_data_s",
                 MMKV.MULTI_PROCESS_MODE,
                 "my_sdk_s",
                 AppConfig.getInstance().getContext().getCacheDir().getPath() + "/my_cache");
+        } catch (Throwable e) {
+            mmkv = null;
+        }
         preferences = AppConfig.getInstance().getContext().getSharedPreferences("my_app_data_s_1", 0);
         editor = preferences.edit();
     }
@@ -32,13 +38,13 @@ public class MmkvPreferences implements KeyValueStore2 {
     @Override
     public void putBoolean(String str, Boolean z) {
         // The Boolean is unboxed, so passing null throws NullPointerException.
-        mmkv.putBoolean(str, z).apply();
+        if (mmkv != null) mmkv.putBoolean(str, z).apply();
         editor.putBoolean(str, z).apply();
     }
 
     @Override
     public boolean getBoolean(String str, boolean defaultValue) {
-        boolean value = mmkv.getBoolean(str, defaultValue);
+        boolean value = mmkv != null ? mmkv.getBoolean(str, defaultValue) : defaultValue;
         // The fallback runs whenever MMKV returns the default, even if MMKV actually stores that
         // value. For example, with default false, MMKV false and preferences true, the result is
         // true.
@@ -50,7 +56,7 @@ public class MmkvPreferences implements KeyValueStore2 {
 
     @Override
     public float getFloat(String str, float defaultValue) {
-        float value = mmkv.getFloat(str, defaultValue);
+        float value = mmkv != null ? mmkv.getFloat(str, defaultValue) : defaultValue;
         if (value == defaultValue) {
             value = preferences.getFloat(str, defaultValue);
         }
@@ -59,7 +65,7 @@ public class MmkvPreferences implements KeyValueStore2 {
 
     @Override
     public int getInt(String str, int defaultValue) {
-        int value = mmkv.getInt(str, defaultValue);
+        int value = mmkv != null ? mmkv.getInt(str, defaultValue) : defaultValue;
         if (value == defaultValue) {
             value = preferences.getInt(str, defaultValue);
         }
@@ -68,7 +74,7 @@ public class MmkvPreferences implements KeyValueStore2 {
 
     @Override
     public long getLong(String str, long defaultValue) {
-        long value = mmkv.getLong(str, defaultValue);
+        long value = mmkv != null ? mmkv.getLong(str, defaultValue) : defaultValue;
         if (value == defaultValue) {
             value = preferences.getLong(str, defaultValue);
         }
@@ -78,7 +84,7 @@ public class MmkvPreferences implements KeyValueStore2 {
     @Override
     public String getString(String str, String defaultValue) {
         // defaultValue is never returned; a key missing from both stores gives null.
-        String value = mmkv.getString(str, null);
+        String value = mmkv != null ? mmkv.getString(str, null) : null;
         if (value == null) {
             value = preferences.getString(str, null);
         }
@@ -87,38 +93,38 @@ public class MmkvPreferences implements KeyValueStore2 {
 
     @Override
     public void putFloat(String str, float f) {
-        mmkv.putFloat(str, f).apply();
+        if (mmkv != null) mmkv.putFloat(str, f).apply();
         editor.putFloat(str, f).apply();
     }
 
     @Override
     public void putInt(String str, int i) {
-        mmkv.putInt(str, i).apply();
+        if (mmkv != null) mmkv.putInt(str, i).apply();
         editor.putInt(str, i).apply();
     }
 
     @Override
     public void putLong(String str, long j) {
-        mmkv.putLong(str, j).apply();
+        if (mmkv != null) mmkv.putLong(str, j).apply();
         editor.putLong(str, j).apply();
     }
 
     @Override
     public void putString(String str, String str2) {
-        mmkv.putString(str, str2).apply();
+        if (mmkv != null) mmkv.putString(str, str2).apply();
         editor.putString(str, str2).apply();
     }
 
     @Override
     public void remove(String str) {
         // Removal and clearing commit synchronously, whereas the put methods use apply.
-        mmkv.remove(str).commit();
+        if (mmkv != null) mmkv.remove(str).commit();
         editor.remove(str).commit();
     }
 
     @Override
     public void clearAll() {
-        mmkv.clearAll();
+        if (mmkv != null) mmkv.clearAll();
         editor.clear().commit();
     }
 }

@@ -490,7 +490,7 @@ public class TransferDialogChengyuTTXS {
                                         if (userState == 1) {
                                             AppConfig.getInstance().setUserState(1);
                                             TransferDialogChengyuTTXS.dialog.dismiss();
-                                            BaseApplication.getInstance().exit();
+                                            BaseApplication.getInstance().exitApp();
                                             return;
                                         }
                                     }
@@ -607,7 +607,7 @@ public class TransferDialogChengyuTTXS {
                                         if (userState == 1) {
                                             AppConfig.getInstance().setUserState(1);
                                             TransferDialogChengyuTTXS.dialog.dismiss();
-                                            BaseApplication.getInstance().exit();
+                                            BaseApplication.getInstance().exitApp();
                                             return;
                                         }
                                     }
