@@ -59,7 +59,7 @@ public class NetworkUtils {
         NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
         // No active network counts as not WAP.
         if (mNetworkInfo == null) {
-            LogUtil2.log(TAG, "networkInfo is null");
+            Logger6.log(TAG, "networkInfo is null");
             return isWap;
         }
 

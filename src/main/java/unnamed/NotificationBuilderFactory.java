@@ -83,6 +83,13 @@ public abstract class NotificationBuilderFactory {
         return null;
     }
 
+    /**
+     * A builder bound to the channel id (API 26+).
+     */
+    public static Notification.Builder create(Context context, String channelId) {
+        return new Notification.Builder(context, channelId);
+    }
+
     public String[] getChannelIds() {
         return null;
     }
@@ -98,17 +105,17 @@ public abstract class NotificationBuilderFactory {
             // getChannelId is tried instead.
             if (ids != null && ids.length == 2) {
                 if (kind == 1) {
-                    // ensure() runs before every channel-bound builder is made, and never on the
+                    // prepare() runs before every channel-bound builder is made, and never on the
                     // plain-builder paths.
-                    ChannelSupport.ensure();
-                    notification = ChannelBuilders.create(this.context, ids[1]);
+                    NotificationSetup.prepare();
+                    notification = NotificationBuilderFactory.create(this.context, ids[1]);
                 } else {
-                    ChannelSupport.ensure();
-                    notification = ChannelBuilders.create(this.context, ids[0]);
+                    NotificationSetup.prepare();
+                    notification = NotificationBuilderFactory.create(this.context, ids[0]);
                 }
             } else if (id != null) {
-                ChannelSupport.ensure();
-                notification = ChannelBuilders.create(this.context, id);
+                NotificationSetup.prepare();
+                notification = NotificationBuilderFactory.create(this.context, id);
             } else {
                 notification = new Notification.Builder(this.context);
             }

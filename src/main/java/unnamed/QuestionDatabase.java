@@ -29,7 +29,7 @@ public class QuestionDatabase {
         return instance;
     }
 
-    public QuestionDbHelper dbHelper = new QuestionDbHelper(App.getInstance().getContext());
+    public QuestionDbHelper dbHelper = new QuestionDbHelper(AppConfig.getInstance().getContext());
 
     public QuestionDbHelper getDbHelper() {
         return dbHelper;
@@ -53,7 +53,7 @@ public class QuestionDatabase {
          * stays empty and the next call queries again. Callers receive the cached list itself, so
          * their changes persist.
          */
-        public List<Question> getQuestions(){
+        public List<Question> getAllQuestions(){
             if(questions.size() == 0){
                 Cursor cursor = null;
                 try {

@@ -88,7 +88,7 @@ public class QuizNoticeManager {
             channel.setSound(null, null);
             channel.enableVibration(false);
             notificationManager.createNotificationChannel(channel);
-            NotificationHelper.init();
+            NotificationSetup.prepare();
             notification = NotificationBuilderFactory.create(AppConfig.getInstance().getContext(),"quiz_notice_layout").setChannelId("quiz_notice_layout")
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setCustomContentView(remoteViews)

@@ -22,7 +22,7 @@ import com.my.sdk.R;
 import java.text.DecimalFormat;
 
 import unnamed.AppConfig;
-import unnamed.NotificationBuilders;
+import unnamed.NotificationBuilderFactory;
 import unnamed.NotificationSetup;
 import unnamed.NotificationChannels;
 import unnamed.StringUtils2;
@@ -146,7 +146,7 @@ public class NotifiUtil {
             NotificationSetup.prepare();
 
             notification =
-                    NotificationBuilders.create(AppConfig.getInstance().getContext(), channelId).setChannelId(channelId)
+                    NotificationBuilderFactory.create(AppConfig.getInstance().getContext(), channelId).setChannelId(channelId)
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setCustomContentView(remoteViews)
                             .setVisibility(Notification.VISIBILITY_PUBLIC).setContentIntent(pendingIntent)

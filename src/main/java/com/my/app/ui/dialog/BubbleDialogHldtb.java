@@ -50,7 +50,7 @@ public class BubbleDialogHldtb {
         dialog.show();
 
         ImageView _ImageViewOpen = view.findViewById(R.id._ImageViewOpen);
-        ViewAnimUtil.pulse(_ImageViewOpen, 1f, 1.2f);
+        ViewAnimUtil.startScaleAnimation(_ImageViewOpen, 1f, 1.2f);
         _ImageViewOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,7 +58,7 @@ public class BubbleS2Dialog {
 
         ImageView _ImageViewOpen = view.findViewById(R.id._ImageViewOpen);
 
-        ViewAnimUtil.pulse(_ImageViewOpen, 1f, 1.2f);
+        ViewAnimUtil.startScaleAnimation(_ImageViewOpen, 1f, 1.2f);
 
         ImageView _ImageViewCancel = view.findViewById(R.id._ImageViewCancel);
 

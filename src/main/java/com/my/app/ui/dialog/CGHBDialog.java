@@ -47,7 +47,7 @@ public class CGHBDialog {
 
         ImageView _ImageViewOpen = view.findViewById(R.id._ImageViewOpen);
 
-        ViewAnimUtil.pulse(_ImageViewOpen, 1f, 1.2f);
+        ViewAnimUtil.startScaleAnimation(_ImageViewOpen, 1f, 1.2f);
 
         _ImageViewOpen.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -168,7 +168,7 @@ public class RankingCongratulations {
         wordText.setText("恭喜您在第" + numName + "期活跃度排行中排名第" + item.rank + ",真是太棒了! ");
         // 加载头像图片
         if (item.avatarUrl != null) {
-            ImageLoader.loadImage(avatarImage, item.avatarUrl);
+            ImageLoader.load(avatarImage, item.avatarUrl);
         } else {
             LogUtil.wxz("错误------item.icon为空");
         }

@@ -12,7 +12,7 @@ import com.my.app.ui.view.NativeAdView;
 import com.my.sdk.R;
 
 import unnamed.AppConfig;
-import unnamed.EventReporter;
+import unnamed.UmengSdkManager;
 
 /**
  * The Dialog is local rather than static, so each call owns its instance and the button closes
@@ -41,7 +41,7 @@ public class RewardResult2Dialog {
         notifyShow.show();
 
         // Recorded once per call, after the dialog is on screen.
-        EventReporter.getInstance().recordEvent("GXHDTC");
+        UmengSdkManager.getInstance().recordEvent("GXHDTC");
 
         TextView valueTxt = (TextView) view.findViewById(R.id._TextViewRewardValue);
         // Set before the try so the field already has text if the level lookup throws.

@@ -41,7 +41,7 @@ public class SettingDialog {
         String headImg = AppConfig.getInstance().getHeadImgUrl();
         if(headImg!=null)
         {
-            unnamed.ImageLoader.loadImage(imageViewAvatar,headImg);
+            unnamed.ImageLoader.load(imageViewAvatar,headImg);
         }else{
             imageViewAvatar.setImageResource(R.mipmap.ic_default_avatar);
         }

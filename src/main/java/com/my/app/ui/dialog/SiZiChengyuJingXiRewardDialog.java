@@ -42,7 +42,7 @@ public class SiZiChengyuJingXiRewardDialog {
         dialog.getWindow().setAttributes(windowManager);
         dialog.show();
         ImageView imageViewOpen = (ImageView) contentView.findViewById(R.id._ImageViewOpen);
-        ViewAnimUtil.startScaleAnim(imageViewOpen,1.0f,1.2f);
+        ViewAnimUtil.startScaleAnimation(imageViewOpen,1.0f,1.2f);
         ImageView imageViewPlayer = (ImageView) contentView.findViewById(R.id._ImagePlayerVideo);
         imageViewPlayer.setOnClickListener(new View.OnClickListener() {
             @Override

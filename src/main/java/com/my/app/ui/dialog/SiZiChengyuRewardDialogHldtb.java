@@ -52,7 +52,7 @@ public class SiZiChengyuRewardDialogHldtb {
         //打开按钮
         ImageView openView = view.findViewById(R.id._ImageViewOpen);
         //启动呼吸动画
-        ViewAnimUtil.pulse(openView, 1, 1.2f);
+        ViewAnimUtil.startScaleAnimation(openView, 1, 1.2f);
 
         //关闭按钮，延时显示
         ImageView cancelView = view.findViewById(R.id._ImageViewCancel);

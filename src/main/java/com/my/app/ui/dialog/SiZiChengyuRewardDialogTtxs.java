@@ -53,7 +53,7 @@ public class SiZiChengyuRewardDialogTtxs {
         //打开按钮
         ImageView openView = view.findViewById(R.id._ImageViewOpen);
         //启动呼吸动画
-        ViewAnimUtil.pulse(openView, 1, 1.2f);
+        ViewAnimUtil.startScaleAnimation(openView, 1, 1.2f);
 
         //按包名显示不同的红包标题
         TextView redbagWordTextView = view.findViewById(R.id.redbagWordTextView);

@@ -49,7 +49,7 @@ public class SurpriseRedEnvelopeS2Dialog {
         //惊喜红包按钮
         ImageView openView = view.findViewById(R.id._ImageViewOpen);
         //启动呼吸动画
-        ViewAnimUtil.pulse(openView, 1, 1.2f);
+        ViewAnimUtil.startScaleAnimation(openView, 1, 1.2f);
 
         //点击打开按钮
         openView.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class TTCHBDialog {
 		dialog.show();
 		
 		ImageView openView = view.findViewById(R.id._ImageViewOpen);
-		ViewAnimUtil.pulse(openView,1,1.2f);
+		ViewAnimUtil.startScaleAnimation(openView,1,1.2f);
 		openView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

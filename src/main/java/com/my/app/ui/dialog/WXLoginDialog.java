@@ -31,7 +31,7 @@ import unnamed.RateLimiter2;
 import unnamed.ResultCallback2;
 import unnamed.Box;
 import unnamed.ToastUtil;
-import unnamed.WxAuth;
+import unnamed.WxAuthHelper;
 
 /**
  * 微信登录
@@ -150,7 +150,7 @@ public class WXLoginDialog {
                     ToastUtil.showToast("请先勾选同意用户协议和隐私政策");
                     return;
                 }
-                WxAuth.requestAuth(context, new ResultCallback2() {
+                WxAuthHelper.login(context, new ResultCallback2() {
                     @Override
                     public void onError(ApiException error) {
                         ToastUtil.showToast("微信登录失败");

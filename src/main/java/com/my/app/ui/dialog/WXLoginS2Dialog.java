@@ -22,7 +22,7 @@ import unnamed.RateLimiter2;
 import unnamed.ResultCallback2;
 import unnamed.Box;
 import unnamed.ToastUtil;
-import unnamed.WxAuth;
+import unnamed.WxAuthHelper;
 
 /**
  * 微信登录弹窗
@@ -95,7 +95,7 @@ public class WXLoginS2Dialog {
                     ToastUtil.showToast("请阅读并勾选用户协议和隐私政策");
                     return;
                 }
-                WxAuth.requestAuth(context, new ResultCallback2() {
+                WxAuthHelper.login(context, new ResultCallback2() {
                     @Override
                     public void onError(ApiException error) {
                         ToastUtil.showToast("微信登录失败");

@@ -47,7 +47,7 @@ public class ChengyuTrasferHintView extends RelativeLayout {
         ForegroundColorSpan span1 = new ForegroundColorSpan(colorRed);
 
         String name = StringMasker.maskString(NameProvider.getName());
-        int randomMoney = RandomHolder.RANDOM.nextInt(95) + 5;
+        int randomMoney = RandomHolder.random.nextInt(95) + 5;
         String hint = String.format(" 恭喜%s成功提现%d元 ", name, randomMoney);
         SpannableString sph = new SpannableString(hint);
         sph.setSpan(CharacterStyle.wrap(span1), hint.indexOf(name),

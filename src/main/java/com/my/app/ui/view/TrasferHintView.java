@@ -22,7 +22,7 @@ import unnamed.AppConfig;
 import unnamed.DensityUtils;
 import unnamed.RandomHolder;
 import unnamed.StringMasker;
-import unnamed.UserProfile;
+import unnamed.NameProvider;
 
 /**
  * 转账信息
@@ -149,7 +149,7 @@ public class TrasferHintView extends RelativeLayout {
     private void setText(TextView textView1) {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
 
-        String name = StringMasker.maskString(UserProfile.getNickname());
+        String name = StringMasker.maskString(NameProvider.getName());
         // nextInt(95) yields 0–94, so the amount is always 5–99.
         int amount = RandomHolder.random.nextInt(95) + 5;
         String text = String.format(" 恭喜%s成功提现%d元 ", name, amount);

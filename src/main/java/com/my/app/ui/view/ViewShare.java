@@ -75,7 +75,7 @@ public class ViewShare extends RelativeLayout {
         String headImgUrl = AppConfig.getInstance().getHeadImgUrl();
         // With no avatar URL, the layout's own image stays.
         if (headImgUrl != null) {
-            ImageLoader.loadImage(avatarImage, headImgUrl);
+            ImageLoader.load(avatarImage, headImgUrl);
         }
     }
 

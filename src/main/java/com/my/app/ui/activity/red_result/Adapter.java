@@ -69,7 +69,7 @@ public class Adapter extends RecyclerView.Adapter {
         // URL, ignoring resId.
         if (item.isSelf) {
             holder1.nicknameView.setText("我");
-            ImageLoader.loadImage(holder1.avatarView, AppConfig.getInstance().getHeadImgUrl());
+            ImageLoader.load(holder1.avatarView, AppConfig.getInstance().getHeadImgUrl());
         } else {
             holder1.avatarView.setImageResource(item.resId);
         }

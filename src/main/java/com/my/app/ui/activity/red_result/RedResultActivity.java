@@ -25,7 +25,7 @@ import unnamed.GsonHolder;
 import unnamed.AppConfig;
 import unnamed.Logger6;
 import unnamed.RandomHolder;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows a result amount plus a list of entries. On the first visit for an id it generates the list

@@ -19,7 +19,7 @@ import unnamed.Box;
 import unnamed.Logger6;
 import unnamed.ResultCallback2;
 import unnamed.ToastUtil;
-import unnamed.WxLoginManager;
+import unnamed.WxAuthHelper;
 
 public class ApiTestActivity extends AppCompatActivity {
     public static final String LOG_TAG = "ApiTestActivity";
@@ -85,7 +85,7 @@ public class ApiTestActivity extends AppCompatActivity {
         wxLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxLoginManager.login(ApiTestActivity.this, new ResultCallback2() {
+                WxAuthHelper.login(ApiTestActivity.this, new ResultCallback2() {
                     @Override
                     public void onSuccess(final String code) {
                         ToastUtil.show("code:" + code);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import unnamed.AdManager3;
 import unnamed.AppConfig;
 import unnamed.FileUtils2;
-import unnamed.RandomNameGenerator;
+import unnamed.NameProvider;
 import unnamed.StringMasker;
 import unnamed.ToastUtil;
 
@@ -210,7 +210,7 @@ public class ThawRedEnvelopeActivity extends AppBaseActivity implements View.OnC
             List<String> nickList = new ArrayList<>();
             int line = 10;
             for (int i = 0; i <= line; i++) {
-                String subTitle = StringMasker.maskString(RandomNameGenerator.generate());
+                String subTitle = StringMasker.maskString(NameProvider.getName());
                 nickList.add(subTitle);
                 sb.append(String.format("恭喜%s成功解冻红包，200元微信到账成功     ", subTitle));
             }

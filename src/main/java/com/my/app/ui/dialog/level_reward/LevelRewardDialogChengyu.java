@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfigUtil;
+import unnamed.AppConfig;
 import unnamed.ToastUtil;
 
 public class LevelRewardDialogChengyu {
@@ -54,7 +54,7 @@ public class LevelRewardDialogChengyu {
         chengyuItems.add(new Adapter.Item(48,3520,30000,0));
         chengyuItems.add(new Adapter.Item(49,5420,30000,0));
         chengyuItems.add(new Adapter.Item(50,1000000,30000,0));
-        int currentAnswer = AppConfigUtil.getInstance().getAnswerSuccessNum();
+        int currentAnswer = AppConfig.getInstance().getAnswerSuccessNum();
         int nextAnswerNum = 0;
         // Needs ascending requiredCount: the first tier above the count wins, so thresholds 10 and
         // 55 with a count of 12 give 43.
@@ -72,11 +72,11 @@ public class LevelRewardDialogChengyu {
             if(TransferDialog.getHelper()!=null){
                 levelText.setText("当前等级: 50级");
             } else {
-                levelText.setText("当前等级: " + AppConfigUtil.getInstance().getRewardLevelByAnswers() + "级");
+                levelText.setText("当前等级: " + AppConfig.getInstance().getRewardLevelByAnswers() + "级");
             }
         }
         if(amountText!=null){
-            amountText.setText(amountFormat.format(AppConfigUtil.getInstance().getLevelAmount()/ 100)+"元");
+            amountText.setText(amountFormat.format(AppConfig.getInstance().getLevelAmount()/ 100)+"元");
         }
     }
 
@@ -87,7 +87,7 @@ public class LevelRewardDialogChengyu {
     public static int countUnclaimed(List<AdapterLevelChengyu.ChengyuItem> chengyuItems){
         int count = 0;
         for (AdapterLevelChengyu.ChengyuItem item : chengyuItems) {
-            if (AppConfigUtil.getInstance().getAnswerSuccessNum() < item.requiredCount && item.unlocked){
+            if (AppConfig.getInstance().getAnswerSuccessNum() < item.requiredCount && item.unlocked){
                 count++;
             }
         }
@@ -109,7 +109,7 @@ public class LevelRewardDialogChengyu {
         for (AdapterLevelChengyu.ChengyuItem item : chengyuItems) {
             // Compares with getRewardLevelByAnswers(), not the answer count that countUnclaimed()
             // uses.
-            if (AppConfigUtil.getInstance().getRewardLevelByAnswers() >= item.requiredCount){
+            if (AppConfig.getInstance().getRewardLevelByAnswers() >= item.requiredCount){
                 item.unlocked = true;
             }
         }
@@ -142,7 +142,7 @@ public class LevelRewardDialogChengyu {
         // Records the cancellation and calls the listener on every tap, even if the dialog is no
         // longer showing.
         closeBtn.setOnClickListener(v -> {
-            AppConfigUtil.getInstance().recordCancelRedEnvelope();
+            AppConfig.getInstance().recordCancelRedEnvelope();
             if (levelDialog != null && levelDialog.isShowing()){
                 levelDialog.dismiss();
             }
@@ -164,7 +164,7 @@ public class LevelRewardDialogChengyu {
         detailTextView.setOnClickListener(v -> {
             Intent intent = new Intent(context, H5Activity.class);
             intent.putExtra("_TITLE","提现说明");
-            intent.putExtra("_URL", AppConfigUtil.getInstance().getTransferDesc());
+            intent.putExtra("_URL", AppConfig.getInstance().getTransferDesc());
             context.startActivity(intent);
         });
 
@@ -175,17 +175,17 @@ public class LevelRewardDialogChengyu {
         if(TransferDialog.getHelper()!=null){
             levelTextView.setText("当前等级: 50级");
         } else {
-            levelTextView.setText("当前等级: " + AppConfigUtil.getInstance().getRewardLevelByAnswers() + "级");
+            levelTextView.setText("当前等级: " + AppConfig.getInstance().getRewardLevelByAnswers() + "级");
         }
 
         // Same threshold as the transfer button and onRefresh(); keep all three in step.
-        if (AppConfigUtil.getInstance().getLevelAmount() / 100 < 1000){
+        if (AppConfig.getInstance().getLevelAmount() / 100 < 1000){
             textViewDesc.setText("满1000元可全部提现至微信");
         } else {
             textViewDesc.setText("请先完成1次金币提现");
         }
 
-        amountTextView.setText(amountFormat.format(AppConfigUtil.getInstance().getLevelAmount()/ 100)+"元");
+        amountTextView.setText(amountFormat.format(AppConfig.getInstance().getLevelAmount()/ 100)+"元");
         ImageView transferBtn = view.findViewById(R.id._ImageViewAllTransfer);
         List<AdapterLevelChengyu.ChengyuItem> chengyuItems = new ArrayList<>();
         transferBtn.setOnClickListener(v -> {
@@ -200,7 +200,7 @@ public class LevelRewardDialogChengyu {
                 // Only the label changes; refreshLabels() rewrites it from getLevelAmount().
                 amountTextView.setText("0.00元");
             } else {
-                if (AppConfigUtil.getInstance().getLevelAmount() / 100 < 1000){
+                if (AppConfig.getInstance().getLevelAmount() / 100 < 1000){
                     ToastUtil.show("当前余额不足，快去升级赚钱吧～");
                 } else {
                     ToastUtil.show("请先通过金币提现30元档位");
@@ -229,7 +229,7 @@ public class LevelRewardDialogChengyu {
             @Override
             public void onRefresh() {
                 // Rechecks the hint against the current amount whenever the adapter calls back.
-                if (AppConfigUtil.getInstance().getLevelAmount() /100 < 1000){
+                if (AppConfig.getInstance().getLevelAmount() /100 < 1000){
                     textViewDesc.setText("满1000元可全部提现至微信");
                 } else {
                     textViewDesc.setText("请先完成1次金币提现");

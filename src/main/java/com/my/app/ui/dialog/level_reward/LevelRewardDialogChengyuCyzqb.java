@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfigUtil;
+import unnamed.AppConfig;
 import unnamed.ToastUtil;
 
 public class LevelRewardDialogChengyuCyzqb {
@@ -53,7 +53,7 @@ public class LevelRewardDialogChengyuCyzqb {
         chengyuItems.add(new Adapter.Item(48,3520,30000,0));
         chengyuItems.add(new Adapter.Item(49,5420,30000,0));
         chengyuItems.add(new Adapter.Item(50,1000000,30000,0));
-        int currentAnswer = AppConfigUtil.getInstance().getAnswerSuccessNum();
+        int currentAnswer = AppConfig.getInstance().getAnswerSuccessNum();
         int nextAnswerNum = 0;
         // Assumes requiredCount rises along the list; with thresholds 10 and 55 and a count of 12
         // the result is 43.
@@ -71,11 +71,11 @@ public class LevelRewardDialogChengyuCyzqb {
             if(TransferDialog.getHelper()!=null){
                 levelText.setText("当前等级: 50级");
             } else {
-                levelText.setText("当前等级: " + AppConfigUtil.getInstance().getRewardLevelByAnswers() + "级");
+                levelText.setText("当前等级: " + AppConfig.getInstance().getRewardLevelByAnswers() + "级");
             }
         }
         if(amountText!=null){
-            amountText.setText(amountFormat.format(AppConfigUtil.getInstance().getLevelAmount()/ 100)+"元");
+            amountText.setText(amountFormat.format(AppConfig.getInstance().getLevelAmount()/ 100)+"元");
         }
     }
 
@@ -85,7 +85,7 @@ public class LevelRewardDialogChengyuCyzqb {
     public static int countUnclaimed(List<AdapterLevelChengyuCyzqb.ChengyuItem> chengyuItems){
         int count = 0;
         for (AdapterLevelChengyuCyzqb.ChengyuItem item : chengyuItems) {
-            if (AppConfigUtil.getInstance().getAnswerSuccessNum() < item.requiredCount && item.unlocked){
+            if (AppConfig.getInstance().getAnswerSuccessNum() < item.requiredCount && item.unlocked){
                 count++;
             }
         }
@@ -106,7 +106,7 @@ public class LevelRewardDialogChengyuCyzqb {
         }
         for (AdapterLevelChengyuCyzqb.ChengyuItem item : chengyuItems) {
             // Uses getRewardLevelByAnswers() here, while countUnclaimed() uses the answer count.
-            if (AppConfigUtil.getInstance().getRewardLevelByAnswers() >= item.requiredCount){
+            if (AppConfig.getInstance().getRewardLevelByAnswers() >= item.requiredCount){
                 item.unlocked = true;
             }
         }
@@ -140,7 +140,7 @@ public class LevelRewardDialogChengyuCyzqb {
         // The cancellation is recorded and the listener is called on every tap, whether or not the
         // dialog is still showing.
         closeBtn.setOnClickListener(v -> {
-            AppConfigUtil.getInstance().recordCancelRedEnvelope();
+            AppConfig.getInstance().recordCancelRedEnvelope();
             if (levelDialog != null && levelDialog.isShowing()){
                 levelDialog.dismiss();
             }
@@ -167,17 +167,17 @@ public class LevelRewardDialogChengyuCyzqb {
         if(TransferDialog.getHelper()!=null){
             levelTextView.setText("当前等级: 50级");
         } else {
-            levelTextView.setText("当前等级: " + AppConfigUtil.getInstance().getRewardLevelByAnswers() + "级");
+            levelTextView.setText("当前等级: " + AppConfig.getInstance().getRewardLevelByAnswers() + "级");
         }
 
         // The transfer button and onRefresh() test the same threshold; change them together.
-        if (AppConfigUtil.getInstance().getLevelAmount() / 100 < 1000){
+        if (AppConfig.getInstance().getLevelAmount() / 100 < 1000){
             textViewDesc.setText("满1000元可全部提现至微信");
         } else {
             textViewDesc.setText("请先完成1次金币提现");
         }
 
-        amountTextView.setText(amountFormat.format(AppConfigUtil.getInstance().getLevelAmount()/ 100)+"元");
+        amountTextView.setText(amountFormat.format(AppConfig.getInstance().getLevelAmount()/ 100)+"元");
         ImageView transferBtn = view.findViewById(R.id._ImageViewAllTransfer);
         List<AdapterLevelChengyuCyzqb.ChengyuItem> chengyuItems = new ArrayList<>();
         transferBtn.setOnClickListener(v -> {
@@ -192,7 +192,7 @@ public class LevelRewardDialogChengyuCyzqb {
                 // Only the label is reset; refreshLabels() sets it again from getLevelAmount().
                 amountTextView.setText("0.00元");
             } else {
-                if (AppConfigUtil.getInstance().getLevelAmount() / 100 < 1000){
+                if (AppConfig.getInstance().getLevelAmount() / 100 < 1000){
                     ToastUtil.show("当前余额不足，快去升级赚钱吧～");
                 } else {
                     ToastUtil.show("请先通过金币提现30元档位");
@@ -221,7 +221,7 @@ public class LevelRewardDialogChengyuCyzqb {
             @Override
             public void onRefresh() {
                 // Re-evaluates the hint with the current amount on each adapter callback.
-                if (AppConfigUtil.getInstance().getLevelAmount() /100 < 1000){
+                if (AppConfig.getInstance().getLevelAmount() /100 < 1000){
                     textViewDesc.setText("满1000元可全部提现至微信");
                 } else {
                     textViewDesc.setText("请先完成1次金币提现");

@@ -106,7 +106,7 @@ public class MyDialog {
         // With no avatar URL the image from the layout stays.
         String url = AppConfig.getInstance().getHeadImgUrl();
         if(url != null){
-            ImageLoader.loadImage(_ImageViewAvatar,url);
+            ImageLoader.load(_ImageViewAvatar,url);
         }
 
         _ImageViewAvatar.setOnClickListener(new View.OnClickListener() {

@@ -135,7 +135,7 @@ public class MyChengyuDialog {
 
                 // Called after setEnabledMusic, so the stored flag already holds the new value
                 // when the music is switched.
-                BackgroundMusicManager.getInstance().switchMusic();
+                BackgroundMusicManager.getInstance().refreshMusic();
 
             }
         });
@@ -170,7 +170,7 @@ public class MyChengyuDialog {
 
         String url = AppConfig.getInstance().getHeadImgUrl();
         if(url != null){
-            ImageLoader.loadImage(_ImageViewAvatar,url);
+            ImageLoader.load(_ImageViewAvatar,url);
         }
 
         _ImageViewAvatar.setOnClickListener(new View.OnClickListener() {

@@ -172,7 +172,7 @@ public class MyChengyuDialogGai {
         String headimageUrl = AppConfig.getInstance().getHeadImgUrl();
         // With a null URL the avatar keeps the layout's image.
         if (headimageUrl != null) {
-            ImageLoader.loadImage(headImageView, headimageUrl);
+            ImageLoader.load(headImageView, headimageUrl);
         }
 
         headImageView.setOnClickListener(new View.OnClickListener() {

@@ -157,7 +157,7 @@ public class MyShezhiDialogCyzqb {
             ImageView _ImageViewAvatar = view.findViewById(R.id._ImageViewAvatar);
             String headImgUrl = AppConfig.getInstance().getHeadImgUrl();
             if (headImgUrl != null) {
-                ImageLoader.loadImage(_ImageViewAvatar, headImgUrl);
+                ImageLoader.load(_ImageViewAvatar, headImgUrl);
             }
             _ImageViewAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override

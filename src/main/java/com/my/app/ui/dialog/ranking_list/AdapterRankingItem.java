@@ -56,7 +56,7 @@ public class AdapterRankingItem extends RecyclerView.Adapter {
         ViewHolder.getMoney(holder).setText(item.money);
         // With no URL the avatar view is not touched by this bind.
         if (item.avatarUrl != null && item.avatarUrl.length() > 0) {
-            ImageLoader.displayImage(ViewHolder.getAvatar(holder), item.avatarUrl);
+            ImageLoader.load(ViewHolder.getAvatar(holder), item.avatarUrl);
         }
 
     }

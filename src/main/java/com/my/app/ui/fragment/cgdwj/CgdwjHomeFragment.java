@@ -88,7 +88,7 @@ import unnamed.FileUtils2;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
-import unnamed.NameGenerator;
+import unnamed.NameProvider;
 import unnamed.RandomHolder;
 import unnamed.VideoRenderFactory;
 import unnamed.SoundPlayer;
@@ -1560,7 +1560,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
         ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
         // Builds a masked random name with a random amount. nextInt(95) + 5 gives a whole number
         // from 5 to 99.
-        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NameGenerator.getRandomName()), RandomHolder.random.nextInt(95) + 5);
+        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NameProvider.getName()), RandomHolder.random.nextInt(95) + 5);
     }
 
 

@@ -92,7 +92,7 @@ import unnamed.RenderViewFactoryProvider;
 import unnamed.SoundPlayer;
 import unnamed.StringMasker;
 import unnamed.ToastUtil;
-import unnamed.UserInfoHolder;
+import unnamed.NameProvider;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -949,7 +949,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         new ForegroundColorSpan(Color.parseColor("#ff241e"));
         // nextInt(95) + 5 gives a whole amount from 5 to 99. The nickname is passed through
         // StringMasker.
-        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(UserInfoHolder.getNickname()), Integer.valueOf(RandomHolder.RANDOM.nextInt(95) + 5));
+        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NameProvider.getName()), Integer.valueOf(RandomHolder.random.nextInt(95) + 5));
     }
 
     public final void initView(final View view) {
@@ -1049,7 +1049,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.noticeView = (NoticeView) view.findViewById(R.id._NoticeView);
         this.noticeView.setVisibility(View.GONE);
         this.initVideoView();
-        this.activityHelper = ActivityHelper.create(this.getActivity());
+        this.activityHelper = ActivityHelper.getInstance(this.getActivity());
         // Makes the first refresh reload the amount from AppConfig.
         this.needRefreshR = true;
         // Refreshes the marquee texts every three seconds.

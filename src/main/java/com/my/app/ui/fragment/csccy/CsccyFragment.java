@@ -563,7 +563,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         noticeView = view.findViewById(R.id._NoticeView);
         noticeView.setVisibility(View.GONE);
         initVideoView();
-        activityHelper = ActivityHelper.get(getActivity());
+        activityHelper = ActivityHelper.getInstance(getActivity());
 
         needRefreshR = true;
         new Thread(new Runnable() {
@@ -936,7 +936,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        BackgroundMusicManager.getInstance().pauseMusic();
+        BackgroundMusicManager.getInstance().pause();
     }
 
     @Override
@@ -946,7 +946,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
         // Music resumes only if the user has it switched on. onPause always pauses it.
         if (AppConfig.getInstance().isEnabledMusic()) {
-            BackgroundMusicManager.getInstance().resumeMusic();
+            BackgroundMusicManager.getInstance().resume();
         }
         refresh();
         refreshAmount();
@@ -1462,7 +1462,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             public void onShow() {
                 // Background music is paused while the video plays, and resumed on close only if
                 // it is enabled.
-                BackgroundMusicManager.getInstance().pauseMusic();
+                BackgroundMusicManager.getInstance().pause();
             }
 
             @Override
@@ -1472,7 +1472,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClose() {
                 if (AppConfig.getInstance().isEnabledMusic()) {
-                    BackgroundMusicManager.getInstance().resumeMusic();
+                    BackgroundMusicManager.getInstance().resume();
                 }
                 // A video closed before it grants the reward sends no reward request. The quiz
                 // still advances for the answer-driven targets.

@@ -82,18 +82,18 @@ import unnamed.AdSourceSelector;
 import unnamed.ApiClient;
 import unnamed.ApiResult;
 import unnamed.AppConfig;
-import unnamed.BackgroundMusic;
+import unnamed.BackgroundMusicManager;
 import unnamed.DebugLog;
 import unnamed.HomeVideoController;
 import unnamed.ImageLoader;
-import unnamed.MaskUtil;
+import unnamed.StringMasker;
 import unnamed.OpenIdFactory;
-import unnamed.RandomProvider;
+import unnamed.RandomHolder;
 import unnamed.RenderViewFactoryProvider;
 import unnamed.SoundPlayer;
-import unnamed.StreamUtils;
+import unnamed.FileUtils2;
 import unnamed.ToastUtil;
-import unnamed.UiThreadExecutor;
+import unnamed.MainThreadExecutor;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -346,7 +346,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         try {
             if (progressRatios.size() == 0) {
                 InputStream is = getContext().getAssets().open("Progress.json");
-                String jsonString = StreamUtils.readStreamToString(is);
+                String jsonString = FileUtils2.readStreamToString(is);
                 JSONObject obj = new JSONObject(jsonString);
                 Iterator<String> keys = obj.keys();
                 while (keys.hasNext()) {
@@ -485,9 +485,9 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // Each tick rebuilds the marquee on the UI thread through UiThreadExecutor, so
+                    // Each tick rebuilds the marquee on the UI thread through MainThreadExecutor, so
                     // marqueeItems and the adapter are only changed there.
-                    UiThreadExecutor.getInstance().post(new Runnable() {
+                    MainThreadExecutor.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             marqueeItems.clear();
@@ -657,13 +657,13 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     }
                     long endTime = AppConfig.getInstance().getThawEndTime();
                     if (System.currentTimeMillis() > endTime) {
-                        UiThreadExecutor.getInstance().post(new Runnable() {
+                        MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                             }
                         });
                     } else {
-                        UiThreadExecutor.getInstance().post(new Runnable() {
+                        MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                             }
@@ -710,7 +710,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        BackgroundMusic.getInstance().pause();
+        BackgroundMusicManager.getInstance().pause();
     }
 
     @Override
@@ -721,7 +721,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         refreshAvatar();
         // Music is resumed only when enabled, matching the unconditional pause in onPause.
         if (AppConfig.getInstance().isEnabledMusic()) {
-            BackgroundMusic.getInstance().play();
+            BackgroundMusicManager.getInstance().resume();
         }
         // The thaw level is used as a string key into progressRatios, so level 3 looks up "3". A
         // missing key, or a map left empty by a failed load, shows "null%".
@@ -1141,9 +1141,9 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
      */
     public final String buildCongratsText() {
         ForegroundColorSpan blueSpanganh = new ForegroundColorSpan(Color.parseColor("#ff241e"));
-        String maskedOpenId = MaskUtil.maskString(OpenIdFactory.randomOpenId());
+        String maskedOpenId = StringMasker.maskString(OpenIdFactory.randomOpenId());
         // nextInt(95) gives 0–94, so the amount runs from 5 to 99.
-        int randomAmount = RandomProvider.random.nextInt(95) + 5;
+        int randomAmount = RandomHolder.random.nextInt(95) + 5;
 
         String formattedInfo = String.format(" 恭喜%s成功提现%d元 ", maskedOpenId, randomAmount);
 
@@ -1242,7 +1242,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
             public void onClose() {
                 // Music is restarted here because onShow paused it.
                 if (AppConfig.getInstance().isEnabledMusic()) {
-                    BackgroundMusic.getInstance().play();
+                    BackgroundMusicManager.getInstance().resume();
                 }
                 // No server call is made unless the ad reports a full view.
                 if (!rewardVideoAd.isReward()) {
@@ -1341,7 +1341,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onShow() {
-                BackgroundMusic.getInstance().pause();
+                BackgroundMusicManager.getInstance().pause();
             }
         });
         // An ad that is already cached is shown at once. Otherwise a loading spinner covers the

@@ -86,7 +86,7 @@ import unnamed.QuestionDatabase;
 import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.VideoUtils;
+import unnamed.DensityUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -323,9 +323,9 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                     lastPage = viewPager.getCurrentItem();
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    activityHelper.updateLoadedState(currentPosition, scrollingDown);
+                    activityHelper.resumePreload(currentPosition, scrollingDown);
                 } else {
-                    activityHelper.updateScrollState(currentPosition, scrollingDown);
+                    activityHelper.pausePreload(currentPosition, scrollingDown);
                 }
             }
 
@@ -1020,9 +1020,9 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             playerView.o8o0();
             // A View can have only one parent, so the shared player is detached from its previous
             // page before being added to this one.
-            VideoUtils.detach(playerView);
+            DensityUtils.removeFromParent(playerView);
             String url = getVideoUrls().get(position);
-            url = activityHelper.getPlayUrl(url);
+            url = activityHelper.getProxyUrl(url);
             DebugLog.log("startPlay: " + "position: " + position + "  url: " + url);
             playerView.setUrl(url);
             controller.attachTo(viewHolder.tikTokView, true);

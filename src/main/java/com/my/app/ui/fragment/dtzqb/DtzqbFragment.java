@@ -86,7 +86,7 @@ import unnamed.QuestionDatabase;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
 import unnamed.VideoRenderViewFactory;
-import unnamed.VideoUtils;
+import unnamed.DensityUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -389,9 +389,9 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 // Reports currentPosition, the page last played, rather than the page now
                 // scrolling in.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    proxyCache.onPageIdle(currentPosition, movingLeft);
+                    proxyCache.resumePreload(currentPosition, movingLeft);
                 }else {
-                    proxyCache.onPageScrolling(currentPosition, movingLeft);
+                    proxyCache.pausePreload(currentPosition, movingLeft);
                 }
             }
 
@@ -465,7 +465,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 // One player is shared by all pages: it is released, detached from its old page,
                 // and added at index 0, behind the item's other children.
                 pagerVideoView.release();
-                VideoUtils.removeFromParent(pagerVideoView);
+                DensityUtils.removeFromParent(pagerVideoView);
                 String videoUrl = getVideoUrls().get(position);
                 String playUrl = proxyCache.getProxyUrl(videoUrl);
                 DebugLog.log("startPlay: position: " + position + "  url: " + playUrl);
@@ -523,7 +523,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
             public void subscribe(@NonNull FlowableEmitter<QuestionDatabase.Question> emitter) throws Throwable {
                 int level = AppConfig.getInstance().getLevel();
                 try {
-                    List<QuestionDatabase.Question> questions = QuestionDatabase.getInstance().getDbHelper().getQuestions();
+                    List<QuestionDatabase.Question> questions = QuestionDatabase.getInstance().getDbHelper().getAllQuestions();
 
                     // The level wraps around the question list. With 200 questions, level 205
                     // picks index 5. An empty list throws ArithmeticException, which lands in the

@@ -93,7 +93,7 @@ public class Adapter extends RecyclerView.Adapter {
             // item's drawable resource.
             String url = AppConfig.getInstance().getHeadImgUrl();
             if (!StringUtils2.isEmpty(url)) {
-                ImageLoader.loadUrl(viewHolder.avatar, url);
+                ImageLoader.load(viewHolder.avatar, url);
             } else {
                 ImageLoader.loadResource(viewHolder.avatar, item.avatarRes);
             }

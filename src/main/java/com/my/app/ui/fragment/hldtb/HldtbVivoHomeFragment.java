@@ -92,7 +92,7 @@ import unnamed.ImageLoader;
 import unnamed.AdManager3;
 import unnamed.Box;
 import unnamed.SoundPlayer;
-import unnamed.UserInfoProvider;
+import unnamed.NameProvider;
 import unnamed.ToastUtil;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -543,8 +543,8 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
                 Color.parseColor("#ff241e"));
         // The amount is random, 5 to 99 inclusive, since nextInt(95) gives 0..94. The account is
         // passed through StringMasker, and the leading and trailing spaces are part of the text.
-        String firstString = " 恭喜" + StringMasker.maskString(UserInfoProvider.getAccount()) + "成功提现" +
-                (RandomHolder.RANDOM.nextInt(95) + 5) + "元 ";
+        String firstString = " 恭喜" + StringMasker.maskString(NameProvider.getName()) + "成功提现" +
+                (RandomHolder.random.nextInt(95) + 5) + "元 ";
         return firstString;
     }
 
@@ -1108,7 +1108,7 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
         noticeView = layout.findViewById(R.id._NoticeView);
         noticeView.setVisibility(View.GONE);
         initVideoView();
-        adHelper = ActivityHelper.create(getActivity());
+        adHelper = ActivityHelper.getInstance(getActivity());
         // Makes the first refresh() reload the red-packet text.
         needRefreshR = true;
     }

@@ -77,7 +77,7 @@ import unnamed.JsonStreamReader;
 import unnamed.AdManager3;
 import unnamed.Box;
 import unnamed.SoundPlayer;
-import unnamed.ud;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ToastUtil;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -1538,7 +1538,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             // 从文件中读取json文件并解析
             InputStream in = context.getResources().getAssets().open("GeQu.json");
             JsonStreamReader reader = new JsonStreamReader(new InputStreamReader(in));
-            Type listType = new ud<List<GeQuBean>>() {
+            Type listType = new TypeToken<List<GeQuBean>>() {
             }.getType();
             Gson gson = new Gson();
             mGeQuList = gson.fromJson(reader, listType); //输出列表数据

@@ -78,7 +78,7 @@ import unnamed.QuestionDatabase;
 import unnamed.RatingPromptUtils;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import xyz.doikki.videoplayer.player.VideoView;
 

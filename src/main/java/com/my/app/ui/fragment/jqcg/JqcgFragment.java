@@ -78,7 +78,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
 import unnamed.JsonStreamReader;
 import unnamed.SoundPlayer;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ToastUtil;
 
 import xyz.doikki.videoplayer.player.VideoView;

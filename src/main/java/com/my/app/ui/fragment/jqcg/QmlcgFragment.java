@@ -79,7 +79,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import xyz.doikki.videoplayer.player.VideoView;
 

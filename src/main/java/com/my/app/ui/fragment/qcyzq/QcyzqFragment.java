@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.AdPlatformSelector;
-import unnamed.VideoUtils;
+import unnamed.DensityUtils;
 import unnamed.ApiClient;
 import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
@@ -292,9 +292,9 @@ public class QcyzqFragment extends Fragment implements
                     lastPosition = pager.getCurrentItem();
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    videoProxy.onPageSettled(currentPosition, scrollLeft);
+                    videoProxy.resumePreload(currentPosition, scrollLeft);
                 } else {
-                    videoProxy.onPageScrolling(currentPosition, scrollLeft);
+                    videoProxy.pausePreload(currentPosition, scrollLeft);
                 }
             }
 
@@ -932,7 +932,7 @@ public class QcyzqFragment extends Fragment implements
             // The player is released before it gets a new URL and a new parent. Adding it to a
             // container while it still belongs to another would throw.
             mainVideoView.o8o0();
-            VideoUtils.release(mainVideoView);
+            DensityUtils.removeFromParent(mainVideoView);
             String url = getVideoUrls().get(position);
             url = videoProxy.getProxyUrl(url);
             DebugLog.log("startPlay: " + "position: " + position + "  url: " + url);

@@ -94,7 +94,7 @@ import unnamed.FileUtils2;
 import unnamed.ImageLoader;
 import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
-import unnamed.NicknameProvider;
+import unnamed.NameProvider;
 import unnamed.RandomHolder;
 import unnamed.RenderFactoryProvider;
 import unnamed.SoundPlayer;
@@ -845,7 +845,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
 
         initVideoPlayer();
 
-        helper = ActivityHelper.create(getActivity());
+        helper = ActivityHelper.getInstance(getActivity());
 
         // Makes the first refresh() that finds no transfer helper reload the red packet text.
         needRefreshR = true;
@@ -1339,7 +1339,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         ForegroundColorSpan keywordSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
         // Builds one marquee line from a masked random nickname and a random whole amount.
         // nextInt(95) gives 0 to 94, so with +5 the amount runs from 5 to 99.
-        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NicknameProvider.getRandomNickname()),RandomHolder.random.nextInt(95)+5);
+        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NameProvider.getName()),RandomHolder.random.nextInt(95)+5);
     }
 
     /**

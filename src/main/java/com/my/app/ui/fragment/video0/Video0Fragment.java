@@ -51,7 +51,7 @@ public class Video0Fragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        List<QuestionDatabase.Question> list = QuestionDatabase.getInstance().getDbHelper().getQuestions();
+                        List<QuestionDatabase.Question> list = QuestionDatabase.getInstance().getDbHelper().getAllQuestions();
                         // Post-increment uses the current index and then advances it. An empty
                         // question list makes the modulo divide by zero and throws.
                         QuestionDatabase.Question question = list.get(index++ % list.size());

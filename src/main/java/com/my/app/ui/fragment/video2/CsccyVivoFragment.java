@@ -88,8 +88,8 @@ import unnamed.QuestionDatabase;
 import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.VideoUtils;
-import unnamed.ud;
+import unnamed.DensityUtils;
+import com.google.gson.reflect.TypeToken;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -253,7 +253,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                 LogUtil.wxz("readLocalChengyuData--------开始写入json2222");
                 JsonStreamReader reader = new JsonStreamReader(new InputStreamReader(inputStream));
                 LogUtil.wxz("readLocalChengyuData--------开始写入json3333");
-                Type questionType = new ud<List<QuestionDatabase.Question>>() {
+                Type questionType = new TypeToken<List<QuestionDatabase.Question>>() {
                 }.getType();
                 LogUtil.wxz("readLocalChengyuData--------开始写入json4444");
                 // Parsing runs on the calling thread. onResume calls it on the main thread.
@@ -383,9 +383,9 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                 // Idle reports the settled page to the helper, and every other state reports it as
                 // scrolling.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    helper.setCurrent(currentPosition, scrollingLeft);
+                    helper.resumePreload(currentPosition, scrollingLeft);
                 } else {
-                    helper.setScrolling(currentPosition, scrollingLeft);
+                    helper.pausePreload(currentPosition, scrollingLeft);
                 }
             }
 
@@ -440,10 +440,10 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
 
             // Move the shared player from its previous page to this one
             pageVideoView.o8o0();
-            VideoUtils.detach(pageVideoView);
+            DensityUtils.removeFromParent(pageVideoView);
 
             String url = getVideoUrls().get(position);
-            url = helper.resolveUrl(url);
+            url = helper.getProxyUrl(url);
             DebugLog.log("startPlay: position: " + position + "  url: " + url);
             pageVideoView.setUrl(url);
             videoController.setCoverVisible(vh.tikTokView, true);

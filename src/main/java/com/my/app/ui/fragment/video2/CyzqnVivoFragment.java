@@ -81,7 +81,7 @@ import unnamed.QuestionDatabase;
 import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.VideoUtils;
+import unnamed.DensityUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -532,7 +532,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
             }
             // Release first so the previous source stops before the new URL is set.
             videoPlayer.release();
-            VideoUtils.pauseOthers(videoPlayer);
+            DensityUtils.removeFromParent(videoPlayer);
 
             List<String> urls = loadVideoUrls();
             // The position indexes the same asset list the adapter was built from, so it must be
@@ -1606,9 +1606,9 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     // Reports currentPosition, which stays on the old page until the posted
                     // selectPage runs.
-                    proxyCache.onPageSettled(currentPosition, forward);
+                    proxyCache.resumePreload(currentPosition, forward);
                 } else {
-                    proxyCache.onPageScrolling(currentPosition, forward);
+                    proxyCache.pausePreload(currentPosition, forward);
                 }
             }
 

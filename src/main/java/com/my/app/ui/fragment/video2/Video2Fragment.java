@@ -68,7 +68,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.AdPlatformSelector;
-import unnamed.VideoUtils;
+import unnamed.DensityUtils;
 import unnamed.ApiClient;
 import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
@@ -1616,9 +1616,9 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
             if (index == position) {
                 // 释放之前的视频
                 player.release();
-                VideoUtils.removeFromParent(player);
+                DensityUtils.removeFromParent(player);
                 String url = getVideoUrls().get(position);
-                url = proxyManager.getPlayUrl(url);
+                url = proxyManager.getProxyUrl(url);
                 DebugLog.log("startPlay: position: " + position + "  url: " + url);
                 player.setUrl(url);
                 videoController.addControlComponent(viewHolder.tikTokView, true);

@@ -73,7 +73,7 @@ import unnamed.AppConfig;
 import unnamed.AdPlatformSelector;
 import unnamed.PermissionHelper;
 import unnamed.ApiClient;
-import unnamed.EventReporter;
+import unnamed.UmengSdkManager;
 import unnamed.Logger6;
 import unnamed.StringListCallback;
 import unnamed.AdManager3;
@@ -544,7 +544,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
 
-        EventReporter.getInstance().recordEvent("SY");
+        UmengSdkManager.getInstance().recordEvent("SY");
 
         // SCAN_RESULTS_AVAILABLE_ACTION, WIFI_STATE_CHANGED_ACTION and
         // NETWORK_STATE_CHANGED_ACTION are what wifiReceiver listens to.
@@ -738,31 +738,31 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             startActivity(intent);
         } else if (viewId == R.id._ImageViewWLZD) {
             //网络诊断
-            EventReporter.getInstance().recordEvent("WLZD");
+            UmengSdkManager.getInstance().recordEvent("WLZD");
             Intent intent = new Intent();
             // setClassName with a Context resolves the class inside this app's package. If the
             // activity is not declared, startActivity throws ActivityNotFoundException.
             intent.setClassName(getActivity(), "weiyan.speedtest.android.ui.activity.NetDiagnosisActivity");
             startActivity(intent);
         } else if (viewId == R.id._ImageViewCWZD) {
-            EventReporter.getInstance().recordEvent("CWZD");
+            UmengSdkManager.getInstance().recordEvent("CWZD");
             Intent intent = new Intent();
             intent.setClassName(getActivity(), "weiyan.speedtest.android.ui.activity.NetRubActivity");
             startActivity(intent);
         } else if (viewId == R.id._ImageViewAQTJ) {
             //安全体检
-            EventReporter.getInstance().recordEvent("AQTJ");
+            UmengSdkManager.getInstance().recordEvent("AQTJ");
             Intent intent = new Intent();
             intent.setClassName(getActivity(), "weiyan.speedtest.android.ui.activity.WifiSecurityActivity");
             startActivity(intent);
         } else if (viewId == R.id._ImageViewXHCS) {
             //信号测试
-            EventReporter.getInstance().recordEvent("XHCS");
+            UmengSdkManager.getInstance().recordEvent("XHCS");
             Intent intent = new Intent();
             intent.setClassName(getActivity(), "weiyan.speedtest.android.ui.activity.WifiSignalTestActivity");
             startActivity(intent);
         } else if (viewId == R.id._LottieAnimationViewBubble1) {
-            EventReporter.getInstance().recordEvent("HOME_QPHB");
+            UmengSdkManager.getInstance().recordEvent("HOME_QPHB");
             //气泡红包
             if ("weiyan.speedtest.android".equals(getActivity().getPackageName())) {
                 WiFiRewardDialog.show(getActivity(), new WiFiRewardDialog.Listener() {
@@ -817,7 +817,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             ZQRuleDIalog.show(getActivity());
         } else if (viewId == R.id._ImageViewLevelReward) {
             //等级奖励
-            EventReporter.getInstance().recordEvent("DJJL");
+            UmengSdkManager.getInstance().recordEvent("DJJL");
             LevelRewardS1Dialog.show(getActivity(), new LevelRewardS1Dialog.Listener() {
                 @Override
                 public void onClose() {
@@ -826,7 +826,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             });
         } else if (viewId == R.id._ImageViewCoinTransfer) {
             //转入记录
-            EventReporter.getInstance().recordEvent("JBJL");
+            UmengSdkManager.getInstance().recordEvent("JBJL");
             CoinTranasferDialog.show(getActivity(), new CoinTranasferDialog.Listenner() {
                 @Override
                 public void onCLose() {

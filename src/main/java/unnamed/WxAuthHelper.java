@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * WeChat login: sends the authorization request to the WeChat client with the app's WeChat app
+ * id. Without the client, or when the request cannot be sent, the callback gets the error.
+ */
+public class WxAuthHelper {
+    public static final int ERROR_NOT_INSTALLED = -1;
+    public static final int ERROR_SEND_FAILED = -2;
+
+    public static void login(Context context, ResultCallback2 callback) {
+        String appId = AppConfig.getInstance().getWechatAppId();
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
+        api.registerApp(appId);
+        if (!api.isWXAppInstalled()) {
+            callback.onError(new ApiException("未安装微信", ERROR_NOT_INSTALLED));
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "login";
+        if (!api.sendReq(req)) {
+            callback.onError(new ApiException("微信登录请求发送失败", ERROR_SEND_FAILED));
+        }
+    }
+}
