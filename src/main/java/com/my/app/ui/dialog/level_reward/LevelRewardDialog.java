@@ -53,7 +53,7 @@ public class LevelRewardDialog {
         items.add(new Adapter.Item(50, 1000000, 30000, 0));
         int completed = AppConfig.getInstance().getAnswerSuccessNum();
         for (Adapter.Item item : items) {
-            int threshold = item.threshold;
+            int threshold = item.target;
             if (completed < threshold) {
                 return threshold - completed;
             }
@@ -85,7 +85,7 @@ public class LevelRewardDialog {
     public static int countClaimable(List<Adapter.Item> items) {
         int count = 0;
         for (Adapter.Item item : items) {
-            if (AppConfig.getInstance().getAnswerSuccessNum() < item.threshold && item.unlocked) {
+            if (AppConfig.getInstance().getAnswerSuccessNum() < item.target && item.unlocked) {
                 count++;
             }
         }
@@ -99,7 +99,7 @@ public class LevelRewardDialog {
         }
         // 已经达到的等级解锁
         for (Adapter.Item it : items) {
-            if (AppConfig.getInstance().getRewardLevelByAnswers() >= it.threshold) {
+            if (AppConfig.getInstance().getRewardLevelByAnswers() >= it.target) {
                 it.unlocked = true;
             }
         }
