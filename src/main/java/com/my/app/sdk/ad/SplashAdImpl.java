@@ -55,7 +55,7 @@ public class SplashAdImpl implements SplashAd {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 if (error.getCode() == 228) {
-                    ApiClient.getInstance().reportSimpleEvent("ad_error_228", "", "splash",null,null,null,0);
+                    ApiClient.getInstance().reportAdEvent("ad_error_228", "", "splash",null,null,null,0);
                 }
                 Logger.log(TAG, "onSplashLoadFail : msg " + error.getMsg() + " code : " + error.getCode());
                 if (listener != null) listener.onLoadFail();

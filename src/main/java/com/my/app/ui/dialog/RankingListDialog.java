@@ -265,7 +265,7 @@ public class RankingListDialog {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                Box<String> box = ApiClient.enableClick().fetchRankingList(sort);
+                Box<String> box = ApiClient.getInstance().fetchRankingList(sort);
                 emitter.onNext(box);
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {

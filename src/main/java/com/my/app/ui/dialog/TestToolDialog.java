@@ -70,7 +70,7 @@ public class TestToolDialog {
 					@Override
 					public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
 						int currentLevelInt = Integer.valueOf(level);
-						Box<String> box = ApiClient.getInstance().requestData(currentLevelInt);
+						Box<String> box = ApiClient.getInstance().upgradeLevel(currentLevelInt);
 						emitter.onNext(box);
 					}
 				}, BackpressureStrategy.DROP)

@@ -167,7 +167,7 @@ public class TestToolDialogGai {
                                 nowPayType = 48; // 100%
                             }
 
-                            Box<String> result = ApiClient.getInstance().updateLevel(nowPayType);
+                            Box<String> result = ApiClient.getInstance().upgradeLevel(nowPayType);
                             flowableEmitter.onNext(result);
                         }
                     }, BackpressureStrategy.DROP);

@@ -173,7 +173,7 @@ public class VideoRPDialog {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
 
-                        Box<String> result = ApiClient.getInstance().rewardBubble(2, customAdId);
+                        Box<String> result = ApiClient.getInstance().requestReward(2, customAdId);
 
                         flowableEmitter.onNext(result);
 

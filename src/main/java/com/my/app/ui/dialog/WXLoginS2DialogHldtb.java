@@ -105,7 +105,7 @@ public class WXLoginS2DialogHldtb {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Box<JSONObject> parseResult = ApiClient.getInstance().parseLoginResult(result);
+                                Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(result);
                                 ApiException responseInfo = parseResult.getItem();
                                 // A non-null item is the error. The value is read only when the
                                 // item is null.
@@ -134,7 +134,7 @@ public class WXLoginS2DialogHldtb {
                                             "Unionid");
 
                                     //获取用户信息
-                                    Box<String> getWxUserMsgResponse = ApiClient.getInstance().fetchUserInfo(_Access_token, _Openid);
+                                    Box<String> getWxUserMsgResponse = ApiClient.getInstance().getUserInfo(_Access_token, _Openid);
                                     ApiException getWxUserMsgError = getWxUserMsgResponse.getItem();
                                     if (getWxUserMsgError != null) {
                                         ToastUtil.showToast("获取用户信息失败");

@@ -127,8 +127,8 @@ public class InterstitialFullCache implements InterstitialFullAd {
                     reqBiddingType = showEcpm.getReqBiddingType();
                 } catch (Exception ignored) {
                 }
-                ApiClient.init();
-                ApiClient.init().report("ad_show", "", "insert", ecpm, sdkName, slotId, reqBiddingType);
+                ApiClient.getInstance();
+                ApiClient.getInstance().reportAdEvent("ad_show", "", "insert", ecpm, sdkName, slotId, reqBiddingType);
             }
 
             @Override
@@ -193,8 +193,8 @@ public class InterstitialFullCache implements InterstitialFullAd {
                 // Code 228 gets its own report. It carries the ecpm fields from the last show,
                 // which are null if nothing has shown yet.
                 if (code == 228) {
-                    ApiClient.init();
-                    ApiClient.init().report("ad_error_228", "", "insert", ecpm, sdkName, slotId, reqBiddingType);
+                    ApiClient.getInstance();
+                    ApiClient.getInstance().reportAdEvent("ad_error_228", "", "insert", ecpm, sdkName, slotId, reqBiddingType);
                 }
                 LogUtil.wxz("插屏缓存onError----code : " + code + " message:" + message);
                 Logger.log(TAG, "code : " + code + " message:" + message);

@@ -255,8 +255,8 @@ public class NativeCache implements NativeAd {
             public void onError(int code, String message) {
                 // Code 228 is reported with no ecpm details, since this class keeps none.
                 if (code == 228) {
-                    ApiClient.init();
-                    ApiClient.init().report("ad_error_228", "", "native", null, null, null, 0);
+                    ApiClient.getInstance();
+                    ApiClient.getInstance().reportAdEvent("ad_error_228", "", "native", null, null, null, 0);
                 }
                 LogUtil.wxz("NativeCache---load--loadFeedAd-----code:" + code + " message:" + message);
                 Logger.log(TAG, "code:" + code + " message:" + message);

@@ -144,7 +144,7 @@ public class RewardedVideoCache implements RewardVideoAd {
             public void onError(int code, String message) {
                 // Only code 228 is reported to the server. Every error is logged and retried.
                 if (code == 228) {
-                    ApiClient.getInstance().reportEvent("ad_error_228", "", "reward", ecpm, sdkName, slotId, 1, customAdId, rewardType);
+                    ApiClient.getInstance().reportAdEvent("ad_error_228", "", "reward", ecpm, sdkName, slotId, 1, customAdId, rewardType);
                 }
                 Logger6.log(TAG, " adUnitId: " + adUnitId + " code: " + code + " " + "message: " + message + "oaid: " + AppConfig.getInstance().getOaid());
                 if (listener != null) {
@@ -311,7 +311,7 @@ public class RewardedVideoCache implements RewardVideoAd {
                         listener.onShow();
                     }
 
-                    ApiClient.getInstance().reportEvent("ad_show", "", "reward", ecpm, sdkName, slotId, 1,customAdId,rewardType);
+                    ApiClient.getInstance().reportAdEvent("ad_show", "", "reward", ecpm, sdkName, slotId, 1,customAdId,rewardType);
                 }
 
                 @Override
@@ -354,7 +354,7 @@ public class RewardedVideoCache implements RewardVideoAd {
                     float ratio = extraInfo.getFloat("reward_extra_key_reward_propose");
 
                     if (errorCode == 10111) {
-                        ApiClient.getInstance().reportEvent("ad_error_10111", "", "reward", ecpm, sdkName, slotId, 1,customAdId,rewardType);
+                        ApiClient.getInstance().reportAdEvent("ad_error_10111", "", "reward", ecpm, sdkName, slotId, 1,customAdId,rewardType);
                     }
                 }
 

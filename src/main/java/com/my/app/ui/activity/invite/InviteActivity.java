@@ -568,7 +568,7 @@ public class InviteActivity extends AppBaseActivity implements View.OnClickListe
                     // built, not taken from the check above.
                     map.put("openid", AppConfig.getInstance().getOpenid());
                     map.put("user_name", AppConfig.getInstance().getNickname());
-                    emitter.onNext(ApiClient.getInstance().transferReward(map));
+                    emitter.onNext(ApiClient.getInstance().submitTransfer(map));
                 }
             }, BackpressureStrategy.DROP)
                     .subscribeOn(Schedulers.io())

@@ -391,7 +391,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                 @Override
                                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                    emitter.onNext(ApiClient.getInstance().fetchReward(2, customId));
+                                    emitter.onNext(ApiClient.getInstance().requestReward(2, customId));
                                 }
                             }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
@@ -531,7 +531,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                            emitter.onNext(ApiClient.getInstance().reportLevel(level));
+                            emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                         }
                     }, BackpressureStrategy.DROP)
                     .subscribeOn(Schedulers.io())

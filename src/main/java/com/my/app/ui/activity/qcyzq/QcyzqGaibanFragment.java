@@ -208,7 +208,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchUserInfo());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
 
         }, BackpressureStrategy.DROP)
@@ -1026,7 +1026,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                            Box<String> box = ApiClient.getInstance().fetchRewardBubble(2, customAdId);
+                            Box<String> box = ApiClient.getInstance().requestReward(2, customAdId);
                             emitter.onNext(box);
                         }
 
@@ -1487,7 +1487,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                         break;
                                 }
 
-                                emitter.onNext(ApiClient.getInstance().updateLevel(levelToUpdate));
+                                emitter.onNext(ApiClient.getInstance().upgradeLevel(levelToUpdate));
                             }
 
                         }, BackpressureStrategy.DROP)
@@ -1723,7 +1723,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                Box<String> box = ApiClient.getInstance().fetchUserInfo();
+                                Box<String> box = ApiClient.getInstance().getUserInfo();
                                 emitter.onNext(box);
                             }
 
@@ -1744,7 +1744,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        Box<String> box = ApiClient.getInstance().claimNewUserReward();
+                                                        Box<String> box = ApiClient.getInstance().getNewUserReward();
                                                         emitter.onNext(box);
                                                     }
 
@@ -1866,7 +1866,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                 // Called with 0 and 0L, unlike the post-ad claim, which passes 2 and the ad's
                 // custom id.
-                Box<String> box = ApiClient.getInstance().fetchRewardBubble(0, 0L);
+                Box<String> box = ApiClient.getInstance().requestReward(0, 0L);
                 emitter.onNext(box);
             }
 

@@ -683,7 +683,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getConfig());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -702,7 +702,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                                                        flowableEmitter.onNext(ApiClient.getInstance().getRewardStatus());
+                                                        flowableEmitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(new Consumer<Box<String>>() {
@@ -836,7 +836,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    emitter.onNext(ApiClient.getInstance().requestLevelReward(level));
+                    emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                 }
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1223,7 +1223,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                 // Can be called from any thread: the request runs on an io thread and the result
                 // is handled on the main thread.
-                emitter.onNext(ApiClient.getInstance().submitReward(0, 0));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1312,7 +1312,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().submitReward(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1634,7 +1634,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getConfig());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

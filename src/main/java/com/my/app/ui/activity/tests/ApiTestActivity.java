@@ -46,7 +46,7 @@ public class ApiTestActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Box<String> result = ApiClient.getInstance().getTransferList();
+                        Box<String> result = ApiClient.getInstance().getTransferRecords();
                         if (result.getItem() == null) {
                             String ret = result.getValue();
                         }
@@ -74,7 +74,7 @@ public class ApiTestActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Box<String> result = ApiClient.getInstance().getAmount(0, 0L);
+                        Box<String> result = ApiClient.getInstance().requestReward(0, 0L);
                         Log.e(LOG_TAG, "run: " + result.getValue());
                     }
                 }).start();
@@ -93,7 +93,7 @@ public class ApiTestActivity extends AppCompatActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Box<JSONObject> result = ApiClient.getInstance().getWxToken(code);
+                                Box<JSONObject> result = ApiClient.getInstance().getAccessToken(code);
                                 if (result.getItem() == null) {
                                     JSONObject data = result.getValue();
                                     // The response carries access and refresh tokens, so its content is not logged
@@ -107,7 +107,7 @@ public class ApiTestActivity extends AppCompatActivity {
                                         String unionid = data.getString("Unionid");
 
 
-                                        Box<String> userInfoResult = ApiClient.getInstance().getWxUserInfo(accessToken, openid);
+                                        Box<String> userInfoResult = ApiClient.getInstance().getUserInfo(accessToken, openid);
                                         if (userInfoResult.getItem() != null) {
                                             ToastUtil.show("获取用户信息失败");
                                         } else {

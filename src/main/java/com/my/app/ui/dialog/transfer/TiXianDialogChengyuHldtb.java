@@ -406,7 +406,7 @@ public class TiXianDialogChengyuHldtb {
                         map.put("wid",31);
                         map.put("openid",AppConfig.getInstance().getOpenid());
                         map.put("user_name",AppConfig.getInstance().getNickname());
-                        emitter.onNext(ApiClient.getInstance().requestWithdraw(map));
+                        emitter.onNext(ApiClient.getInstance().submitTransfer(map));
                     }
                 },BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -436,7 +436,7 @@ public class TiXianDialogChengyuHldtb {
                                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                         @Override
                                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                            emitter.onNext(ApiClient.getInstance().getRewardByLevel(updateLevel));
+                                            emitter.onNext(ApiClient.getInstance().upgradeLevel(updateLevel));
                                         }
                                     },BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                         @Override
@@ -535,7 +535,7 @@ public class TiXianDialogChengyuHldtb {
                         map.put("wid",31);
                         map.put("openid",AppConfig.getInstance().getOpenid());
                         map.put("user_name",AppConfig.getInstance().getNickname());
-                        emitter.onNext(ApiClient.getInstance().requestWithdraw(map));
+                        emitter.onNext(ApiClient.getInstance().submitTransfer(map));
                     }
                 },BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -565,7 +565,7 @@ public class TiXianDialogChengyuHldtb {
                                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                         @Override
                                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                            emitter.onNext(ApiClient.getInstance().getRewardByLevel(updateLevel));
+                                            emitter.onNext(ApiClient.getInstance().upgradeLevel(updateLevel));
                                         }
                                     },BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                         @Override
@@ -626,7 +626,7 @@ public class TiXianDialogChengyuHldtb {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchWithdrawInfo());
+                emitter.onNext(ApiClient.getInstance().getTransferConfig());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override

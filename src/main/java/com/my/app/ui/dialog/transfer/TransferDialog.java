@@ -85,7 +85,7 @@ public class TransferDialog {
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // Exactly one item is emitted and the stream never completes, so the DROP
                         // strategy does not affect it.
-                        emitter.onNext(ApiClient.getInstance().getLevelConfig());
+                        emitter.onNext(ApiClient.getInstance().getTransferConfig());
                     }
                 }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -535,7 +535,7 @@ public class TransferDialog {
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().getLevelDetail(updateLevel));
+                                                        emitter.onNext(ApiClient.getInstance().upgradeLevel(updateLevel));
                                                     }
                                                 }, BackpressureStrategy.DROP)
                                                 .subscribeOn(Schedulers.io())

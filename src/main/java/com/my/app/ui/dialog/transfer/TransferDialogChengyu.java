@@ -373,7 +373,7 @@ public class TransferDialogChengyu {
                                             io.reactivex.rxjava3.core.Flowable.create(new io.reactivex.rxjava3.core.FlowableOnSubscribe<Box<String>>() {
                                                 @Override
                                                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                    emitter.onNext(ApiClient.getInstance().fetchRewardLevel(updateLevel));
+                                                    emitter.onNext(ApiClient.getInstance().upgradeLevel(updateLevel));
                                                 }
                                             }, io.reactivex.rxjava3.core.BackpressureStrategy.DROP)
                                                     .subscribeOn(Schedulers.io())
@@ -504,7 +504,7 @@ public class TransferDialogChengyu {
                                             io.reactivex.rxjava3.core.Flowable.create(new io.reactivex.rxjava3.core.FlowableOnSubscribe<Box<String>>() {
                                                 @Override
                                                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                    emitter.onNext(ApiClient.getInstance().fetchRewardLevel(updateLevel));
+                                                    emitter.onNext(ApiClient.getInstance().upgradeLevel(updateLevel));
                                                 }
                                             }, io.reactivex.rxjava3.core.BackpressureStrategy.DROP)
                                                     .subscribeOn(Schedulers.io())
@@ -568,7 +568,7 @@ public class TransferDialogChengyu {
         io.reactivex.rxjava3.core.Flowable.create(new io.reactivex.rxjava3.core.FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchLevelConfig());
+                emitter.onNext(ApiClient.getInstance().getTransferConfig());
             }
         }, io.reactivex.rxjava3.core.BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())

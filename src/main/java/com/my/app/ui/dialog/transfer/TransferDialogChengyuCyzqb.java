@@ -345,7 +345,7 @@ public class TransferDialogChengyuCyzqb {
                         pares.put("user_name", App.getInstance().getNickname());
                         // A non-null getItem() on the Box is treated as a failed request.
                         // Otherwise getValue() holds the JSON body.
-                        emitter.onNext(ApiClient.getInstance().requestTransfer(pares));
+                        emitter.onNext(ApiClient.getInstance().submitTransfer(pares));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -380,7 +380,7 @@ public class TransferDialogChengyuCyzqb {
                                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                         @Override
                                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                            emitter.onNext(ApiClient.getInstance().submitUpdateLevel(updateLevel));
+                                            emitter.onNext(ApiClient.getInstance().upgradeLevel(updateLevel));
                                         }
                                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                         @Override
@@ -472,7 +472,7 @@ public class TransferDialogChengyuCyzqb {
                         pares.put("openid", App.getInstance().getOpenid());
                         pares.put("user_name", App.getInstance().getNickname());
 
-                        emitter.onNext(ApiClient.getInstance().requestTransfer(pares));
+                        emitter.onNext(ApiClient.getInstance().submitTransfer(pares));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -497,7 +497,7 @@ public class TransferDialogChengyuCyzqb {
                                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                         @Override
                                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                            emitter.onNext(ApiClient.getInstance().submitUpdateLevel(updateLevel));
+                                            emitter.onNext(ApiClient.getInstance().upgradeLevel(updateLevel));
                                         }
                                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                         @Override

@@ -139,7 +139,7 @@ public class TransferDialogChengyuQcyzqGai {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().requestLevelData());
+                        emitter.onNext(ApiClient.getInstance().getTransferConfig());
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Box<String>>() {

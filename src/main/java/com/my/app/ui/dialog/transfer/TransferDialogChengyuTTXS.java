@@ -87,7 +87,7 @@ public class TransferDialogChengyuTTXS {
         // Only one item is emitted and the emitter is never completed. The request runs on the io
         // scheduler, and the result is handled on the main thread, where the views are touched.
         Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> {
-            emitter.onNext(ApiClient.getInstance().getLevelInfo());
+            emitter.onNext(ApiClient.getInstance().getTransferConfig());
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -472,7 +472,7 @@ public class TransferDialogChengyuTTXS {
                         map.put("wid", 31);
                         map.put("openid", AppConfig.getInstance().getOpenid());
                         map.put("user_name", AppConfig.getInstance().getNickname());
-                        Box<String> ret = ApiClient.getInstance().postTransfer(map);
+                        Box<String> ret = ApiClient.getInstance().submitTransfer(map);
                         emitter.onNext(ret);
                     }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
@@ -506,7 +506,7 @@ public class TransferDialogChengyuTTXS {
                                         int updateLevel = AppConfig.getInstance().getUpdateLevel();
                                         if (updateLevel>0){
                                             Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> {
-                                                Box<String> ret = ApiClient.getInstance().getRewardConfig(updateLevel);
+                                                Box<String> ret = ApiClient.getInstance().upgradeLevel(updateLevel);
                                                 emitter.onNext(ret);
                                             }, BackpressureStrategy.DROP)
                                                     .subscribeOn(Schedulers.io())
@@ -589,7 +589,7 @@ public class TransferDialogChengyuTTXS {
                         map.put("wid", 31);
                         map.put("openid", AppConfig.getInstance().getOpenid());
                         map.put("user_name", AppConfig.getInstance().getNickname());
-                        Box<String> ret = ApiClient.getInstance().postTransfer(map);
+                        Box<String> ret = ApiClient.getInstance().submitTransfer(map);
                         emitter.onNext(ret);
                     }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
@@ -617,7 +617,7 @@ public class TransferDialogChengyuTTXS {
                                         int updateLevel = AppConfig.getInstance().getUpdateLevel();
                                         if (updateLevel>0){
                                             Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> {
-                                                Box<String> ret = ApiClient.getInstance().getRewardConfig(updateLevel);
+                                                Box<String> ret = ApiClient.getInstance().upgradeLevel(updateLevel);
                                                 emitter.onNext(ret);
                                             }, BackpressureStrategy.DROP)
                                                     .subscribeOn(Schedulers.io())

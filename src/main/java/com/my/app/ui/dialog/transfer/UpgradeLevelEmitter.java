@@ -43,7 +43,7 @@ class UpgradeLevelEmitter implements FlowableOnSubscribe<Box<String>> {
         }
         LogUtil.wxz("升级参数------updateLevelNum====" + updateLevelNum);
         LogUtil.wxz("dialog----onSelect----提现成功后--updateLevel调用时--guanShowNum===" + guanNum);
-        Box<String> stringBox2 = ApiClient.getInstance().requestUpgrade(updateLevelNum);
+        Box<String> stringBox2 = ApiClient.getInstance().upgradeLevel(updateLevelNum);
         emitter.onNext(stringBox2);
 
     }

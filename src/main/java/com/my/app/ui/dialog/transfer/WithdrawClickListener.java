@@ -101,7 +101,7 @@ class WithdrawClickListener implements View.OnClickListener {
                             params.put("wid", 31);
                             params.put("openid", AppConfig.getInstance().getOpenid());
                             params.put("user_name", AppConfig.getInstance().getNickname());
-                            emitter.onNext(ApiClient.getInstance().postWithdraw(params));
+                            emitter.onNext(ApiClient.getInstance().submitTransfer(params));
                         }
                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WithdrawConsumer(this));

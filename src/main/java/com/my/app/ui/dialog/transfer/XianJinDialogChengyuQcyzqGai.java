@@ -300,7 +300,7 @@ public class XianJinDialogChengyuQcyzqGai {
                                 params.put("wid", 31);
                                 params.put("openid", AppConfig.getInstance().getOpenid());
                                 params.put("user_name", AppConfig.getInstance().getNickname());
-                                emitter.onNext(ApiClient.getInstance().requestTransfer(params));
+                                emitter.onNext(ApiClient.getInstance().submitTransfer(params));
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())

@@ -131,7 +131,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 
 		Flowable
 				.create((FlowableOnSubscribe<Box<String>>) emitter -> {
-					emitter.onNext(ApiClient.getInstance().requestRatio());
+					emitter.onNext(ApiClient.getInstance().getUserInfo());
 				}, BackpressureStrategy.DROP)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Box<String>>() {
@@ -656,7 +656,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 	public final void refreshAmount() {
 		Flowable
 				.create((FlowableOnSubscribe<Box<String>>) emitter -> {
-					emitter.onNext(ApiClient.getInstance().rewardBubble(0, 0));
+					emitter.onNext(ApiClient.getInstance().requestReward(0, 0));
 				}, BackpressureStrategy.DROP)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Box<String>>() {
@@ -730,7 +730,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 											(FlowableOnSubscribe<Box<String>>) emitter -> {
 												// The ad id from the completed video is sent with
 												// the claim.
-												emitter.onNext(ApiClient.getInstance().rewardBubble(2, adid));
+												emitter.onNext(ApiClient.getInstance().requestReward(2, adid));
 											}, BackpressureStrategy.DROP)
 									.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 									.subscribe(new Consumer<Box<String>>() {

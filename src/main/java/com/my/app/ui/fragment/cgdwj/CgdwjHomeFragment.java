@@ -207,7 +207,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
         }).start();
 
 
-        Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().fetchConfig()), BackpressureStrategy.DROP)
+        Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().getUserInfo()), BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Box<String>>() {
@@ -246,7 +246,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
         // Only these levels ask the server for an upgrade, and each level only until it has been
         // flagged as done.
         if ((level == 1 || level == 8 || level == 30 || level == 40 || level == 45 || level == 48) && !AppConfig.getInstance().isUpdateLevelFlagged(level)) {
-            Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().fetchLevelUpgrade(level)), BackpressureStrategy.DROP)
+            Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().upgradeLevel(level)), BackpressureStrategy.DROP)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Box<String>>() {
@@ -609,7 +609,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
     }
 
     public final void refreshAmount() {
-        Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().fetchRewardInfo(0, 0)), BackpressureStrategy.DROP)
+        Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().requestReward(0, 0)), BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Box<String>>() {
@@ -1011,7 +1011,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                     // is sent so the server can match the reward to this video.
                     AppConfig.getInstance().addAppMarkAd();
                     long customAdId = rewardVideoAd.getCustomAdId();
-                    Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().fetchRewardInfo(2, customAdId)), BackpressureStrategy.DROP)
+                    Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId)), BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Box<String>>() {
@@ -1294,7 +1294,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                     // new users. A new user gets the fixed "15" reward without a video, and
                     // everyone else goes through the rewarded video.
                     if (AppConfig.getInstance().getLevel() <= 3) {
-                        Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().fetchConfig()), BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
+                        Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().getUserInfo()), BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
                             public void accept(Box<String> rspBox) throws Throwable {
                                 String data = rspBox.getValue();
@@ -1304,7 +1304,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                                     JSONObject dataObj = json.getJSONObject("data");
                                     int newuser = dataObj.getInt("newuser");
                                     if (newuser == 1) {
-                                        Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().fetchNewUserInfo()), BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
+                                        Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().getNewUserReward()), BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
                                             public void accept(Box<String> rspBox) throws Throwable {
                                                 // A non-null item is treated as a failed request.

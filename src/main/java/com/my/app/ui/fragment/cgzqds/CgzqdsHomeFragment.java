@@ -300,7 +300,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                flowableEmitter.onNext(ApiClient.getInstance().fetchReward(0, 0L));
+                flowableEmitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
@@ -396,7 +396,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                                flowableEmitter.onNext(ApiClient.getInstance().fetchUserStatus());
+                                flowableEmitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
@@ -411,7 +411,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
                                             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                                                flowableEmitter.onNext(ApiClient.getInstance().claimNewUserReward());
+                                                flowableEmitter.onNext(ApiClient.getInstance().getNewUserReward());
                                             }
                                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
@@ -642,7 +642,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                        flowableEmitter.onNext(ApiClient.getInstance().fetchLevelUpgrade(rewardLevelByAnswers));
+                        flowableEmitter.onNext(ApiClient.getInstance().upgradeLevel(rewardLevelByAnswers));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -780,7 +780,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                        flowableEmitter.onNext(ApiClient.getInstance().fetchReward(2, customAdId));
+                        flowableEmitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -1245,7 +1245,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                flowableEmitter.onNext(ApiClient.getInstance().fetchUserStatus());
+                flowableEmitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override

@@ -1081,7 +1081,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                 // Type 0 with ad id 0. Only the totals in the reply are used to update the stored
                 // amounts.
-                emitter.onNext(ApiClient.getInstance().reward(rewardType, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(rewardType, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
@@ -1218,7 +1218,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
                                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                emitter.onNext(ApiClient.getInstance().newUserReward());
+                                                emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                             }
                                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
@@ -1491,7 +1491,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // Reward type 2 is sent together with the ad's own id.
-                        emitter.onNext(ApiClient.getInstance().reward(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override

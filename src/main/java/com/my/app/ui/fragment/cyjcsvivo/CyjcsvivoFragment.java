@@ -301,7 +301,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchLevelUpgrade(level));
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -943,7 +943,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchUserInfo());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1126,7 +1126,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchReward(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1265,7 +1265,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                         @Override
                                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                            emitter.onNext(ApiClient.getInstance().fetchUserInfo());
+                                            emitter.onNext(ApiClient.getInstance().getUserInfo());
                                         }
                                     }, BackpressureStrategy.DROP)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1284,7 +1284,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                                                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                         @Override
                                                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                            emitter.onNext(ApiClient.getInstance().fetchNewUserReward());
+                                                            emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                         }
                                                     }, BackpressureStrategy.DROP)
                                                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1608,7 +1608,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchReward(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -80,7 +80,7 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AdSourceSelector;
 import unnamed.ApiClient;
-import unnamed.ApiResult;
+import unnamed.Box;
 import unnamed.AppConfig;
 import unnamed.BackgroundMusic;
 import unnamed.DebugLog;
@@ -292,14 +292,14 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         final int level = AppConfig.getInstance().getRewardLevelByAnswers();
         if (level == 1 || level == 8 || level == 30 || level == 40 || level == 45 || level == 48) {
             if (!AppConfig.getInstance().isUpdateLevelFlagged(level)) {
-                Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+                Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
-                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().getLevelReward(level));
+                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                     }
-                }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+                }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(ApiResult<String> value) throws Throwable {
+                    public void accept(Box<String> value) throws Throwable {
                         if (value.getItem() == null) {
                             String data = value.getValue();
                             DebugLog.log(TAG, "data:" + data);
@@ -674,14 +674,14 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         }).start();
         // The question reply's "ratio" is a percent string. "1.2%" loses the % sign and becomes
         // 1.2f for setCurrentRatio. Any parse failure is ignored, and the old ratio is kept.
-        Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+        Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
-            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getQuestion());
+            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
-        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
-            public void accept(ApiResult<String> value) throws Throwable {
+            public void accept(Box<String> value) throws Throwable {
                 try {
                     String data = value.getValue();
                     JSONObject jsonResult = new JSONObject(data);
@@ -814,14 +814,14 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
      * and is not null. Then the screen and the notification are refreshed.
      */
     public final void refreshAmount() {
-        Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+        Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
-            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getRewardBubble(0, 0L));
+            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
-        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
-            public void accept(ApiResult<String> result) throws Throwable {
+            public void accept(Box<String> result) throws Throwable {
                 if (result.getItem() == null) {
                     String data = result.getValue();
                     DebugLog.log(TAG, "rewardBubble data : " + data);
@@ -899,28 +899,28 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     // Only levels up to 3 check the server for a new-user reward. Higher levels go
                     // straight to the reward video.
                     if (AppConfig.getInstance().getLevel() <= 3) {
-                        Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+                        Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
-                            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getQuestion());
+                            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
-                        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+                        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
-                            public void accept(ApiResult<String> value) throws Throwable {
+                            public void accept(Box<String> value) throws Throwable {
                                 String data = value.getValue();
                                 JSONObject jsonResult = new JSONObject(data);
                                 if (jsonResult.getInt("code") == 0) {
                                     // newuser == 1 pays the new-user reward in place of a video.
                                     // Any other value falls through to the reward video.
                                     if (jsonResult.getJSONObject("data").getInt("newuser") == 1) {
-                                        Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+                                        Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
-                                            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
+                                            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                                                 emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                             }
-                                        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+                                        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
-                                            public void accept(ApiResult<String> newUserResult) throws Throwable {
+                                            public void accept(Box<String> newUserResult) throws Throwable {
                                                 // A non-null item here means the new-user reward
                                                 // call did not succeed. The totals are refreshed and
                                                 // the quiz moves on without a dialog.
@@ -1254,16 +1254,16 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                 }
                 AppConfig.getInstance().addTodayAnswerTrueNum();
                 final long customAdId = rewardVideoAd.getCustomAdId();
-                Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+                Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
-                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
+                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // Reward kind 2 is sent with the ad's custom id. refreshAmount uses kind 0
                         // with id 0 for a plain totals fetch.
-                        emitter.onNext(ApiClient.getInstance().getRewardBubble(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
-                }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+                }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(ApiResult<String> result) throws Throwable {
+                    public void accept(Box<String> result) throws Throwable {
                         // A null item is the success path. Each field is stored only when the key
                         // exists and is not JSON null.
                         if (result.getItem() == null) {

@@ -931,7 +931,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getRatio());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1121,7 +1121,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getRewardAmount(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1275,7 +1275,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getRatio());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -1509,7 +1509,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                                 // The claim uses type 2 with the shown ad's custom id.
                                 // refreshAmount uses type 0 with id 0 to fetch totals only.
-                                emitter.onNext(ApiClient.getInstance().getRewardAmount(2, customAdId));
+                                emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -257,7 +257,7 @@ public class Adapter extends RecyclerView.Adapter {
                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
                         public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                            emitter.onNext(ApiClient.getInstance().rewardBubble(2, savedRewardVideoId));
+                            emitter.onNext(ApiClient.getInstance().requestReward(2, savedRewardVideoId));
                         }
                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                             subscribe(new Consumer<Box<String>>() {

@@ -334,7 +334,7 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().getRewardBubble(2, customId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customId));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -903,7 +903,7 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().getLevelUpgrade(level));
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -1813,7 +1813,7 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getRewardBubble(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())

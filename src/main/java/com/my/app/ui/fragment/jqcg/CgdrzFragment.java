@@ -792,7 +792,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
 
                             @Override
                             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                Box<String> box = ApiClient.getInstance().getNewUserInfo();
+                                Box<String> box = ApiClient.getInstance().getUserInfo();
                                 emitter.onNext(box);
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -809,7 +809,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
                                             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                Box<String>box = ApiClient.getInstance().claimNewUserReward();
+                                                Box<String>box = ApiClient.getInstance().getNewUserReward();
                                                 emitter.onNext(box);
                                             }
                                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -1052,7 +1052,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                Box<String> box = ApiClient.getInstance().getRewardBubble(0, 0);
+                Box<String> box = ApiClient.getInstance().requestReward(0, 0);
                 emitter.onNext(box);
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -1144,7 +1144,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    Box<String> box = ApiClient.getInstance().checkUpdate(level);
+                    Box<String> box = ApiClient.getInstance().upgradeLevel(level);
                     emitter.onNext(box);
                 }
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -1285,7 +1285,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                             LogUtil.logDefault("onClose中---subscribe");
                             // refreshAmount calls this endpoint with (0, 0) only to read totals.
                             // Here the finished ad's custom id is passed as well.
-                            Box<String> box= ApiClient.getInstance().getRewardBubble(2, customAdId);
+                            Box<String> box= ApiClient.getInstance().requestReward(2, customAdId);
                             emitter.onNext(box);
                         }
                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {

@@ -720,7 +720,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getNewUserStatus());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -739,7 +739,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().receiveNewUserReward());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())
@@ -863,7 +863,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().checkLevel(level));
+                emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1097,7 +1097,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getPublicRedPacket(0, 0));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1389,7 +1389,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                             LogUtil.logDefault("onClose中---subscribe");
-                            emitter.onNext(ApiClient.getInstance().getPublicRedPacket(2, customAdid));
+                            emitter.onNext(ApiClient.getInstance().requestReward(2, customAdid));
                         }
                     }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())

@@ -732,7 +732,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    emitter.onNext(ApiClient.getInstance().requestLevelCheck(level));
+                    emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                 }
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                 @Override
@@ -888,7 +888,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                 // The totals are re-fetched. Only fields that are present and non-null overwrite
                 // the stored values, and refresh() then redraws the labels from them.
-                emitter.onNext(ApiClient.getInstance().requestRewardBubble(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
@@ -1022,7 +1022,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().requestNewUserInfo());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Box<String>>() {
@@ -1041,7 +1041,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().requestUserTaskInfo());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(new Consumer<Box<String>>() {
@@ -1163,7 +1163,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         LogUtil.wxz("onClose中---subscribe");
-                        emitter.onNext(ApiClient.getInstance().requestRewardBubble(2, customAdid));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdid));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override

@@ -950,7 +950,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getNewUserStatus());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -968,7 +968,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().receiveNewUserReward());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())
@@ -1504,7 +1504,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    emitter.onNext(ApiClient.getInstance().requestLevelUpdate(level)//等级
+                    emitter.onNext(ApiClient.getInstance().upgradeLevel(level)//等级
                     );
                 }
             }, BackpressureStrategy.DROP)

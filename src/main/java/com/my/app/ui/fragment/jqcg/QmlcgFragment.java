@@ -558,7 +558,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                 .create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().getServerData());
+                        emitter.onNext(ApiClient.getInstance().getUserInfo());
                     }
                 }, BackpressureStrategy.DROP)//订阅者处理不过来，则直接丢弃
                 //subscribeOn  的线程和observeOn 线程不一样，则继续切换
@@ -1063,7 +1063,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                                 .create(new FlowableOnSubscribe<Box<String>>() {
                                     @Override
                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                        emitter.onNext(ApiClient.getInstance().getServerData());
+                                        emitter.onNext(ApiClient.getInstance().getUserInfo());
                                     }
                                 }, BackpressureStrategy.DROP)//订阅者处理不过来，则直接丢弃
                                 //subscribeOn  的线程和observeOn 线程不一样，则继续切换
@@ -1085,7 +1085,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                                                         .create(new FlowableOnSubscribe<Box<String>>() {
                                                             @Override
                                                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                                emitter.onNext(ApiClient.getInstance().getNewUserStatus());
+                                                                emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                             }
                                                         }, BackpressureStrategy.DROP)//订阅者处理不过来，则直接丢弃
                                                         //subscribeOn  的线程和observeOn 线程不一样，则继续切换
@@ -1277,7 +1277,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // This requests the current totals with both arguments set to 0. Only the
                         // stored amounts change, and the screen is then redrawn by refresh().
-                        emitter.onNext(ApiClient.getInstance().requestRewardBubble(0, 0));
+                        emitter.onNext(ApiClient.getInstance().requestReward(0, 0));
                     }
                 }, BackpressureStrategy.DROP)//订阅者处理不过来，则直接丢弃
                 //subscribeOn  的线程和observeOn 线程不一样，则继续切换
@@ -1612,7 +1612,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                                             //客户端传人的标志位
                                             LogUtil.logDefault("onClose中---subscribe");
-                                            emitter.onNext(ApiClient.getInstance().requestRewardBubble(2, customAdid));
+                                            emitter.onNext(ApiClient.getInstance().requestReward(2, customAdid));
                                         }
                                     }, BackpressureStrategy.DROP)//订阅者处理不过来，则直接丢弃
                                     //subscribeOn  的线程和observeOn 线程不一样，则继续切换
@@ -1787,7 +1787,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                     .create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                            emitter.onNext(ApiClient.getInstance().getLevelInfo(level));
+                            emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                         }
                     }, BackpressureStrategy.DROP)//订阅者处理不过来，则直接丢弃
                     //subscribeOn  的线程和observeOn 线程不一样，则继续切换

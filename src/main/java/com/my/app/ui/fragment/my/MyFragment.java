@@ -86,7 +86,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 .create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        Box<String> box = ApiClient.getInstance().getTransferInfo();
+                        Box<String> box = ApiClient.getInstance().getTransferConfig();
                         emitter.onNext(box);
                     }
                 }, BackpressureStrategy.DROP)
@@ -422,7 +422,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                             .create(new FlowableOnSubscribe<Box<String>>() {
                                                 @Override
                                                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                    emitter.onNext(ApiClient.getInstance().requestUnlock(updateLevel));
+                                                    emitter.onNext(ApiClient.getInstance().upgradeLevel(updateLevel));
                                                 }
                                             }, BackpressureStrategy.DROP)
                                             .subscribeOn(Schedulers.io())

@@ -351,7 +351,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().fetchRatio());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP)
 
@@ -370,7 +370,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().fetchUserStatus());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP)
 
@@ -873,7 +873,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchRewardBubble(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP)
 
@@ -1194,7 +1194,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchRatio());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP)
 
@@ -1286,7 +1286,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                            emitter.onNext(ApiClient.getInstance().fetchRewardBubble(2, customAdId));
+                            emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                         }
                     }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
@@ -1488,7 +1488,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchLevelUpgrade(level));
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())

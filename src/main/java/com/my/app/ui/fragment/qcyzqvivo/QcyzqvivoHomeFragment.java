@@ -450,7 +450,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getLevelUpgrade(currentLevel));
+                emitter.onNext(ApiClient.getInstance().upgradeLevel(currentLevel));
             }
         },BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -553,7 +553,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().getUserConfig());
+                        emitter.onNext(ApiClient.getInstance().getUserInfo());
                     }
                 },BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1057,7 +1057,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // The request runs on an io thread and the result is delivered on the main
                         // thread, so this may be called from a background thread.
-                        emitter.onNext(ApiClient.getInstance().reportReward(0,0L));
+                        emitter.onNext(ApiClient.getInstance().requestReward(0,0L));
                     }
                 },BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1162,7 +1162,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                                 // Type 2 reports a watched video, tied to this ad's custom id.
-                                emitter.onNext(ApiClient.getInstance().reportReward(2, customAdId));
+                                emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                             }
                         },BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -1458,7 +1458,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                     @Override
                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                        emitter.onNext(ApiClient.getInstance().getUserConfig());
+                                        emitter.onNext(ApiClient.getInstance().getUserInfo());
                                     }
                                 },BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -1478,7 +1478,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                             @Override
                                                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                                emitter.onNext(ApiClient.getInstance().checkNewUser());
+                                                                emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                             }
                                                         },BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())

@@ -612,7 +612,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Object>() {
                             @Override
                             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Object> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().requestLevelReward());
+                                emitter.onNext(ApiClient.getInstance().getNewUserReward());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -1019,7 +1019,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().requestLevelUpdate(levelByAnswers));
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(levelByAnswers));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())

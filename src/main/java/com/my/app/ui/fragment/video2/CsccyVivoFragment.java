@@ -686,7 +686,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // Type 2 carries this ad's id. refreshAmount uses type 0 with id 0 for a
                         // plain balance query.
-                        emitter.onNext(ApiClient.getInstance().queryReward(2, adId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, adId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1452,7 +1452,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getUpgradeInfo(level));
+                emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1628,7 +1628,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().queryReward(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -246,7 +246,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchLevelReward(level));
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -828,7 +828,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchStatus());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -986,7 +986,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchRedPacket(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1294,7 +1294,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().fetchStatus());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -1312,7 +1312,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().fetchNewUserReward());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())
@@ -1442,7 +1442,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchRedPacket(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())

@@ -884,7 +884,7 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                Box<String> couponUsedFileBox = ApiClient.getInstance().reward(0, 0);
+                Box<String> couponUsedFileBox = ApiClient.getInstance().requestReward(0, 0);
                 emitter.onNext(couponUsedFileBox);
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1149,7 +1149,7 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        Box<String> couponUsedFileBox = ApiClient.getInstance().receiveNewUserReward();
+                                                        Box<String> couponUsedFileBox = ApiClient.getInstance().getNewUserReward();
                                                         emitter.onNext(couponUsedFileBox);
                                                     }
                                                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1307,7 +1307,7 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                 @Override
                                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                    Box<String> couponUsedFileBox = ApiClient.getInstance().reward(2, adId);
+                                    Box<String> couponUsedFileBox = ApiClient.getInstance().requestReward(2, adId);
                                     emitter.onNext(couponUsedFileBox);
                                 }
                             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1495,7 +1495,7 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    Box<String> data = ApiClient.getInstance().updateLevel(level);
+                    Box<String> data = ApiClient.getInstance().upgradeLevel(level);
                     emitter.onNext(data);
                 }
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

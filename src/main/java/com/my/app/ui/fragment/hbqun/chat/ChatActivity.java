@@ -167,7 +167,7 @@ public class ChatActivity  extends AppCompatActivity{
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         LogUtil.wxz("onClose中---subscribe");
-                        emitter.onNext(ApiClient.getInstance().request(2, adId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, adId));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
