@@ -627,7 +627,7 @@ public final class ApiServer {
         byte[] iv = new byte[16];
         random.nextBytes(iv);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(BuildConfig.CONFIG_KEY.getBytes(StandardCharsets.US_ASCII), "AES"),
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(BuildConfig.CONFIG_SECRET.getBytes(StandardCharsets.US_ASCII), "AES"),
                 new IvParameterSpec(iv));
         byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
         byte[] all = new byte[16 + sealed.length];

@@ -2,7 +2,7 @@ package com.my.app;
 
 /**
  * The build settings. BaseApplication.checkConfig reads the public static fields by reflection
- * (each one optional); ApiClient and CryptoUtil read API_BASE_URL and CONFIG_KEY. The server is
+ * (each one optional); ApiClient and CryptoUtil read API_BASE_URL and CONFIG_SECRET. The server is
  * the replacement in stubs/server on this machine; the system property "api.base.url" overrides
  * API_BASE_URL (the pages below stay on the default port).
  */
@@ -14,7 +14,7 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "1.0";
 
     public static final String API_BASE_URL = "http://127.0.0.1:8787";
-    public static final String CONFIG_KEY = "cfg-key-0123456a";
+    public static final String CONFIG_SECRET = "cfg-key-0123456a";
 
     public static final String CHANNEL_ID = "main";
     public static final String UMENG_APP_KEY = "";
