@@ -364,8 +364,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
                     public void accept(Box<String> stringBox) throws Throwable {
-                        if (stringBox.getError() == null) {
-                            String data = stringBox.getData();
+                        if (stringBox.getItem() == null) {
+                            String data = stringBox.getValue();
                             Logger6.d(TAG, "data:" + data);
                             LogUtil.wxz("accept-------data:" + data);
                             JSONObject obj = new JSONObject(data);
@@ -911,7 +911,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 // Any failure, such as an error box with no data or missing keys, is swallowed.
                 // The stored ratio then keeps its previous value.
                 try {
-                    String data = stringBox.getData();
+                    String data = stringBox.getValue();
                     JSONObject obj = new JSONObject(data);
                     int code = obj.getInt("code");
                     if (code == 0) {
@@ -1086,8 +1086,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
             public void accept(Box<String> stringBox) throws Throwable {
-                if (stringBox.getError() == null) {
-                    String data = stringBox.getData();
+                if (stringBox.getItem() == null) {
+                    String data = stringBox.getValue();
                     Logger6.d(TAG, "rewardBubble data : " + data);
                     JSONObject obj = new JSONObject(data);
 
@@ -1208,7 +1208,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
                             public void accept(Box<String> stringBox) throws Throwable {
-                                String data = stringBox.getData();
+                                String data = stringBox.getValue();
                                 JSONObject obj = new JSONObject(data);
                                 int code = obj.getInt("code");
                                 if (code == 0) {
@@ -1226,11 +1226,11 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                                 // On a failed new-user reward the totals are
                                                 // refreshed and the quiz moves on without the reward
                                                 // dialog.
-                                                if (stringBox.getError() != null) {
+                                                if (stringBox.getItem() != null) {
                                                     refreshAmount();
                                                     waitNext();
                                                 } else {
-                                                    String data = stringBox.getData();
+                                                    String data = stringBox.getValue();
                                                     Logger6.d(TAG, "data:" + data);
                                                     SoundPlayer.playCoin();
                                                     // The amount shown in this dialog is the fixed text
@@ -1496,10 +1496,10 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
                     public void accept(Box<String> box) throws Throwable {
-                        if (box.getError() != null) {
+                        if (box.getItem() != null) {
                             ToastUtil.showToast("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                         } else {
-                            String data = box.getData();
+                            String data = box.getValue();
                             Logger6.d(TAG, "rewardBubble data : " + data);
                             JSONObject obj = new JSONObject(data);
 
@@ -1702,8 +1702,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                 @Override
                 public void accept(Box<String> stringBox) throws Throwable {
-                    if (stringBox.getError() == null) {
-                        String data = stringBox.getData();
+                    if (stringBox.getItem() == null) {
+                        String data = stringBox.getValue();
                         Logger6.d(TAG, "data:" + data);
                         LogUtil.wxz("accept-------data:" + data);
                         JSONObject obj = new JSONObject(data);
