@@ -90,7 +90,7 @@ import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 import unnamed.NameGenerator;
 import unnamed.RandomHolder;
-import unnamed.VideoRenderFactory;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.StringMasker;
 import unnamed.ToastUtil;
@@ -512,7 +512,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
         videoView = new VideoView(getActivity());
         // The video loops until it is stopped.
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(VideoRenderFactory.create());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);
     }

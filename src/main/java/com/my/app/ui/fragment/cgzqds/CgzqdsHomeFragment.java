@@ -88,7 +88,7 @@ import unnamed.ImageLoader;
 import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
 import unnamed.RandomHolder;
-import unnamed.RenderViewFactoryProvider;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.StringMasker;
 import unnamed.ToastUtil;
@@ -705,7 +705,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      */
     public final void initVideoView() {
         (this.videoView = new VideoView(this.getActivity())).setLooping(true);
-        this.videoView.setRenderViewFactory(RenderViewFactoryProvider.create());
+        this.videoView.setRenderViewFactory(RenderViewFactory.create());
         this.videoController = new BubbleHelper(this.getActivity());
         this.videoView.setVideoController(this.videoController);
     }
@@ -988,7 +988,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.marqueeTexts.add(buildCongratsText());
         this.marqueeTexts.add(buildCongratsText());
         this.marqueeTexts.add(buildCongratsText());
-        this.marqueeAdapter.dataList = this.marqueeTexts;
+        this.marqueeAdapter.items = this.marqueeTexts;
         this.marqueeAdapter.notifyDataSetChanged();
         this.marqueeRecyclerView.startAutoScroll();
         this.levelProgressText = (TextView) view.findViewById(R.id._TextViewLevelProgress);
@@ -1075,7 +1075,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
-                            CgzqdsHomeFragment.this.marqueeAdapter.dataList = CgzqdsHomeFragment.this.marqueeTexts;
+                            CgzqdsHomeFragment.this.marqueeAdapter.items = CgzqdsHomeFragment.this.marqueeTexts;
                             CgzqdsHomeFragment.this.marqueeAdapter.notifyDataSetChanged();
                             CgzqdsHomeFragment.this.marqueeRecyclerView.startAutoScroll();
                         }

@@ -85,7 +85,7 @@ import unnamed.BubbleHelper;
 import unnamed.ImageLoader;
 import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
-import unnamed.PlayerRenderFactory;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
 
@@ -1657,7 +1657,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         // The video view loops and uses BubbleHelper as its controller.
         videoView = new VideoView(getActivity());
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(PlayerRenderFactory.create());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);
     }

@@ -84,7 +84,7 @@ import unnamed.BubbleHelper;
 import unnamed.ImageLoader;
 import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
-import unnamed.RenderViewFactoryProvider;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
 
@@ -1981,7 +1981,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
     public final void initVideoPlayer() {
         videoView = new VideoView(getActivity());
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderViewFactoryProvider.getInstance());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);
     }

@@ -84,12 +84,12 @@ import unnamed.ApiResult;
 import unnamed.AppConfig;
 import unnamed.BackgroundMusic;
 import unnamed.DebugLog;
-import unnamed.HomeVideoController;
+import unnamed.BubbleHelper;
 import unnamed.ImageLoader;
 import unnamed.MaskUtil;
 import unnamed.OpenIdFactory;
 import unnamed.RandomProvider;
-import unnamed.RenderViewFactoryProvider;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.StreamUtils;
 import unnamed.ToastUtil;
@@ -149,7 +149,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     public InterstitialFullAd interstitialAd;
     public int spareCount = 0;
     public MediaPlayer mediaPlayer;
-    public HomeVideoController videoController;
+    public BubbleHelper videoController;
     public VideoView videoView;
     public RewardVideoAd rewardVideoAd;
     public List<String> videoUrls = new ArrayList<>();
@@ -260,8 +260,8 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     public final void initVideoPlayer() {
         videoView = new VideoView(getActivity());
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderViewFactoryProvider.create());
-        videoController = new HomeVideoController(getActivity());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
+        videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);
 
     }

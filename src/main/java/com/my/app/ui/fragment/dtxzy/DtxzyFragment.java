@@ -1025,7 +1025,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             url = activityHelper.getPlayUrl(url);
             DebugLog.log("startPlay: " + "position: " + position + "  url: " + url);
             playerView.setUrl(url);
-            controller.attachTo(viewHolder.tikTokView, true);
+            controller.addControlComponent(viewHolder.tikTokView, true);
             // Index 0 places the player beneath the page's other children, such as the controller
             // overlay.
             viewHolder.container.addView(playerView, 0);

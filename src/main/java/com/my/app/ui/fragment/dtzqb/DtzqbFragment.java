@@ -85,7 +85,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.VideoRenderViewFactory;
+import unnamed.RenderViewFactory;
 import unnamed.VideoUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -427,7 +427,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
     public final void initVideoPlayer() {
         pagerVideoView = new VideoView(getActivity());
         pagerVideoView.setLooping(true);
-        pagerVideoView.setRenderViewFactory(VideoRenderViewFactory.create());
+        pagerVideoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         pagerVideoView.setVideoController(videoController);
     }
@@ -470,7 +470,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 String playUrl = proxyCache.getProxyUrl(videoUrl);
                 DebugLog.log("startPlay: position: " + position + "  url: " + playUrl);
                 pagerVideoView.setUrl(playUrl);
-                videoController.attachTo(viewHolder.tikTokView, true);
+                videoController.addControlComponent(viewHolder.tikTokView, true);
                 viewHolder.container.addView(pagerVideoView, 0);
                 pagerVideoView.start();
                 currentPosition = position;

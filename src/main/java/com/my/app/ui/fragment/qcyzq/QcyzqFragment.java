@@ -937,7 +937,7 @@ public class QcyzqFragment extends Fragment implements
             url = videoProxy.getProxyUrl(url);
             DebugLog.log("startPlay: " + "position: " + position + "  url: " + url);
             mainVideoView.setUrl(url);
-            bubbleHelper.bindView(holder.tikTokView, true);
+            bubbleHelper.addControlComponent(holder.tikTokView, true);
             // Inserted at index 0 so the player sits under the page's own views.
             holder.container.addView(mainVideoView, 0);
             mainVideoView.start();

@@ -75,7 +75,7 @@ import unnamed.BackgroundMusicManager;
 import unnamed.Box;
 import unnamed.BubbleHelper;
 import unnamed.MainThreadExecutor;
-import unnamed.PlayerRenderProvider;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
 import unnamed.Logger;
@@ -230,7 +230,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
         videoView.setLooping(true);
 
         //设置渲染视图工厂
-        videoView.setRenderViewFactory(PlayerRenderProvider.getInstance());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
         //使用自定义的控制器
         videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);

@@ -96,7 +96,7 @@ import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
 import unnamed.NicknameProvider;
 import unnamed.RandomHolder;
-import unnamed.RenderFactoryProvider;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.StringMasker;
 import unnamed.ToastUtil;
@@ -269,7 +269,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
     public final void initVideoPlayer() {
         videoView = new VideoView(getActivity());
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderFactoryProvider.create());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);
     }

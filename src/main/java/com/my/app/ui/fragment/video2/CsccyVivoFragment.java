@@ -446,7 +446,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
             url = helper.resolveUrl(url);
             DebugLog.log("startPlay: position: " + position + "  url: " + url);
             pageVideoView.setUrl(url);
-            videoController.setCoverVisible(vh.tikTokView, true);
+            videoController.addControlComponent(vh.tikTokView, true);
             // Index 0 puts the video beneath the page's other children, such as the cover shown
             // just before.
             vh.container.addView(pageVideoView, 0);

@@ -543,7 +543,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
 
             DebugLog.log("startPlay: position: " + position + "  url: " + url);
             videoPlayer.setUrl(url);
-            videoController.attach(holder.tikTokView, true);
+            videoController.addControlComponent(holder.tikTokView, true);
             // Index 0 places the player beneath the page's other children.
             holder.container.addView(videoPlayer, 0);
             videoPlayer.start();

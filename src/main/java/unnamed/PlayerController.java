@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The player controller as its gesture component sees it.
+ */
+public interface PlayerController {
+
+    void hide();
+}

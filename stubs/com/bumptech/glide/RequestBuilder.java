@@ -1,0 +1,97 @@
+// Stand-in for Glide's RequestBuilder (com.bumptech.glide): shows the placeholder, then decodes
+// a drawable resource, a local path, a file: or content: URI or an asset into the ImageView, with
+// the options' transformation. Remote URLs are not fetched: the placeholder stays. The obfuscated
+// names are aliases of placeholder, apply and into.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+
+import unnamed.ImageRequest;
+import unnamed.ou3007u30078008u3007;
+
+public class RequestBuilder implements ImageRequest {
+
+    public final Context context;
+    public final Object model;
+    public int placeholderId;
+    public ou3007u30078008u3007 options;
+
+    public RequestBuilder(Context context, Object model) {
+        this.context = context;
+        this.model = model;
+    }
+
+    public RequestBuilder placeholder(int resourceId) {
+        placeholderId = resourceId;
+        return this;
+    }
+
+    public RequestBuilder 〇0o0o〇8O〇(int resourceId) {
+        return placeholder(resourceId);
+    }
+
+    public RequestBuilder apply(ou3007u30078008u3007 requestOptions) {
+        options = requestOptions;
+        return this;
+    }
+
+    public RequestBuilder O8〇oO8〇88(ou3007u30078008u3007 requestOptions) {
+        return apply(requestOptions);
+    }
+
+    @Override
+    public void into(ImageView view) {
+        if (placeholderId != 0) {
+            view.setImageResource(placeholderId);
+        }
+        Bitmap bitmap = decode();
+        if (bitmap != null) {
+            view.setImageBitmap(options != null ? options.apply(bitmap) : bitmap);
+        } else if (model instanceof Integer && options == null) {
+            // Not a bitmap (a colour or an XML drawable): the view draws the resource itself.
+            view.setImageResource((Integer) model);
+        }
+    }
+
+    public void OO08oo00〇(ImageView view) {
+        into(view);
+    }
+
+    public Bitmap decode() {
+        if (model instanceof Integer) {
+            return BitmapFactory.decodeResource(context.getResources(), (Integer) model);
+        }
+        if (!(model instanceof String) || ((String) model).isEmpty()) {
+            return null;
+        }
+        String path = (String) model;
+        if (path.startsWith("/")) {
+            return BitmapFactory.decodeFile(path);
+        }
+        Uri uri = Uri.parse(path);
+        try {
+            if ("file".equals(uri.getScheme()) && path.startsWith("file:///android_asset/")) {
+                try (InputStream in = context.getAssets().open(path.substring("file:///android_asset/".length()))) {
+                    return BitmapFactory.decodeStream(in);
+                }
+            }
+            if ("file".equals(uri.getScheme())) {
+                return BitmapFactory.decodeFile(uri.getPath());
+            }
+            if ("content".equals(uri.getScheme()) || "android.resource".equals(uri.getScheme())) {
+                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                    return BitmapFactory.decodeStream(in);
+                }
+            }
+        } catch (Exception e) {
+            // Unreadable source: the placeholder stays.
+        }
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Glide's RequestManager (com.bumptech.glide): starts a request for a model; the
+// obfuscated load name is an alias of load(Integer).
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public class RequestManager {
+
+    public final Context context;
+
+    public RequestManager(Context context) {
+        this.context = context;
+    }
+
+    public RequestBuilder load(String url) {
+        return new RequestBuilder(context, url);
+    }
+
+    public RequestBuilder load(Integer resourceId) {
+        return new RequestBuilder(context, resourceId);
+    }
+
+    public RequestBuilder O〇o8ooOo〇(Integer resourceId) {
+        return load(resourceId);
+    }
+}
