@@ -1,0 +1,89 @@
+package com.my.common.utils.marqueerecyclerview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarqueeListTest {
+
+    /** Set up the way the home pages do it, in a list two rows high. */
+    public MarqueeRecyclerView showMarquee(boolean loop, List<String> lines) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MarqueeRecyclerView marqueeView = new MarqueeRecyclerView(activity);
+        marqueeView.setAutoRun(true);
+        SimpleAdapter adapter = new SimpleAdapter();
+        marqueeView.setAdapter(adapter);
+        LooperLayoutManager layoutManager = new LooperLayoutManager();
+        layoutManager.setLoop(loop);
+        marqueeView.setLayoutManager(layoutManager);
+        adapter.items = lines;
+        adapter.notifyDataSetChanged();
+        activity.setContentView(marqueeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        int rowHeight = marqueeView.getChildAt(0).getHeight();
+        marqueeView.getLayoutParams().height = rowHeight * 2;
+        marqueeView.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        return marqueeView;
+    }
+
+    public int topPosition(MarqueeRecyclerView marqueeView) {
+        return marqueeView.getChildAdapterPosition(marqueeView.getChildAt(0));
+    }
+
+    /** Positions of the top row, one reading per frame, over the given time. */
+    public List<Integer> watch(MarqueeRecyclerView marqueeView, long millis) {
+        List<Integer> tops = new ArrayList<>();
+        for (long t = 0; t < millis; t += MarqueeRecyclerView.FRAME_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MarqueeRecyclerView.FRAME_MS));
+            int top = topPosition(marqueeView);
+            if (tops.isEmpty() || tops.get(tops.size() - 1) != top) {
+                tops.add(top);
+            }
+        }
+        return tops;
+    }
+
+    @Test
+    public void loopingMarqueeScrollsPastTheLastLineBackToTheFirstUntilStopped() {
+        MarqueeRecyclerView marqueeView = showMarquee(true, Arrays.asList("a", "b", "c"));
+        int rowHeight = marqueeView.getChildAt(0).getHeight();
+        assertTrue(rowHeight > 0);
+        marqueeView.startAutoScroll();
+
+        long oneRound = 3L * rowHeight / MarqueeRecyclerView.STEP_PX * MarqueeRecyclerView.FRAME_MS;
+        assertEquals(Arrays.asList(0, 1, 2, 0), watch(marqueeView, oneRound + MarqueeRecyclerView.FRAME_MS));
+
+        marqueeView.stopAutoScroll();
+        int top = marqueeView.getChildAt(0).getTop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(top, marqueeView.getChildAt(0).getTop());
+    }
+
+    @Test
+    public void marqueeWithoutLoopStopsAtItsLastLine() {
+        MarqueeRecyclerView marqueeView = showMarquee(false, Arrays.asList("a", "b", "c"));
+        marqueeView.startAutoScroll();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        View last = marqueeView.getChildAt(marqueeView.getChildCount() - 1);
+        assertEquals(2, marqueeView.getChildAdapterPosition(last));
+        assertEquals(marqueeView.getHeight(), last.getBottom());
+    }
+}
