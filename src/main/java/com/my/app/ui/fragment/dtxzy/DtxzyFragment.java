@@ -1020,7 +1020,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             playerView.o8o0();
             // A View can have only one parent, so the shared player is detached from its previous
             // page before being added to this one.
-            VideoUtils.removeFromParent(playerView);
+            VideoUtils.detach(playerView);
             String url = getVideoUrls().get(position);
             url = activityHelper.getPlayUrl(url);
             DebugLog.log("startPlay: " + "position: " + position + "  url: " + url);

@@ -932,7 +932,7 @@ public class QcyzqFragment extends Fragment implements
             // The player is released before it gets a new URL and a new parent. Adding it to a
             // container while it still belongs to another would throw.
             mainVideoView.o8o0();
-            VideoUtils.removeFromParent(mainVideoView);
+            VideoUtils.release(mainVideoView);
             String url = getVideoUrls().get(position);
             url = videoProxy.getProxyUrl(url);
             DebugLog.log("startPlay: " + "position: " + position + "  url: " + url);

@@ -440,7 +440,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
 
             // Move the shared player from its previous page to this one
             pageVideoView.o8o0();
-            VideoUtils.removeFromParent(pageVideoView);
+            VideoUtils.detach(pageVideoView);
 
             String url = getVideoUrls().get(position);
             url = helper.resolveUrl(url);

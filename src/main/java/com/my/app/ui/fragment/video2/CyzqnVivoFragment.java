@@ -532,7 +532,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
             }
             // Release first so the previous source stops before the new URL is set.
             videoPlayer.release();
-            VideoUtils.removeFromParent(videoPlayer);
+            VideoUtils.pauseOthers(videoPlayer);
 
             List<String> urls = loadVideoUrls();
             // The position indexes the same asset list the adapter was built from, so it must be
