@@ -391,7 +391,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                 @Override
                                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                    emitter.onNext(ApiClient.getInstance().fetchReward(2, customId));
+                                    emitter.onNext(ApiClient.getInstance().requestReward(2, customId));
                                 }
                             }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
@@ -531,12 +531,12 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
         // failed request, or a Code other than 0 or -100, leaves the level unreported so a later
         // call reports it again.
         if ((level == 1 || level == 8 || level == 30 || level == 40
-                || level == 45 || level == 48) && !AppConfig.getInstance().isLevelReported(level)) {
+                || level == 45 || level == 48) && !AppConfig.getInstance().isUpdateLevelFlagged(level)) {
 
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                            emitter.onNext(ApiClient.getInstance().reportLevel(level));
+                            emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                         }
                     }, BackpressureStrategy.DROP)
                     .subscribeOn(Schedulers.io())
@@ -552,20 +552,20 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
                                 int code = new JSONObject(data).getInt("Code");
                                 if (code == -100) {
-                                    AppConfig.getInstance().markLevelInvalid(level);
+                                    AppConfig.getInstance().setUpdateLevel(level);
                                 } else if (code == 0) {
-                                    AppConfig.getInstance().markLevelReported(level);
+                                    AppConfig.getInstance().setUpdateLevelFlag(level);
                                     // The upgrade dialog exists only for levels 8 and 30. It is
                                     // shown once per level, guarded by its own flag separate from
                                     // the report flag.
                                     if (level == 8) {
-                                        if (!AppConfig.getInstance().isLevelUpgradeShown(8)) {
+                                        if (!AppConfig.getInstance().isTransferLevelUpgradeShown(8)) {
                                             TransferLevelUpgrade.showLevelUpgrade(host, "1%", "1.2%");
-                                            AppConfig.getInstance().markLevelUpgradeShown(8);
+                                            AppConfig.getInstance().setTransferLevelUpgradeShown(8);
                                         }
-                                    } else if (level == 30 && !AppConfig.getInstance().isLevelUpgradeShown(30)) {
+                                    } else if (level == 30 && !AppConfig.getInstance().isTransferLevelUpgradeShown(30)) {
                                         TransferLevelUpgrade.showLevelUpgrade(host, "1.2%", "1.5%");
-                                        AppConfig.getInstance().markLevelUpgradeShown(30);
+                                        AppConfig.getInstance().setTransferLevelUpgradeShown(30);
                                     }
                                 }
                             }
@@ -604,7 +604,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
 
                         if (resumed) {
-                            AppConfig.getInstance().addOnlineTime();
+                            AppConfig.getInstance().addTodayOnlineSecond();
 
 
                         }

@@ -85,8 +85,8 @@ import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.VideoRenderViewFactory;
-import unnamed.VideoUtils;
+import unnamed.RenderViewFactory;
+import unnamed.DensityUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -389,9 +389,9 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 // Reports currentPosition, the page last played, rather than the page now
                 // scrolling in.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    proxyCache.onPageIdle(currentPosition, movingLeft);
+                    proxyCache.resumePreload(currentPosition, movingLeft);
                 }else {
-                    proxyCache.onPageScrolling(currentPosition, movingLeft);
+                    proxyCache.pausePreload(currentPosition, movingLeft);
                 }
             }
 
@@ -427,7 +427,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
     public final void initVideoPlayer() {
         pagerVideoView = new VideoView(getActivity());
         pagerVideoView.setLooping(true);
-        pagerVideoView.setRenderViewFactory(VideoRenderViewFactory.create());
+        pagerVideoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         pagerVideoView.setVideoController(videoController);
     }
@@ -465,12 +465,12 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 // One player is shared by all pages: it is released, detached from its old page,
                 // and added at index 0, behind the item's other children.
                 pagerVideoView.release();
-                VideoUtils.removeFromParent(pagerVideoView);
+                DensityUtils.removeFromParent(pagerVideoView);
                 String videoUrl = getVideoUrls().get(position);
                 String playUrl = proxyCache.getProxyUrl(videoUrl);
                 DebugLog.log("startPlay: position: " + position + "  url: " + playUrl);
                 pagerVideoView.setUrl(playUrl);
-                videoController.attachTo(viewHolder.tikTokView, true);
+                videoController.addControlComponent(viewHolder.tikTokView, true);
                 viewHolder.container.addView(pagerVideoView, 0);
                 pagerVideoView.start();
                 currentPosition = position;
@@ -523,7 +523,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
             public void subscribe(@NonNull FlowableEmitter<QuestionDatabase.Question> emitter) throws Throwable {
                 int level = AppConfig.getInstance().getLevel();
                 try {
-                    List<QuestionDatabase.Question> questions = QuestionDatabase.getInstance().getDbHelper().getQuestions();
+                    List<QuestionDatabase.Question> questions = QuestionDatabase.getInstance().getDbHelper().getAllQuestions();
 
                     // The level wraps around the question list. With 200 questions, level 205
                     // picks index 5. An empty list throws ArithmeticException, which lands in the
@@ -550,12 +550,12 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         // Asks the server only at these milestone levels, and only until the level's flag is set.
         // A code of -100 records the level for a later attempt, and 0 sets the flag and may show a
         // one-time upgrade notice.
-        int level = AppConfig.getInstance().getCurrentLevel();
+        int level = AppConfig.getInstance().getRewardLevelByAnswers();
         if ((level == 1 || level == 8 || level == 30 || level == 40 || level == 45 || level == 48) && !AppConfig.getInstance().isUpdateLevelFlagged(level)) {
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    emitter.onNext(ApiClient.getInstance().fetchLevelInfo(level));
+                    emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                 }
             }, BackpressureStrategy.DROP)
                     .subscribeOn(Schedulers.io())
@@ -863,7 +863,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
-                    long lastClearTime = AppConfig.getInstance().getLatestRewardTime("bubble_2");
+                    long lastClearTime = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     // Bubble 2 stays hidden for 30 000 ms after its last reward.
                     if (System.currentTimeMillis() - lastClearTime > 30000) {
                         MainThreadExecutor.getInstance().post(new Runnable() {
@@ -905,7 +905,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchRatio());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1033,7 +1033,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchAmount(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -1263,7 +1263,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().fetchRatio());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -1281,7 +1281,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().fetchNewUser());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())
@@ -1399,7 +1399,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         if (helper != null) {
             String bal = moneyFormat.format(helper.getAmount());
             redAmountView.setText(bal +"元");
-            int level = AppConfig.getInstance().getCurrentLevel();
+            int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelView.setText("LV" + level);
             Logger6.logDebug(TAG, "ratio: " + AppConfig.getInstance().getCurrentRatio());
             Logger6.logDebug(TAG, "totalRedPacket: " + Double.valueOf(bal));
@@ -1432,7 +1432,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 needRefreshR = false;
             }
 
-            int level = AppConfig.getInstance().getCurrentLevel();
+            int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelView.setText("LV" + level);
             // The same formula applies, but on the stored total; null or "0" was already
             // normalised to "0.00" above so the parse succeeds.
@@ -1578,7 +1578,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchAmount(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())

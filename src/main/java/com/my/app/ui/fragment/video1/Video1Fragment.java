@@ -612,7 +612,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Object>() {
                             @Override
                             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Object> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().requestLevelReward());
+                                emitter.onNext(ApiClient.getInstance().getNewUserReward());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -692,7 +692,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             // The displayed text is compared with the answer. If answer and errorAnswer are equal,
             // either button counts as correct.
             if (answer1Text.getText().toString().equals(currentQuestion.answer)) {
-                AppConfig.getInstance().recordCorrectAnswer();
+                AppConfig.getInstance().addAnswerSuccessNum();
                 answer1Text.setBackground(getContext().getDrawable(R.mipmap.a_1));
                 answerHintText.setText("答对了");
                 answerHintText.setVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             answer1Text.setEnabled(false);
             answer2Text.setEnabled(false);
             if (answer2Text.getText().toString().equals(currentQuestion.answer)) {
-                AppConfig.getInstance().recordCorrectAnswer();
+                AppConfig.getInstance().addAnswerSuccessNum();
                 answer2Text.setBackground(getContext().getDrawable(R.mipmap.a_1));
                 answerHintText.setText("答对了");
                 answerHintText.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                     ToastUtil.show("看完完整视频才能领取奖励");
                     return;
                 }
-                AppConfig.getInstance().recordRewardVideoWatched();
+                AppConfig.getInstance().addAppMarkAd();
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
@@ -1019,7 +1019,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().requestLevelUpdate(levelByAnswers));
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(levelByAnswers));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())

@@ -81,7 +81,7 @@ import unnamed.QuestionDatabase;
 import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.VideoUtils;
+import unnamed.DensityUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -246,7 +246,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchLevelReward(level));
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -532,7 +532,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
             }
             // Release first so the previous source stops before the new URL is set.
             videoPlayer.release();
-            VideoUtils.pauseOthers(videoPlayer);
+            DensityUtils.removeFromParent(videoPlayer);
 
             List<String> urls = loadVideoUrls();
             // The position indexes the same asset list the adapter was built from, so it must be
@@ -543,7 +543,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
 
             DebugLog.log("startPlay: position: " + position + "  url: " + url);
             videoPlayer.setUrl(url);
-            videoController.attach(holder.tikTokView, true);
+            videoController.addControlComponent(holder.tikTokView, true);
             // Index 0 places the player beneath the page's other children.
             holder.container.addView(videoPlayer, 0);
             videoPlayer.start();
@@ -828,7 +828,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchStatus());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -986,7 +986,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchRedPacket(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1294,7 +1294,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().fetchStatus());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -1312,7 +1312,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().fetchNewUserReward());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())
@@ -1442,7 +1442,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchRedPacket(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -1606,9 +1606,9 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     // Reports currentPosition, which stays on the old page until the posted
                     // selectPage runs.
-                    proxyCache.onPageSettled(currentPosition, forward);
+                    proxyCache.resumePreload(currentPosition, forward);
                 } else {
-                    proxyCache.onPageScrolling(currentPosition, forward);
+                    proxyCache.pausePreload(currentPosition, forward);
                 }
             }
 
