@@ -676,7 +676,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 // Both counters must be raised before refreshSubAnswerUI, which reads them to
                 // decide the progress step and the surprise reward.
                 AppConfig.getInstance().addAnswerSuccessNum();
-                SoundPlayer.playRight();
+                SoundPlayer.playChengyuSuccess();
                 showCorrectAnswer();
                 correctCount++;
                 refreshSubAnswerUI();
@@ -689,7 +689,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.answerLayout1);
                 errorCheckImageView.setLayoutParams(lp);
                 flashIdiomChars();
-                SoundPlayer.playWrong();
+                SoundPlayer.playChengyuFailure();
                 showFailureAnimate(answer1TextView.getText().toString());
                 waitNext();
             }
@@ -707,7 +707,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 rightCheckImageView.setLayoutParams(lp);
                 flashIdiomChars();
                 AppConfig.getInstance().addAnswerSuccessNum();
-                SoundPlayer.playRight();
+                SoundPlayer.playChengyuSuccess();
                 showCorrectAnswer();
                 correctCount++;
                 refreshSubAnswerUI();
@@ -720,7 +720,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.answerLayout2);
                 errorCheckImageView.setLayoutParams(lp);
                 flashIdiomChars();
-                SoundPlayer.playWrong();
+                SoundPlayer.playChengyuFailure();
                 showFailureAnimate(answer2TextView.getText().toString());
                 waitNext();
             }
@@ -738,7 +738,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 rightCheckImageView.setLayoutParams(lp);
                 flashIdiomChars();
                 AppConfig.getInstance().addAnswerSuccessNum();
-                SoundPlayer.playRight();
+                SoundPlayer.playChengyuSuccess();
                 showCorrectAnswer();
 
                 correctCount++;
@@ -752,7 +752,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.answerLayout3);
                 errorCheckImageView.setLayoutParams(lp);
                 flashIdiomChars();
-                SoundPlayer.playWrong();
+                SoundPlayer.playChengyuFailure();
                 showFailureAnimate(answer3TextView.getText().toString());
                 waitNext();
             }
@@ -1193,7 +1193,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             if (AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0) {
                 surpriseCount++;
             }
-            SoundPlayer.playReward();
+            SoundPlayer.playChengyuRedBag();
             SiZiChengyuRewardDialog.show(getActivity(), new SiZiChengyuRewardDialog.Listener() {
                 @Override
                 public void onConfirm() {
@@ -1232,7 +1232,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                                 } else {
                                                     String data = stringBox.getData();
                                                     Logger6.d(TAG, "data:" + data);
-                                                    SoundPlayer.playCoin();
+                                                    SoundPlayer.playCongrats();
                                                     // The amount shown in this dialog is the fixed text
                                                     // "15", not a value from the reply.
                                                     RewardResuleDialogChengyuGxhd.show(getActivity(), "15", new RewardResuleDialogChengyuGxhd.Listener() {
@@ -1311,7 +1311,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 showRedcket = true;
             }
             if (showRedcket) {
-                SoundPlayer.playReward();
+                SoundPlayer.playChengyuRedBag();
                 SiZiChengyuJingXiRewardDialog.show(getActivity(), new SiZiChengyuJingXiRewardDialog.Listener() {
                     @Override
                     public void onConfirm() {
@@ -1514,7 +1514,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                             if (!obj.isNull("CurrentRedPacket")) {
                                 String currentRedPacket = obj.getString("CurrentRedPacket");
                                 AppConfig.getInstance().setCurrentRedPacket(currentRedPacket);
-                                SoundPlayer.playCoin();
+                                SoundPlayer.playCongrats();
                                 RewardResuleDialogChengyuGxhd.show(getActivity(), currentRedPacket, new RewardResuleDialogChengyuGxhd.Listener() {
                                     @Override
                                     public void onClose() {

@@ -891,7 +891,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
             if (AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0) {
                 surpriseCount++;
             }
-            SoundPlayer.playPopup();
+            SoundPlayer.playChengyuRedBag();
             SiZiChengyuRewardDialog.show(getActivity(), new SiZiChengyuRewardDialog.Listener() {
                 @Override
                 public void onConfirm() {
@@ -989,7 +989,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
             });
         } else {
             if (AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0 || surpriseCount > 0) {
-                SoundPlayer.playPopup();
+                SoundPlayer.playChengyuRedBag();
                 SiZiChengyuJingXiRewardDialog.show(getActivity(), new SiZiChengyuJingXiRewardDialog.Listener() {
                     @Override
                     public void onConfirm() {
@@ -1164,7 +1164,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     public final void refreshUI() {
         animateAmount();
         updateLevelHint();
-        SoundPlayer.playNext();
+        SoundPlayer.playChengyuNext();
         AppConfig.getInstance().getAnswerSuccessNum();
     }
 

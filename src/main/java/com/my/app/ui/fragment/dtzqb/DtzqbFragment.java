@@ -163,7 +163,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         levelProgressText = view.findViewById(R.id._TextViewLevelProgress);
         ingotsProgressView = view.findViewById(R.id._TextViewIngotsProgress);
         // Ingots progress is shown against a fixed 30元 target.
-        ingotsProgressView.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getRewardValue()) + "/30元");
+        ingotsProgressView.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "/30元");
         
 
         TransferDialog.Helper helper = TransferDialog.getHelper();
@@ -768,7 +768,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void animateTotalAmount() {
-        currentAmount = AppConfig.getInstance().getRewardValue();
+        currentAmount = AppConfig.getInstance().getIngots();
         animateIngotsText(previousAmount, currentAmount, 1000, ingotsProgressView);
     }
 

@@ -696,14 +696,14 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 answer1Text.setBackground(getContext().getDrawable(R.mipmap.a_1));
                 answerHintText.setText("答对了");
                 answerHintText.setVisibility(View.VISIBLE);
-                SoundPlayer.playCorrectSound();
+                SoundPlayer.playSuccess();
                 answeredCount += 1;
                 refreshSubAnswerUI();
             } else {
                 answer1Text.setBackground(getContext().getDrawable(R.mipmap.a_2));
                 answerHintText.setText("答错了");
                 answerHintText.setVisibility(View.VISIBLE);
-                SoundPlayer.playWrongSound();
+                SoundPlayer.playFailure();
                 // A wrong answer leaves answeredCount unchanged, so the three-answer progress
                 // keeps its place.
                 waitNext();
@@ -716,14 +716,14 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 answer2Text.setBackground(getContext().getDrawable(R.mipmap.a_1));
                 answerHintText.setText("答对了");
                 answerHintText.setVisibility(View.VISIBLE);
-                SoundPlayer.playCorrectSound();
+                SoundPlayer.playSuccess();
                 answeredCount += 1;
                 refreshSubAnswerUI();
             } else {
                 answer2Text.setBackground(getContext().getDrawable(R.mipmap.a_2));
                 answerHintText.setText("答错了");
                 answerHintText.setVisibility(View.VISIBLE);
-                SoundPlayer.playWrongSound();
+                SoundPlayer.playFailure();
                 waitNext();
             }
         } else if (id == R.id._LottieAnimationViewBubble1) {
