@@ -15,7 +15,7 @@ public class ToastUtil {
         appContext = context.getApplicationContext();
     }
 
-    public static void show(String msg) {
+    public static void show(CharSequence msg) {
         if (appContext == null || msg == null) {
             return;
         }
@@ -26,11 +26,11 @@ public class ToastUtil {
         }
     }
 
-    public static void showToast(String msg) {
+    public static void showToast(CharSequence msg) {
         show(msg);
     }
 
-    public static void showMessage(String msg) {
+    public static void showMessage(CharSequence msg) {
         show(msg);
     }
 

@@ -124,7 +124,7 @@ public class Adapter extends RecyclerView.Adapter {
                 // icon from the other branch.
                 Glide.with(context).load(headImgUrl).placeholder(R.mipmap.ic_launcher).into(h.getAvatar());
             } else {
-                ImageLoader.load(h.getAvatar(),  R.mipmap.ic_launcher);
+                ImageLoader.loadResource(h.getAvatar(),  R.mipmap.ic_launcher);
             }
             h.getLevelText().setVisibility(View.VISIBLE);
             // Example: requiredVideos 15 with 12 videos watched leaves 3. Zero or less switches to

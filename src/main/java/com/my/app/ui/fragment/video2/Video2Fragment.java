@@ -348,7 +348,7 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
             public void subscribe(@NonNull FlowableEmitter<QuestionDatabase.Question> emitter) throws Throwable {
                 int level = AppConfig.getInstance().getLevel();
                 try {
-                    List<QuestionDatabase.Question> list = QuestionDatabase.getInstance().getDbHelper().getAll();
+                    List<QuestionDatabase.Question> list = QuestionDatabase.getInstance().getDbHelper().getAllQuestions();
                     QuestionDatabase.Question question = list.get(level % list.size());
                     emitter.onNext(question);
                 } catch (Exception ex) {

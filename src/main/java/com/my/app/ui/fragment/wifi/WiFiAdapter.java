@@ -92,13 +92,13 @@ public class WiFiAdapter extends RecyclerView.Adapter {
                     } else {
                         // Both paths that open the dialog log the MFLJ event first. The dialog
                         // gets the whole scan list and 0, whichever row was tapped.
-                        UmengSdkManager.getInstance().onEvent("MFLJ");
+                        UmengSdkManager.getInstance().recordEvent("MFLJ");
                         WiFIConnectIngDialog.show(context, wifiInfo, results, 0);
                     }
 
                 } else {
 
-                    UmengSdkManager.getInstance().onEvent("MFLJ");
+                    UmengSdkManager.getInstance().recordEvent("MFLJ");
                     WiFIConnectIngDialog.show(context, wifiInfo, results, 0);
 
                 }
