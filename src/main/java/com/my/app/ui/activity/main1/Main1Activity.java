@@ -391,7 +391,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                 @Override
                                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                    emitter.onNext(ApiClient.getInstance().fetchReward(2, customId));
+                                    emitter.onNext(ApiClient.getInstance().requestReward(2, customId));
                                 }
                             }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
@@ -536,7 +536,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                            emitter.onNext(ApiClient.getInstance().reportLevel(level));
+                            emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                         }
                     }, BackpressureStrategy.DROP)
                     .subscribeOn(Schedulers.io())
@@ -659,7 +659,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
         }
 
 
-        int adSource = AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL);
+        String adSource = AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL);
 
         interstitialAd = AdManager3.getInstance().loadInterstitialAd(Main1Activity.this,
                 adSource,
@@ -694,7 +694,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
     public void showTabInterstitial() {
 
-        int adSource = AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL);
+        String adSource = AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL);
 
         interstitialAd = AdManager3.getInstance().loadInterstitialAd(Main1Activity.this,
                 adSource,

@@ -88,7 +88,7 @@ import unnamed.ImageLoader;
 import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
 import unnamed.RandomHolder;
-import unnamed.RenderViewFactoryProvider;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.StringMasker;
 import unnamed.ToastUtil;
@@ -300,7 +300,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                flowableEmitter.onNext(ApiClient.getInstance().fetchReward(0, 0L));
+                flowableEmitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
@@ -396,7 +396,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                                flowableEmitter.onNext(ApiClient.getInstance().fetchUserStatus());
+                                flowableEmitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
@@ -411,7 +411,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
                                             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                                                flowableEmitter.onNext(ApiClient.getInstance().claimNewUserReward());
+                                                flowableEmitter.onNext(ApiClient.getInstance().getNewUserReward());
                                             }
                                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
@@ -642,7 +642,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                        flowableEmitter.onNext(ApiClient.getInstance().fetchLevelUpgrade(rewardLevelByAnswers));
+                        flowableEmitter.onNext(ApiClient.getInstance().upgradeLevel(rewardLevelByAnswers));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -705,7 +705,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      */
     public final void initVideoView() {
         (this.videoView = new VideoView(this.getActivity())).setLooping(true);
-        this.videoView.setRenderViewFactory(RenderViewFactoryProvider.create());
+        this.videoView.setRenderViewFactory(RenderViewFactory.create());
         this.videoController = new BubbleHelper(this.getActivity());
         this.videoView.setVideoController(this.videoController);
     }
@@ -780,7 +780,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                        flowableEmitter.onNext(ApiClient.getInstance().fetchReward(2, customAdId));
+                        flowableEmitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -988,7 +988,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.marqueeTexts.add(buildCongratsText());
         this.marqueeTexts.add(buildCongratsText());
         this.marqueeTexts.add(buildCongratsText());
-        this.marqueeAdapter.dataList = this.marqueeTexts;
+        this.marqueeAdapter.items = this.marqueeTexts;
         this.marqueeAdapter.notifyDataSetChanged();
         this.marqueeRecyclerView.startAutoScroll();
         this.levelProgressText = (TextView) view.findViewById(R.id._TextViewLevelProgress);
@@ -1075,7 +1075,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
-                            CgzqdsHomeFragment.this.marqueeAdapter.dataList = CgzqdsHomeFragment.this.marqueeTexts;
+                            CgzqdsHomeFragment.this.marqueeAdapter.items = CgzqdsHomeFragment.this.marqueeTexts;
                             CgzqdsHomeFragment.this.marqueeAdapter.notifyDataSetChanged();
                             CgzqdsHomeFragment.this.marqueeRecyclerView.startAutoScroll();
                         }
@@ -1245,7 +1245,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                flowableEmitter.onNext(ApiClient.getInstance().fetchUserStatus());
+                flowableEmitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override

@@ -85,7 +85,7 @@ import unnamed.BubbleHelper;
 import unnamed.ImageLoader;
 import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
-import unnamed.PlayerRenderFactory;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
 
@@ -364,8 +364,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
                     public void accept(Box<String> stringBox) throws Throwable {
-                        if (stringBox.getError() == null) {
-                            String data = stringBox.getData();
+                        if (stringBox.getItem() == null) {
+                            String data = stringBox.getValue();
                             Logger6.d(TAG, "data:" + data);
                             LogUtil.wxz("accept-------data:" + data);
                             JSONObject obj = new JSONObject(data);
@@ -911,7 +911,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 // Any failure, such as an error box with no data or missing keys, is swallowed.
                 // The stored ratio then keeps its previous value.
                 try {
-                    String data = stringBox.getData();
+                    String data = stringBox.getValue();
                     JSONObject obj = new JSONObject(data);
                     int code = obj.getInt("code");
                     if (code == 0) {
@@ -1081,13 +1081,13 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                 // Type 0 with ad id 0. Only the totals in the reply are used to update the stored
                 // amounts.
-                emitter.onNext(ApiClient.getInstance().reward(rewardType, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(rewardType, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
             public void accept(Box<String> stringBox) throws Throwable {
-                if (stringBox.getError() == null) {
-                    String data = stringBox.getData();
+                if (stringBox.getItem() == null) {
+                    String data = stringBox.getValue();
                     Logger6.d(TAG, "rewardBubble data : " + data);
                     JSONObject obj = new JSONObject(data);
 
@@ -1208,7 +1208,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
                             public void accept(Box<String> stringBox) throws Throwable {
-                                String data = stringBox.getData();
+                                String data = stringBox.getValue();
                                 JSONObject obj = new JSONObject(data);
                                 int code = obj.getInt("code");
                                 if (code == 0) {
@@ -1218,7 +1218,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
                                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                emitter.onNext(ApiClient.getInstance().newUserReward());
+                                                emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                             }
                                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
@@ -1226,11 +1226,11 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                                 // On a failed new-user reward the totals are
                                                 // refreshed and the quiz moves on without the reward
                                                 // dialog.
-                                                if (stringBox.getError() != null) {
+                                                if (stringBox.getItem() != null) {
                                                     refreshAmount();
                                                     waitNext();
                                                 } else {
-                                                    String data = stringBox.getData();
+                                                    String data = stringBox.getValue();
                                                     Logger6.d(TAG, "data:" + data);
                                                     SoundPlayer.playCongrats();
                                                     // The amount shown in this dialog is the fixed text
@@ -1456,7 +1456,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
 
         Logger6.d(TAG, "用户ID:" + AppConfig.getInstance().getUserId());
 
-        rewardVideoAd = AdManager3.getInstance().loadRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
+        rewardVideoAd = AdManager3.getInstance().loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
 
             @Override
             public void onShow() {
@@ -1491,15 +1491,15 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // Reward type 2 is sent together with the ad's own id.
-                        emitter.onNext(ApiClient.getInstance().reward(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
                     public void accept(Box<String> box) throws Throwable {
-                        if (box.getError() != null) {
+                        if (box.getItem() != null) {
                             ToastUtil.showToast("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                         } else {
-                            String data = box.getData();
+                            String data = box.getValue();
                             Logger6.d(TAG, "rewardBubble data : " + data);
                             JSONObject obj = new JSONObject(data);
 
@@ -1601,7 +1601,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         // limited too.
         if (System.currentTimeMillis() - showInterstitialFullTm < AppConfig.getInstance().getInterstitialShowInterval())
             return;
-        interstitialFullAd = AdManager3.getInstance().loadInterstitialFull(getActivity(), AdPlatformSelector.getInstance().select(AdType.INTERSTITIAL), new InterstitialFullAdListenerAdapter() {
+        interstitialFullAd = AdManager3.getInstance().loadInterstitialAd(getActivity(), AdPlatformSelector.getInstance().selectAdSource(AdType.INTERSTITIAL), new InterstitialFullAdListenerAdapter() {
             @Override
             public void onLoadSucc() {
                 // Only show the interstitial while the main activity allows it
@@ -1657,7 +1657,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         // The video view loops and uses BubbleHelper as its controller.
         videoView = new VideoView(getActivity());
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(PlayerRenderFactory.create());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);
     }
@@ -1702,8 +1702,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                 @Override
                 public void accept(Box<String> stringBox) throws Throwable {
-                    if (stringBox.getError() == null) {
-                        String data = stringBox.getData();
+                    if (stringBox.getItem() == null) {
+                        String data = stringBox.getValue();
                         Logger6.d(TAG, "data:" + data);
                         LogUtil.wxz("accept-------data:" + data);
                         JSONObject obj = new JSONObject(data);

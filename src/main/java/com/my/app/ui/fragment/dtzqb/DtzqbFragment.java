@@ -85,7 +85,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.VideoRenderViewFactory;
+import unnamed.RenderViewFactory;
 import unnamed.DensityUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -427,7 +427,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
     public final void initVideoPlayer() {
         pagerVideoView = new VideoView(getActivity());
         pagerVideoView.setLooping(true);
-        pagerVideoView.setRenderViewFactory(VideoRenderViewFactory.create());
+        pagerVideoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         pagerVideoView.setVideoController(videoController);
     }
@@ -470,7 +470,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 String playUrl = proxyCache.getProxyUrl(videoUrl);
                 DebugLog.log("startPlay: position: " + position + "  url: " + playUrl);
                 pagerVideoView.setUrl(playUrl);
-                videoController.attachTo(viewHolder.tikTokView, true);
+                videoController.addControlComponent(viewHolder.tikTokView, true);
                 viewHolder.container.addView(pagerVideoView, 0);
                 pagerVideoView.start();
                 currentPosition = position;
@@ -555,7 +555,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    emitter.onNext(ApiClient.getInstance().fetchLevelInfo(level));
+                    emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                 }
             }, BackpressureStrategy.DROP)
                     .subscribeOn(Schedulers.io())
@@ -905,7 +905,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchRatio());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1033,7 +1033,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchAmount(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -1263,7 +1263,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().fetchRatio());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -1281,7 +1281,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().fetchNewUser());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())
@@ -1578,7 +1578,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchAmount(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
