@@ -699,11 +699,11 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 audioView.setEnableAudioFocus(false);
                 // Audio for question ids up to 40 is bundled in assets, and higher ids are
                 // streamed from the server.
-                if (currentQuiz.id <= 40) {
-                    String localMP3Url = "file:///android_asset/quiz_audio/" + currentQuiz.id + ".mp3";
+                if (currentQuiz.questionId <= 40) {
+                    String localMP3Url = "file:///android_asset/quiz_audio/" + currentQuiz.questionId + ".mp3";
                     audioView.setUrl(localMP3Url);
                 } else {
-                    audioView.setUrl("http://img4.media-host.example/dati/music/" + currentQuiz.id + ".mp3");
+                    audioView.setUrl("http://img4.media-host.example/dati/music/" + currentQuiz.questionId + ".mp3");
                 }
                 audioView.setLooping(true);
                 audioView.start();
@@ -1489,11 +1489,11 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
             audioView.setEnableAudioFocus(false);
             // Same track selection as the music toggle, restarted for every new question while
             // music is enabled.
-            if (currentQuiz.id <= 40) {
-                String localMP3Url = "file:///android_asset/quiz_audio/" + currentQuiz.id + ".mp3";
+            if (currentQuiz.questionId <= 40) {
+                String localMP3Url = "file:///android_asset/quiz_audio/" + currentQuiz.questionId + ".mp3";
                 audioView.setUrl(localMP3Url);
             } else {
-                audioView.setUrl("http://img4.media-host.example/dati/music/" + currentQuiz.id + ".mp3");
+                audioView.setUrl("http://img4.media-host.example/dati/music/" + currentQuiz.questionId + ".mp3");
             }
             audioView.setLooping(true);
             audioView.start();

@@ -1425,7 +1425,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                  @Override
                                  public void onAnimationEnd(@NonNull Animator animation) {
                                      _oldValue = _newValue;
-                                     LogUtil.logDefault("onAnimationEnd---_oldValue==" + _oldValue + "---_newValue===" + _newValue);
+                                     LogUtil.d("wxzlog", "onAnimationEnd---_oldValue==" + _oldValue + "---_newValue===" + _newValue);
                                  }
 
                                  @Override

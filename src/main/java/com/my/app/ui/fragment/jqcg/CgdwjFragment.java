@@ -480,7 +480,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                 public void onAnimationEnd(@androidx.annotation.NonNull Animator animator1) {
                     //动画结束后，赋值给oldvalue
                     _oldValue = _newValue;
-                    LogUtil.logTagged("devlog", "onAnimationEnd---_oldValue==" + _oldValue + "---_newValue===" + _newValue);
+                    LogUtil.d("devlog", "onAnimationEnd---_oldValue==" + _oldValue + "---_newValue===" + _newValue);
 
                 }
 

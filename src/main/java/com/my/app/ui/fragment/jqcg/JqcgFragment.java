@@ -494,7 +494,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onAnimationEnd(@androidx.annotation.NonNull Animator animation) {
                     _oldValue = _newValue;
-                    LogUtil.logTagged("wxzlog", "onAnimationEnd---_oldValue==" + _oldValue + "---_newValue===" + _newValue);
+                    LogUtil.d("wxzlog", "onAnimationEnd---_oldValue==" + _oldValue + "---_newValue===" + _newValue);
                 }
 
                 @Override

@@ -1458,7 +1458,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                     // These values are static, so the last animated total is shared by every
                     // instance of this fragment.
                     QmlcgFragment._oldValue = QmlcgFragment._newValue;
-                    LogUtil.logTagged("devlog", "onAnimationEnd---_oldValue==" + QmlcgFragment._oldValue + "---_newValue===" + QmlcgFragment._newValue);
+                    LogUtil.d("devlog", "onAnimationEnd---_oldValue==" + QmlcgFragment._oldValue + "---_newValue===" + QmlcgFragment._newValue);
                 }
 
                 @Override
