@@ -2,13 +2,11 @@ package com.my.app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import com.my.app.MyApplication;
 import com.my.sdk.ad.AdType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -17,7 +15,6 @@ import unnamed.AppConfig;
 import unnamed.DateFormats;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class CoreAppConfigTest {
 
     @Test

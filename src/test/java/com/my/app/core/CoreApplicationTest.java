@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.my.app.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.AppConfig;
 import unnamed.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class CoreApplicationTest {
 
     @Test
