@@ -4,7 +4,7 @@ package unnamed;
  * All fields are public and boxed, so each may be null until set and can be read or written
  * directly.
  */
-public class UserProfile {
+public class UserProfile2 {
 
     /**
      * Age, rank, level, quota, points and cycle accept any value, including null and negative
