@@ -3,7 +3,10 @@ package com.my.app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,8 @@ public class CoreApplicationTest {
     @Test
     public void applicationStartsAndKeepsItsSettingsWithoutMmkv() {
         assertSame(RuntimeEnvironment.getApplication(), BaseApplication.getInstance());
+        // the question database was copied out of the raw resource at start
+        assertTrue(new File(BaseApplication.getInstance().getApplicationInfo().dataDir, "databases/QuestionDB.db").isFile());
         AppConfig.getInstance().setUserId("u-1");
         // a new store object (as attachContext makes) still reads the value back
         AppConfig.getInstance().resetStorage();
