@@ -1,6 +1,7 @@
 package com.my.app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppConfig;
 import unnamed.BaseApplication;
+import unnamed.StringUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreApplicationTest {
@@ -39,5 +41,12 @@ public class CoreApplicationTest {
 
         BaseApplication.getInstance().logout();
         assertNull(AppConfig.getInstance().getUserId());
+    }
+
+    @Test
+    public void sdkSetupAfterConsentGivesTheTokenAndOaidRegistrationWaitsFor() {
+        BaseApplication.getInstance().initSdks();
+        assertFalse(StringUtils2.isEmpty(AppConfig.getInstance().getAliyunDeviceToken()));
+        assertFalse(StringUtils2.isEmpty(AppConfig.getInstance().getOaid()));
     }
 }
