@@ -120,7 +120,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
                 progressAnim.〇8〇〇00();
                 // A new VideoRPDialog opens only when no reward dialog, result dialog or loading
                 // view is up, so dialogs never stack.
-                if (!VideoRPDialog.isDialogShowing() && !RewardVideoRPResultDialog.isShowing() && !LoadingUtils.getInstance().isLoadingShowing()) {
+                if (!VideoRPDialog.isDialogShowing() && !RewardVideoRPResultDialog.isShowing2() && !LoadingUtils.getInstance().isLoadingShowing()) {
                     VideoRPDialog.show2(Main1Activity.this, new VideoRPDialog.Listener() {
                         @Override
                         public void onClose() {
@@ -161,7 +161,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
                         // The progress animation is left alone while any of those three is
                         // showing. Otherwise it follows whether tab 4 is current.
-                        if (!VideoRPDialog.isDialogShowing() && !RewardVideoRPResultDialog.isShowing() && !LoadingUtils.getInstance().isLoadingShowing()) {
+                        if (!VideoRPDialog.isDialogShowing() && !RewardVideoRPResultDialog.isShowing2() && !LoadingUtils.getInstance().isLoadingShowing()) {
                             if (currentTab == 4) {
                                 progressAnim.〇88O8008〇();
                             } else {

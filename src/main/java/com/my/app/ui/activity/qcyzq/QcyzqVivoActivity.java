@@ -1251,7 +1251,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 });
     }
 
-    public boolean isResumed() {
+    public boolean isActivityResumed() {
         return resumed;
     }
 

@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
  * recently shown dialog so refreshLabels can update them from elsewhere.
  */
 public class LevelRewardDialog {
-    public static final DecimalFormat df = new DecimalFormat("0.00");
+    public static final DecimalFormat amountFormat = new DecimalFormat("0.00");
     public static TextView levelView;
     public static TextView amountView;
 
@@ -74,7 +74,7 @@ public class LevelRewardDialog {
             }
         }
         if (amountView != null) {
-            amountView.setText(df.format(AppConfig.getInstance().getLevelAmount() / 100) + "元");
+            amountView.setText(amountFormat.format(AppConfig.getInstance().getLevelAmount() / 100) + "元");
         }
     }
 
@@ -172,7 +172,7 @@ public class LevelRewardDialog {
         } else {
             _TextViewDesc.setText("请先完成1次元宝提现");
         }
-        _TextViewAmount.setText(df.format(AppConfig.getInstance().getLevelAmount() / 100) + "元");
+        _TextViewAmount.setText(amountFormat.format(AppConfig.getInstance().getLevelAmount() / 100) + "元");
         View _ImageViewAllTransfer = layout.findViewById(R.id._ImageViewAllTransfer);
 
         List<Adapter.Item> datas = new ArrayList<>();

@@ -804,7 +804,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 																						.getInterstitialTarget2ExecTimes() == 0) {
 																			Main1Activity
 																					.getInstance()
-																					.showInterstitialAd();
+																					.showInterstitial();
 																		} else {
 																			try {
 																				MainActivity
@@ -828,7 +828,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 																	try {
 																		Main1Activity
 																				.getInstance()
-																				.onRewardClosed();
+																				.checkRatingPrompt();
 																	} catch (Exception e) {
 																	}
 																}

@@ -1009,14 +1009,14 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                 .loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
                     @Override
                     public void onLoadSucc() {
-                        LoadingUtils.getInstance().dismiss();
+                        LoadingUtils.getInstance().dismissLoading();
                         rewardVideoAd.show(getActivity());
                     }
 
                     @Override
                     public void onLoadFail() {
                         ToastUtil.show("广告加载失败");
-                        LoadingUtils.getInstance().dismiss();
+                        LoadingUtils.getInstance().dismissLoading();
                     }
 
                     @Override
@@ -1141,7 +1141,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                 rewardVideoAd.show(getActivity());
             } else {
                 LoadingUtils.getInstance()
-                        .show(getActivity());
+                        .showLoading(getActivity());
             }
         } else {
             ToastUtil.show("广告加载失败");
