@@ -3,21 +3,9 @@ package com.my.app.ui.activity.main;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.my.app.ui.activity.main1.Main1Activity;
-import com.my.app.ui.activity.qcyzq.QcyzqGaibanFragment;
 import com.my.app.ui.base.AppBaseActivity;
-import com.my.app.ui.fragment.csccy.CsccyFragment;
-import com.my.app.ui.fragment.cyjcsvivo.CyjcsvivoFragment;
-import com.my.app.ui.fragment.cyzqbvivo.CyzqbvivoHomeFragment;
-import com.my.app.ui.fragment.dtxzy.DtxzyFragment;
-import com.my.app.ui.fragment.dtzqb.DtzqbFragment;
-import com.my.app.ui.fragment.hldtb.HldtbVivoHomeFragment;
-import com.my.app.ui.fragment.jqcg.JqcgFragment;
-import com.my.app.ui.fragment.qcyzq.QcyzqFragment;
-import com.my.app.ui.fragment.video2.CsccyVivoFragment;
-import com.my.app.ui.fragment.video2.CyzqnVivoFragment;
 import com.my.sdk.R;
 
 import unnamed.AppConfig;
@@ -45,39 +33,43 @@ public class MainActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id._FrameLayout, homeFragment(getPackageName())).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id._FrameLayout,
+                    getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), homeFragment(getPackageName()))).commit();
         }
     }
 
-    /** The quiz home of each package, matched by the names the packages and fragments share. */
-    public static Fragment homeFragment(String packageName) {
+    /**
+     * The class of each package's quiz home, matched by the names the packages and fragments share.
+     * Each has an empty constructor, as its newInstance() uses.
+     */
+    public static String homeFragment(String packageName) {
         switch (packageName) {
             case "com.aishang.cyzqb":
             case "com.aishang.cyzqb.jsb":
             case "com.lxj.cyzqbzqb":
             case "com.whlxj.cyzqb":
-                return CyzqbvivoHomeFragment.newInstance();
+                return "com.my.app.ui.fragment.cyzqbvivo.CyzqbvivoHomeFragment";
             case "com.wy.cyjcs":
-                return CyjcsvivoFragment.newInstance();
+                return "com.my.app.ui.fragment.cyjcsvivo.CyjcsvivoFragment";
             case "com.aspg.csccy":
             case "com.whjyhd.csccy":
-                return CsccyFragment.newInstance();
+                return "com.my.app.ui.fragment.csccy.CsccyFragment";
             case "com.aspg.csccyv2":
-                return CsccyVivoFragment.newInstance();
+                return "com.my.app.ui.fragment.video2.CsccyVivoFragment";
             case "com.lxj.cyzqn":
-                return CyzqnVivoFragment.newInstance();
+                return "com.my.app.ui.fragment.video2.CyzqnVivoFragment";
             case "com.lxj.dtzqb":
-                return DtzqbFragment.newInstance();
+                return "com.my.app.ui.fragment.dtzqb.DtzqbFragment";
             case "com.xk.qcyzq":
-                return QcyzqFragment.newInstance();
+                return "com.my.app.ui.fragment.qcyzq.QcyzqFragment";
             case "com.whxk.qcyzqjsb":
-                return QcyzqGaibanFragment.newInstance();
+                return "com.my.app.ui.activity.qcyzq.QcyzqGaibanFragment";
             case "com.yc.dtxzy":
-                return DtxzyFragment.newInstance();
+                return "com.my.app.ui.fragment.dtxzy.DtxzyFragment";
             case "com.kuaiya.huanleda":
-                return HldtbVivoHomeFragment.newInstance();
+                return "com.my.app.ui.fragment.hldtb.HldtbVivoHomeFragment";
             default:
-                return JqcgFragment.newInstance();
+                return "com.my.app.ui.fragment.jqcg.JqcgFragment";
         }
     }
 

@@ -143,7 +143,7 @@ public class Adapter extends RecyclerView.Adapter {
                 // Confirming the dialog starts the reward video. Cancelling does nothing.
                 SurpriseRedEnvelopeS2Dialog.show(context, new SurpriseRedEnvelopeS2Dialog.Listener() {
                     @Override
-                    public void onConfirm() {
+                    public void onOpen() {
                         showRewardVideo(context, position);
                     }
 
