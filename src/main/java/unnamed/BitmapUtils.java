@@ -3,6 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,7 +56,7 @@ public class BitmapUtils {
     public static Bitmap createQrCode(String message, int width, int height) {
         Bitmap barcode = null;
         try {
-            QrCodeWriter writer = new QrCodeWriter();
+            QRCodeWriter writer = new QRCodeWriter();
             Map<EncodeHintType, Object> hintMap = new HashMap<>();
             hintMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             BitMatrix m = writer.encode(message, BarcodeFormat.QR_CODE, width, height, hintMap);

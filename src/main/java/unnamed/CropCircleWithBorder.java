@@ -39,7 +39,7 @@ public class CropCircleWithBorder extends BitmapTransformation {
             int outHeight) {
 
         Bitmap bitmap = BitmapTransforms.cropBitmap(pool, toTransform, outWidth, outHeight);
-        copyAlpha(toTransform, bitmap);
+        prepareBitmap(toTransform, bitmap);
         Paint paint = new Paint();
         paint.setColor(borderColor);
         paint.setStyle(Paint.Style.STROKE);

@@ -37,13 +37,13 @@ public class MaskTransformation extends BitmapTransformation {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
 
-        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.getBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setHasAlpha(true);
 
         // Context.getDrawable throws Resources.NotFoundException for an id that does not exist.
         Drawable mask = context.getDrawable(maskId);
 
-        copyAlpha(toTransform, bitmap);
+        prepareBitmap(toTransform, bitmap);
         Canvas canvas = new Canvas(bitmap);
 
         mask.setBounds(0, 0, width, height);

@@ -32,7 +32,7 @@ public class RoundedCornersTransformation extends BitmapTransformation2 {
 
 
     @Override
-    public Bitmap transformBitmap(BitmapPool poolp, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool poolp, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are not used; the result always has the size of the source.
         return transform(poolp, toTransform);
     }
