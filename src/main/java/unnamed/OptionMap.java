@@ -59,7 +59,7 @@ public final class OptionMap implements Charsets2 {
 
     public void putAll(@NonNull OptionMap other) {
         // Entries from other replace entries here with the same option.
-        values.putAll(other.values);
+        values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     @SuppressWarnings("unchecked")

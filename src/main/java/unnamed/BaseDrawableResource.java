@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A cached drawable; each get returns a fresh drawable sharing its constant state, so callers can
+ * change bounds and alpha without touching the cached one.
+ */
+public abstract class BaseDrawableResource<T extends Drawable> implements CacheEntry<T> {
+    public final T notifyShow;
+
+    public BaseDrawableResource(T drawable) {
+        this.notifyShow = Preconditions.checkNotNull(drawable);
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    @Override
+    public final T get() {
+        Drawable.ConstantState state = notifyShow.getConstantState();
+        if (state == null) {
+            return notifyShow;
+        }
+        return (T) state.newDrawable();
+    }
+}
