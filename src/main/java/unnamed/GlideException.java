@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Why a load failed.
+ */
+public class GlideException extends Exception {
+    public GlideException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * How urgent a load is, most urgent first.
+ */
+public enum Priority {
+    IMMEDIATE,
+    HIGH,
+    NORMAL,
+    LOW,
+}
