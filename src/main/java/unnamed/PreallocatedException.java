@@ -6,12 +6,12 @@ public final class PreallocatedException extends BaseFlowException {
   static {
     // Set once at class load. The shared instance is reused, so its trace never shows where it was
     // thrown.
-    INSTANCE.setStackTrace(STACK_TRACE);
+    INSTANCE.setStackTrace(EMPTY_STACK_TRACE);
   }
 
   /** Returns a fresh instance when stack traces are enabled, otherwise the shared one. */
   public static PreallocatedException getInstance() {
-    if (ENABLE_STACK_TRACE) {
+    if (captureStackTrace) {
       return new PreallocatedException();
     }
     return INSTANCE;

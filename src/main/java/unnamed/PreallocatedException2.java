@@ -14,11 +14,11 @@ public final class PreallocatedException2 extends BaseFlowException {
 
     public static PreallocatedException2 ofCause(Throwable cause) {
         // When notifyShow is false, the cause is dropped and every caller gets the same instance.
-        return notifyShow ? new PreallocatedException2(cause) : SHARED_INSTANCE;
+        return captureStackTrace ? new PreallocatedException2(cause) : SHARED_INSTANCE;
     }
 
     public static PreallocatedException2 getInstance() {
-        return notifyShow ? new PreallocatedException2() : SHARED_INSTANCE;
+        return captureStackTrace ? new PreallocatedException2() : SHARED_INSTANCE;
     }
 
     public PreallocatedException2(Throwable cause) {
