@@ -12,7 +12,7 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float, Float> 
     }
 
     @Override
-    public FloatKeyframeValue createKeyframeValue() {
+    public FloatKeyframeValue createAnimation() {
         return new FloatKeyframeValue(keyframes);
     }
 }

@@ -7,7 +7,7 @@ public class FloatPointParser implements ValueCallback2<Size> {
 
     @Override
     public Size getValue(JsonReader2 reader, float scale) throws IOException {
-        boolean isArray = reader.peek() == JsonReader2.JsonToken2.BEGIN_ARRAY;
+        boolean isArray = reader.peek() == JsonReader2.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }

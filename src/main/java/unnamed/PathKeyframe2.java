@@ -45,8 +45,8 @@ public class PathKeyframe2 extends Keyframe<PointF> {
             return;
         }
 
-        PointF control1 = source.controlPoint1;
-        PointF control2 = source.controlPoint2;
+        PointF control1 = source.pathControlPoint1;
+        PointF control2 = source.pathControlPoint2;
         path = CurveKey.createPath((PointF) startValue, (PointF) endValue, control1, control2);
     }
 

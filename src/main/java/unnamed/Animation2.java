@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A running keyframe animation of a property: setProgress moves it, getValue gives the property's
+ * value there, interpolated within the keyframe the progress falls in.
+ *
+ * @param <K> the keyframes' value type
+ * @param <A> the animated value type
+ */
+public abstract class Animation2<K, A> {
+
+    /** Told when the animated value changes. */
+    public interface AnimationListener {
+        void onInvalidate();
+    }
+
+    public final List<? extends Keyframe<K>> keyframes;
+    public final List<AnimationListener> listeners = new ArrayList<>(1);
+    public float progress = 0f;
+
+    public Animation2(List<? extends Keyframe<K>> keyframes) {
+        this.keyframes = keyframes;
+    }
+
+    public void addUpdateListener(AnimationListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Moves to progress (0..1 over the whole animation) and tells the listeners. */
+    public void setProgress(float progress) {
+        if (progress == this.progress) {
+            return;
+        }
+        this.progress = progress;
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onInvalidate();
+        }
+    }
+
+    public Keyframe<K> getCurrentKeyframe() {
+        for (int i = keyframes.size() - 1; i > 0; i--) {
+            Keyframe<K> keyframe = keyframes.get(i);
+            if (progress >= keyframe.getStartProgress()) {
+                return keyframe;
+            }
+        }
+        return keyframes.get(0);
+    }
+
+    /** Progress within the current keyframe, after its curve. */
+    public float getInterpolatedCurrentKeyframeProgress() {
+        Keyframe<K> keyframe = getCurrentKeyframe();
+        if (keyframe.isStatic() || keyframe.interpolator == null) {
+            return 0f;
+        }
+        float start = keyframe.getStartProgress();
+        float end = keyframe.getEndProgress();
+        float linear = end == start ? 0f : (progress - start) / (end - start);
+        return keyframe.interpolator.getInterpolation(MathUtils.clamp(linear, 0f, 1f));
+    }
+
+    public A getValue() {
+        return getValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
+    }
+
+    /** The value keyframeProgress (0..1) of the way through keyframe. */
+    public abstract A getValue(Keyframe<K> keyframe, float keyframeProgress);
+}

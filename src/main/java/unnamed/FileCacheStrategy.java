@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How animations are fetched from the network.
+ */
+public interface FileCacheStrategy {
+}
