@@ -79,7 +79,7 @@ public class ShakeDetector extends SensorValueListener {
                     lastY = y;
                     initialized = true;
                 } else {
-                    if (valueNames.length > 3) {
+                    if (valueName.length > 3) {
                         float dX = Math.abs(lastX - x);
                         float dY = Math.abs(lastY - y);
                         if (z < 0) {
@@ -88,7 +88,7 @@ public class ShakeDetector extends SensorValueListener {
                         // The larger difference scaled so 9.8 gives 90 and 4.9 gives 45.
                         float accelIS = Math.max(dX, dY) / 9.8f * 90;
 
-                        callback.setValue(valueNames[3], "" + accelIS);
+                        callback.setValue(valueName[3], "" + accelIS);
                     }
                 }
             } else if (rate == 4) {
@@ -116,10 +116,10 @@ public class ShakeDetector extends SensorValueListener {
                     float lastAccumulatedY = accumulatedY + yAngle;
                     float lastAccumulatedZ = accumulatedZ + zAngle;
 
-                    if (valueNames.length > 3) {
+                    if (valueName.length > 3) {
                         // The largest absolute accumulated angle of the three axes.
                         float IS = (Math.max(Math.max(Math.abs(lastAccumulatedX), Math.abs(lastAccumulatedY)), Math.abs(lastAccumulatedZ)));
-                        callback.setValue(valueNames[3], "" + IS);
+                        callback.setValue(valueName[3], "" + IS);
                     }
                     accumulatedX = lastAccumulatedX;
                     accumulatedY = lastAccumulatedY;
@@ -138,7 +138,7 @@ public class ShakeDetector extends SensorValueListener {
         try {
             // Expects at least three value names; a null name skips that axis.
             for (int i = 0; i < 3; i++) {
-                String valueName = valueNames[i];
+                String valueName = this.valueName[i];
                 if (valueName != null) {
                     if (rate == SensorManager.SENSOR_DELAY_GAME) {
                         // Low-pass filter: starting at 0, readings of 10 give 1.5, then 2.775.
@@ -151,7 +151,7 @@ public class ShakeDetector extends SensorValueListener {
                 }
             }
 
-            if (valueNames.length > 3) {
+            if (valueName.length > 3) {
                 handleSensorEvent(event);
             }
         } catch (Throwable e) {
