@@ -71,8 +71,8 @@ public class KeyframeListParser {
                     keyframe.endValue = nextKeyframe.startValue;
                     // The path depends on the end value, so it is rebuilt once the end value has
                     // been filled in.
-                    if (keyframe instanceof ShapePathKeyframe) {
-                        ((ShapePathKeyframe) keyframe).createPath();
+                    if (keyframe instanceof PathKeyframe) {
+                        ((PathKeyframe) keyframe).createPath();
                     }
                 }
             }

@@ -32,7 +32,7 @@ public class PathKeyframe extends Keyframe2<PointF> {
         if (endValue == null || pointsEqual) {
             return;
         }
-        path = MiscUtils.buildPath(startValue, endValue, sourceKeyframe.pathStart,
+        path = CurveKey.createPath(startValue, endValue, sourceKeyframe.pathStart,
                 sourceKeyframe.pathEnd);
     }
 }
