@@ -18,8 +18,8 @@ public class FontProvider {
     /**
      * One key object is reused for every lookup and reset before each get.
      */
-    public final FontFamilyKey<String> familyKey = new FontFamilyKey<>();
-    public final Map<FontFamilyKey<String>, Typeface> familyTypefaces = new HashMap<>();
+    public final MutablePair<String> familyKey = new MutablePair<>();
+    public final Map<MutablePair<String>, Typeface> familyTypefaces = new HashMap<>();
     public final Map<String, Typeface> typefaceCache = new HashMap<>();
 
     /**
@@ -47,7 +47,7 @@ public class FontProvider {
     }
 
     public Typeface getFamilyTypeface(FontDescriptor fontDescriptor) {
-        familyKey.set(fontDescriptor.getFamily(), fontDescriptor.getStyle());
+        familyKey.setPair(fontDescriptor.getFamily(), fontDescriptor.getStyle());
 
         Typeface typeface = familyTypefaces.get(familyKey);
         if (typeface != null) {

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Text checks.
+ */
+public final class StringUtils {
+    private StringUtils() {}
+
+    /** True for null or "". */
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    /** Equal text; two nulls are equal, null and "" are not. */
+    public static boolean isEqual(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+}
