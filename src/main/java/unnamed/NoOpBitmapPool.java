@@ -28,14 +28,14 @@ public class NoOpBitmapPool implements BitmapPool {
 
   @NonNull
   @Override
-  public Bitmap getDirty(int width, int height, Bitmap.Config config) {
+  public Bitmap getDirtyBitmap(int width, int height, Bitmap.Config config) {
     // Same as get: always a newly created bitmap.
-    return get(width, height, config);
+    return getBitmap(width, height, config);
   }
 
   @NonNull
   @Override
-  public Bitmap get(int width, int height, Bitmap.Config config) {
+  public Bitmap getBitmap(int width, int height, Bitmap.Config config) {
     return Bitmap.createBitmap(width, height, config);
   }
 
