@@ -683,7 +683,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getConfig());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -702,7 +702,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                                                        flowableEmitter.onNext(ApiClient.getInstance().getRewardStatus());
+                                                        flowableEmitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(new Consumer<Box<String>>() {
@@ -832,11 +832,11 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
         // 1, 8, 30, 40, 45 and 48 that are not yet marked done send a request.
         final int level = AppConfig.getInstance().getRewardLevelByAnswers();
         if ((level == 1 || level == 8 || level == 30 || level == 40 || level == 45 || level == 48)
-                && !AppConfig.getInstance().isLevelRewardDone(level)) {
+                && !AppConfig.getInstance().isUpdateLevelFlagged(level)) {
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    emitter.onNext(ApiClient.getInstance().requestLevelReward(level));
+                    emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                 }
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -851,19 +851,19 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                 // it done, and any other code leaves it open for another try.
                                 int code = new JSONObject(data).getInt("Code");
                                 if (code == -100) {
-                                    AppConfig.getInstance().setLevelRewardInvalid(level);
+                                    AppConfig.getInstance().setUpdateLevel(level);
                                 } else if (code == 0) {
-                                    AppConfig.getInstance().setLevelRewardDone(level);
+                                    AppConfig.getInstance().setUpdateLevelFlag(level);
                                     if (level == 8) {
                                         // Levels 8 and 30 also show the withdrawal-ratio upgrade
                                         // dialog, at most once each thanks to the shown flag.
-                                        if (!AppConfig.getInstance().isUpgradeDialogShown(8)) {
+                                        if (!AppConfig.getInstance().isTransferLevelUpgradeShown(8)) {
                                             TransferLevelUpgrade.showLevelUpgrade(QcyzqVivoActivity.this, "1%", "1.2%");
-                                            AppConfig.getInstance().setUpgradeDialogShown(8);
+                                            AppConfig.getInstance().setTransferLevelUpgradeShown(8);
                                         }
-                                    } else if (level == 30 && !AppConfig.getInstance().isUpgradeDialogShown(30)) {
+                                    } else if (level == 30 && !AppConfig.getInstance().isTransferLevelUpgradeShown(30)) {
                                         TransferLevelUpgrade.showLevelUpgrade(QcyzqVivoActivity.this, "1.2%", "1.5%");
-                                        AppConfig.getInstance().setUpgradeDialogShown(30);
+                                        AppConfig.getInstance().setTransferLevelUpgradeShown(30);
                                     }
                                 }
                             }
@@ -1223,7 +1223,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                 // Can be called from any thread: the request runs on an io thread and the result
                 // is handled on the main thread.
-                emitter.onNext(ApiClient.getInstance().submitReward(0, 0));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1312,7 +1312,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().submitReward(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1634,7 +1634,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getConfig());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
