@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * A cached bitmap that goes back to its pool when recycled.
  */
-public class BitmapCacheEntry implements CacheEntry<Bitmap> {
+public class BitmapCacheEntry implements Resource<Bitmap> {
     public final Bitmap bitmap;
     public final BitmapPool bitmapPool;
 
