@@ -15,6 +15,10 @@ public class ComponentRegistry {
             super("Failed to find any ModelLoaders registered for model class: " + model.getClass());
         }
 
+        public ModelLoadException(@NonNull Class<?> modelClass, @NonNull Class<?> dataClass) {
+            super("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
+        }
+
         public ModelLoadException(@NonNull Object model, @NonNull List<?> matchingButNotHandlingLoaders) {
             super("Found ModelLoaders for model class: " + matchingButNotHandlingLoaders
                     + ", but none that handle this specific model instance: " + model);

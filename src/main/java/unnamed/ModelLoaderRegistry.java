@@ -150,7 +150,7 @@ public class ModelLoaderRegistry {
     @Nullable
     public <Model> List<ModelLoader<Model, ?>> get(Class<Model> modelClass) {
       CacheEntry<?> entry = entries.get(modelClass);
-      return entry == null ? null : (List<ModelLoader<Model, ?>>) entry.loaders;
+      return entry == null ? null : (List<ModelLoader<Model, ?>>) (List<?>) entry.loaders;
     }
 
     public static class CacheEntry<Model> {
