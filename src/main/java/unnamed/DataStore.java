@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data store of an expression engine's context.
+ */
+public class DataStore {
+}
