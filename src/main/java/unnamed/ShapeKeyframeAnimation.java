@@ -5,7 +5,7 @@ import android.graphics.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShapeData {
+public class ShapeKeyframeAnimation {
 
   public final List<ShapeKeyframe> keyframes;
   public final List<BaseKeyframeAnimation<PathData, Path>> paths;
@@ -15,7 +15,7 @@ public class ShapeData {
    * Creates one path and one position animation per keyframe, so all three lists share indices.
    * The keyframe list is kept as given, and an empty one yields empty lists.
    */
-  public ShapeData(List<ShapeKeyframe> keyframes) {
+  public ShapeKeyframeAnimation(List<ShapeKeyframe> keyframes) {
     this.keyframes = keyframes;
     paths = new ArrayList<BaseKeyframeAnimation<PathData, Path>>(keyframes.size());
     positions = new ArrayList<BaseKeyframeAnimation<Integer, Integer>>(keyframes.size());
