@@ -15,11 +15,11 @@ public class ObjectKeyframeAnimation extends BaseKeyframeAnimation3 {
     }
 
     @Override
-    public Object getValueAt(Keyframe3 keyframe, float keyframeProgress) {
+    public Object getValue(Keyframe2 keyframe, float keyframeProgress) {
         return interpolateValue(keyframe, keyframeProgress);
     }
 
-    public PointF2 interpolateValue(Keyframe3<PointF2> keyframe, float keyframeProgress) {
+    public PointF2 interpolateValue(Keyframe2<PointF2> keyframe, float keyframeProgress) {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
@@ -38,8 +38,8 @@ public class ObjectKeyframeAnimation extends BaseKeyframeAnimation3 {
             }
         }
 
-        reusableValue.set(MiscUtils.lerp(startValue.getX(), endValue.getX(), keyframeProgress),
-                MiscUtils.lerp(startValue.getY(), endValue.getY(), keyframeProgress));
+        reusableValue.set(MathUtils.lerp(startValue.getX(), endValue.getX(), keyframeProgress),
+                MathUtils.lerp(startValue.getY(), endValue.getY(), keyframeProgress));
         return reusableValue;
     }
 }
