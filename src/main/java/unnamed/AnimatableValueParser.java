@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +21,43 @@ public final class AnimatableValueParser {
         final float scale = isDp ? CurveKey.dpScale() : 1f;
         return new FloatKeyframeAnimation(parseKeyframes(reader, composition, scale,
                 (r, s) -> PointParser.parse(r) * s));
+    }
+
+    /** A float property in dp, scaled to pixels. */
+    public static FloatKeyframeAnimation parseFloat(JsonReader2 reader, Composition composition) throws IOException {
+        return parseFloat(reader, composition, true);
+    }
+
+    /** A whole-number property, such as an opacity in percent. */
+    public static IntegerPipeline parseInteger(JsonReader2 reader, Composition composition) throws IOException {
+        return new IntegerPipeline(parseKeyframes(reader, composition, 1f,
+                (r, s) -> Math.round(PointParser.parse(r) * s)));
+    }
+
+    /** A colour property: [r, g, b, a] in 0..1, or in 0..255 when any part is above 1. */
+    public static KeyframeAnimator parseColor(JsonReader2 reader, Composition composition) throws IOException {
+        return new KeyframeAnimator(parseKeyframes(reader, composition, 1f, (r, s) -> {
+            boolean isArray = r.peek() == JsonReader2.Token.BEGIN_ARRAY;
+            if (isArray) {
+                r.beginArray();
+            }
+            double red = r.nextDouble();
+            double green = r.nextDouble();
+            double blue = r.nextDouble();
+            double alpha = r.peek() == JsonReader2.Token.NUMBER ? r.nextDouble() : 1d;
+            if (isArray) {
+                r.endArray();
+            }
+            if (red <= 1 && green <= 1 && blue <= 1) {
+                red *= 255;
+                green *= 255;
+                blue *= 255;
+                if (alpha <= 1) {
+                    alpha *= 255;
+                }
+            }
+            return Color.argb((int) alpha, (int) red, (int) green, (int) blue);
+        }));
     }
 
     public static <T> List<Keyframe<T>> parseKeyframes(JsonReader2 reader, Composition composition, float scale,

@@ -70,19 +70,19 @@ public class ElementParser {
             // reach PlaybackSegment as null.
             switch (reader.selectName(ITEM_NAMES)) {
                 case 0:
-                    startPoint = AnimatableValueParser.parseKeyframeAnimator(reader, composition);
+                    startPoint = AnimatableValueParser.parseColor(reader, composition);
                     break;
                 case 1:
-                    endPoint = AnimatableValueParser.parseKeyframeAnimator(reader, composition);
+                    endPoint = AnimatableValueParser.parseColor(reader, composition);
                     break;
                 case 2:
-                    size = AnimatableValueParser.parseFloatAnimation(reader, composition);
+                    size = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 3:
-                    rotation = AnimatableValueParser.parseFloatAnimation(reader, composition);
+                    rotation = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 4:
-                    opacity = AnimatableValueParser.parseIntegerPipeline(reader, composition);
+                    opacity = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 default:
                     reader.skipName();
@@ -108,13 +108,13 @@ public class ElementParser {
             // The cases follow GROUP_NAMES order: s, e, o, r.
             switch (reader.selectName(GROUP_NAMES)) {
                 case 0:
-                    color = AnimatableValueParser.parseIntegerPipeline(reader, composition);
+                    color = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 case 1:
-                    stroke = AnimatableValueParser.parseIntegerPipeline(reader, composition);
+                    stroke = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 case 2:
-                    strokeWidth = AnimatableValueParser.parseIntegerPipeline(reader, composition);
+                    strokeWidth = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 case 3:
                     int rangeUnits = reader.nextInt();
