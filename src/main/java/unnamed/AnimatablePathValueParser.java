@@ -34,9 +34,9 @@ public class AnimatablePathValueParser {
       }
       reader.endArray();
       // End frames are set only once the whole array has been read.
-      KeyframesUtils.setEndFrames(keyframes);
+      AnimatableValueParser.setEndFrames(keyframes);
     } else {
-      keyframes.add(new Keyframe<>(JsonUtils.jsonToPoint(reader, CurveKey.dpScale())));
+      keyframes.add(new Keyframe<>(PointParser.parsePoint(reader, CurveKey.dpScale())));
     }
     return new KeyframeList(keyframes);
   }
@@ -60,7 +60,7 @@ public class AnimatablePathValueParser {
             hasExpression = true;
             reader.skipValue();
           } else {
-            animatableXList = AnimatableValueParser.parse(reader, composition);
+            animatableXList = AnimatableValueParser.parseFloat(reader, composition);
           }
           break;
         case 2:
@@ -69,7 +69,7 @@ public class AnimatablePathValueParser {
             hasExpression = true;
             reader.skipValue();
           } else {
-            animatableYList = AnimatableValueParser.parse(reader, composition);
+            animatableYList = AnimatableValueParser.parseFloat(reader, composition);
           }
           break;
         // Unknown names are skipped with their values so the loop can reach END_OBJECT.
