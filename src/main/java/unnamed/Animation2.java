@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.animation.Interpolator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,16 +52,20 @@ public abstract class Animation2<K, A> {
         return keyframes.get(0);
     }
 
-    /** Progress within the current keyframe, after its curve. */
+    /**
+     * Progress within the current keyframe, after its curve (the x curve of a keyframe with one
+     * curve per axis); a keyframe without a curve holds its start value.
+     */
     public float getInterpolatedCurrentKeyframeProgress() {
         Keyframe<K> keyframe = getCurrentKeyframe();
-        if (keyframe.isStatic() || keyframe.interpolator == null) {
+        Interpolator curve = keyframe.interpolator != null ? keyframe.interpolator : keyframe.xInterpolator;
+        if (curve == null) {
             return 0f;
         }
         float start = keyframe.getStartProgress();
         float end = keyframe.getEndProgress();
         float linear = end == start ? 0f : (progress - start) / (end - start);
-        return keyframe.interpolator.getInterpolation(MathUtils.clamp(linear, 0f, 1f));
+        return curve.getInterpolation(MathUtils.clamp(linear, 0f, 1f));
     }
 
     public A getValue() {
