@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.graphics.PointF;
 
 /**
@@ -49,5 +50,63 @@ public final class CurveKey {
             path.lineTo(endPoint.x, endPoint.y);
         }
         return path;
+    }
+
+    /** Cuts path down to the part the trim item draws now. */
+    public static void drawContent(Path path, PathContent content) {
+        trimPath(path, content.start.getValue() / 100f, content.end.getValue() / 100f,
+                content.offset.getValue() / 360f);
+    }
+
+    /**
+     * Keeps the part of path from start to end (fractions of its length), moved on by offset
+     * (a fraction of the length, wrapping around); start 1 and end 0, or a full range, keep it whole.
+     */
+    public static void trimPath(Path path, float startValue, float endValue, float offsetValue) {
+        PathMeasure pathMeasure = new PathMeasure(path, false);
+        float length = pathMeasure.getLength();
+        if (startValue == 1f && endValue == 0f) {
+            return;
+        }
+        if (length < 1f || Math.abs(endValue - startValue - 1) < .01) {
+            return;
+        }
+        float start = length * startValue;
+        float end = length * endValue;
+        float newStart = Math.min(start, end) + offsetValue * length;
+        float newEnd = Math.max(start, end) + offsetValue * length;
+        if (newStart >= length && newEnd >= length) {
+            newStart = floorMod(newStart, length);
+            newEnd = floorMod(newEnd, length);
+        }
+        if (newStart < 0) {
+            newStart = floorMod(newStart, length);
+        }
+        if (newEnd < 0) {
+            newEnd = floorMod(newEnd, length);
+        }
+        if (newStart == newEnd) {
+            path.reset();
+            return;
+        }
+        if (newStart >= newEnd) {
+            newStart -= length;
+        }
+        Path trimmed = new Path();
+        pathMeasure.getSegment(newStart, newEnd, trimmed, true);
+        if (newEnd > length) {
+            Path wrapped = new Path();
+            pathMeasure.getSegment(0, newEnd % length, wrapped, true);
+            trimmed.addPath(wrapped);
+        } else if (newStart < 0) {
+            Path wrapped = new Path();
+            pathMeasure.getSegment(length + newStart, length, wrapped, true);
+            trimmed.addPath(wrapped);
+        }
+        path.set(trimmed);
+    }
+
+    public static float floorMod(float x, float y) {
+        return x - y * (float) Math.floor(x / y);
     }
 }
