@@ -1,0 +1,141 @@
+package com.my.app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.my.app.ui.activity.splash.SplashActivity;
+import com.my.sdk.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowScanResult;
+
+/**
+ * The app as it starts: the launcher activity under Robolectric, the main looper run in step with
+ * real time (the app's timers and background threads), each started activity followed, and a PNG
+ * of every screen and dialog reached written to target/screens/. Where a dialog asks for a choice
+ * on the way (the consent, the real-name form and its notice), it takes the one that goes on, as a
+ * person would; the name and ID number typed are -Dstart.name and -Dstart.idcard.
+ * Run by StartApp (README); not a test of its own (surefire runs only *Test classes).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartRun {
+
+    /** Views a person taps on the way when they show: the consent's "agree", the real-name and notice "submit". */
+    static final int[] CHOICES = {R.id._TextViewAgree, R.id._TextViewSubmit};
+
+    final File dir = new File(System.getProperty("start.screens", "target/screens"));
+    final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+    final List<String> reached = new ArrayList<>();
+    int count;
+
+    @Test
+    public void start() throws Exception {
+        dir.mkdirs();
+        device();
+        long seconds = Long.getLong("start.seconds", 30);
+        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        arrived(current);
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+                if (dialog.isShowing() && seen.add(dialog)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    snap(dialog.getWindow().getDecorView(), "dialog-" + dialog.getClass().getSimpleName());
+                    fill(dialog, R.id._EditTextName, System.getProperty("start.name", "张三"));
+                    fill(dialog, R.id._EditTextIDNumber, System.getProperty("start.idcard", "11010519491231002X"));
+                    for (int id : CHOICES) {
+                        View choice = dialog.findViewById(id);
+                        if (choice != null) {
+                            choice.performClick();
+                        }
+                    }
+                }
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, next).setup().get();
+                arrived(current);
+            }
+        }
+        snap(current.getWindow().getDecorView(), "last-" + current.getClass().getSimpleName());
+        System.out.println("Reached: " + reached);
+    }
+
+    /** The phone it runs on: the permissions a person grants, WiFi networks nearby, sounds that play. */
+    static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.READ_PHONE_STATE);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("Home-5G", "02:00:00:00:00:01", "[WPA2-PSK-CCMP]", -45, 5180),
+                ShadowScanResult.newInstance("Cafe", "02:00:00:00:00:02", "[ESS]", -60, 2437),
+                ShadowScanResult.newInstance("Office", "02:00:00:00:00:03", "[WPA2-PSK-CCMP]", -75, 2412)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    static void fill(Dialog dialog, int id, String text) {
+        View field = dialog.findViewById(id);
+        if (field instanceof EditText) {
+            ((EditText) field).setText(text);
+        }
+    }
+
+    void arrived(Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        snap(activity.getWindow().getDecorView(), "screen-" + activity.getClass().getSimpleName());
+    }
+
+    void snap(View view, String name) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 720;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1280;
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, width, view.getMeasuredHeight());
+            height = Math.max(1, view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        String file = String.format("%02d-%s.png", ++count, name);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, file))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        reached.add(name);
+        System.out.println("screen: " + file);
+    }
+}
