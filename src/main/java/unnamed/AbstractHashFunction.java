@@ -18,7 +18,7 @@ public abstract class AbstractHashFunction implements HashFunction {
      */
     @Override
     public HashSink newHasher(int expectedInputSize) {
-        Checks.checkArgument(
+        Preconditions3.checkArgument(
                 expectedInputSize >= 0, "expectedInputSize must be >= 0 but was %s", expectedInputSize);
         return getHasher();
     }
@@ -47,7 +47,7 @@ public abstract class AbstractHashFunction implements HashFunction {
     @Override
     public HashCode hashBytes(byte[] input, int off, int len) {
         // Ranges outside the array throw before hashing, e.g. off 4 with len 8 on a 10-byte array.
-        Checks.checkPositionIndexes(off, off + len, input.length);
+        Preconditions3.checkPositionIndexes(off, off + len, input.length);
         return newHasher(len).putBytes(input, off, len).hash();
     }
 

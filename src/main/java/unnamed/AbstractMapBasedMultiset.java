@@ -119,7 +119,7 @@ public abstract class AbstractMapBasedMultiset<E> extends AbstractMultiset<E>
       checkForComodification();
 
       // Only one remove is allowed per call to next; lastReturnedIndex is reset to -1 below.
-      Checks.checkRemove(lastReturnedIndex != -1);
+      Preconditions3.checkRemove(lastReturnedIndex != -1);
 
       // removeEntry's result is subtracted from the total, so the removed entry's whole count
       // comes off, not just one occurrence.
@@ -223,7 +223,7 @@ public abstract class AbstractMapBasedMultiset<E> extends AbstractMultiset<E>
     @Override
     @CheckedAnnotation
     public final int setCount(@NullableElement E element, int count) {
-        Checks.checkNonnegative(count, "count");
+        Preconditions3.checkNonnegative(count, "count");
 
         int oldCount;
         // A zero count removes the entry instead of storing zero.
@@ -248,8 +248,8 @@ public abstract class AbstractMapBasedMultiset<E> extends AbstractMultiset<E>
     @Override
     public final boolean compareAndSetCount(
           @NullableElement E element, int oldCount, int newCount) {
-            Checks.checkNonnegative(oldCount, "oldCount");
-            Checks.checkNonnegative(newCount, "newCount");
+            Preconditions3.checkNonnegative(oldCount, "oldCount");
+            Preconditions3.checkNonnegative(newCount, "newCount");
 
         int index = backingMap.indexOf(element);
         // An absent element counts as 0, so only oldCount 0 matches. A newCount of 0 then stores

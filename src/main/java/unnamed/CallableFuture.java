@@ -75,7 +75,7 @@ public final class CallableFuture<V> extends AggregatingFuture<Object, V> {
         public final Executor executor;
 
         public InterruptibleTask(Executor executor) {
-            this.executor = ArrayChecks.checkNotNull(executor);
+            this.executor = Preconditions3.checkNotNull(executor);
         }
 
         public abstract void onResult(@NullableParam T result);
@@ -123,7 +123,7 @@ public final class CallableFuture<V> extends AggregatingFuture<Object, V> {
 
         public CallableTask(Callable<V> callable, Executor executor) {
             super(executor);
-            this.callable = ArrayChecks.checkNotNull(callable);
+            this.callable = Preconditions3.checkNotNull(callable);
         }
 
         @Override
@@ -148,13 +148,13 @@ public final class CallableFuture<V> extends AggregatingFuture<Object, V> {
 
         public AsyncCallableTask(AsyncCallable<V> asyncCallable, Executor listenerExecutor) {
             super(listenerExecutor);
-            this.asyncCallable = ArrayChecks.checkNotNull(asyncCallable);
+            this.asyncCallable = Preconditions3.checkNotNull(asyncCallable);
         }
 
         @Override
         public ListenableFuture<V> runInterruptibly() throws Exception {
             // A null return fails the task with this message, because a Future is required.
-            return ArrayChecks.checkNotNullFormat(
+            return Preconditions3.checkNotNullFormat(
                     asyncCallable.call(),
                     "AsyncCallable.call returned null instead of a Future. "
                             + "Did you mean to return immediateFuture(null)? %s",

@@ -94,7 +94,7 @@ public final class CharStreamUtil {
 	
 	@DoNotShrink
     public static void skipFully(Reader reader, long n) throws IOException {
-		ArrayChecks.checkNotNull(reader);
+		Preconditions3.checkNotNull(reader);
 	    // Zero or a negative n skips nothing. A skip of 0 is taken as end of stream and throws
 	    // EOFException. For example, n=5 might be done as 3, then 2.
 	    while (n > 0) {
@@ -120,8 +120,8 @@ public final class CharStreamUtil {
 	
 	@CheckedAnnotation
 	public static long copyReaderToBuilder(Reader from, StringBuilder to) throws IOException {
-		ArrayChecks.checkNotNull(from);
-		ArrayChecks.checkNotNull(to);
+		Preconditions3.checkNotNull(from);
+		Preconditions3.checkNotNull(to);
 		char[] buf = new char[BUFFER_SIZE];
 		long total = 0;
 		while (true) {
@@ -139,8 +139,8 @@ public final class CharStreamUtil {
 	
 	@CheckedAnnotation
 	public static long copyReaderToWriter(Reader from, Writer to) throws IOException {
-		ArrayChecks.checkNotNull(from);
-		ArrayChecks.checkNotNull(to);
+		Preconditions3.checkNotNull(from);
+		Preconditions3.checkNotNull(to);
 		char[] buf = new char[BUFFER_SIZE];
 		long total = 0;
 		while (true) {
@@ -174,8 +174,8 @@ public final class CharStreamUtil {
 			}
 		}
 		// A null source is not a Reader, so it falls past the branch above and fails these checks.
-		ArrayChecks.checkNotNull(from);
-		ArrayChecks.checkNotNull(to);
+		Preconditions3.checkNotNull(from);
+		Preconditions3.checkNotNull(to);
 		CharBuffer buf = createBuffer();
 		long total = 0;
 		while (from.read(buf) != -1) {
@@ -202,8 +202,8 @@ public final class CharStreamUtil {
 	@DoNotShrink
     public static <T> T readWithProcessor(Readable readable, ResultTask<T> processor)
         throws IOException {
-		ArrayChecks.checkNotNull(readable);
-		ArrayChecks.checkNotNull(processor);
+		Preconditions3.checkNotNull(readable);
+		Preconditions3.checkNotNull(processor);
 	    LineReader lineReader = new LineReader(readable);
 	    String line;
 	    // Reading stops at the first line the processor rejects, and later lines are never read.
@@ -249,22 +249,22 @@ public final class CharStreamUtil {
 		
 		@Override
 		public void write(char[] cbuf){
-			ArrayChecks.checkNotNull(cbuf);
+			Preconditions3.checkNotNull(cbuf);
 		}
 		
 		@Override
 		public void write(char[] cbuf, int off, int len){
-			ArrayChecks.checkPositionIndexes(off, off+len, cbuf.length);
+			Preconditions3.checkPositionIndexes(off, off+len, cbuf.length);
 		}
 		
 		@Override
 		public void write(String str){
-			ArrayChecks.checkNotNull(str);
+			Preconditions3.checkNotNull(str);
 		}
 		
 		@Override
 		public void write(String str,int off,int len){
-			ArrayChecks.checkPositionIndexes(off, off + len, str.length());
+			Preconditions3.checkPositionIndexes(off, off + len, str.length());
 		}
 		
 		@Override
@@ -282,7 +282,7 @@ public final class CharStreamUtil {
 		public Writer append(@CheckForNull CharSequence charSequence, int start,int end){
 			// A null sequence is checked against the length of "null", which is 4, as Appendable
 			// treats null as that text.
-			ArrayChecks.checkPositionIndexes(start, end,
+			Preconditions3.checkPositionIndexes(start, end,
 					(charSequence==null?"null":charSequence).length());
 			return this;
 		}

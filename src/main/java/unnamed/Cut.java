@@ -329,7 +329,7 @@ public abstract class Cut<C extends Comparable> implements Comparable<Cut<C>>, S
   public static final class BelowValue<C extends Comparable> extends Cut<C> {
     public BelowValue(C endpoint) {
       // Null is rejected here because compareTo and hashCode read endpoint without a null check.
-      super(Checks.checkNotNull(endpoint));
+      super(Preconditions3.checkNotNull(endpoint));
     }
 
     @Override
@@ -425,7 +425,7 @@ public abstract class Cut<C extends Comparable> implements Comparable<Cut<C>>, S
    */
   public static final class AboveValue<C extends Comparable> extends Cut<C> {
     public AboveValue(C endpoint) {
-      super(Checks.checkNotNull(endpoint));
+      super(Preconditions3.checkNotNull(endpoint));
     }
 
     @Override

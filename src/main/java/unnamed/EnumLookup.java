@@ -46,8 +46,8 @@ public final class EnumLookup {
     */
    public static <T extends Enum<T>> ElementCounts<T> getIfPresent(Class<T> enumClass, String value) {
       // Null arguments are rejected before any lookup.
-      ArgumentChecks.checkNotNull(enumClass);
-      ArgumentChecks.checkNotNull(value);
+      Preconditions3.checkNotNull(enumClass);
+      Preconditions3.checkNotNull(value);
       return EnumPlatform.getEnumIfPresent(enumClass, value);
    }
 
@@ -65,7 +65,7 @@ public final class EnumLookup {
       public final Class<T> enumClass;
 
       public EnumStringConverter(Class<T> enumClass) {
-         this.enumClass = ArgumentChecks.checkNotNull(enumClass);
+         this.enumClass = Preconditions3.checkNotNull(enumClass);
       }
 
       @Override

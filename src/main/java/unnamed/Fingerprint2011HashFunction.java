@@ -25,7 +25,7 @@ public final class Fingerprint2011HashFunction extends AbstractHashFunction {
 
   @Override
   public HashCode hash(byte[] input, int offset, int length) {
-    Checks.checkPositionIndexes(offset, offset + length, input.length);
+    Preconditions3.checkPositionIndexes(offset, offset + length, input.length);
     return HashCode.fromLong(fingerprint(input, offset, length));
   }
 

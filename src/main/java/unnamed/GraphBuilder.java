@@ -40,7 +40,7 @@ public final class GraphBuilder<N> extends GraphBuilderBase<N> {
    public <N1 extends N> GraphBuilder<N1> nodeOrder(ElementOrder<N1> nodeOrder) {
       // The same builder is changed, so earlier references to it see the new order as well.
       GraphBuilder<N1> newBuilder = this.cast();
-      newBuilder.nodeOrder = Checks.checkNotNull(nodeOrder);
+      newBuilder.nodeOrder = Preconditions3.checkNotNull(nodeOrder);
       return newBuilder;
    }
 
@@ -73,9 +73,9 @@ public final class GraphBuilder<N> extends GraphBuilderBase<N> {
    public <N1 extends N> GraphBuilder<N1> incidentEdgeOrder(ElementOrder<N1> incidentEdgeOrder) {
       // Only UNORDERED and STABLE are accepted. type() is called before checkNotNull, so a null
       // argument fails in the type check.
-      Checks.checkArgument(incidentEdgeOrder.type() == ElementOrder.Type.UNORDERED || incidentEdgeOrder.type() == ElementOrder.Type.STABLE, "The given elementOrder (%s) is unsupported. incidentEdgeOrder() only supports ElementOrder.unordered() and ElementOrder.stable().", incidentEdgeOrder);
+      Preconditions3.checkArgument(incidentEdgeOrder.type() == ElementOrder.Type.UNORDERED || incidentEdgeOrder.type() == ElementOrder.Type.STABLE, "The given elementOrder (%s) is unsupported. incidentEdgeOrder() only supports ElementOrder.unordered() and ElementOrder.stable().", incidentEdgeOrder);
       GraphBuilder<N1> newBuilder = this.cast();
-      newBuilder.incidentEdgeOrder = Checks.checkNotNull(incidentEdgeOrder);
+      newBuilder.incidentEdgeOrder = Preconditions3.checkNotNull(incidentEdgeOrder);
       return newBuilder;
    }
 }

@@ -57,7 +57,7 @@ public final class GraphUtils {
 
   public static <N> Set<N> adjacentNodes(Graph2<N> graph, N node) {
     // A node outside the graph is rejected before any traversal starts.
-    Checks.checkArgument(
+    Preconditions3.checkArgument(
         graph.nodes().contains(node),
         "Node %s is not an element of this graph.",
         node);
@@ -304,7 +304,7 @@ public final class GraphUtils {
    */
   @ResultMayBeIgnored
   public static long checkNonNegative(long value) {
-    Checks.checkArgument(value >= 0L, "Not true that %s is non-negative.", value);
+    Preconditions3.checkArgument(value >= 0L, "Not true that %s is non-negative.", value);
     return value;
   }
 
@@ -404,19 +404,19 @@ public final class GraphUtils {
 
   @ResultMayBeIgnored
   public static int checkNonNegative(int value) {
-    Checks.checkArgument(value >= 0, "Not true that %s is non-negative.", value);
+    Preconditions3.checkArgument(value >= 0, "Not true that %s is non-negative.", value);
     return value;
   }
 
   @ResultMayBeIgnored
   public static int checkPositive(int value) {
-    Checks.checkArgument(value > 0, "Not true that %s is positive.", value);
+    Preconditions3.checkArgument(value > 0, "Not true that %s is positive.", value);
     return value;
   }
 
   @ResultMayBeIgnored
   public static long checkPositive(long value) {
-    Checks.checkArgument(value > 0L, "Not true that %s is positive.", value);
+    Preconditions3.checkArgument(value > 0L, "Not true that %s is positive.", value);
     return value;
   }
 

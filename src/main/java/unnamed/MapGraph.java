@@ -68,7 +68,7 @@ public class MapGraph<N, E> extends AbstractGraph<N, E>
         Network<N, E> connections = nodeConnections.get(node);
         if (connections == null)
         {
-            Checks.checkNotNull(node);
+            Preconditions3.checkNotNull(node);
             throw new IllegalArgumentException(String.format("Node %s is not an element of this graph.", node));
         }
 
@@ -82,7 +82,7 @@ public class MapGraph<N, E> extends AbstractGraph<N, E>
         N node = edgeToNode.get(edge);
         if (node == null)
         {
-            Checks.checkNotNull(edge);
+            Preconditions3.checkNotNull(edge);
             throw new IllegalArgumentException(String.format("Edge %s is not an element of this graph.", edge));
         }
 
@@ -158,7 +158,7 @@ public class MapGraph<N, E> extends AbstractGraph<N, E>
         if (!allowsSelfLoops && (nodeU == nodeV))
             return ElementSet.emptySet();
 
-        Checks.checkArgument(containsNode(nodeV), "Node %s is not an element of this graph.", nodeV);
+        Preconditions3.checkArgument(containsNode(nodeV), "Node %s is not an element of this graph.", nodeV);
 
         return connectionsU.incidentEdges(nodeV);
     }

@@ -161,7 +161,7 @@ public abstract class Ordering<T> implements Comparator<T> {
 
     public <E extends T> List<E> selectLeast(Iterator<E> iterator, int k) {
         Preconditions3.checkNotNull(iterator);
-        Checks.checkNonnegative(k, "k");
+        Preconditions3.checkNonnegative(k, "k");
         // Both cases return an immutable empty list.
         if (k == 0 || !iterator.hasNext()) {
             return Collections.emptyList();

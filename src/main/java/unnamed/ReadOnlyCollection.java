@@ -99,7 +99,7 @@ public abstract class ReadOnlyCollection<E> extends AbstractCollection<E> implem
    @Override
    @ChainMarker
    public final <T> T[] toArray(T[] other) {
-      Checks.checkNotNull(other);
+      Preconditions3.checkNotNull(other);
       int size = this.size();
       // Follows the Collection.toArray contract. A too-small array is replaced by a new one of the
       // same component type; in a longer array, the slot after the last element is set to null.
@@ -232,7 +232,7 @@ public abstract class ReadOnlyCollection<E> extends AbstractCollection<E> implem
       @ChainMarker
       public ReadOnlyCollection.ArrayBuilder<E> add(E element) {
          // Null is rejected before any growth, so a failed add leaves the builder unchanged.
-         Checks.checkNotNull(element);
+         Preconditions3.checkNotNull(element);
          this.ensureCapacity(this.size + 1);
          this.contents[this.size++] = element;
          return this;

@@ -164,7 +164,7 @@ public final class SerialChainedFuture {
                     owner = null;
                     // The drain loop empties the queue before each task, so two entries in one
                     // step would break ordering.
-                    Checks.checkState(currentTaskQueue.nextTask == null);
+                    Preconditions3.checkState(currentTaskQueue.nextTask == null);
                     currentTaskQueue.nextTask = command;
                     currentTaskQueue.executor = Objects.requireNonNull(delegate);
                     delegate = null;
@@ -193,8 +193,8 @@ public final class SerialChainedFuture {
 
     /** Enqueues {@code callable} to run when the previous task (if any) completes. */
     public <T> ListenableFuture<T> submit(Callable<T> callable, Executor executor) {
-        Checks.checkNotNull(callable);
-        Checks.checkNotNull(executor);
+        Preconditions3.checkNotNull(callable);
+        Preconditions3.checkNotNull(executor);
 
         return enqueue(
                         new AsyncCallable<T>() {
@@ -213,8 +213,8 @@ public final class SerialChainedFuture {
 
     /** Enqueues a task to run when the previous task (if any) completes. */
     public <T> ListenableFuture<T> enqueue(AsyncCallable<T> callable, Executor executor) {
-        Checks.checkNotNull(callable);
-        Checks.checkNotNull(executor);
+        Preconditions3.checkNotNull(callable);
+        Preconditions3.checkNotNull(executor);
 
         ExecutionSlot executionSlot = new ExecutionSlot(executor, this);
         AsyncCallable<T> wrappedAsyncCallable = new AsyncCallable<T>() {

@@ -73,7 +73,7 @@ public class SortedMultimap<K, V> extends AbstractSortedSetMultimap<K, V> {
             Comparator<? super K> keyComparator, Comparator<? super V> valueComparator) {
         // Explicit comparators must be non-null.
         return new SortedMultimap<>(
-                ArrayChecks.checkNotNull(keyComparator), ArrayChecks.checkNotNull(valueComparator));
+                Preconditions3.checkNotNull(keyComparator), Preconditions3.checkNotNull(valueComparator));
     }
 
     /**
@@ -125,8 +125,8 @@ public class SortedMultimap<K, V> extends AbstractSortedSetMultimap<K, V> {
         stream.defaultReadObject();
         // Reads must mirror writeObject: key comparator, then value comparator, then entries. The
         // map is rebuilt with the restored comparator before entries are added.
-        keyComparator = ArrayChecks.checkNotNull((Comparator<? super K>) stream.readObject());
-        valueComparator = ArrayChecks.checkNotNull((Comparator<? super V>) stream.readObject());
+        keyComparator = Preconditions3.checkNotNull((Comparator<? super K>) stream.readObject());
+        valueComparator = Preconditions3.checkNotNull((Comparator<? super V>) stream.readObject());
         setMap(new TreeMap<K, Collection<V>>(keyComparator));
         MultimapSerializer.populateMultimap(this, stream);
     }

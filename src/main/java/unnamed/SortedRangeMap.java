@@ -83,9 +83,9 @@ public class SortedRangeMap<K extends Comparable<?>, V> extends Object implement
      */
     @ChainMarker
     public RangeMapBuilder<K, V> put(Range<K> range, V value) {
-      ArrayChecks.checkNotNull(range);
-      ArrayChecks.checkNotNull(value);
-      ArrayChecks.checkArgument(!range.isEmpty(), "Range must not be empty, but was %s", range);
+      Preconditions3.checkNotNull(range);
+      Preconditions3.checkNotNull(value);
+      Preconditions3.checkArgument(!range.isEmpty(), "Range must not be empty, but was %s", range);
       entries.add(Maps.immutableEntry(range, value));
       return this;
     }
@@ -238,7 +238,7 @@ public class SortedRangeMap<K extends Comparable<?>, V> extends Object implement
 
   @Override
   public SortedRangeMap<K, V> subRangeMap(final Range<K> range) {
-    ArrayChecks.checkNotNull(range);
+    Preconditions3.checkNotNull(range);
     // An empty range selects nothing. A range enclosing the whole span selects everything, so this
     // is returned.
     if (range.isEmpty()) {
@@ -278,7 +278,7 @@ public class SortedRangeMap<K extends Comparable<?>, V> extends Object implement
 
           @Override
           public Range<K> get(int index) {
-            ArrayChecks.checkElementIndex(index, len);
+            Preconditions3.checkElementIndex(index, len);
             // Only the first and last ranges can reach outside the query, so only they are
             // clipped. The clipping is done on every get. When len is 1, index 0 is both first and
             // last.

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public interface StreamSource extends Closeable {
     
-    long read(Buffer2 sink, long byteCount) throws IOException;
+    long read(SegmentBuffer sink, long byteCount) throws IOException;
 
     
     StreamTimeout timeout();

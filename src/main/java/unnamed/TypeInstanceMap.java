@@ -111,7 +111,7 @@ public final class TypeInstanceMap<B> extends ForwardingMap<Class<? extends B>, 
     @CheckForNull
     public <T extends B> T getInstance(Class<T> type) {
         // A null type fails in checkNotNull before lookup; a missing key gives null.
-        return (T) backingMap.get(Checks.checkNotNull(type));
+        return (T) backingMap.get(Preconditions3.checkNotNull(type));
     }
 
     /**

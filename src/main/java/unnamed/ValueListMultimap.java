@@ -41,7 +41,7 @@ public final class ValueListMultimap<K, V> extends AbstractMapMultimap<K, V> {
         super(CollectionsFactory.newLinkedHashMap(i));
         // Zero is accepted and gives empty-capacity lists; negative values throw before the field
         // is set.
-        Checks.checkNonNegative(i2, "expectedValuesPerKey");
+        Preconditions3.checkNonnegative(i2, "expectedValuesPerKey");
         this.expectedValuesPerKey = i2;
     }
 

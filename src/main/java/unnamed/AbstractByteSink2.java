@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
  */
 @DefaultNonNull
 @CheckedAnnotation
-public abstract class AbstractByteSink extends ByteSink {
+public abstract class AbstractByteSink2 extends ByteSink {
   /*
    * We use the buffer to queue incoming bytes until whole blocks can be processed.
    */
@@ -25,7 +25,7 @@ public abstract class AbstractByteSink extends ByteSink {
   public final int blockSize;
 
   /** @param chunkSize Used both as block size and as chunk size. */
-  public AbstractByteSink(int chunkSize) {
+  public AbstractByteSink2(int chunkSize) {
     this(chunkSize, chunkSize);
   }
 
@@ -33,10 +33,10 @@ public abstract class AbstractByteSink extends ByteSink {
    * @param blockSize Number of bytes handed to {@code processBlock} at a time.
    * @param chunkSize Multiple of blockSize used to buffer data before processing.
    */
-  public AbstractByteSink(int blockSize, int chunkSize) {
+  public AbstractByteSink2(int blockSize, int chunkSize) {
     // chunkSize must be a whole multiple of blockSize. A blockSize of 0 throws ArithmeticException
     // here.
-    ArgumentChecks.checkArgument(chunkSize % blockSize == 0);
+    Preconditions3.checkArgument(chunkSize % blockSize == 0);
     /*
      * A buffer to add individual bytes to before processing them. We add 7 additional bytes to
      * allow inserting a 'long' without having to check the buffer size.

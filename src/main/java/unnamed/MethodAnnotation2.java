@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
  */
 @Documented
 @Target(value={ElementType.METHOD})
-public @interface MethodAnnotation {
+public @interface MethodAnnotation2 {
 }

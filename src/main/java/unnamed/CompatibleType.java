@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Marker annotation; its users only read it from source. */
+public @interface CompatibleType {
+  boolean emulated() default false;
+  boolean serializable() default false;
+  String value() default "";
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Marker annotation; its users only read it from source. */
+public @interface EmulatedSerializable {
+  boolean emulated();
+  boolean serializable();
+}

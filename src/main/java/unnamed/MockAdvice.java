@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Marker annotation; its users only read it from source. */
+public @interface MockAdvice {
+  String value();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Read through reflection, so kept at runtime. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PragmaColumn {
+  String value();
+}
