@@ -22,7 +22,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
     public void add(long x) {
         StripedAccumulator.Cell[] cs = this.cells;
         if (cs == null) {
-            long v = this.base;
+            long v = this.o〇8〇;
             if (this.casBase(v, v + x)) {
                 return;
             }
@@ -36,7 +36,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
                 // Masking with length - 1 keeps the index within 0..length-1 for any hash value.
                 StripedAccumulator.Cell cell = cs[length - 1 & hc[0]];
                 if (cell != null) {
-                    long v = cell.value;
+                    long v = cell.〇o〇0O〇0O;
                     // When this CAS fails, uncontended becomes false and is passed to
                     // longAccumulate.
                     uncontended = cell.casValue(v, v + x);
@@ -62,7 +62,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
     public long sum() {
         // Base and each cell are read one at a time, so the total is not an atomic snapshot while
         // other threads are adding.
-        long sum = this.base;
+        long sum = this.o〇8〇;
         StripedAccumulator.Cell[] as;
         if((as = this.cells) != null) {
             StripedAccumulator.Cell[] cellArray = as;
@@ -71,7 +71,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
             for(int i = 0; i < cellCount; ++i) {
                 StripedAccumulator.Cell a;
                 if((a = cellArray[i]) != null) {
-                    sum += a.value;
+                    sum += a.〇o〇0O〇0O;
                 }
             }
         }
@@ -83,9 +83,9 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
      * Returns the same total sum would, and leaves base and every existing cell at zero.
      */
     public long sumThenReset() {
-        long sum = this.base;
+        long sum = this.o〇8〇;
         StripedAccumulator.Cell[] as = this.cells;
-        this.base = 0L;
+        this.o〇8〇 = 0L;
         if(as != null) {
             StripedAccumulator.Cell[] cellArray = as;
             int cellCount = as.length;
@@ -93,8 +93,8 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
             for(int i = 0; i < cellCount; ++i) {
                 StripedAccumulator.Cell a;
                 if((a = cellArray[i]) != null) {
-                    sum += a.value;
-                    a.value = 0L;
+                    sum += a.〇o〇0O〇0O;
+                    a.〇o〇0O〇0O = 0L;
                 }
             }
         }
@@ -142,7 +142,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
         // total held in base.
         this.cellsBusy = 0;
         this.cells = null;
-        this.base = s.readLong();
+        this.o〇8〇 = s.readLong();
     }
 
     @Override

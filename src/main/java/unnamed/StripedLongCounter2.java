@@ -12,7 +12,7 @@ import java.io.Serializable;
  * variables maintaining the sum.
  */
 @DefaultNonNull
-public final class StripedLongCounter2 extends StripedCounterBase implements Serializable, Counter {
+public final class StripedLongCounter2 extends StripedAccumulator implements Serializable, Counter {
     public static final long SERIAL_ID = 7249069246863182397L;
 
     /**
@@ -39,14 +39,14 @@ public final class StripedLongCounter2 extends StripedCounterBase implements Ser
     public long sumThenReset() {
         // Each part is read and then zeroed separately, so the result is exact only when no add
         // runs at the same time.
-        long sum = getTimer;
-        StripedCounterBase.Cell[] as = notifyShow;
-        getTimer = 0L;
+        long sum = o〇8〇;
+        StripedAccumulator.Cell[] as = cells;
+        o〇8〇 = 0L;
         if (as != null) {
-            for (StripedCounterBase.Cell a1 : as) {
+            for (StripedAccumulator.Cell a1 : as) {
                 if (a1 != null) {
-                    sum += a1.value;
-                    a1.value = 0L;
+                    sum += a1.〇o〇0O〇0O;
+                    a1.〇o〇0O〇0O = 0L;
                 }
             }
         }
@@ -57,7 +57,7 @@ public final class StripedLongCounter2 extends StripedCounterBase implements Ser
      * Resets variables maintaining the sum to zero.
      */
     public void reset() {
-        internalReset(0L);
+        setAllValues(0L);
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class StripedLongCounter2 extends StripedCounterBase implements Ser
         s.defaultReadObject();
         // The restored counter starts with no cells and keeps the whole sum in the base.
         context = 0;
-        notifyShow = null;
-        getTimer = s.readLong();
+        cells = null;
+        o〇8〇 = s.readLong();
     }
 
     /**
@@ -124,40 +124,40 @@ public final class StripedLongCounter2 extends StripedCounterBase implements Ser
 
     @Override
     public void add(long delta) {
-        StripedCounterBase.Cell[] as;
+        StripedAccumulator.Cell[] as;
         int[] hc;
-        StripedCounterBase.Cell a;
+        StripedAccumulator.Cell a;
         long v;
         boolean uncontended = true;
         // With no cells yet, a single CAS on the base is tried first; success ends the add.
-        if ((as = notifyShow) == null) {
-            long b = getTimer; // Try a CAS on base first
-            if (compareAndSetBase(b, b + delta))
+        if ((as = cells) == null) {
+            long b = o〇8〇; // Try a CAS on base first
+            if (casBase(b, b + delta))
                 return;
         }
         // Falls back to addContended when there is no per-thread hash, no cells, an empty slot, or
         // a failed cell CAS. uncontended is false only after a failed cell CAS. The mask always
         // gives a slot in range.
         if (
-                (hc = adData.get()) == null
+                (hc = threadHashes.get()) == null
                         || as == null || as.length < 1
                         || (a = as[hc[0] & (as.length - 1)]) == null
                         || !(uncontended
-                        = a.compareAndSet(v = a.value,
+                        = a.casValue(v = a.〇o〇0O〇0O,
                         v + delta))) {
-            addContended(delta, hc, uncontended);
+            longAccumulate(delta, hc, uncontended);
         }
     }
 
     @Override
     public long sum() {
         // Not a snapshot: adds made during the loop may or may not be counted.
-        long sum = getTimer;
-        StripedCounterBase.Cell[] as = notifyShow;
+        long sum = o〇8〇;
+        StripedAccumulator.Cell[] as = cells;
         if (as != null) {
-            for (StripedCounterBase.Cell a : as) {
+            for (StripedAccumulator.Cell a : as) {
                 if (a != null)
-                    sum += a.value;
+                    sum += a.〇o〇0O〇0O;
             }
         }
         return sum;
