@@ -66,7 +66,7 @@ public class ImmutableBag<E> extends AbstractCountedSet<E> {
    /**
     * View of the distinct elements in CountList order; it reads the bag and holds no copy.
     */
-   public final class ElementList extends IndexedElementSet<E> {
+   public final class ElementList extends ImmutableAsList<E> {
       public ElementList() {
       }
 

@@ -111,7 +111,7 @@ public abstract class ReadOnlyCollection<E> extends AbstractCollection<E> implem
             return CollectionsFactory.copyOfRange(internal, this.getOffset(), this.getBackingLength(), other);
          }
 
-         other = ArrayUtils.newArray(other, size);
+         other = CollectionsFactory.newArray(other, size);
       } else if (other.length > size) {
          other[size] = null;
       }
@@ -223,7 +223,7 @@ public abstract class ReadOnlyCollection<E> extends AbstractCollection<E> implem
 
       public ArrayBuilder(int capacity) {
          // Zero is allowed; the first add then grows the array to 1.
-         CollectionChecks.checkNonNegative(capacity, "initialCapacity");
+         Preconditions3.checkNonnegative(capacity, "initialCapacity");
          this.contents = new Object[capacity];
          this.size = 0;
       }

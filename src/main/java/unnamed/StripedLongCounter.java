@@ -140,7 +140,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
         s.defaultReadObject();
         // Restores the counter as if freshly created: no cells, busy flag clear, and the whole
         // total held in base.
-        this.cellsBusy = 0;
+        this.OO〇800Oo8 = 0;
         this.cells = null;
         this.o〇8〇 = s.readLong();
     }

@@ -102,7 +102,7 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
             throws IOException, ClassNotFoundException {
         s.defaultReadObject();
         // The restored counter starts with no cells and keeps the whole sum in the base.
-        context = 0;
+        OO〇800Oo8 = 0;
         cells = null;
         o〇8〇 = s.readLong();
     }
