@@ -72,7 +72,7 @@ public final class ImmutableMapValues<K, V> extends ReadOnlyCollection<V> {
 
   @Override
   @ClassMarkerFour
-  public Object writeReplace() {
+  public Object toSerializedForm() {
     // Writes the map. readResolve rebuilds the values view from it.
     return new SerializedForm<>(map);
   }

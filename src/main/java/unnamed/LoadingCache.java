@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutionException;
 
 @CacheMarker
 @ApiCompat
-public interface LoadingCache<K, V> extends Cache<K, V>, Function<K, V> {
+public interface LoadingCache<K, V> extends Cache<K, V>, EdgeSpec<K, V> {
 
     V getOrLoad(K key);
 

@@ -77,7 +77,7 @@ public abstract class Ordering<T> implements Comparator<T> {
     }
 
     @ApiCompat(serializable = true)
-    public <F> Ordering<F> onResultOf(Function<F, ? extends T> function) {
+    public <F> Ordering<F> onResultOf(EdgeSpec<F, ? extends T> function) {
         return new ByFunctionOrdering<>(function, this);
     }
 
