@@ -13,7 +13,7 @@ public abstract class AbstractLoadingCache<K, V> extends AbstractCache<K, V> imp
      * ExecutionException wrapper.
      */
     @Override
-    public V getUnchecked(K key) {
+    public V getOrLoad(K key) {
         try {
             return this.get(key);
         } catch (ExecutionException e) {
@@ -23,7 +23,7 @@ public abstract class AbstractLoadingCache<K, V> extends AbstractCache<K, V> imp
 
     @Override
     public final V apply(K key) {
-        return this.getUnchecked(key);
+        return this.getOrLoad(key);
     }
 
     /**

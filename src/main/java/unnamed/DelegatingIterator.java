@@ -6,22 +6,22 @@ import java.util.Iterator;
 @ApiCompat
 public abstract class DelegatingIterator<T> extends WrapperBase implements Iterator<T> {
     @Override
-    public abstract Iterator<T> getValue();
+    public abstract Iterator<T> delegate();
 
     @Override
     public boolean hasNext() {
-        return getValue().hasNext();
+        return delegate().hasNext();
     }
 
     @Override
     @NullableElement
     @CheckedAnnotation
     public T next() {
-        return getValue().next();
+        return delegate().next();
     }
 
     @Override
     public void remove() {
-        getValue().remove();
+        delegate().remove();
     }
 }

@@ -23,5 +23,7 @@ public interface LoadingCache<K, V> extends Cache<K, V>, EdgeSpec<K, V> {
     @Override
     ConcurrentMap<K, V> asMap();
 
-    void invalidate(K key);
+    void invalidate(Object key);
+
+    void refresh(K key);
 }

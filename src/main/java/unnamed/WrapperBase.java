@@ -4,15 +4,15 @@ package unnamed;
 @ApiCompat
 abstract public class WrapperBase {
     /**
-     * Delegates to getValue(), so a null value makes toString throw NullPointerException.
+     * Delegates to delegate(), so a null value makes toString throw NullPointerException.
      */
     @Override
     public String toString() {
-        return getValue().toString();
+        return delegate().toString();
     }
 
     /**
      * Must return non-null for toString to work.
      */
-    public abstract Object getValue();
+    public abstract Object delegate();
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Makes {@link LongAdder}s.
+ */
+public final class LongAdders {
+  private LongAdders() {}
+
+  /** A new adder at zero. */
+  public static LongAdder O8〇oO8〇88() {
+    return new StripedLongCounter();
+  }
+}
