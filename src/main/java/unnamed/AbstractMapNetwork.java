@@ -40,7 +40,7 @@ public abstract class AbstractMapNetwork<N, E> implements Network<N, E> {
     public N removeEdgeEndpoint(E edge, boolean isSelfLoop) {
         // For a self-loop the map is left untouched and null is returned. Otherwise the edge is
         // removed through sourceNode.
-        return !isSelfLoop ? this.sourceNode(edge) : null;
+        return !isSelfLoop ? this.predecessorsOfEdge(edge) : null;
     }
 
     @Override
@@ -51,14 +51,14 @@ public abstract class AbstractMapNetwork<N, E> implements Network<N, E> {
     }
 
     @Override
-    public N targetNode(E edge) {
+    public N successorsOfEdge(E edge) {
         N node = this.backingMap.get(edge);
         Objects.requireNonNull(node);
         return node;
     }
 
     @Override
-    public Set<E> selfLoopEdges() {
+    public Set<E> adjacentEdges() {
         return this.unmodifiableEdges();
     }
 
@@ -72,7 +72,7 @@ public abstract class AbstractMapNetwork<N, E> implements Network<N, E> {
     }
 
     @Override
-    public N sourceNode(E edge) {
+    public N predecessorsOfEdge(E edge) {
         // Removes the edge from the map rather than just reading it, so a second call for the same
         // edge throws NullPointerException.
         N node = this.backingMap.remove(edge);

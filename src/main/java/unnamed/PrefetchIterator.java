@@ -35,7 +35,7 @@ public abstract class PrefetchIterator<T> implements Iterator<T> {
 
   @Override
   public final boolean hasNext() {
-    Preconditions.checkState(state != State.FAILED);
+    Preconditions3.checkState(state != State.FAILED);
     switch (state) {
       case DONE:
         return false;
