@@ -13,7 +13,7 @@ import javax.annotation.CheckForNull;
 @NonNullFieldsAndMethods
 @ClassMarker
 @CheckedAnnotation
-public abstract class ForwardingBlockingQueue<E> extends ForwardingCollection2<E> implements BlockingQueue<E> {
+public abstract class ForwardingBlockingQueue<E> extends ForwardingCollection<E> implements BlockingQueue<E> {
     @Override
     public int drainTo(Collection<? super E> batch, int max) {
         return delegate().drainTo(batch, max);

@@ -13,7 +13,7 @@ public abstract class ValueLoader<K, V> {
     public abstract V load(K key) throws Exception;
 
     @ClassMarkerFour
-    public ObservableFuture<V> reload(K key, V oldValue) throws Exception {
+    public ListenableFuture<V> reload(K key, V oldValue) throws Exception {
         // The default reload requires a non-null key and old value, ignores the old value, loads
         // on the caller's thread and returns a future that has already completed.
         Preconditions3.checkNotNull(key);
@@ -48,10 +48,10 @@ public abstract class ValueLoader<K, V> {
             }
 
             @Override
-            public ObservableFuture<V> reload(final K key, final V oldValue) throws Exception {
+            public ListenableFuture<V> reload(final K key, final V oldValue) throws Exception {
                 // Only reload moves to the executor. The task waits there on the wrapped loader's
                 // future, while load and loadAll still run on the caller's thread.
-                ObservableFutureTask<V> task = ObservableFutureTask.create(new Callable<V>() {
+                ListenableFutureTask<V> task = ListenableFutureTask.ofCallable(new Callable<V>() {
                     @Override
                     public V call() throws Exception {
                         return loader.reload(key, oldValue).get();

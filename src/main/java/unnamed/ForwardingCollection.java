@@ -6,8 +6,9 @@ import java.util.Iterator;
 /**
  * A collection that passes every call to the collection from {@link #delegate}.
  */
-public abstract class ForwardingCollection2<E> implements Collection<E> {
+public abstract class ForwardingCollection<E> extends WrapperBase implements Collection<E> {
 
+  @Override
   public abstract Collection<E> delegate();
 
   @Override
@@ -73,10 +74,5 @@ public abstract class ForwardingCollection2<E> implements Collection<E> {
   @Override
   public <T> T[] toArray(T[] array) {
     return delegate().toArray(array);
-  }
-
-  @Override
-  public String toString() {
-    return delegate().toString();
   }
 }
