@@ -10,7 +10,7 @@ public interface NetworkGraph<N> extends Graph2<N> {
     boolean hasEdgeBetween(N nodeA, N nodeB);
 
     @Rule
-    boolean containsEdgeOf(NodePair<N> endpoints);
+    boolean containsEdgeOf(EndpointPair<N> endpoints);
 
     @Rule
     boolean areAdjacent(N nodeA, N nodeB);
@@ -19,7 +19,7 @@ public interface NetworkGraph<N> extends Graph2<N> {
     boolean isIsolated(N node);
 
     @Rule
-    boolean containsEdge(NodePair<N> endpoints);
+    boolean containsEdge(EndpointPair<N> endpoints);
 
     @Rule
     boolean containsNode(N node);
