@@ -15,7 +15,6 @@ public interface ValuedGraph<N,V> extends Graph<N>{
 	 * successors2 is declared with the same parameter and return types as successors; callers
 	 * should not treat the two as interchangeable without checking the implementation.
 	 */
-	@Override
 	Set<N> successors2(N from);
 
 	/**
