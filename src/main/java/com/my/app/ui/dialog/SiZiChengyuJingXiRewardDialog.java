@@ -42,14 +42,14 @@ public class SiZiChengyuJingXiRewardDialog {
         dialog.getWindow().setAttributes(windowManager);
         dialog.show();
         ImageView imageViewOpen = (ImageView) contentView.findViewById(R.id._ImageViewOpen);
-        ViewAnimUtil.startScaleAnim(imageViewOpen,1.0f,1.2f);
+        ViewAnimUtil.startScaleAnimation(imageViewOpen,1.0f,1.2f);
         ImageView imageViewPlayer = (ImageView) contentView.findViewById(R.id._ImagePlayerVideo);
         imageViewPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The player and cancel icons both record the close and then call onCancel. The
                 // open icon only confirms and does not call onSurpriseDialogClosed.
-                AppConfig.getInstance().onSurpriseDialogClosed();
+                AppConfig.getInstance().recordCancelRedEnvelope();
                 if (getDialog() != null && getDialog().isShowing()) {
                     getDialog().dismiss();
                 }
@@ -72,7 +72,7 @@ public class SiZiChengyuJingXiRewardDialog {
         imageViewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.getInstance().onSurpriseDialogClosed();
+                AppConfig.getInstance().recordCancelRedEnvelope();
                 if (getDialog() != null && getDialog().isShowing()) {
                     getDialog().dismiss();
                 }

@@ -25,7 +25,7 @@ import unnamed.GsonHolder;
 import unnamed.AppConfig;
 import unnamed.Logger6;
 import unnamed.RandomHolder;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows a result amount plus a list of entries. On the first visit for an id it generates the list
@@ -67,7 +67,7 @@ public class RedResultActivity extends AppBaseActivity implements View.OnClickLi
             AppConfig.getInstance().addReward2CloseTimes();
             try{
                 if (AppConfig.getInstance().getReward2CloseTimes() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
-                    Main1Activity.getInstance().showAd();
+                    Main1Activity.getInstance().showInterstitial();
                 }
             } catch (Exception e) {
 

@@ -131,7 +131,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 
 		Flowable
 				.create((FlowableOnSubscribe<Box<String>>) emitter -> {
-					emitter.onNext(ApiClient.getInstance().requestRatio());
+					emitter.onNext(ApiClient.getInstance().getUserInfo());
 				}, BackpressureStrategy.DROP)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Box<String>>() {
@@ -219,7 +219,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 			public void onMenuClick(String text) {
 				// The menu is matched by its label text, so renaming the label breaks this switch.
 				if ("本地红包群".equals(text)) {
-					Main1Activity.getInstance().switchTab(2);
+					Main1Activity.getInstance().selectTab(2);
 				}
 			}
 		});
@@ -451,7 +451,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 				|| viewId == R.id._ImageViewIconR
 				|| viewId == R.id._TextViewRAmount
 				|| viewId == R.id._ImageViewTransfer) {
-			Main1Activity.getInstance().switchTab(3);
+			Main1Activity.getInstance().selectTab(3);
 		}
 	}
 
@@ -656,7 +656,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 	public final void refreshAmount() {
 		Flowable
 				.create((FlowableOnSubscribe<Box<String>>) emitter -> {
-					emitter.onNext(ApiClient.getInstance().rewardBubble(0, 0));
+					emitter.onNext(ApiClient.getInstance().requestReward(0, 0));
 				}, BackpressureStrategy.DROP)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Box<String>>() {
@@ -717,7 +717,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 								callWaitNext(AnswerFragment.this);
 							}
 						} else {
-							AppConfig.getInstance().addRewardVideoTimes();
+							AppConfig.getInstance().addAppMarkAd();
 
 							final long adid = rewardVideoAd.getCustomAdId();
 
@@ -730,7 +730,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 											(FlowableOnSubscribe<Box<String>>) emitter -> {
 												// The ad id from the completed video is sent with
 												// the claim.
-												emitter.onNext(ApiClient.getInstance().rewardBubble(2, adid));
+												emitter.onNext(ApiClient.getInstance().requestReward(2, adid));
 											}, BackpressureStrategy.DROP)
 									.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 									.subscribe(new Consumer<Box<String>>() {
@@ -934,7 +934,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 									// The ad is shown only while the main activity is in the
 									// foreground, both here and on the immediate-ready path below.
 									// Any exception is swallowed, so no ad is shown.
-									if (Main1Activity.getInstance().isForeground()) {
+									if (Main1Activity.getInstance().isActivityResumed()) {
 										interstitialAd.show(getActivity());
 									}
 								} catch (Exception e) {
@@ -944,7 +944,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 
 		if (interstitialAd != null && interstitialAd.isReady()) {
 			try {
-				if (Main1Activity.getInstance().isForeground()) {
+				if (Main1Activity.getInstance().isActivityResumed()) {
 					interstitialAd.show(getActivity());
 				}
 			} catch (Exception e) {

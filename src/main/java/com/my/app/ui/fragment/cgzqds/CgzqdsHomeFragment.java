@@ -88,11 +88,11 @@ import unnamed.ImageLoader;
 import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
 import unnamed.RandomHolder;
-import unnamed.RenderViewFactoryProvider;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.StringMasker;
 import unnamed.ToastUtil;
-import unnamed.UserInfoHolder;
+import unnamed.NameProvider;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -268,9 +268,9 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             this.amountText.setText(format + "元");
             final int level = AppConfig.getInstance().getRewardLevelByAnswers();
             this.userLevelText.setText("等级:" + level);
-            Logger6.log("CgzqdsHomeFragment", "ratio: " + AppConfig.getInstance().getRatio());
+            Logger6.log("CgzqdsHomeFragment", "ratio: " + AppConfig.getInstance().getCurrentRatio());
             Logger6.log("CgzqdsHomeFragment", "totalRedPacket: " + Double.valueOf(format));
-            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getRatio() - Double.valueOf(format)));
+            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(format)));
         } else {
             try {
                 // Reads the current label without "元". If it parses to zero, the label is reloaded
@@ -287,7 +287,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             }
             final int level = AppConfig.getInstance().getRewardLevelByAnswers();
             this.userLevelText.setText("等级:" + level);
-            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getRatio() - Double.valueOf(s)));
+            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(s)));
         }
     }
 
@@ -300,7 +300,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                flowableEmitter.onNext(ApiClient.getInstance().fetchReward(0, 0L));
+                flowableEmitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
@@ -396,7 +396,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                                flowableEmitter.onNext(ApiClient.getInstance().fetchUserStatus());
+                                flowableEmitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
@@ -411,7 +411,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
                                             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                                                flowableEmitter.onNext(ApiClient.getInstance().claimNewUserReward());
+                                                flowableEmitter.onNext(ApiClient.getInstance().getNewUserReward());
                                             }
                                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
@@ -524,7 +524,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             @Override
             public void onLoadSucc() {
                 try {
-                    if (MainActivity.getInstance().isInForeground()) {
+                    if (MainActivity.getInstance().isResumed()) {
                         CgzqdsHomeFragment.this.interstitialFullAd.show(CgzqdsHomeFragment.this.getActivity());
                     }
                 } catch (Exception ex) {
@@ -533,7 +533,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         });
         if (this.interstitialFullAd != null && this.interstitialFullAd.isReady()) {
             try {
-                if (MainActivity.getInstance().isInForeground()) {
+                if (MainActivity.getInstance().isResumed()) {
                     this.interstitialFullAd.show(this.getActivity());
                 }
             } catch (Exception ex2) {
@@ -642,7 +642,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                        flowableEmitter.onNext(ApiClient.getInstance().fetchLevelUpgrade(rewardLevelByAnswers));
+                        flowableEmitter.onNext(ApiClient.getInstance().upgradeLevel(rewardLevelByAnswers));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -705,7 +705,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      */
     public final void initVideoView() {
         (this.videoView = new VideoView(this.getActivity())).setLooping(true);
-        this.videoView.setRenderViewFactory(RenderViewFactoryProvider.create());
+        this.videoView.setRenderViewFactory(RenderViewFactory.create());
         this.videoController = new BubbleHelper(this.getActivity());
         this.videoView.setVideoController(this.videoController);
     }
@@ -780,7 +780,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                        flowableEmitter.onNext(ApiClient.getInstance().fetchReward(2, customAdId));
+                        flowableEmitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -886,7 +886,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      * The ingot progress counts from the last target to AppConfig's current amount over 1 s.
      */
     public final void refreshProgressAnimation() {
-        final double amount = targetIngotsAmount = AppConfig.getInstance().getIngotsAmount();
+        final double amount = targetIngotsAmount = AppConfig.getInstance().getIngots();
         animateIngotsProgress(lastIngotsAmount, amount, 1000L, ingotsProgressText);
     }
 
@@ -949,7 +949,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         new ForegroundColorSpan(Color.parseColor("#ff241e"));
         // nextInt(95) + 5 gives a whole amount from 5 to 99. The nickname is passed through
         // StringMasker.
-        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(UserInfoHolder.getNickname()), Integer.valueOf(RandomHolder.RANDOM.nextInt(95) + 5));
+        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NameProvider.getName()), Integer.valueOf(RandomHolder.random.nextInt(95) + 5));
     }
 
     public final void initView(final View view) {
@@ -988,14 +988,14 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.marqueeTexts.add(buildCongratsText());
         this.marqueeTexts.add(buildCongratsText());
         this.marqueeTexts.add(buildCongratsText());
-        this.marqueeAdapter.dataList = this.marqueeTexts;
+        this.marqueeAdapter.items = this.marqueeTexts;
         this.marqueeAdapter.notifyDataSetChanged();
         this.marqueeRecyclerView.startAutoScroll();
         this.levelProgressText = (TextView) view.findViewById(R.id._TextViewLevelProgress);
         this.thawProgressText.setOnClickListener((View.OnClickListener) this);
         this.ingotsProgressText = (TextView) view.findViewById(R.id._TextViewIngotsProgress);
         (this.goMoneyText = (TextView) view.findViewById(R.id._GoMoneyTextView)).setOnClickListener((View.OnClickListener) this);
-        this.ingotsProgressText.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngotsAmount()) + "/30元");
+        this.ingotsProgressText.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "/30元");
         // While a TransferDialog helper exists, the level progress shows 0 remaining.
         if (TransferDialog.getHelper() != null) {
             this.levelProgressText.setText("还差0关");
@@ -1049,7 +1049,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.noticeView = (NoticeView) view.findViewById(R.id._NoticeView);
         this.noticeView.setVisibility(View.GONE);
         this.initVideoView();
-        this.activityHelper = ActivityHelper.create(this.getActivity());
+        this.activityHelper = ActivityHelper.getInstance(this.getActivity());
         // Makes the first refresh reload the amount from AppConfig.
         this.needRefreshR = true;
         // Refreshes the marquee texts every three seconds.
@@ -1075,7 +1075,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
                             CgzqdsHomeFragment.this.marqueeTexts.add(buildCongratsText());
-                            CgzqdsHomeFragment.this.marqueeAdapter.dataList = CgzqdsHomeFragment.this.marqueeTexts;
+                            CgzqdsHomeFragment.this.marqueeAdapter.items = CgzqdsHomeFragment.this.marqueeTexts;
                             CgzqdsHomeFragment.this.marqueeAdapter.notifyDataSetChanged();
                             CgzqdsHomeFragment.this.marqueeRecyclerView.startAutoScroll();
                         }
@@ -1245,7 +1245,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
-                flowableEmitter.onNext(ApiClient.getInstance().fetchUserStatus());
+                flowableEmitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
@@ -1294,7 +1294,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         // The key is the thaw count as a string, e.g. 3 becomes "3". A missing key shows "null%".
         final Double n = this.progressMap.get("" + thawRedEnvelope);
         this.thawProgressText.setText((CharSequence) (n + "%"));
-        this.amountEndText.setText((CharSequence) (LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngotsAmount()) + "元"));
+        this.amountEndText.setText((CharSequence) (LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "元"));
         try {
             this.userIdText.setText((CharSequence) AppConfig.getInstance().getUserId().substring(0, 8));
         } catch (Exception ex) {

@@ -80,20 +80,20 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AdSourceSelector;
 import unnamed.ApiClient;
-import unnamed.ApiResult;
+import unnamed.Box;
 import unnamed.AppConfig;
-import unnamed.BackgroundMusic;
+import unnamed.BackgroundMusicManager;
 import unnamed.DebugLog;
-import unnamed.HomeVideoController;
+import unnamed.BubbleHelper;
 import unnamed.ImageLoader;
-import unnamed.MaskUtil;
+import unnamed.StringMasker;
 import unnamed.OpenIdFactory;
-import unnamed.RandomProvider;
-import unnamed.RenderViewFactoryProvider;
+import unnamed.RandomHolder;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
-import unnamed.StreamUtils;
+import unnamed.FileUtils2;
 import unnamed.ToastUtil;
-import unnamed.UiThreadExecutor;
+import unnamed.MainThreadExecutor;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -149,7 +149,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     public InterstitialFullAd interstitialAd;
     public int spareCount = 0;
     public MediaPlayer mediaPlayer;
-    public HomeVideoController videoController;
+    public BubbleHelper videoController;
     public VideoView videoView;
     public RewardVideoAd rewardVideoAd;
     public List<String> videoUrls = new ArrayList<>();
@@ -260,8 +260,8 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     public final void initVideoPlayer() {
         videoView = new VideoView(getActivity());
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderViewFactoryProvider.create());
-        videoController = new HomeVideoController(getActivity());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
+        videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);
 
     }
@@ -292,14 +292,14 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         final int level = AppConfig.getInstance().getRewardLevelByAnswers();
         if (level == 1 || level == 8 || level == 30 || level == 40 || level == 45 || level == 48) {
             if (!AppConfig.getInstance().isUpdateLevelFlagged(level)) {
-                Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+                Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
-                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().getLevelReward(level));
+                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
+                        emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                     }
-                }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+                }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(ApiResult<String> value) throws Throwable {
+                    public void accept(Box<String> value) throws Throwable {
                         if (value.getItem() == null) {
                             String data = value.getValue();
                             DebugLog.log(TAG, "data:" + data);
@@ -346,7 +346,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         try {
             if (progressRatios.size() == 0) {
                 InputStream is = getContext().getAssets().open("Progress.json");
-                String jsonString = StreamUtils.readStreamToString(is);
+                String jsonString = FileUtils2.readStreamToString(is);
                 JSONObject obj = new JSONObject(jsonString);
                 Iterator<String> keys = obj.keys();
                 while (keys.hasNext()) {
@@ -485,9 +485,9 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // Each tick rebuilds the marquee on the UI thread through UiThreadExecutor, so
+                    // Each tick rebuilds the marquee on the UI thread through MainThreadExecutor, so
                     // marqueeItems and the adapter are only changed there.
-                    UiThreadExecutor.getInstance().post(new Runnable() {
+                    MainThreadExecutor.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             marqueeItems.clear();
@@ -657,13 +657,13 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     }
                     long endTime = AppConfig.getInstance().getThawEndTime();
                     if (System.currentTimeMillis() > endTime) {
-                        UiThreadExecutor.getInstance().post(new Runnable() {
+                        MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                             }
                         });
                     } else {
-                        UiThreadExecutor.getInstance().post(new Runnable() {
+                        MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                             }
@@ -674,14 +674,14 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         }).start();
         // The question reply's "ratio" is a percent string. "1.2%" loses the % sign and becomes
         // 1.2f for setCurrentRatio. Any parse failure is ignored, and the old ratio is kept.
-        Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+        Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
-            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getQuestion());
+            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
-        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
-            public void accept(ApiResult<String> value) throws Throwable {
+            public void accept(Box<String> value) throws Throwable {
                 try {
                     String data = value.getValue();
                     JSONObject jsonResult = new JSONObject(data);
@@ -710,7 +710,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        BackgroundMusic.getInstance().pause();
+        BackgroundMusicManager.getInstance().pause();
     }
 
     @Override
@@ -721,7 +721,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         refreshAvatar();
         // Music is resumed only when enabled, matching the unconditional pause in onPause.
         if (AppConfig.getInstance().isEnabledMusic()) {
-            BackgroundMusic.getInstance().play();
+            BackgroundMusicManager.getInstance().resume();
         }
         // The thaw level is used as a string key into progressRatios, so level 3 looks up "3". A
         // missing key, or a map left empty by a failed load, shows "null%".
@@ -814,14 +814,14 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
      * and is not null. Then the screen and the notification are refreshed.
      */
     public final void refreshAmount() {
-        Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+        Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
-            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getRewardBubble(0, 0L));
+            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
-        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
-            public void accept(ApiResult<String> result) throws Throwable {
+            public void accept(Box<String> result) throws Throwable {
                 if (result.getItem() == null) {
                     String data = result.getValue();
                     DebugLog.log(TAG, "rewardBubble data : " + data);
@@ -899,28 +899,28 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     // Only levels up to 3 check the server for a new-user reward. Higher levels go
                     // straight to the reward video.
                     if (AppConfig.getInstance().getLevel() <= 3) {
-                        Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+                        Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
-                            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getQuestion());
+                            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
-                        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+                        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
-                            public void accept(ApiResult<String> value) throws Throwable {
+                            public void accept(Box<String> value) throws Throwable {
                                 String data = value.getValue();
                                 JSONObject jsonResult = new JSONObject(data);
                                 if (jsonResult.getInt("code") == 0) {
                                     // newuser == 1 pays the new-user reward in place of a video.
                                     // Any other value falls through to the reward video.
                                     if (jsonResult.getJSONObject("data").getInt("newuser") == 1) {
-                                        Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+                                        Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
-                                            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
+                                            public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                                                 emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                             }
-                                        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+                                        }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
-                                            public void accept(ApiResult<String> newUserResult) throws Throwable {
+                                            public void accept(Box<String> newUserResult) throws Throwable {
                                                 // A non-null item here means the new-user reward
                                                 // call did not succeed. The totals are refreshed and
                                                 // the quiz moves on without a dialog.
@@ -1141,9 +1141,9 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
      */
     public final String buildCongratsText() {
         ForegroundColorSpan blueSpanganh = new ForegroundColorSpan(Color.parseColor("#ff241e"));
-        String maskedOpenId = MaskUtil.maskString(OpenIdFactory.randomOpenId());
+        String maskedOpenId = StringMasker.maskString(OpenIdFactory.randomOpenId());
         // nextInt(95) gives 0–94, so the amount runs from 5 to 99.
-        int randomAmount = RandomProvider.random.nextInt(95) + 5;
+        int randomAmount = RandomHolder.random.nextInt(95) + 5;
 
         String formattedInfo = String.format(" 恭喜%s成功提现%d元 ", maskedOpenId, randomAmount);
 
@@ -1242,7 +1242,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
             public void onClose() {
                 // Music is restarted here because onShow paused it.
                 if (AppConfig.getInstance().isEnabledMusic()) {
-                    BackgroundMusic.getInstance().play();
+                    BackgroundMusicManager.getInstance().resume();
                 }
                 // No server call is made unless the ad reports a full view.
                 if (!rewardVideoAd.isReward()) {
@@ -1254,16 +1254,16 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                 }
                 AppConfig.getInstance().addTodayAnswerTrueNum();
                 final long customAdId = rewardVideoAd.getCustomAdId();
-                Flowable.create(new FlowableOnSubscribe<ApiResult<String>>() {
+                Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
-                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<ApiResult<String>> emitter) throws Throwable {
+                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // Reward kind 2 is sent with the ad's custom id. refreshAmount uses kind 0
                         // with id 0 for a plain totals fetch.
-                        emitter.onNext(ApiClient.getInstance().getRewardBubble(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
-                }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResult<String>>() {
+                }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(ApiResult<String> result) throws Throwable {
+                    public void accept(Box<String> result) throws Throwable {
                         // A null item is the success path. Each field is stored only when the key
                         // exists and is not JSON null.
                         if (result.getItem() == null) {
@@ -1341,7 +1341,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onShow() {
-                BackgroundMusic.getInstance().pause();
+                BackgroundMusicManager.getInstance().pause();
             }
         });
         // An ad that is already cached is shown at once. Otherwise a loading spinner covers the

@@ -86,7 +86,7 @@ import unnamed.QuestionDatabase;
 import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.VideoUtils;
+import unnamed.DensityUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -323,9 +323,9 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                     lastPage = viewPager.getCurrentItem();
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    activityHelper.updateLoadedState(currentPosition, scrollingDown);
+                    activityHelper.resumePreload(currentPosition, scrollingDown);
                 } else {
-                    activityHelper.updateScrollState(currentPosition, scrollingDown);
+                    activityHelper.pausePreload(currentPosition, scrollingDown);
                 }
             }
 
@@ -535,7 +535,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
 
         // The feedback entry is visible only when the stored value equals "VIVO". Otherwise it
         // keeps its space but is hidden.
-        if ("VIVO".equals(AppConfig.getInstance().getHeadImgUrlOrChannel())) {
+        if ("VIVO".equals(AppConfig.getInstance().getChannelId())) {
             kefuView.setVisibility(View.VISIBLE);
         } else {
             kefuView.setVisibility(View.INVISIBLE);
@@ -931,7 +931,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getRatio());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1020,12 +1020,12 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             playerView.o8o0();
             // A View can have only one parent, so the shared player is detached from its previous
             // page before being added to this one.
-            VideoUtils.detach(playerView);
+            DensityUtils.removeFromParent(playerView);
             String url = getVideoUrls().get(position);
-            url = activityHelper.getPlayUrl(url);
+            url = activityHelper.getProxyUrl(url);
             DebugLog.log("startPlay: " + "position: " + position + "  url: " + url);
             playerView.setUrl(url);
-            controller.attachTo(viewHolder.tikTokView, true);
+            controller.addControlComponent(viewHolder.tikTokView, true);
             // Index 0 places the player beneath the page's other children, such as the controller
             // overlay.
             viewHolder.container.addView(playerView, 0);
@@ -1121,7 +1121,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getRewardAmount(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1275,7 +1275,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getRatio());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -1509,7 +1509,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                                 // The claim uses type 2 with the shown ad's custom id.
                                 // refreshAmount uses type 0 with id 0 to fetch totals only.
-                                emitter.onNext(ApiClient.getInstance().getRewardAmount(2, customAdId));
+                                emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

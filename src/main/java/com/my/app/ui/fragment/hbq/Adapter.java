@@ -93,7 +93,7 @@ public class Adapter extends RecyclerView.Adapter {
             // item's drawable resource.
             String url = AppConfig.getInstance().getHeadImgUrl();
             if (!StringUtils2.isEmpty(url)) {
-                ImageLoader.loadUrl(viewHolder.avatar, url);
+                ImageLoader.load(viewHolder.avatar, url);
             } else {
                 ImageLoader.loadResource(viewHolder.avatar, item.avatarRes);
             }
@@ -125,7 +125,7 @@ public class Adapter extends RecyclerView.Adapter {
                             // from the activity call is swallowed so the cancel still completes.
                             if (count % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
                                 try {
-                                    Main1Activity.getInstance().showInterstitialAd();
+                                    Main1Activity.getInstance().showInterstitial();
                                 } catch (Exception e) {
 
                                 }
@@ -243,21 +243,21 @@ public class Adapter extends RecyclerView.Adapter {
      * loading dialog stays up until onLoadSucc or onLoadFail. A null ad only shows a toast.
      */
     public final void showRewardAd(Context context, Item item) {
-        RewardVideoAd rewardVideoAd = AdManager3.getInstance().loadRewardVideoAd(context, new RewardVideoAdListenerAdapter() {
+        RewardVideoAd rewardVideoAd = AdManager3.getInstance().loadDefaultRewardVideo(context, new RewardVideoAdListenerAdapter() {
             @Override
             public void onClose() {
                 //代表用户激励回调
                 if (getRewardVideoAd(Adapter.this).isReward()) {
                     // Runs only when the ad reports the reward as earned on close. Closing early
                     // only shows a toast.
-                    AppConfig.getInstance().onRewardVerified();
+                    AppConfig.getInstance().addAppMarkAd();
                     long savedRewardVideoId = getRewardVideoAd(Adapter.this).getCustomAdId();
                     // The reward call runs once on an io thread, and its single result is handled
                     // on the main thread.
                     Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                         @Override
                         public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                            emitter.onNext(ApiClient.getInstance().rewardBubble(2, savedRewardVideoId));
+                            emitter.onNext(ApiClient.getInstance().requestReward(2, savedRewardVideoId));
                         }
                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                             subscribe(new Consumer<Box<String>>() {
@@ -332,7 +332,7 @@ public class Adapter extends RecyclerView.Adapter {
                 // Only the ready path sets the reward type and the showing flag. The path through
                 // onLoadSucc shows the ad without them.
                 rewardVideoAd.setRewardType(0);
-                AppConfig.getInstance().setRewardAdShowing(true);
+                AppConfig.getInstance().setAppVisible(true);
                 rewardVideoAd.show(context);
             } else {
                 LoadingUtils.getInstance().showLoading(context);

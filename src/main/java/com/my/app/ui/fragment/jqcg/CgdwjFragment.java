@@ -77,7 +77,7 @@ import unnamed.JsonStreamReader;
 import unnamed.AdManager3;
 import unnamed.Box;
 import unnamed.SoundPlayer;
-import unnamed.ud;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ToastUtil;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -720,7 +720,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().getNewUserStatus());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -739,7 +739,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        emitter.onNext(ApiClient.getInstance().receiveNewUserReward());
+                                                        emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                     }
                                                 }, BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())
@@ -863,7 +863,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().checkLevel(level));
+                emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1097,7 +1097,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getPublicRedPacket(0, 0));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0));
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1246,7 +1246,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
-                    long lastLookBubbel_1 = AppConfig.getInstance().getLatestRewardTime("bubble_1");
+                    long lastLookBubbel_1 = AppConfig.getInstance().getLatestRewardTarget("bubble_1");
                     if((System.currentTimeMillis() - lastLookBubbel_1) > 10 * 1000){
                         MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
@@ -1263,7 +1263,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                         });
                     }
 
-                    long lastLookBubbel_2 = AppConfig.getInstance().getLatestRewardTime("bubble_2");
+                    long lastLookBubbel_2 = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     if((System.currentTimeMillis() - lastLookBubbel_2) > 10 * 1000){
                         MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
@@ -1281,7 +1281,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                     }
 
                     //解封余额
-                    long unlockAmountTime = AppConfig.getInstance().getUnlockAmountTime();
+                    long unlockAmountTime = AppConfig.getInstance().getThawEndTime();
                     if(System.currentTimeMillis() > unlockAmountTime){
                         MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
@@ -1389,7 +1389,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                             LogUtil.logDefault("onClose中---subscribe");
-                            emitter.onNext(ApiClient.getInstance().getPublicRedPacket(2, customAdid));
+                            emitter.onNext(ApiClient.getInstance().requestReward(2, customAdid));
                         }
                     }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
@@ -1538,7 +1538,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             // 从文件中读取json文件并解析
             InputStream in = context.getResources().getAssets().open("GeQu.json");
             JsonStreamReader reader = new JsonStreamReader(new InputStreamReader(in));
-            Type listType = new ud<List<GeQuBean>>() {
+            Type listType = new TypeToken<List<GeQuBean>>() {
             }.getType();
             Gson gson = new Gson();
             mGeQuList = gson.fromJson(reader, listType); //输出列表数据

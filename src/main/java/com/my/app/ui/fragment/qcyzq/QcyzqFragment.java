@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.AdPlatformSelector;
-import unnamed.VideoUtils;
+import unnamed.DensityUtils;
 import unnamed.ApiClient;
 import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
@@ -292,9 +292,9 @@ public class QcyzqFragment extends Fragment implements
                     lastPosition = pager.getCurrentItem();
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    videoProxy.onPageSettled(currentPosition, scrollLeft);
+                    videoProxy.resumePreload(currentPosition, scrollLeft);
                 } else {
-                    videoProxy.onPageScrolling(currentPosition, scrollLeft);
+                    videoProxy.pausePreload(currentPosition, scrollLeft);
                 }
             }
 
@@ -622,7 +622,7 @@ public class QcyzqFragment extends Fragment implements
             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                 @Override
                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    emitter.onNext(ApiClient.getInstance().reportLevelUp(level));
+                    emitter.onNext(ApiClient.getInstance().upgradeLevel(level));
                 }
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                 @Override
@@ -895,7 +895,7 @@ public class QcyzqFragment extends Fragment implements
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchRatio());
+                emitter.onNext(ApiClient.getInstance().getUserInfo());
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
@@ -932,12 +932,12 @@ public class QcyzqFragment extends Fragment implements
             // The player is released before it gets a new URL and a new parent. Adding it to a
             // container while it still belongs to another would throw.
             mainVideoView.o8o0();
-            VideoUtils.release(mainVideoView);
+            DensityUtils.removeFromParent(mainVideoView);
             String url = getVideoUrls().get(position);
             url = videoProxy.getProxyUrl(url);
             DebugLog.log("startPlay: " + "position: " + position + "  url: " + url);
             mainVideoView.setUrl(url);
-            bubbleHelper.bindView(holder.tikTokView, true);
+            bubbleHelper.addControlComponent(holder.tikTokView, true);
             // Inserted at index 0 so the player sits under the page's own views.
             holder.container.addView(mainVideoView, 0);
             mainVideoView.start();
@@ -1167,7 +1167,7 @@ public class QcyzqFragment extends Fragment implements
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().fetchRewardInfo(0, 0L));
+                emitter.onNext(ApiClient.getInstance().requestReward(0, 0L));
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
@@ -1268,7 +1268,7 @@ public class QcyzqFragment extends Fragment implements
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().fetchRewardInfo(2, customAdId));
+                        emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
@@ -1300,7 +1300,7 @@ public class QcyzqFragment extends Fragment implements
                                         // Every Nth dialog close, with N from config, tries an
                                         // interstitial. Other closes go to MainActivity's ad
                                         // counter instead.
-                                        if (AppConfig.getInstance().getRewardCloseCount() % AppConfig.getInstance().getRewardInterstitialInterval() == 0) {
+                                        if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                             showInterstitialFull();
                                         } else {
                                             try {
@@ -1533,7 +1533,7 @@ public class QcyzqFragment extends Fragment implements
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                emitter.onNext(ApiClient.getInstance().fetchRatio());
+                                emitter.onNext(ApiClient.getInstance().getUserInfo());
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
@@ -1548,7 +1548,7 @@ public class QcyzqFragment extends Fragment implements
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
                                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                emitter.onNext(ApiClient.getInstance().fetchNewUserFlag());
+                                                emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                             }
                                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                             @Override
@@ -1563,7 +1563,7 @@ public class QcyzqFragment extends Fragment implements
                                                     RewardResuleDialog.show(getActivity(), "15", new RewardResuleDialog.Listener() {
                                                         @Override
                                                         public void onClose() {
-                                                            if (AppConfig.getInstance().getRewardCloseCount() % AppConfig.getInstance().getRewardInterstitialInterval() == 0) {
+                                                            if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                 showInterstitialFull();
                                                             } else {
                                                                 try {
