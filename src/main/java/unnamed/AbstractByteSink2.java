@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
  */
 @DefaultNonNull
 @CheckedAnnotation
-public abstract class AbstractByteSink2 extends ByteSink {
+public abstract class AbstractByteSink2 extends SinkBase {
   /*
    * We use the buffer to queue incoming bytes until whole blocks can be processed.
    */

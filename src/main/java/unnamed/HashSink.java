@@ -66,4 +66,19 @@ public interface HashSink extends PrimitiveSink {
      */
     @Override
     HashSink putString(CharSequence charSequence);
+
+    /** Same as {@link #getHasher}. */
+    default HashCode hash() {
+        return getHasher();
+    }
+
+    /** Same as {@link #putString(CharSequence)}. */
+    default HashSink putUnencodedChars(CharSequence charSequence) {
+        return putString(charSequence);
+    }
+
+    /** Same as {@link #putObject}. */
+    default <T> HashSink put(@NullableType T instance, Funnel<? super T> funnel) {
+        return putObject(instance, funnel);
+    }
 }
