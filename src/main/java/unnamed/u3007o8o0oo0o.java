@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
 /**
  * Settings for a map to be built; configure() asks for keys that are held weakly.
  */
@@ -10,5 +13,10 @@ public final class u3007o8o0oo0o {
   public u3007o8o0oo0o configure() {
     weakKeys = true;
     return this;
+  }
+
+  /** A new concurrent map; its keys are held strongly even when weak keys were asked for. */
+  public <K, V> ConcurrentMap<K, V> makeMap() {
+    return new ConcurrentHashMap<>();
   }
 }

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Helpers over {@link Iterable}s.
+ */
+public final class IterableArrays {
+  private IterableArrays() {}
+
+  /** The elements in iteration order, in a new array. */
+  public static Object[] toArray(Iterable<?> iterable) {
+    return (iterable instanceof Collection)
+        ? ((Collection<?>) iterable).toArray()
+        : Lists.newArrayList(iterable.iterator()).toArray();
+  }
+}
