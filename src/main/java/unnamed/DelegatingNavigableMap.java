@@ -204,7 +204,7 @@ public abstract class DelegatingNavigableMap<K, V>
     {
         // Entry-set order of a sorted map is ascending, so this is the lowest entry, or null when
         // empty. Nothing is removed.
-        return Iterables.getFirst(
+        return IterableArrays.getFirst(
                 entrySet(), /* default= */ null);
     }
 
@@ -213,7 +213,7 @@ public abstract class DelegatingNavigableMap<K, V>
     {
         // Highest entry, or null when empty. Unlike descendingFirstEntry, it leaves the map
         // unchanged.
-        return Iterables.getFirst(
+        return IterableArrays.getFirst(
                 descendingMap().entrySet(), /* default= */ null);
     }
 

@@ -14,4 +14,9 @@ public final class IterableArrays {
         ? ((Collection<?>) iterable).toArray()
         : Lists.newArrayList(iterable.iterator()).toArray();
   }
+
+  /** The first element, or defaultValue when there is none. */
+  public static <T> T getFirst(Iterable<? extends T> iterable, T defaultValue) {
+    return Iterators.getNext(iterable.iterator(), defaultValue);
+  }
 }
