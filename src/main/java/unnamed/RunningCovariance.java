@@ -43,7 +43,7 @@ public final class RunningCovariance {
     }
 
     public final LinearFit getLinearFit() {
-        StateChecks.checkState(getCount() > 1);
+        Preconditions3.checkState(getCount() > 1);
         if (Double.isNaN(covarianceSum)) {
             return LinearFit.forNaN();
         }
@@ -54,7 +54,7 @@ public final class RunningCovariance {
                     .withSlope(covarianceSum / xSumSq)
                     : LinearFit.horizontal(yStats.mean());
         } else {
-            StateChecks.checkState(yStats.sumOfSquaredDeltas() > 0.0);
+            Preconditions3.checkState(yStats.sumOfSquaredDeltas() > 0.0);
             return LinearFit.vertical(xStats.mean());
         }
     }
@@ -97,26 +97,26 @@ public final class RunningCovariance {
     }
 
     public double getPopulationCovariance() {
-        StateChecks.checkState(getCount() != 0);
+        Preconditions3.checkState(getCount() != 0);
         return covarianceSum / getCount();
     }
 
     public final double getSampleCovariance() {
-        StateChecks.checkState(getCount() > 1);
+        Preconditions3.checkState(getCount() > 1);
         return covarianceSum / (getCount() - 1);
     }
 
     public final double getCorrelation() {
 
-        StateChecks.checkState(getCount() > 1);
+        Preconditions3.checkState(getCount() > 1);
 
         if (Double.isNaN(covarianceSum)) {
             return Double.NaN;
         }
         double xSumSq = xStats.sumOfSquaredDeltas();
         double ySumSq = yStats.sumOfSquaredDeltas();
-        StateChecks.checkState(xSumSq > 0.0);
-        StateChecks.checkState(ySumSq > 0.0);
+        Preconditions3.checkState(xSumSq > 0.0);
+        Preconditions3.checkState(ySumSq > 0.0);
 
         // Both sums are positive, but their product can underflow to 0.
         double productOfSumsOfSquares = positiveOrMin(xSumSq * ySumSq);
