@@ -78,14 +78,14 @@ public abstract class Cut<C extends Comparable> implements Comparable<Cut<C>>, S
     if (that == aboveAll()) {
       return -1;
     }
-    // Endpoints decide first. At equal endpoints Booleans.compare(false, true) is negative, so \5/
+    // Endpoints decide first. At equal endpoints BooleanCompare.compare(false, true) is negative, so \5/
     // sorts before /5\.
     int result = Range.compareValues(endpoint, that.endpoint);
     if (result != 0) {
       return result;
     }
     // same value. below comes before above
-    return Booleans.compare(
+    return BooleanCompare.compare(
         this instanceof AboveValue,
         that instanceof AboveValue);
   }
