@@ -9,7 +9,7 @@ import javax.annotation.CheckForNull;
  */
 @ApiCompat
 @ClassMarker2
-public abstract class ForwardingListMultimap<K, V> extends ForwardingMultimap<K, V>
+public abstract class ForwardingListMultimap<K, V> extends ForwardingSetMultimap<K, V>
         implements ListMultimap<K, V> {
 
     /**
