@@ -51,4 +51,35 @@ public final class FutureUtils {
       }
     };
   }
+
+  /** Same as {@link #immediate}. */
+  public static <V> ListenableFuture<V> immediateFuture(@CheckForNull V value) {
+    return immediate(value);
+  }
+
+  public static ListenableFuture<Void> immediateVoidFuture() {
+    return immediate(null);
+  }
+
+  /** A future that is already cancelled. */
+  public static <V> ListenableFuture<V> immediateCancelledFuture() {
+    SettableFuture<V> future = SettableFuture.create();
+    future.cancel(false);
+    return future;
+  }
+
+  /** A future with the outcome of the given one; cancelling it leaves the given one running. */
+  public static <V> ListenableFuture<V> nonCancellationPropagating(final ListenableFuture<V> future) {
+    if (future.isDone()) {
+      return future;
+    }
+    final SettableFuture<V> output = SettableFuture.create();
+    future.addListener(new Runnable() {
+      @Override
+      public void run() {
+        output.copyOutcome(future);
+      }
+    }, Runnable::run);
+    return output;
+  }
 }
