@@ -75,4 +75,55 @@ public abstract class ForwardingCollection<E> extends WrapperBase implements Col
   public <T> T[] toArray(T[] array) {
     return delegate().toArray(array);
   }
+
+  /** contains() through iterator(), for subclasses whose delegate answers differently. */
+  public boolean standardContains(Object object) {
+    return Iterators.contains(iterator(), object);
+  }
+
+  /** clear() through iterator(). */
+  public void standardClear() {
+    Iterators.clear(iterator());
+  }
+
+  /** addAll() through add(). */
+  public boolean standardAddAll(Collection<? extends E> collection) {
+    return Iterators.addAll(this, collection.iterator());
+  }
+
+  /** remove() through iterator(): removes the first equal element. */
+  public boolean standardRemove(Object object) {
+    Iterator<E> iterator = iterator();
+    while (iterator.hasNext()) {
+      if (Objects2.equal(iterator.next(), object)) {
+        iterator.remove();
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** removeAll() through iterator(). */
+  public boolean standardRemoveAll(Collection<?> collection) {
+    return removeIf(collection::contains);
+  }
+
+  /** retainAll() through iterator(). */
+  public boolean standardRetainAll(Collection<?> collection) {
+    return removeIf(e -> !collection.contains(e));
+  }
+
+  /** The elements in iteration order, as "[a, b]". */
+  public String standardToString() {
+    StringBuilder sb = new StringBuilder("[");
+    boolean first = true;
+    for (E e : this) {
+      if (!first) {
+        sb.append(", ");
+      }
+      first = false;
+      sb.append(e == this ? "(this Collection)" : String.valueOf(e));
+    }
+    return sb.append(']').toString();
+  }
 }

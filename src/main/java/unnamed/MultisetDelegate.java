@@ -81,7 +81,7 @@ public abstract class MultisetDelegate<E> extends ForwardingCollection<E> implem
   public int standardCount(@CheckForNull Object object) {
     // Linear scan over the distinct entries; returns 0 when no entry matches, including for null.
     for (Entry<E> entry : this.entrySet()) {
-      if (Objects.equal(entry.getElement(), object)) {
+      if (Objects2.equal(entry.getElement(), object)) {
         return entry.getCount();
       }
     }
