@@ -14,7 +14,7 @@ import java.io.InterruptedIOException;
  * written to the cache and to the downstream component as it's read
  * downstream.
  */
-public final class CacheDataSource implements DataSource3 {
+public final class CacheStoreDataSource implements DataSource3 {
 
     /**
      * Listener for read events from the cache.
@@ -57,7 +57,7 @@ public final class CacheDataSource implements DataSource3 {
     public boolean seenCacheError;
 
     @Nullable
-    public final CacheDataSource.CacheReadListener listener;
+    public final CacheStoreDataSource.CacheReadListener listener;
     public DataSource3 currentSource;
     public String key;
     public long position;
@@ -77,23 +77,23 @@ public final class CacheDataSource implements DataSource3 {
      * @param cache    The cache to write to and read from.
      * @param upstream The source to read from when the data isn't in the cache.
      */
-    public CacheDataSource(CacheStore cache, DataSource3 upstream) {
+    public CacheStoreDataSource(CacheStore cache, DataSource3 upstream) {
         this(cache, upstream, 0, DEFAULT_FRAGMENT_SIZE);
     }
 
-    public CacheDataSource(CacheStore cache, DataSource3 upstream, int flags) {
+    public CacheStoreDataSource(CacheStore cache, DataSource3 upstream, int flags) {
         this(cache, upstream, flags, DEFAULT_FRAGMENT_SIZE);
     }
 
-    public CacheDataSource(CacheStore cache, DataSource3 upstream, int flags, long maxCacheFileSize) {
+    public CacheStoreDataSource(CacheStore cache, DataSource3 upstream, int flags, long maxCacheFileSize) {
         // Cache reads go through a file source. Writes are split into fragments of at most
         // maxCacheFileSize bytes, which defaults to 2 MiB (2,097,152).
         this(cache, upstream, new FileDataSource(), new CacheDataSink(cache, maxCacheFileSize), flags, null);
     }
 
-    public CacheDataSource(CacheStore cache, DataSource3 upstream,
+    public CacheStoreDataSource(CacheStore cache, DataSource3 upstream,
                            DataSource3 cacheReadSource, DataSink cacheWriteSink, int flags,
-                           @Nullable CacheDataSource.CacheReadListener listener) {
+                           @Nullable CacheStoreDataSource.CacheReadListener listener) {
         this.cache = cache;
         this.cacheReadSource = cacheReadSource;
         this.blockOnCache = (flags & FLAG_BLOCK_ON_CACHE) != 0;
