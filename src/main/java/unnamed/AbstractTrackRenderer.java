@@ -86,7 +86,7 @@ public abstract class AbstractTrackRenderer implements Renderer, MediaClock {
     @Override
     public final void enable(Format[] formats, SampleStream2 stream,  long offsetUs) {
         // Must run before setSourceReady for the new stream.
-        HandlerHelper.checkState(!this.sourceReady);
+        Assertions.checkState(!this.sourceReady);
         this.stream = stream;
         readStreamToEnd = false;
         this.streamOffset = offsetUs;
@@ -95,14 +95,14 @@ public abstract class AbstractTrackRenderer implements Renderer, MediaClock {
 
     @Override
     public final void start() {
-        HandlerHelper.checkState(this.state == 1);
+        Assertions.checkState(this.state == 1);
         this.state = 2;
         onStarted();
     }
 
     @Override
     public final void stop() {
-        HandlerHelper.checkState(this.state == 2);
+        Assertions.checkState(this.state == 2);
         this.state = 1;
         onStopped();
     }
@@ -114,7 +114,7 @@ public abstract class AbstractTrackRenderer implements Renderer, MediaClock {
 
     @Override
     public final void disable() {
-        HandlerHelper.checkState(this.state == 1);
+        Assertions.checkState(this.state == 1);
         this.state = 0;
         this.stream = null;
         sourceReady = false;
@@ -125,7 +125,7 @@ public abstract class AbstractTrackRenderer implements Renderer, MediaClock {
     public final void enableRenderer(MediaPeriodHolder mediaPeriodHolder, Format[] formats,
                                SampleStream2 stream,  long positionUs, boolean joining, long offsetUs)
             throws PlaybackException {
-        HandlerHelper.checkState(this.state == 0);
+        Assertions.checkState(this.state == 0);
         this.mediaPeriodHolder = mediaPeriodHolder;
         // State becomes 1 before the hooks run, then the stream is attached, then the position is
         // reset.

@@ -270,7 +270,7 @@ public final class Ac3Util {
         // remaining returns -1.
         for (int i = startPosition, limit = buffer.limit() - HEADER_SIZE; i <= limit; i++) {
             // The sync word 0xF8726FBA or 0xF8726FBB starts 4 bytes into the frame.
-            if ((AudioUtil.getIntAt(buffer, i + 4) & 0xfffffffe) == 0xf8726fba) {
+            if ((Util.getIntAt(buffer, i + 4) & 0xfffffffe) == 0xf8726fba) {
                 // The offset is relative to the starting position, not absolute.
                 return i - startPosition;
             }

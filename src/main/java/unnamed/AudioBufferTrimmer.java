@@ -120,9 +120,9 @@ public final class AudioBufferTrimmer extends BaseAudioProcessor {
         // 600 new ones) and the last 400 new bytes are held.
         int bufferedDataToOutput = bufferedBytes + inputRemaining - buffer.length;
         ByteBuffer outputBuffer = replaceOutputBuffer(bufferedDataToOutput);
-        int numBufferedBytesToOutput = Util.clamp(bufferedDataToOutput, 0, bufferedBytes);
+        int numBufferedBytesToOutput = Util.constrainValue(bufferedDataToOutput, 0, bufferedBytes);
         outputBuffer.put(buffer, 0, numBufferedBytesToOutput);
-        int inputDataToOutput = Util.clamp(bufferedDataToOutput - numBufferedBytesToOutput, 0, inputRemaining);
+        int inputDataToOutput = Util.constrainValue(bufferedDataToOutput - numBufferedBytesToOutput, 0, inputRemaining);
         // The limit is narrowed so that put copies only inputDataToOutput bytes, then restored.
         inputBuffer.limit(inputBuffer.position() + inputDataToOutput);
         outputBuffer.put(inputBuffer);

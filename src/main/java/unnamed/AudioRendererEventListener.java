@@ -28,7 +28,7 @@ public interface AudioRendererEventListener {
         public EventDispatcher(Handler handler, AudioRendererEventListener audioRendererEventListener) {
             // A handler is required only when a listener is given. With a null listener the
             // handler is stored as null and every dispatch method does nothing.
-            this.handler = audioRendererEventListener != null ? HandlerHelper.checkNotNull(handler) : null;
+            this.handler = audioRendererEventListener != null ? Assertions.checkNotNull(handler) : null;
             this.listener = audioRendererEventListener;
         }
 

@@ -98,7 +98,7 @@ public final class BitReader {
    */
   public void readBytes(byte[] buffer, int start, int length) {
     // Only valid on a byte boundary.
-    HandlerHelper.checkState(bitOffset == 0);
+    Assertions.checkState(bitOffset == 0);
     System.arraycopy(data, bytePosition, buffer, start, length);
     bytePosition += length;
     assertValidPosition();
@@ -118,7 +118,7 @@ public final class BitReader {
 
   public final void assertValidPosition() {
     // It is fine for position to be at the end of the array, but no more.
-    HandlerHelper.checkState(bytePosition >= 0
+    Assertions.checkState(bytePosition >= 0
         && (bytePosition < limit || (bytePosition == limit && bitOffset == 0)));
   }
 

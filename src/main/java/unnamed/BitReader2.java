@@ -13,7 +13,7 @@ public final class BitReader2 {
   }
 
   public final void checkInvariants() {
-    Checks.checkState(bytePos >= 0 && (bytePos < limit || (bytePos == limit && bitPos == 0)));
+    Assertions.checkState(bytePos >= 0 && (bytePos < limit || (bytePos == limit && bitPos == 0)));
   }
 
   public void reset() {

@@ -173,6 +173,6 @@ public final class BitReader5 {
 
     public final void checkInvariant() {
         // bytePos stays below endByte, or equals it only when byte-aligned.
-        HandlerHelper.checkState(bytePos >= 0 && (bytePos < endByte || (bytePos == endByte && bitOffset == 0)));
+        Assertions.checkState(bytePos >= 0 && (bytePos < endByte || (bytePos == endByte && bitOffset == 0)));
     }
 }

@@ -104,7 +104,7 @@ public abstract class BufferPool implements BufferDecoder {
     @Override
     public Object dequeueInputBuffer() {
         // Only one input buffer may be outstanding at a time.
-        Checks.checkState(currentInputBuffer == null);
+        Assertions.checkState(currentInputBuffer == null);
         if (availableInputBuffers.isEmpty()) {
             return null;
         }
@@ -115,9 +115,9 @@ public abstract class BufferPool implements BufferDecoder {
     @Override
     public void queueInputBuffer(Object inputBuffer) {
         OrderedTask inputBuffer1 = (OrderedTask) inputBuffer;
-        Checks.checkArgument(inputBuffer1 != null);
+        Assertions.checkArgument(inputBuffer1 != null);
         // Must be the exact buffer last returned by dequeueInputBuffer.
-        Checks.checkArgument(inputBuffer1 == currentInputBuffer);
+        Assertions.checkArgument(inputBuffer1 == currentInputBuffer);
         // Inputs flagged Integer.MIN_VALUE are returned to the pool instead of being queued.
         if (inputBuffer1.hasFlag(Integer.MIN_VALUE)) {
             // Discard.

@@ -59,7 +59,7 @@ public final class CacheDataSource implements DataSource2 {
         }
         // Only the bytes actually read go to the sink, so a short read writes read bytes, not
         // length. open must have run first.
-        AudioUtil.nonNull(cacheSink).write(buffer, offset, read);
+        Util.castNonNull(cacheSink).write(buffer, offset, read);
         return read;
     }
 

@@ -114,7 +114,7 @@ public final class ChunkDecoder implements Dispatcher {
 
         if (headerBytesRead == chunkLength) {
           if (usesChecksum) { // Checks if the bytes in window has a correct checksum.
-            int checksum = AudioUtil.computeChecksum(window.getData(), 0, chunkLength, -1);
+            int checksum = Util.computeChecksum(window.getData(), 0, chunkLength, -1);
             // A nonzero result drops the chunk and stops until the next sample start.
             if (checksum != 0) {
               stopped = true;

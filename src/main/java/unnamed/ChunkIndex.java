@@ -38,6 +38,6 @@ public final class ChunkIndex implements SeekMap {
     @Override
     public long getPosition(long timeUs) {
         // Byte offset of the chunk chosen by a floor search of timeUs over the chunk start times.
-        return offsets[AndroidVersion.binarySearchFloor(timesUs, timeUs, true, true)];
+        return offsets[Util.binarySearchFloor(timesUs, timeUs, true, true)];
     }
 }

@@ -43,11 +43,11 @@ public final class CueGroup implements Bundleable {
 
   // Bundleable implementation
 
-  public static final String FIELD_CUES = Util.intToStringMaybe(0);
+  public static final String FIELD_CUES = Util.toKey(0);
   /**
    * toBundle and fromBundle must use the same keys, or fields are lost.
    */
-  public static final String FIELD_PRESENTATION_TIME_US = Util.intToStringMaybe(1);
+  public static final String FIELD_PRESENTATION_TIME_US = Util.toKey(1);
 
   @Override
   public Bundle toBundle() {

@@ -300,7 +300,7 @@ public class DataChunkQueue {
       encryptedDataSizes[0] = sampleInfo.size - (int) (offset - sampleInfo.offset);
     }
     // Populate the cryptoInfo.
-    TrackOutput.CryptoInfo encryptionInfo = AudioUtil.toCryptoInfo(sampleInfo.encryptionData);
+    TrackOutput.CryptoInfo encryptionInfo = Util.toCryptoInfo(sampleInfo.encryptionData);
     cryptoInfo.set(subsampleCount, clearDataSizes, encryptedDataSizes, encryptionInfo.key,
         cryptoInfo.iv, encryptionInfo.mode, encryptionInfo.encryptedBlocks, encryptionInfo.clearBlocks);
     // Adjust the offset and size to take into account the bytes read.

@@ -14,8 +14,8 @@ public final class DurationOverrideTimeline extends ForwardingTimeline {
   public DurationOverrideTimeline(Timeline2 timeline, Duration duration) {
     super(timeline);
     // Only one period and one window are accepted, so the single duration belongs to period 0.
-    Checks.checkArgument(timeline.getPeriodCount() == 1);
-    Checks.checkArgument(timeline.getWindowCount() == 1);
+    Assertions.checkArgument(timeline.getPeriodCount() == 1);
+    Assertions.checkArgument(timeline.getWindowCount() == 1);
     this.duration = duration;
   }
 

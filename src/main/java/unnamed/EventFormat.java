@@ -27,7 +27,7 @@ public final class EventFormat {
     @Nullable
     public static EventFormat parse(String line) {
         // Precondition: the line begins with "Format:", whose seven characters are cut off below.
-        Assertions.check(line.startsWith("Format:"));
+        Assertions.checkState(line.startsWith("Format:"));
         // skip the "Format:" prefix
         String[] fields = TextUtils.split(line.substring(7), ",");
         int start = -1;

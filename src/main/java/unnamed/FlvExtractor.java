@@ -120,7 +120,7 @@ public final class FlvExtractor implements SampleExtractor {
     @Override
     public int read(ExtractorInput input, PositionHolder seekPosition)
             throws IOException {
-        NullChecks.assertNotNull(extractorOutput);
+        Assertions.checkNotNull(extractorOutput);
         // Loops until a tag's payload is consumed (returns 0) or input ends (returns -1). Skipped
         // tags keep the loop going.
         while (true) {

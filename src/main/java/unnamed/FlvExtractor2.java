@@ -11,7 +11,7 @@ public final class FlvExtractor2 implements ContainerExtractor, SeekInfo {
    * Compared against the first 24 bits of the stream in sniff.
    */
   public static final int FLV_SIGNATURE =
-      AndroidVersion.toIntegerCode("FLV");
+      Util.toIntegerCode("FLV");
 
   public FlvScriptReader scriptReader;
   public FlvAudioReader audioReader;

@@ -62,7 +62,7 @@ public final class FrameSyncReader implements LegacyRenderHook {
 
 	@Override
 	public void consume(ParsableByteArray data) {
-		StateAssertions.assertStateNotNull(trackOutput);
+		Assertions.checkStateNotNull(trackOutput);
 		// Input may end mid-sync, mid-header or mid-payload. state, bytesRead and syncWord carry
 		// the progress into the next call.
 		while (data.bytesLeft() > 0) {

@@ -45,7 +45,7 @@ public final class HdmiAudioMonitor {
 		// The receivers and callbacks are registered on the application context, which outlives
 		// any activity that created the monitor.
 		this.context = context.getApplicationContext();
-		this.listener = Checks.checkNotNull(listener);
+		this.listener = Assertions.checkNotNull(listener);
 		handler = PlatformUtils.createHandler();
 		// Each source exists only where the platform offers it: device callbacks from API 23, the
 		// HDMI plug broadcast from API 21, and the settings observer only when a surround setting
@@ -72,7 +72,7 @@ public final class HdmiAudioMonitor {
 		if (started) {
 			// Repeat calls return the cached value. It is non-null while started because register
 			// sets it and notifyIfChanged only replaces it with its argument.
-			return Checks.checkNotNull(capabilities);
+			return Assertions.checkNotNull(capabilities);
 		}
 
 		started = true;
@@ -191,13 +191,13 @@ public final class HdmiAudioMonitor {
 	public static final class Api23Helper {
 		@DoNotInline
 		public static void registerCallback(Context context, AudioDeviceCallback callback, Handler handler) {
-			AudioManager manager = Checks.checkNotNull((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+			AudioManager manager = Assertions.checkNotNull((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
 			manager.registerAudioDeviceCallback(callback, handler);
 		}
 
 		@DoNotInline
 		public static void unregisterCallback(Context context, AudioDeviceCallback callback) {
-			AudioManager manager = Checks.checkNotNull((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+			AudioManager manager = Assertions.checkNotNull((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
 			manager.unregisterAudioDeviceCallback(callback);
 		}
 	}

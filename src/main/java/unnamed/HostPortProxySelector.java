@@ -20,8 +20,8 @@ public class HostPortProxySelector extends ProxySelector {
 
     public HostPortProxySelector(
             ProxySelector delegate, String host, int port) {
-        this.delegate = Preconditions4.checkNotNull(delegate);
-        this.host = Preconditions4.checkNotNull(host);
+        this.delegate = Assertions.checkNotNull(delegate);
+        this.host = Assertions.checkNotNull(host);
         this.port = port;
     }
 

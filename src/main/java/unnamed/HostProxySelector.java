@@ -38,8 +38,8 @@ public class HostProxySelector extends ProxySelector {
    * @param port the port to connect to directly
    */
   public HostProxySelector(ProxySelector delegate, String host, int port) {
-    this.delegate = NullChecks.requireNonNull(delegate);
-    this.host = NullChecks.requireNonNull(host);
+    this.delegate = Assertions.checkNotNull(delegate);
+    this.host = Assertions.checkNotNull(host);
     this.port = port;
   }
 

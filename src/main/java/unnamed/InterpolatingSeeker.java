@@ -394,7 +394,7 @@ public abstract class InterpolatingSeeker {
 
             long estimatedPosition = rawEstimate + lowerPosition - adjustment;
 
-            return Util.clamp(estimatedPosition, lowerPosition, upperPosition - 1);
+            return Util.constrainValue(estimatedPosition, lowerPosition, upperPosition - 1);
         }
 
         public static long readIndex(SearchState seekState) {

@@ -150,7 +150,7 @@ public final class MediaConstants {
     /**
      * Fixed when the class loads: 255 << 2 = 1020 below API 23, 1599 << 2 = 6396 from 23 on.
      */
-    public static final int SAMPLE_BUFFER_SIZE = AndroidVersion.SDK_INT < 23 ? 255 << 2 : 1599 << 2;
+    public static final int SAMPLE_BUFFER_SIZE = Util.SDK_INT < 23 ? 255 << 2 : 1599 << 2;
 
     @TargetApi(21)
     public static int createAudioSessionId(Context context) {

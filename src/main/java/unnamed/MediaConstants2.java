@@ -315,7 +315,7 @@ public final class MediaConstants2 {
     public static final UUID UUID_FOUR = new UUID(-7348484286925749626L, -6083546864340672619L);
 
     /**
-     * Returns AudioUtil.generateAudioSessionIdV21(context) unchanged and needs API 21 or higher.
+     * Returns Util.generateAudioSessionIdV21(context) unchanged and needs API 21 or higher.
      * ReplacedBy names the call to migrate to.
      */
     @Deprecated
@@ -325,7 +325,7 @@ public final class MediaConstants2 {
     )
     @RequiresApi(21)
     public static int toUnixTimeMsFromAudioSession(Context context) {
-        return AudioUtil.generateAudioSessionIdV21(context);
+        return Util.generateAudioSessionIdV21(context);
     }
     /**
      * Passes formatSupport unchanged to AudioUtil and returns the string it gets back.
@@ -336,10 +336,10 @@ public final class MediaConstants2 {
             replacement = "Util.getFormatSupportString(formatSupport)"
     )
     public static String formatSupportString(int formatSupport) {
-        return AudioUtil.getFormatSupportString(formatSupport);
+        return Util.getFormatSupportString(formatSupport);
     }
     /**
-     * Passes the MediaDrm error code through unchanged; the mapping itself is done in AudioUtil.
+     * Passes the MediaDrm error code through unchanged; the mapping itself is done in Util.
      */
     @Deprecated
     @ReplacedBy(
@@ -348,7 +348,7 @@ public final class MediaConstants2 {
     )
     public static int errorCodeForMediaDrmError(
             int mediaDrmErrorCode) {
-        return AudioUtil.getErrorCodeForMediaDrmError(mediaDrmErrorCode);
+        return Util.getErrorCodeForMediaDrmErrorCode(mediaDrmErrorCode);
     }
     /**
      * Forwards to AudioUtil, so any rounding or special-value handling belongs to that method.
@@ -358,7 +358,7 @@ public final class MediaConstants2 {
             imports = { "com.google.android.exoplayer2.util.Util" },
             replacement = "Util.msToUs(timeMs)")
     public static long msToUs(long timeMs) {
-        return AudioUtil.msToUs(timeMs );
+        return Util.msToUs(timeMs );
     }
     /**
      * Forwards to AudioUtil unchanged; migrate to the replacement named in ReplacedBy.
@@ -368,7 +368,7 @@ public final class MediaConstants2 {
             imports = { "com.google.android.exoplayer2.util.Util" },
             replacement = "Util.usToMs(timeUs)")
     public static long usToMs(long timeUs) {
-        return AudioUtil.usToMs(timeUs);
+        return Util.usToMs(timeUs);
     }
 
     /**

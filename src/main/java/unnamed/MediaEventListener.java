@@ -53,8 +53,8 @@ public interface MediaEventListener {
         }
 
         public void addEventListener(Handler handler, MediaEventListener mediaEventListener) {
-            MediaAssertions.checkNotNull(handler);
-            MediaAssertions.checkNotNull(mediaEventListener);
+            Assertions.checkNotNull(handler);
+            Assertions.checkNotNull(mediaEventListener);
             // Adding the same listener twice stores two holders, and each event then reaches it
             // twice.
             this.listeners.add(new ListenerHolder(handler, mediaEventListener));
@@ -88,7 +88,7 @@ public interface MediaEventListener {
             // This event needs a period id, and a dispatcher made by the no-argument constructor
             // holds null here. The id is read once and passed to each listener instead of being
             // read inside invokeUpstreamDiscarded.
-            MediaSource2.MediaPeriodId mediaPeriodId = MediaAssertions.checkNotNull(this.mediaPeriodId);
+            MediaSource2.MediaPeriodId mediaPeriodId = Assertions.checkNotNull(this.mediaPeriodId);
             // The iterator walks a snapshot of the CopyOnWriteArrayList, so a listener added or
             // removed during dispatch does not change who gets this event.
             Iterator<ListenerHolder> it = this.listeners.iterator();

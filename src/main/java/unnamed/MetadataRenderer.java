@@ -53,10 +53,10 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
 
   public MetadataRenderer(MetadataOutput output, Looper outputLooper, MetadataDecoderFactory decoderFactory) {
     super(4);
-    this.output = HandlerHelper.checkNotNull(output);
+    this.output = Assertions.checkNotNull(output);
     // Without a looper, metadata is delivered directly on the thread that calls render.
     handler = outputLooper == null ? null : new Handler(outputLooper, this);
-    this.decoderFactory = HandlerHelper.checkNotNull(decoderFactory);
+    this.decoderFactory = Assertions.checkNotNull(decoderFactory);
     formatHolder = new FormatHolder();
     buffer = new MetadataInputBuffer();
     pendingMetadata = new Metadata[MAX_PENDING];

@@ -123,7 +123,7 @@ public final class OggFlacExtractor extends BaseExtractor {
     public void seekTo(long granule) {
       // The floor search picks the seek-table entry at or before granule.
       long[] positions = this.seekTable.positions;
-      this.seekOffset = positions[AudioUtil.binarySearchFloor(positions, granule, true, true)];
+      this.seekOffset = positions[Util.binarySearchFloor(positions, granule, true, true)];
     }
 
     @Override

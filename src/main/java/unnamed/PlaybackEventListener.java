@@ -466,7 +466,7 @@ public interface PlaybackEventListener {
                 int eventFlag = flags.elementAt(i);
                 // append is fastest when keys arrive in ascending order and otherwise falls back
                 // to an ordinary insert.
-                events.append(eventFlag, Checks.checkNotNull(eventTimes.get(eventFlag)));
+                events.append(eventFlag, Assertions.checkNotNull(eventTimes.get(eventFlag)));
             }
             this.eventTimes = events;
         }
@@ -484,7 +484,7 @@ public interface PlaybackEventListener {
          * first.
          */
         public EventTime get(int event) {
-            return Checks.checkNotNull(eventTimes.get(event));
+            return Assertions.checkNotNull(eventTimes.get(event));
         }
 
         /**

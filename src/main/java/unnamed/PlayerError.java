@@ -37,12 +37,12 @@ public final class PlayerError extends PlaybackErrorBase {
      * These keys are written by toBundle and read by the Bundle constructor; both sides must use
      * the same key.
      */
-    public static final String FIELD_TYPE = AudioUtil.intToKey(1001);
-    public static final String FIELD_RENDERER_NAME = AudioUtil.intToKey(1002);
-    public static final String FIELD_RENDERER_INDEX = AudioUtil.intToKey(1003);
-    public static final String FIELD_RENDERER_FORMAT = AudioUtil.intToKey(1004);
-    public static final String FIELD_RENDERER_FORMAT_SUPPORT = AudioUtil.intToKey(1005);
-    public static final String FIELD_IS_RECOVERABLE = AudioUtil.intToKey(1006);
+    public static final String FIELD_TYPE = Util.toKey(1001);
+    public static final String FIELD_RENDERER_NAME = Util.toKey(1002);
+    public static final String FIELD_RENDERER_INDEX = Util.toKey(1003);
+    public static final String FIELD_RENDERER_FORMAT = Util.toKey(1004);
+    public static final String FIELD_RENDERER_FORMAT_SUPPORT = Util.toKey(1005);
+    public static final String FIELD_IS_RECOVERABLE = Util.toKey(1006);
 
     public final int type;
     @Nullable public final String rendererName;
@@ -75,7 +75,7 @@ public final class PlayerError extends PlaybackErrorBase {
                 break;
 
             case 1:
-                header = rendererName + " error, index=" + rendererIndex + ", format=" + rendererFormat + ", format_supported=" + AudioUtil.formatSupportToString(rendererFormatSupport);
+                header = rendererName + " error, index=" + rendererIndex + ", format=" + rendererFormat + ", format_supported=" + Util.getFormatSupportString(rendererFormatSupport);
                 break;
 
             case 2:
@@ -128,8 +128,8 @@ public final class PlayerError extends PlaybackErrorBase {
         super(message, cause, errorCode, timestampMs);
         // Only renderer errors may be recoverable, and every type except remote needs a cause.
         // Breaking either rule fails construction.
-        Checks.checkArgument(!isRecoverable || type == 1);
-        Checks.checkArgument(cause != null || type == 3);
+        Assertions.checkArgument(!isRecoverable || type == 1);
+        Assertions.checkArgument(cause != null || type == 3);
         this.type = type;
         this.rendererName = rendererName;
         this.rendererIndex = rendererIndex;
@@ -154,8 +154,8 @@ public final class PlayerError extends PlaybackErrorBase {
      * IOException.
      */
     public IOException getSourceException() {
-        Checks.checkState(this.type == 0);
-        Throwable cause = Checks.checkNotNull(getCause());
+        Assertions.checkState(this.type == 0);
+        Throwable cause = Assertions.checkNotNull(getCause());
         return (IOException) cause;
     }
 
@@ -163,14 +163,14 @@ public final class PlayerError extends PlaybackErrorBase {
      * Valid only for type 2. createForUnexpected always supplies a RuntimeException.
      */
     public RuntimeException getUnexpectedException() {
-        Checks.checkState(this.type == 2);
-        Throwable cause = Checks.checkNotNull(getCause());
+        Assertions.checkState(this.type == 2);
+        Throwable cause = Assertions.checkNotNull(getCause());
         return (RuntimeException) cause;
     }
 
     public Exception getRendererException() {
-        Checks.checkState(this.type == 1);
-        Throwable cause = Checks.checkNotNull(getCause());
+        Assertions.checkState(this.type == 1);
+        Throwable cause = Assertions.checkNotNull(getCause());
         return (Exception) cause;
     }
 
@@ -180,7 +180,7 @@ public final class PlayerError extends PlaybackErrorBase {
      */
     @CheckResult
     public PlayerError copyWithMediaPeriodId(@Nullable BasePeriodId mediaPeriodId) {
-        return new PlayerError((String) AudioUtil.castNonNull(getMessage()), getCause(), errorCode, type, rendererName,
+        return new PlayerError((String) Util.castNonNull(getMessage()), getCause(), errorCode, type, rendererName,
                 rendererIndex, rendererFormat, rendererFormatSupport, mediaPeriodId, timestamp, isRecoverable);
     }
 
@@ -205,12 +205,12 @@ public final class PlayerError extends PlaybackErrorBase {
         if (!super.isEqual(o)) {
             return false;
         } else {
-            PlayerError that = (PlayerError) AudioUtil.castNonNull(o);
+            PlayerError that = (PlayerError) Util.castNonNull(o);
             // All fields take part, including mediaPeriodId, so a copy with a different period is
             // not equal.
-            return this.type == that.type && AudioUtil.areEqual(this.rendererName, that.rendererName) &&
-                this.rendererIndex == that.rendererIndex && AudioUtil.areEqual(this.rendererFormat, that.rendererFormat) &&
-                this.rendererFormatSupport == that.rendererFormatSupport && AudioUtil.areEqual(this.mediaPeriodId, that.mediaPeriodId) &&
+            return this.type == that.type && Util.areEqual(this.rendererName, that.rendererName) &&
+                this.rendererIndex == that.rendererIndex && Util.areEqual(this.rendererFormat, that.rendererFormat) &&
+                this.rendererFormatSupport == that.rendererFormatSupport && Util.areEqual(this.mediaPeriodId, that.mediaPeriodId) &&
                 this.isRecoverable == that.isRecoverable;
         }
     }

@@ -89,7 +89,7 @@ public final class ProgressiveMediaSource implements MediaSource, MediaSource.So
     @Override
     public MediaPeriod createPeriod(int index, Allocator allocator, long startPositionUs) {
         // This source has exactly one period, at index 0.
-        HandlerHelper.checkArgument(index == 0);
+        Assertions.checkArgument(index == 0);
         return new AdResponse(
                 uri,
                 dataSourceFactory.createDataSource(),

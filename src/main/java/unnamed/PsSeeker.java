@@ -48,7 +48,7 @@ public final class PsSeeker extends InterpolatingSeeker {
         @Override
         public void release() {
             // Drops the scratch buffer's backing storage by resetting it to an empty array.
-            scratchBuffer.reset(AudioUtil.EMPTY_BYTE_ARRAY);
+            scratchBuffer.reset(Util.EMPTY_BYTES);
         }
 
         /**

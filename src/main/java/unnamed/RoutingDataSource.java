@@ -27,7 +27,7 @@ public final class RoutingDataSource implements DataSource3 {
             TransferObserver<? super DataSource3> destination,
             DataSource3 dataSource) {
         // The default source must be non-null. It serves every scheme not matched in open.
-        this.defaultDataSource = HandlerHelper.checkNotNull(dataSource);
+        this.defaultDataSource = Assertions.checkNotNull(dataSource);
         this.httpDataSource = new FileDataSource(destination);
         this.fileDataSource = new AssetDataSource(context, destination);
         this.contentDataSource = new ContentDataSource(context, destination);
@@ -39,11 +39,11 @@ public final class RoutingDataSource implements DataSource3 {
             AssetDataSource.AssetDataSourceException, RawDataSource.RawDataSourceException,
             SourceOpenException {
         // Only one source may be open at a time, so close must run before the next open.
-        HandlerHelper.checkState(currentDataSource == null);
+        Assertions.checkState(currentDataSource == null);
         String scheme = dataSpec.uri.getScheme();
         // Local file URIs under /android_asset/ are read as assets, and any other local path is
         // read from the file system.
-        if (AndroidVersion.isLocalFileUri(dataSpec.uri)) {
+        if (Util.isLocalFileUri(dataSpec.uri)) {
             if (!dataSpec.uri.getPath().startsWith("/android_asset/")) {
                 currentDataSource = httpDataSource;
             } else {

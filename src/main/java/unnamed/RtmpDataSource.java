@@ -75,7 +75,7 @@ public final class RtmpDataSource extends AbstractListenerSupport {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        int bytesRead = AudioUtil.castNonNull(client).read(buffer, offset, length);
+        int bytesRead = Util.castNonNull(client).read(buffer, offset, length);
         // End of stream returns -1 without reporting progress.
         if (bytesRead == -1) {
             return -1;

@@ -50,7 +50,7 @@ public final class RtpMpeg4Reader implements PayloadReader {
   public void consume(ParsableByteArray data, long timestamp, int sequenceNumber, boolean rtpMarker) {
     // Output samples either consist of a single packet, or multiple packets that are concatenated.
     // Buffer data until the end of a sample is detected.
-    NullChecks.checkNotNull(trackOutput);
+    Assertions.checkNotNull(trackOutput);
     if (lastSequenceNumber != -1) {
       int expectedSequenceNumber = RtpPacket.nextSequenceNumber(lastSequenceNumber);
       if (sequenceNumber != expectedSequenceNumber) {

@@ -315,7 +315,7 @@ public final class RtpPacket {
          * <p>The RTP payload.
          */
         public Builder setPayload(final byte[] payload) {
-            Checks.checkNotNull(payload);
+            Assertions.checkNotNull(payload);
             this.payload = payload;
             return this;
         }
@@ -345,7 +345,7 @@ public final class RtpPacket {
          */
         public Builder setSequence(final int sequence) {
             // Values outside 0..65535 fail the argument check before anything is stored.
-            Checks.checkArgument(sequence >= MIN_SEQUENCE_NUMBER && sequence <= MAX_SEQUENCE_NUMBER);
+            Assertions.checkArgument(sequence >= MIN_SEQUENCE_NUMBER && sequence <= MAX_SEQUENCE_NUMBER);
             this.sequence = sequence & 0xFFFF;
             return this;
         }
@@ -364,7 +364,7 @@ public final class RtpPacket {
          * <p>The RTP CSRC field.
          */
         public Builder setCsrc(final byte[] csrc) {
-            Checks.checkNotNull(csrc);
+            Assertions.checkNotNull(csrc);
             this.csrc = csrc;
             return this;
         }

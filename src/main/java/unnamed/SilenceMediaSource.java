@@ -37,7 +37,7 @@ public final class SilenceMediaSource extends AbstractDrmSource {
      * through getSilenceBuffer, so writing into it changes all output.
      */
     public static final byte[] SILENCE_BUFFER =
-            new byte[AudioUtil.getPcmFrameSize(2, CHANNEL_COUNT) * 1024];
+            new byte[Util.getPcmFrameSize(2, CHANNEL_COUNT) * 1024];
 
     static {
         // Reads DEFAULT_FORMAT, so this block must stay after that initializer. Static
@@ -109,7 +109,7 @@ public final class SilenceMediaSource extends AbstractDrmSource {
     public static long bytesToUs(long bytes) {
         // Divides by the frame size first, so bytes of a partial frame are dropped, and the result
         // truncates. 44100 frames give 1000000 us, and one frame gives 22 us.
-        return ((bytes / AudioUtil.getPcmFrameSize(2, CHANNEL_COUNT)) * 1000000L) / SAMPLE_RATE;
+        return ((bytes / Util.getPcmFrameSize(2, CHANNEL_COUNT)) * 1000000L) / SAMPLE_RATE;
     }
 
     public static long usToAlignedBytes(long timeUs) {
@@ -122,7 +122,7 @@ public final class SilenceMediaSource extends AbstractDrmSource {
         // byte count stays frame-aligned: 10000 us gives 441 frames, and 1 us gives 0.
         long positionFrames = (SAMPLE_RATE * timeUs) / 1000000L;
         return positionFrames *
-                AudioUtil.getPcmFrameSize(2, CHANNEL_COUNT)
+                Util.getPcmFrameSize(2, CHANNEL_COUNT)
                 ;
     }
 
@@ -269,7 +269,7 @@ public final class SilenceMediaSource extends AbstractDrmSource {
         public final long clampToDuration(long positionUs) {
 
 
-            return AudioUtil.clamp(positionUs, 0L, durationUs);
+            return Util.constrainValue(positionUs, 0L, durationUs);
         }
 
     }
@@ -289,7 +289,7 @@ public final class SilenceMediaSource extends AbstractDrmSource {
         public void seekToUs(long timeUs) {
             // Keeps bytesRead within [0, durationBytes]. Negative times map to 0, and times past
             // the end map to durationBytes.
-            bytesRead =  AudioUtil.clamp( usToAlignedBytes(timeUs), 0L, durationBytes);
+            bytesRead =  Util.constrainValue( usToAlignedBytes(timeUs), 0L, durationBytes);
         }
 
 

@@ -9,8 +9,8 @@ public final class TeeDataSource implements DataSource3 {
     public final DataSink sink;
     public final DataSource3 upstream;
     public TeeDataSource(DataSource3 upstream, DataSink sink) {
-        this.upstream = HandlerHelper.checkNotNull(upstream);
-        this.sink = HandlerHelper.checkNotNull(sink);
+        this.upstream = Assertions.checkNotNull(upstream);
+        this.sink = Assertions.checkNotNull(sink);
     }
 
     @Override

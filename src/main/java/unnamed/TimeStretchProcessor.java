@@ -40,12 +40,12 @@ public class TimeStretchProcessor implements AudioProcessor {
     */
    public final long scaleTime(long timeUs) {
       if (outputBytes >= MIN_SAMPLES_FOR_SCALING) {
-         long pendingInputBytes = inputBytes - Checks.checkNotNull(stream).getPendingInputBytes();
+         long pendingInputBytes = inputBytes - Assertions.checkNotNull(stream).getPendingInputBytes();
          int activeSampleRateHz = activeFormat.sampleRate;
          int nextSampleRateHz = nextFormat.sampleRate;
          return nextSampleRateHz == activeSampleRateHz
-            ? AudioUtil.scaleTimestamp(timeUs, pendingInputBytes, outputBytes)
-            : AudioUtil.scaleTimestamp(timeUs, pendingInputBytes * nextSampleRateHz, outputBytes * activeSampleRateHz);
+            ? Util.scaleLargeTimestamp(timeUs, pendingInputBytes, outputBytes)
+            : Util.scaleLargeTimestamp(timeUs, pendingInputBytes * nextSampleRateHz, outputBytes * activeSampleRateHz);
       } else {
          return (long) ((double) speed * timeUs);
       }
@@ -107,7 +107,7 @@ public class TimeStretchProcessor implements AudioProcessor {
          return;
       }
 
-      final SpeedPitchStream stream = Checks.checkNotNull(this.stream);
+      final SpeedPitchStream stream = Assertions.checkNotNull(this.stream);
       final ShortBuffer shortBuffer = inputBuffer.asShortBuffer();
       final int inputSize = inputBuffer.remaining();
 

@@ -20,7 +20,7 @@ public final class TrackGroupSet implements BundleConvertible {
      */
     public static final TrackGroupSet EMPTY = new TrackGroupSet(ReadOnlyList.empty());
 
-    public static final String FIELD_TRACKS = AudioUtil.keyOf(0);
+    public static final String FIELD_TRACKS = Util.toKey(0);
 
     public static final BundleConvertible.BundleCreator<TrackGroupSet> CREATOR =
             bundle -> fromBundle(bundle);
@@ -137,14 +137,14 @@ public final class TrackGroupSet implements BundleConvertible {
      * length.
      */
     public static final class TrackGroupEntry implements BundleConvertible {
-        public static final String FIELD_TRACK_GROUP = AudioUtil.keyOf(0);
-        public static final String FIELD_TRACK_INDEXES = AudioUtil.keyOf(1);
+        public static final String FIELD_TRACK_GROUP = Util.toKey(0);
+        public static final String FIELD_TRACK_INDEXES = Util.toKey(1);
         /**
          * The selection flags are stored under FIELD_SUPPORTED and adaptiveSupported under
          * FIELD_OVERRIDE. fromBundle reads the same keys, so the round trip matches.
          */
-        public static final String FIELD_SUPPORTED = AudioUtil.keyOf(3);
-        public static final String FIELD_OVERRIDE = AudioUtil.keyOf(4);
+        public static final String FIELD_SUPPORTED = Util.toKey(3);
+        public static final String FIELD_OVERRIDE = Util.toKey(4);
 
         public static final BundleConvertible.BundleCreator<TrackGroupEntry> CREATOR =
                 bundle -> fromBundle(bundle);
@@ -161,7 +161,7 @@ public final class TrackGroupSet implements BundleConvertible {
             length = trackGroup.length;
             // Throws if either array length differs from the group length. For example, 3 tracks
             // need arrays of exactly 3 entries.
-            Checks.checkArgument(length == trackSupport.length && length == trackSelected.length);
+            Assertions.checkArgument(length == trackSupport.length && length == trackSelected.length);
             // Adaptive support is forced to false for a group of one track. The arrays are cloned,
             // so changes made by the caller afterwards are not seen here.
             this.trackGroup = trackGroup;
@@ -178,7 +178,7 @@ public final class TrackGroupSet implements BundleConvertible {
          */
         public static TrackGroupEntry fromBundle(Bundle bundle) {
             SourceTrackGroup trackGroup =
-                    SourceTrackGroup.CREATOR.fromBundle(Checks.checkNotNull(bundle.getBundle(FIELD_TRACK_GROUP)));
+                    SourceTrackGroup.CREATOR.fromBundle(Assertions.checkNotNull(bundle.getBundle(FIELD_TRACK_GROUP)));
             // A missing array becomes all zeros of the group length, so the length check passes.
             // Every track then reads as unsupported and unselected.
             int[] trackSupport = NullUtils.firstNonNull(bundle.getIntArray(FIELD_TRACK_INDEXES), new int[trackGroup.length]);

@@ -16,10 +16,10 @@ public final class TripleInfo implements Bundleable {
     public static final int PRIMARY_ALTERNATE = 1;
     public static final int PRIMARY_DEFAULT = 0;
     public static final TripleInfo DEFAULT_INFO = new Builder(0).build();
-    public static final String FIELD_FIRST = AudioUtil.intToKey(0);
-    public static final String FIELD_SECOND = AudioUtil.intToKey(1);
-    public static final String FIELD_THIRD = AudioUtil.intToKey(2);
-    public static final String FIELD_FOURTH = AudioUtil.intToKey(3);
+    public static final String FIELD_FIRST = Util.toKey(0);
+    public static final String FIELD_SECOND = Util.toKey(1);
+    public static final String FIELD_THIRD = Util.toKey(2);
+    public static final String FIELD_FOURTH = Util.toKey(3);
     public static final Bundleable.BundleCreator<TripleInfo> CREATOR = bundle -> TripleInfo.fromBundle(bundle);
 
     public final int primary;
@@ -90,7 +90,7 @@ public final class TripleInfo implements Bundleable {
             return false;
         }
         TripleInfo tripleInfo = (TripleInfo) obj;
-        return this.primary == tripleInfo.primary && this.secondary == tripleInfo.secondary && this.tertiary == tripleInfo.tertiary && AudioUtil.areEqual(this.label, tripleInfo.label);
+        return this.primary == tripleInfo.primary && this.secondary == tripleInfo.secondary && this.tertiary == tripleInfo.tertiary && Util.areEqual(this.label, tripleInfo.label);
     }
 
     @Override

@@ -81,7 +81,7 @@ public interface VideoRendererEventListener {
          * passed in is discarded.
          */
         public EventDispatcher(Handler handler, VideoRendererEventListener listener) {
-            this.handler = listener != null ? HandlerHelper.checkNotNull(handler) : null;
+            this.handler = listener != null ? Assertions.checkNotNull(handler) : null;
             this.listener = listener;
         }
 

@@ -28,7 +28,7 @@ public final class WebpConstants {
     public static final int FLAG_17 = 17;
 
     /**
-     * Format 1 or 65534 defers to AudioUtil.getPcmEncoding. Format 3 gives 4 only for a bit depth
+     * Format 1 or 65534 defers to Util.getPcmEncoding. Format 3 gives 4 only for a bit depth
      * of 32 and 0 otherwise; any other format gives 0.
      */
     public static int resolveFormatFlag(int format, int bitDepth) {
@@ -36,7 +36,7 @@ public final class WebpConstants {
         switch (format) {
             case 1:
             case 65534:
-                return AudioUtil.getPcmEncoding(bitDepth);
+                return Util.getPcmEncoding(bitDepth);
             case 3:
                 if (bitDepth == 32) {
                     encoding = 4;
