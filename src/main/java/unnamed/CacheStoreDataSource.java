@@ -110,7 +110,7 @@ public final class CacheStoreDataSource implements DataSource3 {
      * {@inheritDoc}
      */
     @Override
-    public long open(DataSpec dataSpec) throws IOException {
+    public long open(DataSpec2 dataSpec) throws IOException {
         try {
             this.uri = dataSpec.uri;
             this.flags = dataSpec.flags;
@@ -236,12 +236,12 @@ public final class CacheStoreDataSource implements DataSource3 {
             nextSpan = cache.getEntry(key, position);
         }
 
-        final DataSpec nextDataSpec;
+        final DataSpec2 nextDataSpec;
         if (nextSpan == null) {
             // No span: read upstream directly, without writing to the cache.
             currentSource = upstreamSource;
             nextDataSpec =
-                    new DataSpec(
+                    new DataSpec2(
                             uri, null, position, position, bytesRemaining, key, flags);
         } else if (nextSpan.isCached) {
             Uri fileUri = Uri.fromFile(nextSpan.file);
@@ -253,7 +253,7 @@ public final class CacheStoreDataSource implements DataSource3 {
                 length = Math.min(length, bytesRemaining);
             }
             nextDataSpec =
-                    new DataSpec(
+                    new DataSpec2(
                             fileUri, null, position, filePosition, length, key, flags);
             currentSource = cacheReadSource;
 
@@ -268,7 +268,7 @@ public final class CacheStoreDataSource implements DataSource3 {
                 length = Math.min(length, bytesRemaining);
             }
             nextDataSpec =
-                    new DataSpec(
+                    new DataSpec2(
                             uri, null, position, position, length, key, flags);
 
             if (cacheWriteSink != null) {

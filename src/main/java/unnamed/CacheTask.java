@@ -38,7 +38,7 @@ public final class CacheTask implements Downloader {
         new DataSpec2.CacheConfigBuilder()
                 .setUri(mediaItem.localConfiguration.uri)
                 .setKey(mediaItem.localConfiguration.customCacheKey)
-                .setMaxRetries(4)
+                .setFlags(4)
                 .build();
     cache = cacheSupplier.get();
     DataCacheWriter.ProgressListener writerProgressListener =

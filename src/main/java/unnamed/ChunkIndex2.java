@@ -48,7 +48,7 @@ public final class ChunkIndex2 implements SeekMap {
   @Override
   public SeekPoints getSeekPoints(long timeUs) {
     if (!seekable) {
-      SeekPoint seekPoint = SeekPoint.START;
+      SeekPoint seekPoint = SeekPoint.ZERO;
       return new SeekPoints(seekPoint);
     }
 

@@ -34,7 +34,7 @@ public final class DataCacheWriter {
    */
   public final Cache2 dataSource;
   public final Cache3 cache;
-  public final DataSpec dataSpec;
+  public final DataSpec2 dataSpec;
   public final byte[] temporaryBuffer;
   @Nullable public final ProgressListener progressListener;
   public final String key;
@@ -64,7 +64,7 @@ public final class DataCacheWriter {
    */
   public DataCacheWriter(
       Cache2 dataSource,
-      DataSpec dataSpec,
+      DataSpec2 dataSpec,
       @Nullable byte[] temporaryBuffer,
       @Nullable ProgressListener progressListener) {
     this.dataSource = dataSource;
@@ -129,7 +129,7 @@ public final class DataCacheWriter {
     boolean opened = true;
     long openedLength;
     if (length != -1) {
-      DataSpec subDataSpec =
+      DataSpec2 subDataSpec =
           dataSpec
               .buildUpon()
               .setPosition(position)
@@ -152,7 +152,7 @@ public final class DataCacheWriter {
       // Fall back to an unbounded request.
       throwIfCanceled();
       // An open failure here is final and is rethrown after the source is closed.
-      DataSpec subDataSpec =
+      DataSpec2 subDataSpec =
           dataSpec
               .buildUpon()
               .setPosition(position)

@@ -29,8 +29,8 @@ public final class DataRequest {
 
   /** ID of the request. */
   public final long requestId;
-  /** Request {@link DataSpec}. */
-  public final DataSpec dataSpec;
+  /** Request {@link DataSpec2}. */
+  public final DataSpec2 dataSpec;
   /** {@link Uri} of the request. */
   public final Uri uri;
   /** Request headers. */
@@ -44,10 +44,10 @@ public final class DataRequest {
 
   /**
    * @param requestId ID of the request.
-   * @param dataSpec Request {@link DataSpec}.
+   * @param dataSpec Request {@link DataSpec2}.
    * @param startPosition Start position of the resource.
    */
-  public DataRequest(long requestId, DataSpec dataSpec, long startPosition) {
+  public DataRequest(long requestId, DataSpec2 dataSpec, long startPosition) {
     // Takes the uri from dataSpec and uses empty headers, with bytesLoaded and lengthBytes both 0.
     this(
         requestId,
@@ -62,7 +62,7 @@ public final class DataRequest {
   /**
    * @param requestId ID of the request.
    * @param uri {@link Uri} of the request.
-   * @param dataSpec Request {@link DataSpec}.
+   * @param dataSpec Request {@link DataSpec2}.
    * @param headers Request headers.
    * @param startPosition Start position of the resource.
    * @param bytesLoaded Bytes already loaded for the request.
@@ -70,7 +70,7 @@ public final class DataRequest {
    */
   public DataRequest(
       long requestId,
-      DataSpec dataSpec,
+      DataSpec2 dataSpec,
       Uri uri,
       Map<String, List<String>> headers,
       long startPosition,

@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 /**
- * Source of bytes addressed by a DataSpec through open, read and close; each method declares its
+ * Source of bytes addressed by a DataSpec2 through open, read and close; each method declares its
  * own set of checked exceptions, which callers must handle.
  */
 public interface DataSource3 {
@@ -19,7 +19,7 @@ public interface DataSource3 {
 
   void close() throws ReadException, ParserException, IoException, DrmException, ExtractorException;
 
-  long open(DataSpec dataSpec)
+  long open(DataSpec2 dataSpec)
       throws ParserException, IoException, DrmException, ExtractorException,
           UnsupportedFormatException;
 

@@ -14,13 +14,13 @@ public final class TeeDataSource implements DataSource3 {
     }
 
     @Override
-    public long open(DataSpec dataSpec) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, RawResourceDataSource.RawResourceDataSourceException, DataSourceException {
+    public long open(DataSpec2 dataSpec) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, RawResourceDataSource.RawResourceDataSourceException, DataSourceException {
         long open = this.upstream.open(dataSpec);
-        DataSpec spec = dataSpec;
+        DataSpec2 spec = dataSpec;
         // If the request had unknown length but upstream resolved one, the sink is told the
         // resolved length.
         if (dataSpec.length == -1 && open != -1) {
-            spec = new DataSpec(dataSpec.uri, null, dataSpec.absoluteStreamPosition, dataSpec.position, open, dataSpec.key, dataSpec.flags);
+            spec = new DataSpec2(dataSpec.uri, null, dataSpec.absoluteStreamPosition, dataSpec.position, open, dataSpec.key, dataSpec.flags);
         }
         // The sink is opened only after upstream.open returns; if upstream.open throws, the sink
         // stays unopened.

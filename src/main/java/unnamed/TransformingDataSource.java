@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * {@code TransformingDataSource} is a wrapper around a {@link DataSource2 DataSource} that transforms the
- * {@link DataSpec} passed to {@link DataSource2#open(DataSpec)} and the {@link Uri} returned by
+ * {@link DataSpec2} passed to {@link DataSource2#open(DataSpec2)} and the {@link Uri} returned by
  * {@link DataSource2#getUri()}. By default, the transformations are identity transformations.
  */
 
@@ -46,18 +46,18 @@ public final class TransformingDataSource implements DataSource2 {
     }
 
     /**
-     * An interface describing transformations applicable to {@link DataSpec} and the {@link
+     * An interface describing transformations applicable to {@link DataSpec2} and the {@link
      * Uri Uris} that {@link DataSource2 DataSources} return.
      */
     public interface SpecTransformer {
 
         /**
-         * Applies a transformation to a {@link DataSpec}.
+         * Applies a transformation to a {@link DataSpec2}.
          *
-         * @param spec The {@link DataSpec} instance to be transformed.
-         * @return The transformed {@link DataSpec}.
+         * @param spec The {@link DataSpec2} instance to be transformed.
+         * @return The transformed {@link DataSpec2}.
          */
-        DataSpec transform(DataSpec spec) throws IOException;
+        DataSpec2 transform(DataSpec2 spec) throws IOException;
 
         /**
          * Applies a transformation to a {@link Uri}.
@@ -93,10 +93,10 @@ public final class TransformingDataSource implements DataSource2 {
     }
 
     @Override
-    public long open(DataSpec dataSpec) throws IOException {
+    public long open(DataSpec2 dataSpec) throws IOException {
         // The spec is transformed before opened is set. If transform throws, close() leaves
         // upstream alone.
-        DataSpec transformedSpec = transformer.transform(dataSpec);
+        DataSpec2 transformedSpec = transformer.transform(dataSpec);
         // This is set before upstream.open, so a failed open still leads close() to close
         // upstream.
         opened = true;
