@@ -11,7 +11,7 @@ public final class AudioStreamReader implements SubtitleSink {
     private static final int STATE_READING_HEADER = 1;
     private static final int STATE_READING_FRAME = 2;
 
-    public final ParsableBytes headerScratch = new ParsableBytes(4);
+    public final ParsableByteArray headerScratch = new ParsableByteArray(4);
     public final FrameHeader headerParser;
 
     public String trackId;
@@ -59,7 +59,7 @@ public final class AudioStreamReader implements SubtitleSink {
     }
 
     @Override
-    public void consume(ParsableBytes input) {
+    public void consume(ParsableByteArray input) {
         outer:
         while (input.bytesLeft() > 0) {
             switch (this.state) {

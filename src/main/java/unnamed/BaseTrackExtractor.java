@@ -73,9 +73,9 @@ public abstract class BaseTrackExtractor {
         return lastTicksTime * timeScale / 1000000;
     }
 
-    public abstract long readHeader(ParsableBytes header);
+    public abstract long readHeader(ParsableByteArray header);
 
-    public abstract boolean readData(ParsableBytes data, long sizeRead,
+    public abstract boolean readData(ParsableByteArray data, long sizeRead,
             TrackInfo trackInfo) throws DataIOException;
 
 

@@ -9,9 +9,9 @@ import java.util.List;
 @Deprecated
 public final class CueTimeline implements CueSource {
 
-    public final List<Cue2> cues;
+    public final List<Cue> cues;
 
-    public CueTimeline(List<Cue2> cues) {
+    public CueTimeline(List<Cue> cues) {
         this.cues = cues;
     }
 
@@ -35,9 +35,9 @@ public final class CueTimeline implements CueSource {
     }
 
     @Override
-    public List<Cue2> getCuesAt(long timeUs) {
+    public List<Cue> getCuesAt(long timeUs) {
         // Returns the stored list itself, so later changes to it show up here.
-        return timeUs >= 0 ? cues : Collections.<Cue2>emptyList();
+        return timeUs >= 0 ? cues : Collections.<Cue>emptyList();
     }
 
 }

@@ -63,7 +63,7 @@ public final class DvbSubtitleSink implements SubtitleSink {
   }
 
   @Override
-  public void consume(ParsableBytes data) {
+  public void consume(ParsableByteArray data) {
     if (!started) return;
     // The first section after start() must begin with byte 0x20 and the second with 0x00. Later
     // sections are not checked. validateSection consumes that byte, so the header byte is never
@@ -96,7 +96,7 @@ public final class DvbSubtitleSink implements SubtitleSink {
   /**
    * Validates the section header in {@code data} by reading its first byte.
    */
-  public final boolean validateSection(ParsableBytes data, int expectFirstBytes) {
+  public final boolean validateSection(ParsableByteArray data, int expectFirstBytes) {
     // Empty data returns false without decrementing remainingSamples or clearing started, so the
     // same header check runs again on the next section.
     if (data.bytesLeft() == 0) {

@@ -16,7 +16,7 @@ public final class EventMessageDecoder implements MetadataDecoder {
     // The buffer must be backed by an array, or array() throws.
     byte[] data = buffer.array();
     int size = buffer.limit();
-    ParsableBytes emsgData = new ParsableBytes(data, size);
+    ParsableByteArray emsgData = new ParsableByteArray(data, size);
     String schemeIdUri = emsgData.readString();
     String value = emsgData.readString();
     long timescale = emsgData.readUnsignedInt();

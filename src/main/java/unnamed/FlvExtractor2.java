@@ -20,10 +20,10 @@ public final class FlvExtractor2 implements ContainerExtractor, SeekInfo {
    * Reused in sniff for 3-, 2- and 4-byte peeks. The 9- and 11-byte buffers match the FLV file and
    * tag header sizes.
    */
-  public final ParsableBytes prevTagSizeScratch;
-  public final ParsableBytes headerScratch;
-  public final ParsableBytes tagHeaderScratch;
-  public final ParsableBytes tagDataScratch;
+  public final ParsableByteArray prevTagSizeScratch;
+  public final ParsableByteArray headerScratch;
+  public final ParsableByteArray tagHeaderScratch;
+  public final ParsableByteArray tagDataScratch;
   public MediaOutput output;
   public int state;
   public int tagSkipBytes;
@@ -34,10 +34,10 @@ public final class FlvExtractor2 implements ContainerExtractor, SeekInfo {
    * Constructs an instance.
    */
   public FlvExtractor2() {
-    prevTagSizeScratch = new ParsableBytes(4);
-    headerScratch = new ParsableBytes(9);
-    tagHeaderScratch = new ParsableBytes(11);
-    tagDataScratch = new ParsableBytes();
+    prevTagSizeScratch = new ParsableByteArray(4);
+    headerScratch = new ParsableByteArray(9);
+    tagHeaderScratch = new ParsableByteArray(11);
+    tagDataScratch = new ParsableByteArray();
     state = STATE_READING_FLV_HEADER;
   }
 
@@ -222,7 +222,7 @@ public final class FlvExtractor2 implements ContainerExtractor, SeekInfo {
    * Growth discards old contents and takes the larger of double the capacity or the tag size. E.g.
    * 300 then 400 gives 600. The limit is always the tag size.
    */
-  public final ParsableBytes readTagData(MediaInput input)
+  public final ParsableByteArray readTagData(MediaInput input)
       throws EOFException, InterruptedException, CacheStore.CacheException, HttpSource.HttpException, ContentSource.ContentException, AssetSource.AssetException, FileSource.FileException {
     if (tagDataSize > tagDataScratch.capacity()) {
       tagDataScratch.data = new byte[Math.max(tagDataScratch.capacity() * 2, tagDataSize)];

@@ -12,7 +12,7 @@ public final class HevcConfig {
         this.nalLengthSize = nalLengthSize;
     }
 
-    public static HevcConfig parse(final ParsableBytes data) throws DataIOException {
+    public static HevcConfig parse(final ParsableByteArray data) throws DataIOException {
         try {
             // The first 21 bytes of the record are skipped unread.
             data.skipBytes(21);

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseBooleanArray;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
 
 @Deprecated
 public final class IntSet {

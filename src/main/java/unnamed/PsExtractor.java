@@ -11,7 +11,7 @@ import java.io.EOFException;
 public final class PsExtractor implements Extractor {
 
     public final TimestampAdjuster timestampAdjuster;
-    public final ParsableBytes packetBuffer;
+    public final ParsableByteArray packetBuffer;
     public final SparseArray<PesReader> psPayloadReaders;
 
     public DataInput output;
@@ -22,7 +22,7 @@ public final class PsExtractor implements Extractor {
 
     public PsExtractor(TimestampAdjuster timestampAdjuster) {
         this.timestampAdjuster = timestampAdjuster;
-        packetBuffer = new ParsableBytes(4096);
+        packetBuffer = new ParsableByteArray(4096);
         psPayloadReaders = new SparseArray<>();
     }
 

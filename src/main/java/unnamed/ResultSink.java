@@ -10,7 +10,7 @@ public interface ResultSink {
 
     void onResult(ResultContext result, DataInput data, IdGenerator id);
 
-    void onUpdate(ParsableBytes bytes, boolean header);
+    void onUpdate(ParsableByteArray bytes, boolean header);
 
     /**
      * Ids start at start and advance by step; Integer.MIN_VALUE in currentId means no id has been

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
  * Decodes an SCTE-35 splice_info_section into a Metadata holding at most one splice command.
  */
 public final class SpliceInfoDecoder implements MetadataDecoder {
-   public final ParsableBytes sectionData = new ParsableBytes();
+   public final ParsableByteArray sectionData = new ParsableByteArray();
    public final BitReader bitReader = new BitReader();
    public PtsAdjuster ptsAdjuster;
 

@@ -8,9 +8,9 @@ import java.util.List;
 @Deprecated
 public final class StaticCueTimeline implements CueSource {
 
-  public final List<Cue2> cues;
+  public final List<Cue> cues;
 
-  public StaticCueTimeline(List<Cue2> cues) {
+  public StaticCueTimeline(List<Cue> cues) {
     this.cues = cues;
   }
 
@@ -25,7 +25,7 @@ public final class StaticCueTimeline implements CueSource {
   }
 
   @Override
-  public List<Cue2> getCues(long timeUs) {
+  public List<Cue> getCues(long timeUs) {
     return cues;
   }
 

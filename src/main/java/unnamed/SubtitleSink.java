@@ -18,7 +18,7 @@ public interface SubtitleSink {
   void createTracks(DataInput output, ResultSink.IdGenerator idGenerator);
 
   /** Consumes the data. */
-  void consume(ParsableBytes data);
+  void consume(ParsableByteArray data);
 
   /**
    * Begins a new sample.

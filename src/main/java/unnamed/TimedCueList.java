@@ -10,10 +10,10 @@ import java.util.List;
 @Deprecated
 public final class TimedCueList implements CueSource
 {
-    public final List<List<Cue2>> cueGroups;
+    public final List<List<Cue>> cueGroups;
     public final List<Long> timestamps;
 
-    public TimedCueList(final List<List<Cue2>> cueGroups, final List<Long> timestamps) {
+    public TimedCueList(final List<List<Cue>> cueGroups, final List<Long> timestamps) {
         this.cueGroups = cueGroups;
         this.timestamps = timestamps;
     }
@@ -35,7 +35,7 @@ public final class TimedCueList implements CueSource
 
     // Cues of the last timestamp at or before the given time.
     @Override
-    public List<Cue2> getCues(final long topicDel) {
+    public List<Cue> getCues(final long topicDel) {
         final int index = Util.binarySearchFloor(this.timestamps, topicDel, true, false);
         // -1 means the time is before the first timestamp, so there are no cues yet.
         return (index == -1) ? Collections.emptyList() : this.cueGroups.get(index);

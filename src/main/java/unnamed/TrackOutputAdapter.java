@@ -26,7 +26,7 @@ public final class TrackOutputAdapter implements TrackOutput2 {
     }
 
     @Override
-    public void skipBytes(ParsableBytes data, int length) {
+    public void skipBytes(ParsableByteArray data, int length) {
         // Advances past the bytes without reading them.
         data.setPosition(data.position + length);
     }

@@ -90,7 +90,7 @@ public final class ViewSpec {
         /**
          * Returns this so calls can chain; the last tag set wins.
          */
-        @UseReturnValue
+        @CanIgnoreReturnValue
         public ViewSpecBuilder setTag(@Nullable String tag) {
             this.tag = tag;
             return this;
