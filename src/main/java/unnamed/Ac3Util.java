@@ -100,7 +100,7 @@ public final class Ac3Util {
             String trackId,
             String language,
             @Nullable DrmInitData drmInitData) {
-        ParsableBitArray bits = new ParsableBitArray();
+        BitReader bits = new BitReader();
         bits.reset(data);
 
         // The reads assume data starts at the fscod field. fscod 3 has no table entry and yields
@@ -148,7 +148,7 @@ public final class Ac3Util {
             String trackId,
             String language,
             @Nullable DrmInitData drmInitData) {
-        ParsableBitArray bits = new ParsableBitArray();
+        BitReader bits = new BitReader();
         bits.reset(data);
 
         // Example: a 13-bit value of 640 gives 640000 b/s.
@@ -357,7 +357,7 @@ public final class Ac3Util {
      * @param frameSize The bits of the syncframe, positioned at its start.
      * @return The {@link FrameInfo} corresponding to the frame.
      */
-    public static FrameInfo parseSyncFrame(ParsableBitArray frameSize) {
+    public static FrameInfo parseSyncFrame(BitReader frameSize) {
         int fscodIndex;
         int rangeIndex;
         int sampleCount = AC3_SAMPLES_PER_FRAME;

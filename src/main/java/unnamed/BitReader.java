@@ -27,6 +27,34 @@ public final class BitReader {
     this.limit = limit;
   }
 
+  /** Starts over on the bytes of {@code parsableByteArray}, at its byte position. */
+  public void reset(ParsableByteArray parsableByteArray) {
+    data = parsableByteArray.getData();
+    limit = parsableByteArray.limit();
+    bytePosition = 0;
+    bitOffset = 0;
+    setPosition(parsableByteArray.getPosition() * 8);
+  }
+
+  /** The position in bits. */
+  public int getPosition() {
+    return bytePosition * 8 + bitOffset;
+  }
+
+  /** The byte position; only valid on a byte boundary. */
+  public int getBytePosition() {
+    Assertions.checkState(bitOffset == 0);
+    return bytePosition;
+  }
+
+  public void skipBit() {
+    if (++bitOffset == 8) {
+      bitOffset = 0;
+      bytePosition++;
+    }
+    assertValidPosition();
+  }
+
   public boolean readBit() {
     boolean returnValue = (data[bytePosition] & (0x80 >> bitOffset)) != 0;
     bitOffset++;

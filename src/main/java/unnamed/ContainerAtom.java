@@ -51,7 +51,7 @@ public final class ContainerAtom implements Atom {
     public static ContainerAtom parseContainer(int type, ParsableByteArray parent) {
         ImmutableList.AtomChildListBuilder<Atom> children =
                 new ImmutableList.AtomChildListBuilder<Atom>();
-        int limit = parent.getLimit();
+        int limit = parent.limit();
         // Until a TrackHeaderAtom child is seen this stays -2. After that, its track id is passed
         // as fileFormat to later siblings only, not to earlier ones.
         int fileFormat = -2;

@@ -175,7 +175,7 @@ public final class FlacMetadataReader {
     // The header is a 1-bit last-block flag, a 7-bit type and a 24-bit body length. length
     // includes the 4 header bytes. For example, a body of 34 gives 38.
     input.resetPeekPosition();
-    ParsableBitArray scratch = new ParsableBitArray(new byte[4]);
+    BitReader scratch = new BitReader(new byte[4]);
     input.peekFully(scratch.data, 0, 4);
     boolean lastMetadataBlock = scratch.readBit();
     int type = scratch.readBits(7);

@@ -151,7 +151,7 @@ public final class RtpExtractor implements SampleExtractor {
       }
       // Consumes every packet that is due at this playout time, in the order they are polled.
       while (true) {
-        outputBuffer.setData(rtpPacket.payload);
+        outputBuffer.reset(rtpPacket.payload);
         trackOutput.consume(
                 outputBuffer,
                 rtpPacket.timestamp,

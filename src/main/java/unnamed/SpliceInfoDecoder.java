@@ -45,7 +45,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
       int spliceCommandType = this.bitReader.readBits(8);
       // The header is 39+33+20+12+8 = 112 bits = 14 bytes, so sectionData now sits at the command
       // body.
-      this.sectionData.skip(14);
+      this.sectionData.skipBytes(14);
 
       SpliceCommand command;
       // Types handled: 0 null, 4 schedule, 5 insert, 6 time_signal, 255 private.
