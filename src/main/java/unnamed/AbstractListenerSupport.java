@@ -23,7 +23,7 @@ public abstract class AbstractListenerSupport implements DataSource2 {
     }
 
     public final void notifyCompleted() {
-        DataSpec2 dataSpec = Util.snapshotOf(this.dataSpecInCurrentEvent);
+        DataSpec2 dataSpec = Util.castNonNull(this.dataSpecInCurrentEvent);
 
         for(int i = 0; i < this.listenerCount; ++i) {
             (this.transferListeners.get(i)).onTransferEnd(this, dataSpec, this.dispatchOnCallingThread);
@@ -52,7 +52,7 @@ public abstract class AbstractListenerSupport implements DataSource2 {
     }
 
     public final void notifyProgress(int bytesTransferred) {
-        DataSpec2 dataSpec = Util.snapshotOf(this.dataSpecInCurrentEvent);
+        DataSpec2 dataSpec = Util.castNonNull(this.dataSpecInCurrentEvent);
 
         for(int i = 0; i < this.listenerCount; ++i) {
           (this.transferListeners.get(i)).onBytesTransferred(this, dataSpec, this.dispatchOnCallingThread, bytesTransferred);
@@ -61,7 +61,7 @@ public abstract class AbstractListenerSupport implements DataSource2 {
     }
 
     @Override
-    public final void addListener(TransferListener listener) {
+    public final void addTransferListener(TransferListener listener) {
         Assertions.checkNotNull(listener);
         // Duplicates are ignored, so each listener gets every event exactly once.
         if (!this.transferListeners.contains(listener)) {

@@ -17,7 +17,7 @@ public final class PlaceholderDataSource implements DataSource2 {
     /**
      * Creates a new instance on each call instead of returning INSTANCE.
      */
-    public static final DataSource2.Factory FACTORY = () -> new PlaceholderDataSource();
+    public static final DataSource2.DataSourceFactory FACTORY = () -> new PlaceholderDataSource();
 
     /**
      * @throws UnsupportedOperationException always

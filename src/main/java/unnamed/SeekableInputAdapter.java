@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 import java.io.IOException;
 
 /**
- * Adapts a {@link DataSource} to a {@link MediaParser.SeekableInputReader}.
+ * Adapts a {@link DataSource2} to a {@link MediaParser.SeekableInputReader}.
  *
  * <p>See documentation on {@link MediaParser.SeekableInputReader} for further info.
  */
@@ -20,7 +20,7 @@ public final class SeekableInputAdapter implements MediaParser.SeekableInputRead
 
   public long position;
   public long length;
-  public @Nullable DataSource dataSource;
+  public @Nullable DataSource2 dataSource;
   /**
    * -1 means no seek is pending. open resets it to -1.
    */
@@ -50,7 +50,7 @@ public final class SeekableInputAdapter implements MediaParser.SeekableInputRead
   @Override
   public int read(byte[] buffer, int offset, int readLength) throws IOException {
     // Requires open to have been called first.
-    DataSource dataSource = Util.castNonNull(this.dataSource);
+    DataSource2 dataSource = Util.castNonNull(this.dataSource);
     int read = dataSource.read(buffer, offset, readLength);
     position += read;
     return read;
@@ -66,7 +66,7 @@ public final class SeekableInputAdapter implements MediaParser.SeekableInputRead
   /**
    * Does not reset position. Callers set it separately through setPosition.
    */
-  public void open(DataSource dataSource, long length) {
+  public void open(DataSource2 dataSource, long length) {
     this.dataSource = dataSource;
     this.length = length;
     this.pendingSeek = -1;

@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class SourceAdapter implements DataSourceProvider {
 
-    public final DataSource.DataSourceFactory source;
+    public final DataSource2.DataSourceFactory source;
 
-    public SourceAdapter(DataSource.DataSourceFactory source) {
+    public SourceAdapter(DataSource2.DataSourceFactory source) {
         this.source = source;
     }
 
     @Override
-    public DataSource item(int input) {
+    public DataSource2 item(int input) {
         return source.create();
     }
 

@@ -13,7 +13,7 @@ public final class StreamMediaSource extends AbstractDrmSource implements MediaP
     public static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
     public final MediaItem.Playback playback;
     public final MediaItem item;
-    public final DataSource.Factory dataSourceFactory;
+    public final DataSource2.DataSourceFactory dataSourceFactory;
     public final ProgressiveExtractor.Factory extractorFactory;
     public final com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager;
     public final LoadErrorHandlingPolicy loadErrorPolicy;
@@ -29,7 +29,7 @@ public final class StreamMediaSource extends AbstractDrmSource implements MediaP
      * Throws if item.playback is null. The timeline stays a placeholder, with timeUs unset
      * (Long.MIN_VALUE + 1), until resetPosition is first called.
      */
-    public StreamMediaSource(MediaItem item, DataSource.Factory dataSourceFactory, ProgressiveExtractor.Factory extractorFactory, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager, LoadErrorHandlingPolicy loadErrorPolicy, int continueLoadingBytes) {
+    public StreamMediaSource(MediaItem item, DataSource2.DataSourceFactory dataSourceFactory, ProgressiveExtractor.Factory extractorFactory, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager, LoadErrorHandlingPolicy loadErrorPolicy, int continueLoadingBytes) {
         this.playback = Assertions.checkNotNull(item.playback);
         this.item = item;
         this.dataSourceFactory = dataSourceFactory;
@@ -66,12 +66,12 @@ public final class StreamMediaSource extends AbstractDrmSource implements MediaP
     }
 
     /**
-     * Each period gets its own DataSource, and the transfer listener is attached only if prepare
+     * Each period gets its own DataSource2, and the transfer listener is attached only if prepare
      * supplied one. This source is passed in as the period's callback.
      */
     @Override
     public StreamPeriod createPeriod(MediaSource2.MediaPeriodId id, Allocator allocator, long startPositionUs) {
-        DataSource dataSource = this.dataSourceFactory.createDataSource();
+        DataSource2 dataSource = this.dataSourceFactory.createDataSource();
         if (this.transferListener != null) {
             dataSource.addTransferListener(this.transferListener);
         }
@@ -136,25 +136,25 @@ public final class StreamMediaSource extends AbstractDrmSource implements MediaP
     }
 
     public static final class Factory implements MediaSourceFactory {
-        public final DataSource.Factory dataSourceFactory;
+        public final DataSource2.DataSourceFactory dataSourceFactory;
         public ProgressiveExtractor.Factory extractorFactory;
         public DrmSessionManagerProvider drmSessionManagerProvider;
         public LoadErrorHandlingPolicy loadErrorPolicy;
         public int continueLoadingBytes;
 
-        public Factory(DataSource.Factory dataSourceFactory) {
+        public Factory(DataSource2.DataSourceFactory dataSourceFactory) {
             this(dataSourceFactory, new DefaultExtractorsFactory());
         }
 
-        public Factory(DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory) {
+        public Factory(DataSource2.DataSourceFactory dataSourceFactory, ExtractorsFactory extractorsFactory) {
             this(dataSourceFactory, playerId -> createBundledExtractor(extractorsFactory, playerId));
         }
 
-        public Factory(DataSource.Factory dataSourceFactory, ProgressiveExtractor.Factory extractorFactory) {
+        public Factory(DataSource2.DataSourceFactory dataSourceFactory, ProgressiveExtractor.Factory extractorFactory) {
             this(dataSourceFactory, extractorFactory, new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider(), new DefaultLoadErrorPolicy(), 1048576);
         }
 
-        public Factory(DataSource.Factory dataSourceFactory, ProgressiveExtractor.Factory extractorFactory, DrmSessionManagerProvider drmSessionManagerProvider, LoadErrorHandlingPolicy loadErrorPolicy, int continueLoadingBytes) {
+        public Factory(DataSource2.DataSourceFactory dataSourceFactory, ProgressiveExtractor.Factory extractorFactory, DrmSessionManagerProvider drmSessionManagerProvider, LoadErrorHandlingPolicy loadErrorPolicy, int continueLoadingBytes) {
             this.dataSourceFactory = dataSourceFactory;
             this.extractorFactory = extractorFactory;
             this.drmSessionManagerProvider = drmSessionManagerProvider;

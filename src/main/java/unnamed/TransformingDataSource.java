@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * {@code TransformingDataSource} is a wrapper around a {@link DataSource2 DataSource} that transforms the
+ * {@code TransformingDataSource} is a wrapper around a {@link DataSource2 DataSource2} that transforms the
  * {@link DataSpec2} passed to {@link DataSource2#open(DataSpec2)} and the {@link Uri} returned by
  * {@link DataSource2#getUri()}. By default, the transformations are identity transformations.
  */
