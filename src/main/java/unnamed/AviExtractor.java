@@ -92,7 +92,7 @@ public final class AviExtractor implements SampleExtractor {
 
     long duration = strh.getDurationUs();
     Format3 format = strf.format;
-    Format3.Builder formatBuilder = format.toBuilder();
+    Format3.Builder formatBuilder = format.buildUpon();
     formatBuilder.setId(id);
     int bitrate = strh.suggestedBufferSize;
     if (bitrate != 0) {

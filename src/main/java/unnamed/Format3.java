@@ -1,0 +1,199 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import java.util.Collections;
+import java.util.List;
+
+/** A media format: ids, bitrates, MIME types and the audio parameters. -1 means unknown. */
+public final class Format3 {
+
+  /** Builds a {@link Format3}; {@link #buildUpon()} starts one from an existing format. */
+  public static final class Builder {
+
+    @Nullable private String id;
+    @Nullable private String label;
+    @Nullable private String language;
+    private int averageBitrate = -1;
+    private int peakBitrate = -1;
+    @Nullable private String codecs;
+    @Nullable private Metadata metadata;
+    @Nullable private String containerMimeType;
+    @Nullable private String sampleMimeType;
+    private int maxInputSize = -1;
+    @Nullable private List<byte[]> initializationData;
+    @Nullable private DrmInitData drmInitData;
+    private long subsampleOffsetUs = Long.MAX_VALUE;
+    private int channelCount = -1;
+    private int sampleRate = -1;
+    private int pcmEncoding = -1;
+    private int encoderDelay;
+    private int encoderPadding;
+
+    public Builder() {}
+
+    private Builder(Format3 format) {
+      id = format.id;
+      label = format.label;
+      language = format.language;
+      averageBitrate = format.averageBitrate;
+      peakBitrate = format.peakBitrate;
+      codecs = format.codecs;
+      metadata = format.metadata;
+      containerMimeType = format.containerMimeType;
+      sampleMimeType = format.sampleMimeType;
+      maxInputSize = format.maxInputSize;
+      initializationData = format.initializationData;
+      drmInitData = format.drmInitData;
+      subsampleOffsetUs = format.subsampleOffsetUs;
+      channelCount = format.channelCount;
+      sampleRate = format.sampleRate;
+      pcmEncoding = format.pcmEncoding;
+      encoderDelay = format.encoderDelay;
+      encoderPadding = format.encoderPadding;
+    }
+
+    public Builder setId(@Nullable String id) {
+      this.id = id;
+      return this;
+    }
+
+    public Builder setId(int id) {
+      this.id = Integer.toString(id);
+      return this;
+    }
+
+    public Builder setLabel(@Nullable String label) {
+      this.label = label;
+      return this;
+    }
+
+    public Builder setLanguage(@Nullable String language) {
+      this.language = language;
+      return this;
+    }
+
+    public Builder setAverageBitrate(int averageBitrate) {
+      this.averageBitrate = averageBitrate;
+      return this;
+    }
+
+    public Builder setPeakBitrate(int peakBitrate) {
+      this.peakBitrate = peakBitrate;
+      return this;
+    }
+
+    public Builder setSampleMimeType(@Nullable String sampleMimeType) {
+      this.sampleMimeType = sampleMimeType;
+      return this;
+    }
+
+    public Builder setMaxInputSize(int maxInputSize) {
+      this.maxInputSize = maxInputSize;
+      return this;
+    }
+
+    public Builder setInitializationData(@Nullable List<byte[]> initializationData) {
+      this.initializationData = initializationData;
+      return this;
+    }
+
+    public Builder setDrmInitData(@Nullable DrmInitData drmInitData) {
+      this.drmInitData = drmInitData;
+      return this;
+    }
+
+    public Builder setSubsampleOffsetUs(long subsampleOffsetUs) {
+      this.subsampleOffsetUs = subsampleOffsetUs;
+      return this;
+    }
+
+    public Builder setChannelCount(int channelCount) {
+      this.channelCount = channelCount;
+      return this;
+    }
+
+    public Builder setSampleRate(int sampleRate) {
+      this.sampleRate = sampleRate;
+      return this;
+    }
+
+    public Builder setPcmEncoding(int pcmEncoding) {
+      this.pcmEncoding = pcmEncoding;
+      return this;
+    }
+
+    public Builder setEncoderDelay(int encoderDelay) {
+      this.encoderDelay = encoderDelay;
+      return this;
+    }
+
+    public Builder setEncoderPadding(int encoderPadding) {
+      this.encoderPadding = encoderPadding;
+      return this;
+    }
+
+    public Format3 build() {
+      return new Format3(this);
+    }
+  }
+
+  @Nullable public final String id;
+  @Nullable public final String label;
+  @Nullable public final String language;
+  public final int averageBitrate;
+  public final int peakBitrate;
+  @Nullable public final String codecs;
+  @Nullable public final Metadata metadata;
+  @Nullable public final String containerMimeType;
+  @Nullable public final String sampleMimeType;
+  public final int maxInputSize;
+  public final List<byte[]> initializationData;
+  @Nullable public final DrmInitData drmInitData;
+  /** Added to sample timestamps; Long.MAX_VALUE when samples carry absolute times. */
+  public final long subsampleOffsetUs;
+  public final int channelCount;
+  public final int sampleRate;
+  public final int pcmEncoding;
+  public final int encoderDelay;
+  public final int encoderPadding;
+
+  private Format3(Builder builder) {
+    id = builder.id;
+    label = builder.label;
+    language = builder.language;
+    averageBitrate = builder.averageBitrate;
+    peakBitrate = builder.peakBitrate;
+    codecs = builder.codecs;
+    metadata = builder.metadata;
+    containerMimeType = builder.containerMimeType;
+    sampleMimeType = builder.sampleMimeType;
+    maxInputSize = builder.maxInputSize;
+    initializationData =
+        builder.initializationData == null
+            ? Collections.<byte[]>emptyList()
+            : builder.initializationData;
+    drmInitData = builder.drmInitData;
+    subsampleOffsetUs = builder.subsampleOffsetUs;
+    channelCount = builder.channelCount;
+    sampleRate = builder.sampleRate;
+    pcmEncoding = builder.pcmEncoding;
+    encoderDelay = builder.encoderDelay;
+    encoderPadding = builder.encoderPadding;
+  }
+
+  public Builder buildUpon() {
+    return new Builder(this);
+  }
+
+  @Override
+  public String toString() {
+    return "Format("
+        + id + ", " + label + ", " + containerMimeType + ", " + sampleMimeType + ", " + codecs
+        + ", " + averageBitrate + ", " + language + ", [" + channelCount + ", " + sampleRate
+        + "])";
+  }
+}
