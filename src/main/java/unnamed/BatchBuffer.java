@@ -70,14 +70,14 @@ public final class BatchBuffer extends MediaContext {
         if (sampleCount++ == 0) {
             timeUs = toAppend.timeUs;
             if (toAppend.isKeyFrame()) {
-                setFlag(1);
+                addFlag(1);
             }
         }
 
         if (toAppend.isEncrypted()) {
             // Once set, the flag stays for the whole batch, since canAppend refuses samples of the
             // other encryption status.
-            setFlag(Integer.MIN_VALUE);
+            addFlag(Integer.MIN_VALUE);
         }
 
         ByteBuffer toAppendData = toAppend.data;
