@@ -23,9 +23,9 @@ public final class CompositeClock implements FlvTrackHolder {
         /**
          * Called when the active playback parameters changed.
          *
-         * @param playbackParameters The newly active {@link PlaylistMetadata}.
+         * @param playbackParameters The newly active {@link PlaybackParameters}.
          */
-        void onPlaybackParametersChanged(PlaylistMetadata playbackParameters);
+        void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
 
     }
 
@@ -119,7 +119,7 @@ public final class CompositeClock implements FlvTrackHolder {
     }
 
     @Override
-    public void setSeekHandler(PlaylistMetadata playbackParameters) {
+    public void setSeekHandler(PlaybackParameters playbackParameters) {
         if (rendererClock != null) {
             rendererClock.setSeekHandler(playbackParameters);
             // The renderer clock may adjust the request. Its accepted value is copied to the
@@ -130,7 +130,7 @@ public final class CompositeClock implements FlvTrackHolder {
     }
 
     @Override
-    public PlaylistMetadata getSeekHandler() {
+    public PlaybackParameters getSeekHandler() {
         return rendererClock != null ? rendererClock.getSeekHandler()
                 : standaloneClock.getSeekHandler();
     }
@@ -166,7 +166,7 @@ public final class CompositeClock implements FlvTrackHolder {
             }
             // Continue sync'ing the standalone clock to the renderer.
             standaloneClock.resetPosition(rendererPositionUs);
-            PlaylistMetadata rendererPlaybackParameters = rendererClock.getSeekHandler();
+            PlaybackParameters rendererPlaybackParameters = rendererClock.getSeekHandler();
             // The listener fires only on an actual change, not on every sync.
             if (!rendererPlaybackParameters.equals(standaloneClock.getSeekHandler())) {
                 standaloneClock.setSeekHandler(rendererPlaybackParameters);

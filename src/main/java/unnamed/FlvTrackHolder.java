@@ -5,9 +5,9 @@ public interface FlvTrackHolder {
     /**
      * Stores the seek handler that getSeekHandler returns.
      */
-    void setSeekHandler(PlaylistMetadata seekMap);
+    void setSeekHandler(PlaybackParameters seekMap);
 
-    PlaylistMetadata getSeekHandler();
+    PlaybackParameters getSeekHandler();
 
     /**
      * Duration in microseconds.
