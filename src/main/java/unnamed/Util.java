@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -264,6 +266,12 @@ public final class Util {
       result = (result << 8) | name.charAt(i);
     }
     return result;
+  }
+
+  /** The big-endian int at absolute {@code index}, whatever the buffer's byte order. */
+  public static int getIntAt(ByteBuffer buffer, int index) {
+    int value = buffer.getInt(index);
+    return buffer.order() == ByteOrder.BIG_ENDIAN ? value : Integer.reverseBytes(value);
   }
 
   public static String formatInvariant(String format, Object... args) {
