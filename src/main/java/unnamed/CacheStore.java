@@ -11,7 +11,7 @@ public interface CacheStore {
 
     long getCacheSize();
 
-    CacheEntry getEntry(String key, long position);
+    CacheSpan getEntry(String key, long position);
 
     long getEntrySize(String key);
 
@@ -19,12 +19,12 @@ public interface CacheStore {
      * Receives notifications about entries of a {@link CacheStore}.
      */
     interface CacheListener {
-        void onEntryAdded(CacheStore cache, CacheEntry entry);
-        void onEntryUpdated(CacheStore cache, CacheEntry oldCacheEntry, CacheEntry newCacheEntry);
-        void onEntryRemoved(CacheStore cache, CacheEntry entry);
+        void onEntryAdded(CacheStore cache, CacheSpan entry);
+        void onEntryUpdated(CacheStore cache, CacheSpan oldCacheEntry, CacheSpan newCacheEntry);
+        void onEntryRemoved(CacheStore cache, CacheSpan entry);
     }
 
-    void addEntry(CacheEntry entry);
+    void addEntry(CacheSpan entry);
 
     void updateTimestamp(String key, long position) throws CacheException;
 
@@ -32,9 +32,9 @@ public interface CacheStore {
      * This is declared to throw InterruptedException, so implementations may block the calling
      * thread.
      */
-    CacheEntry waitForEntry(String key, long position) throws InterruptedException;
+    CacheSpan waitForEntry(String key, long position) throws InterruptedException;
 
-    void removeEntry(CacheEntry entry) throws CacheException;
+    void removeEntry(CacheSpan entry) throws CacheException;
 
     /**
      * Signals a failed cache operation.

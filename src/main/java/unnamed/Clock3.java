@@ -20,7 +20,7 @@ public interface Clock3 {
 
     public void tick();
 
-    public long uptimeMillis();
+    public long currentTimeMillis();
 
     public long wallClockMillis();
 }
