@@ -52,7 +52,7 @@ public final class VarIntReader {
         // If a read throws after the first byte, state stays READING and the next call reuses
         // buffer[0].
         if (state == STATE_IDLE) {
-            if (!input.readFullyOrEnd(buffer, 0, 1, allowEndOfInput)) {
+            if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {
                 return -1;
             }
             length = parseLength(buffer[0] & 0xFF);
