@@ -353,7 +353,7 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
 		public void onSeekComplete(MediaPlayer mp) {
 			AndroidMediaPlayer owner = this.ownerRef.get();
 			if (owner == null) return;
-			owner.notifyStateChanged();
+			owner.notifySeekComplete();
 		}
 
 		@Override

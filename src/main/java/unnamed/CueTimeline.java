@@ -7,7 +7,7 @@ import java.util.List;
  * CueSource holding a fixed list of cues that applies from time zero on.
  */
 @Deprecated
-public final class CueTimeline implements CueSource {
+public final class CueTimeline implements Subtitle {
 
     public final List<Cue> cues;
 
@@ -16,26 +16,26 @@ public final class CueTimeline implements CueSource {
     }
 
     @Override
-    public int getPeriodCount() {
+    public int getEventCount() {
         return 1;
     }
 
     @Override
-    public long getPeriodPositionUs(int index) {
+    public long getEventTime(int index) {
         // Only period 0 exists; any other index fails the check.
         Assertions.checkArgument(index == 0);
         return 0L;
     }
 
     @Override
-    public int getNextIndex(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         // Before time zero, the next change is cue index 0. From zero on there is none, so the
         // result is -1.
         return timeUs < 0 ? 0 : -1;
     }
 
     @Override
-    public List<Cue> getCuesAt(long timeUs) {
+    public List<Cue> getCues(long timeUs) {
         // Returns the stored list itself, so later changes to it show up here.
         return timeUs >= 0 ? cues : Collections.<Cue>emptyList();
     }

@@ -25,7 +25,7 @@ public final class DvbSubtitleDecoder extends SimpleDecoder {
   }
 
   @Override
-  public CueSource decode(byte[] data, int size, boolean reset) {
+  public Subtitle decode(byte[] data, int size, boolean reset) {
     // Clears the core's state before this buffer, so nothing from earlier data carries over.
     if (reset){
       decoderCore.reset();

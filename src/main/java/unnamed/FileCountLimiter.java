@@ -7,7 +7,7 @@ import java.io.File;
  *
  */
 
-public class FileCountLimiter extends CacheEvictor {
+public class FileCountLimiter extends FileLimiter {
 
     public final int maxCount;
 
@@ -23,7 +23,7 @@ public class FileCountLimiter extends CacheEvictor {
     }
 
     @Override
-    public boolean isWithinLimit(File file, long maxBytes, int totalCount) {
+    public boolean canKeep(File file, long maxBytes, int totalCount) {
         // Only the count is checked; the file and maxBytes are ignored. A count equal to maxCount
         // is still within the limit.
         return totalCount <= maxCount;

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
  * A {@link MediaChunkIterator} that iterates through numbers in a defined range.
  */
 @Deprecated
-public abstract class LongCursor implements MediaChunkIterator {
+public abstract class LongCursor implements ChunkIterator {
 
   public final long start;
   public final long end;

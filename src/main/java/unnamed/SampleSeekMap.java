@@ -61,7 +61,7 @@ public final class SampleSeekMap implements SeekMap2 {
     }
 
     @Override
-    public long getTimeUsAt(long position) {
+    public long getTimeUs(long position) {
         // The search runs over valuesUs, so it relies on values being added in ascending order.
         int index = Util.binarySearchFloor(valuesUs, position, true, true);
         return timesUs.get(index);
@@ -73,7 +73,7 @@ public final class SampleSeekMap implements SeekMap2 {
 
 
     @Override
-    public long getPosition() {
+    public long getDataEnd() {
         return position;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * A single fixed cue list. It reports one event, and every time position returns the same cues.
  */
 @Deprecated
-public final class StaticCueTimeline implements CueSource {
+public final class StaticCueTimeline implements Subtitle {
 
   public final List<Cue> cues;
 
@@ -15,7 +15,7 @@ public final class StaticCueTimeline implements CueSource {
   }
 
   @Override
-  public int getIndexOfNextEvent(long positionUs) {
+  public int getNextEventTimeIndex(long positionUs) {
     return -1;
   }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 静态片段源
  */
-public final class StaticSegmentSource implements SegmentSource {
+public final class StaticSegmentSource implements Subtitle {
   /**
    * The list is stored as given, without a copy. Every getSegments call returns this same
    * instance.
@@ -17,7 +17,7 @@ public final class StaticSegmentSource implements SegmentSource {
   }
 
   @Override
-  public int getTrackCount() {
+  public int getEventCount() {
     return 1;
   }
 
@@ -25,7 +25,7 @@ public final class StaticSegmentSource implements SegmentSource {
      * 任何时间都返回同一组片段
      */
   @Override
-  public List<Cue> getSegments(long playbackPositionMs) {
+  public List<Cue> getCues(long playbackPositionMs) {
     return items;
   }
 
@@ -33,12 +33,12 @@ public final class StaticSegmentSource implements SegmentSource {
      * 没有下一个片段，始终返回-1
      */
   @Override
-  public int getNextIndex(long timeMs) {
+  public int getNextEventTimeIndex(long timeMs) {
     return -1;
   }
 
   @Override
-  public long getStartTime(int segmentIndex) {
+  public long getEventTime(int segmentIndex) {
     // Every segment reports a start time of 0.
     return 0L;
   }

@@ -8,7 +8,7 @@ import java.util.List;
  * per timestamp, at the same index.
  */
 @Deprecated
-public final class TimedCueList implements CueSource
+public final class TimedCueList implements Subtitle
 {
     public final List<List<Cue>> cueGroups;
     public final List<Long> timestamps;
@@ -20,14 +20,14 @@ public final class TimedCueList implements CueSource
 
     // Index of the first timestamp at or after the given time, or -1 if there is none.
     @Override
-    public int indexOfTime(final long lastAccess) {
+    public int getNextEventTimeIndex(final long lastAccess) {
         final int n = Util.binarySearchCeil(this.timestamps, lastAccess, false, false);
         // A result equal to the size means no timestamp qualifies.
         return (n >= this.timestamps.size()) ? -1 : n;
     }
 
     @Override
-    public long timeAt(final int id) {
+    public long getEventTime(final int id) {
         Assertions.checkArgument(id >= 0);
         Assertions.checkArgument(id < this.timestamps.size());
         return this.timestamps.get(id);

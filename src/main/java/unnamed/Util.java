@@ -161,6 +161,26 @@ public final class Util {
     return stayInBounds ? Math.max(0, index) : index;
   }
 
+  public static int binarySearchFloor(
+      LongList list, long value, boolean inclusive, boolean stayInBounds) {
+    int lowIndex = 0;
+    int highIndex = list.size() - 1;
+    while (lowIndex <= highIndex) {
+      int midIndex = (lowIndex + highIndex) >>> 1;
+      if (list.get(midIndex) < value) {
+        lowIndex = midIndex + 1;
+      } else {
+        highIndex = midIndex - 1;
+      }
+    }
+    if (inclusive && highIndex + 1 < list.size() && list.get(highIndex + 1) == value) {
+      highIndex++;
+    } else if (stayInBounds && highIndex == -1) {
+      highIndex = 0;
+    }
+    return highIndex;
+  }
+
   /**
    * Index of the smallest element at least {@code value} (or, with {@code inclusive} false,
    * greater than it); the array length, or its last index with {@code stayInBounds}, when none.
