@@ -18,23 +18,23 @@ public final class SizeBoundedCache implements EvictionPolicy {
     }
 
     @Override
-    public void onCacheStart() {
+    public void onInitialized() {
     }
 
     @Override
-    public boolean isBounded() {
+    public boolean requiresCacheSpanTouch() {
         return true;
     }
 
     @Override
-    public void onEntryAdded(Cache3 cache, CacheSpan span) {
+    public void onSpanAdded(Cache3 cache, CacheSpan span) {
         this.entries.add(span);
         this.totalSize += span.length;
         evictToFit(cache, 0);
     }
 
     @Override
-    public void onEntryWritten(Cache3 cache, String key, long offset, long length) {
+    public void onContentChanged(Cache3 cache, String key, long offset, long length) {
         // A length of -1 skips eviction, so no space is reserved for that write.
         if (length != -1L) {
             evictToFit(cache, length);
@@ -42,22 +42,22 @@ public final class SizeBoundedCache implements EvictionPolicy {
     }
 
     @Override
-    public void onEntryRemoved(Cache3 cache, CacheSpan span) {
+    public void onSpanRemoved(Cache3 cache, CacheSpan span) {
         this.entries.remove(span);
         this.totalSize -= span.length;
     }
 
     @Override
-    public void onEntryReplaced(Cache3 cache, CacheSpan oldSpan, CacheSpan newSpan) {
+    public void onSpanTouched(Cache3 cache, CacheSpan oldSpan, CacheSpan newSpan) {
         // Removing first means totalSize holds only the new span's length when eviction runs.
-        onEntryRemoved(cache, oldSpan);
-        onEntryAdded(cache, newSpan);
+        onSpanRemoved(cache, oldSpan);
+        onSpanAdded(cache, newSpan);
     }
 
     // Removes the least recently touched spans until the required space fits within capacity.
     public final void evictToFit(final Cache3 cache, final long required) {
         while (this.totalSize + required > this.capacity && !this.entries.isEmpty()) {
-            // removeSpan must lead to onEntryRemoved, which shrinks entries and totalSize.
+            // removeSpan must lead to onSpanRemoved, which shrinks entries and totalSize.
             // Otherwise first() never changes and this loop never ends.
             cache.removeSpan(this.entries.first());
         }
