@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Keeps the record of what a disk cache holds. */
+public interface JournalStore {}
