@@ -96,6 +96,21 @@ public final class AudioTimestampPoller {
   }
 
   /**
+   * Takes the last polled timestamp as reliable: a poller that had given up on timestamps starts
+   * over.
+   */
+  public void ackTimestamp() {
+    if (state == STATE_NO_TIMESTAMP) {
+      reset();
+    }
+  }
+
+  /** Drops the last polled timestamp as unreliable: no timestamp is used from now on. */
+  public void rejectTimestamp() {
+    setState(STATE_NO_TIMESTAMP);
+  }
+
+  /**
    * Resets the poller if it is in the {@link #STATE_PLAYING} state.
    */
   public void resetIfPlaying() {

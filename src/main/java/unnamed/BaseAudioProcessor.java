@@ -73,7 +73,7 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    @IgnorableResult
+    @CanIgnoreReturnValue
     public final AudioFormat configure(AudioFormat inputAudioFormat)
             throws UnhandledFormatException {
         this.pendingInputAudioFormat = inputAudioFormat;
@@ -83,7 +83,7 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
                 : AudioFormat.NOT_SET;
     }
 
-    @IgnorableResult
+    @CanIgnoreReturnValue
     public AudioFormat onConfigure(AudioFormat audioFormat) throws UnhandledFormatException {
         return AudioFormat.NOT_SET;
     }

@@ -27,6 +27,14 @@ public final class BitReader {
     this.limit = limit;
   }
 
+  /** Starts over on {@code data}, at its start. */
+  public void reset(byte[] data) {
+    this.data = data;
+    limit = data.length;
+    bytePosition = 0;
+    bitOffset = 0;
+  }
+
   /** Starts over on the bytes of {@code parsableByteArray}, at its byte position. */
   public void reset(ParsableByteArray parsableByteArray) {
     data = parsableByteArray.getData();
@@ -45,6 +53,35 @@ public final class BitReader {
   public int getBytePosition() {
     Assertions.checkState(bitOffset == 0);
     return bytePosition;
+  }
+
+  /** Writes the {@code numBits} low bits of {@code value} at the position and moves past them. */
+  public void putInt(int value, int numBits) {
+    int remainingBitsToRead = numBits;
+    if (numBits < 32) {
+      value &= (1 << numBits) - 1;
+    }
+    int firstByteReadSize = Math.min(8 - bitOffset, numBits);
+    int firstByteRightPaddingSize = 8 - bitOffset - firstByteReadSize;
+    int firstByteBitmask = (0xFF00 >> bitOffset) | ((1 << firstByteRightPaddingSize) - 1);
+    data[bytePosition] = (byte) (data[bytePosition] & firstByteBitmask);
+    int firstByteInputBits = value >>> (numBits - firstByteReadSize);
+    data[bytePosition] =
+        (byte) (data[bytePosition] | (firstByteInputBits << firstByteRightPaddingSize));
+    remainingBitsToRead -= firstByteReadSize;
+    int currentByteIndex = bytePosition + 1;
+    while (remainingBitsToRead > 8) {
+      data[currentByteIndex++] = (byte) (value >>> (remainingBitsToRead - 8));
+      remainingBitsToRead -= 8;
+    }
+    int lastByteRightPaddingSize = 8 - remainingBitsToRead;
+    data[currentByteIndex] =
+        (byte) (data[currentByteIndex] & ((1 << lastByteRightPaddingSize) - 1));
+    int lastByteInput = value & ((1 << remainingBitsToRead) - 1);
+    data[currentByteIndex] =
+        (byte) (data[currentByteIndex] | (lastByteInput << lastByteRightPaddingSize));
+    skipBits(numBits);
+    assertValidPosition();
   }
 
   public void skipBit() {

@@ -120,14 +120,14 @@ public final class DtsHeaderUtil {
     }
 
     /**
-     * Creates a {@link Format} for a given DTS frame.
+     * Creates a {@link Format3} for a given DTS frame.
      *
      * @param frame The data to parse
      * @param trackId The track identifier to set on the format, or null.
      * @param language The language to set on the format, or null.
      * @param drmInitData {@link DrmInitData} to be included in the format.
      */
-    public static Format buildFormat(
+    public static Format3 buildFormat(
             byte[] frame,
             @Nullable String trackId,
             @Nullable String language,
@@ -143,7 +143,7 @@ public final class DtsHeaderUtil {
         headerBits.skipBits(10);
         channelCount += headerBits.readBits(2) > 0 ? 1 : 0;
 
-        return new Format.Builder()
+        return new Format3.Builder()
                 .setId(trackId)
                 .setSampleMimeType("audio/vnd.dts")
                 .setAverageBitrate(bitrate)
