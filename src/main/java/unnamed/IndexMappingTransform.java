@@ -61,13 +61,13 @@ public final class IndexMappingTransform extends BaseAudioProcessor {
 	}
 
 	@Override
-	public void queueEndOfStream() {
-		// shuffleBuffer needs pendingIndices, which only this method sets.
+	public void onFlush() {
+		// queueInput needs pendingIndices, which only this method sets.
 		pendingIndices = indices;
 	}
 
 	@Override
-	public void shuffleBuffer(ByteBuffer buffer) {
+	public void queueInput(ByteBuffer buffer) {
 		int[] indices = Assertions.checkNotNull(pendingIndices);
 		int position = buffer.position();
 		int limit = buffer.limit();
