@@ -79,7 +79,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.QuestionDatabase;
 import unnamed.SoundPlayer;
 import unnamed.ToastUtil;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -455,7 +455,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
     	_ImageViewKefu = view.findViewById(R.id._ImageViewKefu);
 		// Comparing from the literal keeps a null channel from throwing; the support button shows
 		// only for the "VIVO" channel.
-		if ("VIVO".equals(AppConfig.getInstance().getChannel())) {
+		if ("VIVO".equals(AppConfig.getInstance().getChannelId())) {
             _ImageViewKefu.setVisibility(View.VISIBLE);
         } else {
             _ImageViewKefu.setVisibility(View.INVISIBLE);
@@ -792,7 +792,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
 
                             @Override
                             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                Box<String> box = ApiClient.getInstance().getNewUserInfo();
+                                Box<String> box = ApiClient.getInstance().getUserInfo();
                                 emitter.onNext(box);
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -809,7 +809,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                             @Override
                                             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                Box<String>box = ApiClient.getInstance().claimNewUserReward();
+                                                Box<String>box = ApiClient.getInstance().getNewUserReward();
                                                 emitter.onNext(box);
                                             }
                                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -836,7 +836,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                                             // check is handed to MainActivity. Exceptions from
                                                             // MainActivity are only printed, so the amount
                                                             // refresh and the next question still run.
-                                                            if (AppConfig.getInstance().getRewardAdCount() % AppConfig.getInstance().checkAdCount() == 0) {
+                                                            if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                 showInterstitialFull();
                                                             } else {
                                                                 try {
@@ -1052,7 +1052,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                Box<String> box = ApiClient.getInstance().getRewardBubble(0, 0);
+                Box<String> box = ApiClient.getInstance().requestReward(0, 0);
                 emitter.onNext(box);
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -1144,7 +1144,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                    Box<String> box = ApiClient.getInstance().checkUpdate(level);
+                    Box<String> box = ApiClient.getInstance().upgradeLevel(level);
                     emitter.onNext(box);
                 }
             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -1285,7 +1285,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                             LogUtil.logDefault("onClose中---subscribe");
                             // refreshAmount calls this endpoint with (0, 0) only to read totals.
                             // Here the finished ad's custom id is passed as well.
-                            Box<String> box= ApiClient.getInstance().getRewardBubble(2, customAdId);
+                            Box<String> box= ApiClient.getInstance().requestReward(2, customAdId);
                             emitter.onNext(box);
                         }
                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
@@ -1333,7 +1333,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                     RewardResuleDialog.show(getActivity(), currentRedPacket, new RewardResuleDialog.Listener() {
                                         @Override
                                         public void onClose() {
-                                            if (AppConfig.getInstance().getRewardAdCount() % AppConfig.getInstance().checkAdCount() == 0) {
+                                            if (AppConfig.getInstance().getKxsx() % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                 showInterstitialFull();
                                             } else {
                                                 try {

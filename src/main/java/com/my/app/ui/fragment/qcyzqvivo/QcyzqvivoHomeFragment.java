@@ -94,9 +94,9 @@ import unnamed.FileUtils2;
 import unnamed.ImageLoader;
 import unnamed.Logger6;
 import unnamed.MainThreadExecutor;
-import unnamed.NicknameProvider;
+import unnamed.NameProvider;
 import unnamed.RandomHolder;
-import unnamed.RenderFactoryProvider;
+import unnamed.RenderViewFactory;
 import unnamed.SoundPlayer;
 import unnamed.StringMasker;
 import unnamed.ToastUtil;
@@ -269,7 +269,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
     public final void initVideoPlayer() {
         videoView = new VideoView(getActivity());
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderFactoryProvider.create());
+        videoView.setRenderViewFactory(RenderViewFactory.create());
         videoController = new BubbleHelper(getActivity());
         videoView.setVideoController(videoController);
     }
@@ -450,7 +450,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                emitter.onNext(ApiClient.getInstance().getLevelUpgrade(currentLevel));
+                emitter.onNext(ApiClient.getInstance().upgradeLevel(currentLevel));
             }
         },BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -553,7 +553,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                        emitter.onNext(ApiClient.getInstance().getUserConfig());
+                        emitter.onNext(ApiClient.getInstance().getUserInfo());
                     }
                 },BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -845,7 +845,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
 
         initVideoPlayer();
 
-        helper = ActivityHelper.create(getActivity());
+        helper = ActivityHelper.getInstance(getActivity());
 
         // Makes the first refresh() that finds no transfer helper reload the red packet text.
         needRefreshR = true;
@@ -1057,7 +1057,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                         // The request runs on an io thread and the result is delivered on the main
                         // thread, so this may be called from a background thread.
-                        emitter.onNext(ApiClient.getInstance().reportReward(0,0L));
+                        emitter.onNext(ApiClient.getInstance().requestReward(0,0L));
                     }
                 },BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
@@ -1162,7 +1162,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                                 // Type 2 reports a watched video, tied to this ad's custom id.
-                                emitter.onNext(ApiClient.getInstance().reportReward(2, customAdId));
+                                emitter.onNext(ApiClient.getInstance().requestReward(2, customAdId));
                             }
                         },BackpressureStrategy.DROP)
                         .subscribeOn(Schedulers.io())
@@ -1339,7 +1339,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         ForegroundColorSpan keywordSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
         // Builds one marquee line from a masked random nickname and a random whole amount.
         // nextInt(95) gives 0 to 94, so with +5 the amount runs from 5 to 99.
-        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NicknameProvider.getRandomNickname()),RandomHolder.random.nextInt(95)+5);
+        return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NameProvider.getName()),RandomHolder.random.nextInt(95)+5);
     }
 
     /**
@@ -1458,7 +1458,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                     @Override
                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                        emitter.onNext(ApiClient.getInstance().getUserConfig());
+                                        emitter.onNext(ApiClient.getInstance().getUserInfo());
                                     }
                                 },BackpressureStrategy.DROP)
                                 .subscribeOn(Schedulers.io())
@@ -1478,7 +1478,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                             @Override
                                                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                                emitter.onNext(ApiClient.getInstance().checkNewUser());
+                                                                emitter.onNext(ApiClient.getInstance().getNewUserReward());
                                                             }
                                                         },BackpressureStrategy.DROP)
                                                         .subscribeOn(Schedulers.io())
