@@ -36,7 +36,7 @@ public final class MediaTrackInfo {
      * May be null. getEntry then returns null for any index.
      */
     @Nullable
-    public final SegmentEntry[] entries;
+    public final SizedBytes[] entries;
 
     public final int sampleCount;
 
@@ -54,7 +54,7 @@ public final class MediaTrackInfo {
             long offsetUs,
             Format3 format,
             int flags,
-            @Nullable SegmentEntry[] entries,
+            @Nullable SizedBytes[] entries,
             int sampleCount,
             @Nullable long[] timestamps,
             @Nullable long[] byteSizes) {
@@ -92,7 +92,7 @@ public final class MediaTrackInfo {
 
 
     @Nullable
-    public SegmentEntry getEntry(int periodIndex) {
+    public SizedBytes getEntry(int periodIndex) {
         // With entries present, periodIndex must be within the array bounds or an
         // ArrayIndexOutOfBoundsException is thrown.
         return entries == null ? null : entries[periodIndex];

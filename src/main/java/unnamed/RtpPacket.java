@@ -71,24 +71,24 @@ public final class RtpPacket {
     /** Returns the previous sequence number. */
     public static int previousSequenceNumber(final int sequenceNumber) {
         // Sequence numbers are 16-bit and wrap modulo 65536, so 0 steps back to 65535.
-        return MathUtil.mod((sequenceNumber - 1), MAX_SEQUENCE_NUMBER + 1);
+        return Util.mod((sequenceNumber - 1), MAX_SEQUENCE_NUMBER + 1);
     }
 
     /** Returns the next sequence number. */
     public static int nextSequenceNumber(final int sequenceNumber) {
         // Wraps the other way, so 65535 steps forward to 0.
-        return MathUtil.mod((sequenceNumber + 1), MAX_SEQUENCE_NUMBER + 1);
+        return Util.mod((sequenceNumber + 1), MAX_SEQUENCE_NUMBER + 1);
     }
 
     /**
-     * Parses the {@link RtpPacket} from the {@link ByteReader}.
+     * Parses the {@link RtpPacket} from the {@link ParsableByteArray}.
      *
      * @param rtpData RTP data to be parsed.
      * @return The parsed packet, or null if rtpData is too short to be RTP or is not an RTP version 2
      *     packet
      */
     @Nullable
-    public static RtpPacket parse(final ByteReader rtpData) {
+    public static RtpPacket parse(final ParsableByteArray rtpData) {
         // Checked before any read, so every field of the fixed header can be read.
         if (rtpData.bytesLeft() < MIN_HEADER_SIZE) {
             return null; // Too small to be an RTP packet
@@ -139,7 +139,7 @@ public final class RtpPacket {
      */
     @Nullable
     public static RtpPacket parse(final byte[] data, final int dataSize) {
-        return parse(new ByteReader(data, dataSize));
+        return parse(new ParsableByteArray(data, dataSize));
     }
 
     /**
@@ -268,7 +268,7 @@ public final class RtpPacket {
     @Override
     public String toString() {
         // SSRC is printed in hex; the other numbers in decimal.
-        return FormatUtil.format(
+        return Util.formatInvariant(
                 "RtpPacket(payloadType=%d, seq=%d, timestamp=%d, ssrc=%x, marker=%b)",
                 payloadType, sequenceNumber, timestamp, ssrc, marker);
     }

@@ -90,6 +90,12 @@ public final class Util {
     return (numerator + denominator - 1) / denominator;
   }
 
+  /** {@code x} modulo {@code m}, never negative for a positive {@code m}. */
+  public static int mod(int x, int m) {
+    int result = x % m;
+    return result >= 0 ? result : result + m;
+  }
+
   public static long usToMs(long timeUs) {
     return (timeUs == TIME_UNSET || timeUs == TIME_END_OF_SOURCE) ? timeUs : (timeUs / 1000);
   }
