@@ -47,7 +47,7 @@ public final class AudioStreamReader implements SubtitleSink {
     }
 
     @Override
-    public void createTracks(DataInput output, ResultSink.IdGenerator idGenerator) {
+    public void createTracks(ExtractorOutput output, ResultSink.IdGenerator idGenerator) {
         idGenerator.generateNewId2();
         this.trackId = idGenerator.getFullId();
         this.trackOutput = ((AdResponse) output).track(idGenerator.getId(), 1);

@@ -31,7 +31,7 @@ public final class DvbSubtitleSink implements SubtitleSink {
 
   @Override
   public void createTracks(
-          DataInput extractorOutput, ResultSink.IdGenerator idGenerator) {
+          ExtractorOutput extractorOutput, ResultSink.IdGenerator idGenerator) {
     for (int i = 0; i < trackOutputs.length; i++) {
       ResultSink.NamedData subtitleInfo = subtitleInfos.get(i);
       idGenerator.generateNewId2();

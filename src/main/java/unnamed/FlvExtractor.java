@@ -180,7 +180,7 @@ public final class FlvExtractor implements SampleExtractor {
                     extractorOutput.openSession(TAG_TYPE_AUDIO, 1));
         }
         if (hasVideo && videoReader == null) {
-            videoReader = new VideoTagReader(extractorOutput.openSession(TAG_TYPE_VIDEO, 2));
+            videoReader = new VideoTagReader(extractorOutput.track(TAG_TYPE_VIDEO, 2));
         }
         extractorOutput.onFinish();
 

@@ -14,7 +14,7 @@ public final class PsExtractor implements Extractor {
     public final ParsableByteArray packetBuffer;
     public final SparseArray<PesReader> psPayloadReaders;
 
-    public DataInput output;
+    public ExtractorOutput output;
 
     public boolean outputSeekMap;
     public boolean foundAudio;
@@ -61,12 +61,12 @@ public final class PsExtractor implements Extractor {
     }
 
     @Override
-    public void init(DataInput DataInput) {
-        output = DataInput;
+    public void init(ExtractorOutput ExtractorOutput) {
+        output = ExtractorOutput;
         // The stream is never seekable. The casts require the output to be an AdResponse.
         SeekMap.Unseekable unseekable = new SeekMap.Unseekable(-9223372036854775807L);
 
-        AdResponse qqAdResponse = (AdResponse) DataInput;
+        AdResponse qqAdResponse = (AdResponse) ExtractorOutput;
 
         qqAdResponse.seekMap = unseekable;
         qqAdResponse.handler.post(qqAdResponse.endTracksTask);

@@ -8,7 +8,7 @@ import java.util.List;
 public interface ResultSink {
     void clear();
 
-    void onResult(ResultContext result, DataInput data, IdGenerator id);
+    void onResult(ResultContext result, ExtractorOutput data, IdGenerator id);
 
     void onUpdate(ParsableByteArray bytes, boolean header);
 

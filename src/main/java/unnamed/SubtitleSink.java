@@ -15,7 +15,7 @@ public interface SubtitleSink {
    * @param output The extractor output that will receive the data.
    * @param idGenerator Generator for stream IDs.
    */
-  void createTracks(DataInput output, ResultSink.IdGenerator idGenerator);
+  void createTracks(ExtractorOutput output, ResultSink.IdGenerator idGenerator);
 
   /** Consumes the data. */
   void consume(ParsableByteArray data);

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The context a {@link ResultSink} gets each result in. */
+public final class ResultContext {}
