@@ -46,12 +46,12 @@ public final class HdmiAudioMonitor {
 		// any activity that created the monitor.
 		this.context = context.getApplicationContext();
 		this.listener = Assertions.checkNotNull(listener);
-		handler = PlatformUtils.createHandler();
+		handler = Util.createHandler();
 		// Each source exists only where the platform offers it: device callbacks from API 23, the
 		// HDMI plug broadcast from API 21, and the settings observer only when a surround setting
 		// URI is available.
-		deviceCallback = PlatformUtils.SDK_INT >= 23 ? new DeviceCallback() : null;
-		hdmiReceiver = PlatformUtils.SDK_INT >= 21 ? new HdmiReceiver() : null;
+		deviceCallback = Util.SDK_INT >= 23 ? new DeviceCallback() : null;
+		hdmiReceiver = Util.SDK_INT >= 21 ? new HdmiReceiver() : null;
 		Uri settingsUri = AudioOutputCapabilities.getSurroundSettingUri();
 		settingsObserver = settingsUri != null ? new SettingsObserver(handler, this.context.getContentResolver(), settingsUri) : null;
 	}
@@ -80,7 +80,7 @@ public final class HdmiAudioMonitor {
 			settingsObserver.register();
 		}
 
-		if (PlatformUtils.SDK_INT >= 23 && deviceCallback != null) {
+		if (Util.SDK_INT >= 23 && deviceCallback != null) {
 			Api23Helper.registerCallback(context, deviceCallback, handler);
 		}
 
@@ -103,7 +103,7 @@ public final class HdmiAudioMonitor {
 		// Clearing this means the next register() reads fresh state instead of returning a stale
 		// value.
 		capabilities = null;
-		if (PlatformUtils.SDK_INT >= 23 && deviceCallback != null) {
+		if (Util.SDK_INT >= 23 && deviceCallback != null) {
 			Api23Helper.unregisterCallback(context, deviceCallback);
 		}
 

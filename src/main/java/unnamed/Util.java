@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaDrm;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -309,6 +312,46 @@ public final class Util {
       default:
         throw new IllegalStateException();
     }
+  }
+
+  /**
+   * The playback error code for a {@link MediaDrm.ErrorCodes} code: 6002 provisioning failed,
+   * 6003 content error, 6004 license acquisition failed, 6005 disallowed operation, else 6006
+   * DRM system error.
+   */
+  public static int getErrorCodeForMediaDrmErrorCode(int mediaDrmErrorCode) {
+    switch (mediaDrmErrorCode) {
+      case MediaDrm.ErrorCodes.ERROR_PROVISIONING_CONFIG:
+      case MediaDrm.ErrorCodes.ERROR_PROVISIONING_PARSE:
+      case MediaDrm.ErrorCodes.ERROR_PROVISIONING_REQUEST_REJECTED:
+      case MediaDrm.ErrorCodes.ERROR_PROVISIONING_CERTIFICATE:
+      case MediaDrm.ErrorCodes.ERROR_PROVISIONING_RETRY:
+        return 6002;
+      case MediaDrm.ErrorCodes.ERROR_LICENSE_PARSE:
+      case MediaDrm.ErrorCodes.ERROR_LICENSE_RELEASE:
+      case MediaDrm.ErrorCodes.ERROR_LICENSE_REQUEST_REJECTED:
+      case MediaDrm.ErrorCodes.ERROR_LICENSE_RESTORE:
+      case MediaDrm.ErrorCodes.ERROR_LICENSE_STATE:
+      case MediaDrm.ErrorCodes.ERROR_CERTIFICATE_MALFORMED:
+        return 6004;
+      case MediaDrm.ErrorCodes.ERROR_LICENSE_POLICY:
+      case MediaDrm.ErrorCodes.ERROR_INSUFFICIENT_OUTPUT_PROTECTION:
+      case MediaDrm.ErrorCodes.ERROR_INSUFFICIENT_SECURITY:
+      case MediaDrm.ErrorCodes.ERROR_KEY_EXPIRED:
+      case MediaDrm.ErrorCodes.ERROR_KEY_NOT_LOADED:
+        return 6005;
+      case MediaDrm.ErrorCodes.ERROR_INIT_DATA:
+      case MediaDrm.ErrorCodes.ERROR_FRAME_TOO_LARGE:
+        return 6003;
+      default:
+        return 6006;
+    }
+  }
+
+  /** A handler on the calling thread's looper, or on the main looper when the thread has none. */
+  public static Handler createHandler() {
+    Looper looper = Looper.myLooper();
+    return new Handler(looper != null ? looper : Looper.getMainLooper());
   }
 
   public static int generateAudioSessionIdV21(Context context) {
