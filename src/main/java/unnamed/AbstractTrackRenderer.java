@@ -162,7 +162,7 @@ public abstract class AbstractTrackRenderer implements Renderer, MediaClock {
     public void onStreamChanged(Format[] formats) {}
 
     // Result codes: -5 a format was read, -4 a buffer was read, -3 nothing was read.
-    public final int readSource(FormatContainer formatHolder, TimedTask buffer,
+    public final int readSource(FormatContainer formatHolder, MediaContext buffer,
                                   boolean formatRequired) {
         AdResponse.SampleStreamImpl sampleStream = (AdResponse.SampleStreamImpl) stream;
         AdResponse period = sampleStream.outer;

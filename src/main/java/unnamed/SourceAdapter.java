@@ -13,7 +13,7 @@ public final class SourceAdapter implements DataSourceProvider {
 
     @Override
     public DataSource2 item(int input) {
-        return source.create();
+        return source.createDataSource();
     }
 
 }
