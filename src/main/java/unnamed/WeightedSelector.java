@@ -179,7 +179,7 @@ public final class WeightedSelector {
 
   public static <T> void putMaxExpiry(T key, long newExpiry, Map<T, Long> expiryMap) {
     // Keeps the later expiry. Example: an existing 5000 and a new 3000 leave 5000.
-    long currentExpiry = expiryMap.containsKey(key) ? NullSafety.castNonNull(expiryMap.get(key)).longValue() : newExpiry;
+    long currentExpiry = expiryMap.containsKey(key) ? Util.castNonNull(expiryMap.get(key)).longValue() : newExpiry;
     expiryMap.put(key, Math.max(newExpiry, currentExpiry));
   }
 
