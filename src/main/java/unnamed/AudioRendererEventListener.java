@@ -45,7 +45,7 @@ public interface AudioRendererEventListener {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         EventDispatcher.this.listener.onAudioEnabled(decoderCounters);
                     }
                 });
@@ -56,7 +56,7 @@ public interface AudioRendererEventListener {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         EventDispatcher.this.listener.onAudioInputFormatChanged(format);
                     }
                 });
@@ -71,7 +71,7 @@ public interface AudioRendererEventListener {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         EventDispatcher.this.listener.onAudioSinkUnderrun(i, j, j2);
                     }
                 });
@@ -82,7 +82,7 @@ public interface AudioRendererEventListener {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         EventDispatcher.this.listener.onAudioSessionId(i);
                     }
                 });
@@ -93,7 +93,7 @@ public interface AudioRendererEventListener {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         EventDispatcher.this.listener.onAudioDecoderInitialized(str, j, j2);
                     }
                 });
@@ -104,7 +104,7 @@ public interface AudioRendererEventListener {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         // The counters are updated inside the posted task, just before the
                         // listener reads them. This happens on the handler's thread, not the
                         // dispatching one.
