@@ -108,7 +108,7 @@ public final class SubtitleOutput implements Subtitle {
 
     @Override
     public int getNextEventTimeIndex(long timeUs) {
-        int index = ArrayUtil.binarySearchCeil(this.eventTimesUs, timeUs, false, false);
+        int index = Util.binarySearchCeil(this.eventTimesUs, timeUs, false, false);
         // An index at or past the end means no event after timeUs, reported as -1.
         if (index < this.eventTimesUs.length) {
             return index;

@@ -65,10 +65,6 @@ public final class Util {
     return Math.max(min, Math.min(value, max));
   }
 
-  public static float constrainValue(float value, float min, float max) {
-    return Math.max(min, Math.min(value, max));
-  }
-
   public static long saturatedAdd(long x, long y, long overflowResult) {
     long result = x + y;
     if (((x ^ result) & (y ^ result)) < 0) {
