@@ -60,7 +60,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
           Uri uri,
           Format3 format,
           @Nullable List<Format3> muxedCaptionFormats,
-          StreamContext streamContext,
+          TimestampAdjuster streamContext,
           Map<String, List<String>> responseHeaders,
           ExtractorInput resetSampleExtractor,
           Lifecycle istreamBridge)
@@ -127,7 +127,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
           int formatType,
           Format3 format,
           @Nullable List<Format3> muxedCaptionFormats,
-          StreamContext streamContext) {
+          TimestampAdjuster streamContext) {
     switch (formatType) {
       case 0:
         return new mediaListener();
@@ -153,7 +153,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
           boolean enableCea608,
           Format3 muxedAudioFormat,
           @Nullable List<Format3> muxedCaptionFormats,
-          StreamContext timestampAdjuster) {
+          TimestampAdjuster timestampAdjuster) {
     // Bit 0x10 is always set. Bit 0x20 is set only when caption formats are declared.
     int payloadReaderFactoryFlags = flags | 0x10;
     if (muxedCaptionFormats != null) {
@@ -185,7 +185,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
   }
 
   public static FragmentedMp4Extractor createFragmentedMp4Extractor(
-          StreamContext timestampAdjuster,
+          TimestampAdjuster timestampAdjuster,
           Format3 muxedAudioFormat,
           @Nullable List<Format3> muxedCaptionFormats) {
     int flags = 0;

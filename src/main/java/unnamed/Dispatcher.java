@@ -23,7 +23,7 @@ public interface Dispatcher {
 
     void reset();
 
-    void render(StreamContext stream, StreamOutput output, Dispatcher.IdGenerator idgen);
+    void render(TimestampAdjuster stream, StreamOutput output, Dispatcher.IdGenerator idgen);
 
     @Documented
     @Retention(RetentionPolicy.SOURCE)

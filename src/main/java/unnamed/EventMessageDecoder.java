@@ -11,7 +11,7 @@ public final class EventMessageDecoder implements MetadataDecoder {
   }
 
   @Override
-  public Metadata decode(DecoderInput inputBuffer) {
+  public Metadata decode(MetadataInputBuffer inputBuffer) {
     ByteBuffer buffer = inputBuffer.data;
     // The buffer must be backed by an array, or array() throws.
     byte[] data = buffer.array();

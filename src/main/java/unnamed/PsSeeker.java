@@ -11,7 +11,7 @@ public final class PsSeeker extends InterpolatingSeeker {
      */
     public static final long DIFF_THRESHOLD_US = 100000; // 100ms expressed in microseconds
 
-    public PsSeeker(StreamContext streamContext, long firstTimestampUs, long streamLength) {
+    public PsSeeker(TimestampAdjuster streamContext, long firstTimestampUs, long streamLength) {
         super(
                 new InterpolatingSeeker.IdentityTimeConverter(),
                 new PsTimestampSearcher(streamContext),
@@ -26,9 +26,9 @@ public final class PsSeeker extends InterpolatingSeeker {
 
     public static final class PsTimestampSearcher implements SeekOperation {
         public final ParsableByteArray scratchBuffer;
-        public final StreamContext timestampAdjuster;
+        public final TimestampAdjuster timestampAdjuster;
 
-        public PsTimestampSearcher(StreamContext timestampAdjuster) {
+        public PsTimestampSearcher(TimestampAdjuster timestampAdjuster) {
             this.timestampAdjuster = timestampAdjuster;
             scratchBuffer = new ParsableByteArray();
         }

@@ -19,7 +19,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
    public PtsAdjuster ptsAdjuster;
 
    @Override
-   public Metadata decode(MetadataInput inputBuffer) {
+   public Metadata decode(MetadataInputBuffer inputBuffer) {
       // The adjuster is rebuilt whenever the input's offset changes, so command times follow the
       // current stream offset.
       if(this.ptsAdjuster == null || inputBuffer.offsetUs != this.ptsAdjuster.getOffset()) {
