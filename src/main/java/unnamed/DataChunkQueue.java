@@ -73,7 +73,7 @@ public class DataChunkQueue {
     readSegment = readEncryptionDataFrom(readSegment, mediaContext, sampleInfo, scratch);
   }
 
-  public int readFromSource(DataSource2 dataSource, int length, boolean allowEndOfInput) throws IOException {
+  public int readFromSource(DataReader dataSource, int length, boolean allowEndOfInput) throws IOException {
     // Caps length to the room left in writeSegment, so one read never crosses a segment end and
     // callers must loop for more.
     length = prepareForWrite(length);

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /** A source of bytes: opened on a {@link DataSpec2}, read, then closed. */
-public interface DataSource2 {
+public interface DataSource2 extends DataReader {
 
   /** Makes a new {@link DataSource2} for each call. */
   interface DataSourceFactory {
@@ -24,9 +24,6 @@ public interface DataSource2 {
    * if unknown.
    */
   long open(DataSpec2 dataSpec) throws IOException;
-
-  /** Reads up to {@code length} bytes; returns the count read, or -1 at the end of the input. */
-  int read(byte[] buffer, int offset, int length) throws IOException;
 
   @Nullable
   Uri getUri();

@@ -6,9 +6,7 @@ import java.io.IOException;
  * The input an extractor reads from: a read position that only moves forward, and a peek position
  * at or after it that can be reset back to the read position.
  */
-public interface ExtractorInput {
-
-  int read(byte[] target, int offset, int length) throws IOException;
+public interface ExtractorInput extends DataReader {
 
   boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput)
       throws IOException;

@@ -196,7 +196,7 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
         }
 
         @Override
-        public int readInput(DataSource2 input, int length, boolean isScratchSpace, int offset) throws IOException {
+        public int readInput(DataReader input, int length, boolean isScratchSpace, int offset) throws IOException {
             return Util.castNonNull(output).readSource(input, length, isScratchSpace);
         }
     }

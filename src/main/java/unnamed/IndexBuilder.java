@@ -133,7 +133,7 @@ public final class IndexBuilder {
      */
     public boolean writeSample(final ExtractorInput input) throws IOException {
         // Write the sample
-        remaining -= output.sampleData(input, remaining, false);
+        remaining -= output.read(input, remaining, false);
         // Return whether or not the full sample has been written
         final boolean isWritingFinished = remaining == 0;
         // Metadata must be emitted before advanceIndex so its time and keyframe flag belong to the

@@ -79,7 +79,7 @@ public interface TrackOutput {
   void setFormat(Format3 format);
 
   int read(
-      DataSource2 dataSource,
+      DataReader dataSource,
       int length,
       boolean allowEndOfInput,
       int sampleDataPart)
@@ -88,7 +88,7 @@ public interface TrackOutput {
   /**
    * Same as the four-argument read with sampleDataPart 0.
    */
-  default int read(DataSource2 dataSource, int i, boolean z) throws IOException {
+  default int read(DataReader dataSource, int i, boolean z) throws IOException {
     return read(dataSource, i, z, 0);
   }
 
