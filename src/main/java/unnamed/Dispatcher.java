@@ -19,11 +19,11 @@ public interface Dispatcher {
     int STATE_ONE=1;
     int STATE_TWO=2;
 
-    void dispatch(PacketBuffer packet, int index) throws EncodeException;
+    void dispatch(ParsableByteArray packet, int index) throws EncodeException;
 
     void reset();
 
-    void render(TimestampAdjuster stream, StreamOutput output, Dispatcher.IdGenerator idgen);
+    void render(TimestampAdjuster stream, ExtractorOutput output, Dispatcher.IdGenerator idgen);
 
     @Documented
     @Retention(RetentionPolicy.SOURCE)

@@ -3,12 +3,12 @@ package unnamed;
 @Deprecated
 public interface LegacyRenderHook {
 
-  void attach(DispatcherListener dispatcher, StreamTracks.IdGenerator idGenerator);
+  void attach(ExtractorOutput dispatcher, Dispatcher.IdGenerator idGenerator);
 
   /**
    * ConsumeException is checked, so every caller must catch or declare it.
    */
-  void consume(PacketBuffer buffer) throws ConsumeException;
+  void consume(ParsableByteArray buffer) throws EncodeException;
 
   void release();
 
