@@ -81,7 +81,7 @@ public interface MediaEventListener {
         public void notifyDownstreamFormatChanged(int i, @Nullable Format3 format3, int i2, @Nullable Object obj, long j) {
             // Only the media time goes through toMs; the second time is handed to MediaLoadData as
             // written.
-            dispatchDownstreamFormatChanged(new MediaLoadData(1, i, format3, i2, obj, MediaUtil.toMs(j), -9223372036854775807L));
+            dispatchDownstreamFormatChanged(new MediaLoadData(1, i, format3, i2, obj, Util.usToMs(j), -9223372036854775807L));
         }
 
         public void notifyUpstreamDiscardedEvent(MediaLoadData mediaLoadData) {
@@ -105,7 +105,7 @@ public interface MediaEventListener {
 
         public void notifyUpstreamDiscardedTimes(int i, long j, long j2) {
             // Both times are converted with toMs before the event is built.
-            notifyUpstreamDiscardedEvent(new MediaLoadData(1, i, null, 3, null, MediaUtil.toMs(j), MediaUtil.toMs(j2)));
+            notifyUpstreamDiscardedEvent(new MediaLoadData(1, i, null, 3, null, Util.usToMs(j), Util.usToMs(j2)));
         }
 
         private void invokeLoadStarted(MediaEventListener mediaEventListener, DataRequest dataRequest, MediaLoadData mediaLoadData) {
@@ -240,19 +240,19 @@ public interface MediaEventListener {
         public void notifyLoadErrorEvent(DataRequest dataRequest, int i2, int i3, @Nullable Format3 format3, int i4, @Nullable Object obj, long j, long j2, IOException iOException, boolean z) {
             // Both times pass through toMs before MediaLoadData is built, as in the three other
             // *Event methods below.
-            dispatchLoadError(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, MediaUtil.toMs(j), MediaUtil.toMs(j2)), iOException, z);
+            dispatchLoadError(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, Util.usToMs(j), Util.usToMs(j2)), iOException, z);
         }
 
         public void dispatchLoadCanceledEvent(DataRequest dataRequest, int i2, int i3, @Nullable Format3 format3, int i4, @Nullable Object obj, long j, long j2) {
-            dispatchLoadCanceled(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, MediaUtil.toMs(j), MediaUtil.toMs(j2)));
+            dispatchLoadCanceled(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, Util.usToMs(j), Util.usToMs(j2)));
         }
 
         public void dispatchLoadCompletedEvent(DataRequest dataRequest, int i2, int i3, @Nullable Format3 format3, int i4, @Nullable Object obj, long j, long j2) {
-            dispatchLoadCompleted(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, MediaUtil.toMs(j), MediaUtil.toMs(j2)));
+            dispatchLoadCompleted(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, Util.usToMs(j), Util.usToMs(j2)));
         }
 
         public void dispatchLoadStartedEvent(DataRequest dataRequest, int i2, int i3, @Nullable Format3 format3, int i4, @Nullable Object obj, long j, long j2) {
-            dispatchLoadStarted(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, MediaUtil.toMs(j), MediaUtil.toMs(j2)));
+            dispatchLoadStarted(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, Util.usToMs(j), Util.usToMs(j2)));
         }
     }
 }

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The structure of the media a {@link MediaSource2} plays: its windows and periods. */
+public abstract class Timeline2 {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The tracks selected from one track group. */
+public interface TrackSelection {}
