@@ -14,7 +14,7 @@ public interface AudioEventListener
         extends Analytics.Listener,
         MediaEventListener,
         DecoderEvents.DecoderListener,
-        com.google.android.exoplayer2.drm.u3007oO {
+        com.google.android.exoplayer2.drm.DrmSessionEventListener {
 
     void onAudioDecoderInitialized(
             String decoderName, long initializedTimestampMs, long initializationDurationMs);

@@ -29,7 +29,7 @@ public interface MediaSource2 {
         MediaSourceFactory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy loadErrorHandlingPolicy);
     }
 
-    void addDrmEventListener(Handler handler, com.google.android.exoplayer2.drm.u3007oO drmEventListener);
+    void addDrmEventListener(Handler handler, com.google.android.exoplayer2.drm.DrmSessionEventListener drmEventListener);
 
     void addEventListener(Handler handler, MediaEventListener mediaEventListener);
 
@@ -66,7 +66,7 @@ public interface MediaSource2 {
 
     void releaseSourceInfoListener(SourceInfoListener sourceInfoListener);
 
-    void removeDrmEventListener(com.google.android.exoplayer2.drm.u3007oO drmEventListener);
+    void removeDrmEventListener(com.google.android.exoplayer2.drm.DrmSessionEventListener drmEventListener);
 
     void removeEventListener(MediaEventListener mediaEventListener);
 
