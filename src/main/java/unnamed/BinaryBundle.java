@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public final class BinaryBundle implements ContentLengthUtil {
       ByteBuffer byteBuffer = ByteBuffer.allocate(Long.SIZE >> 3).putLong((Long) value);
       bytes = byteBuffer.array();
     } else if (value instanceof String) {
-      bytes = ((String) value).getBytes(Charsets.UTF_8);
+      bytes = ((String) value).getBytes(StandardCharsets.UTF_8);
     } else if (value instanceof byte[]) {
       bytes =  (byte[]) value;
     } else {
@@ -123,7 +124,7 @@ public final class BinaryBundle implements ContentLengthUtil {
   @Nullable
   public final String get(String key, @Nullable String defaultValue) {
     byte[] bytes = entries.get(key);
-    return bytes != null ? new String(bytes, Charsets.UTF_8) : defaultValue;
+    return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : defaultValue;
   }
 
   /**

@@ -64,7 +64,7 @@ public final class TimedLatencyTracker implements LatencyTracker {
     // Removing first moves a restarted spec to the newest slot; a plain put would keep its old
     // slot and leave it first in line for eviction.
     startTimes.remove(dataSpec);
-    startTimes.put(dataSpec, Util.toMillis(ticker.wallClockMillis()));
+    startTimes.put(dataSpec, Util.msToUs(ticker.wallClockMillis()));
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class TimedLatencyTracker implements LatencyTracker {
     if (startTime == null) {
       return;
     }
-    long elapsed = Util.toMillis(ticker.wallClockMillis()) - startTime;
+    long elapsed = Util.msToUs(ticker.wallClockMillis()) - startTime;
     // With decay 0.85, an average of 100 and an elapsed time of 200 give 100*0.85 + 0.15*200 =
     // 115.
     if (average == -9223372036854775807L) {
