@@ -12,7 +12,7 @@ public interface TimeSource {
 
   long mix(long start, long source);
 
-  TimeSnapshot snapshotAt(long position);
+  Timeline2 snapshotAt(long position);
 
   long minOf(long start, long source);
 

@@ -5,9 +5,9 @@ package unnamed;
  * snapshotAt, which returns the constructor's timeline.
  */
 public final class UnseekableSeekMap implements TimeSource {
-    public final Timeline seekPoints;
+    public final Timeline2 seekPoints;
 
-    public UnseekableSeekMap(Timeline timeline) {
+    public UnseekableSeekMap(Timeline2 timeline) {
         this.seekPoints = timeline;
     }
 
@@ -28,7 +28,7 @@ public final class UnseekableSeekMap implements TimeSource {
     }
 
     @Override
-    public Timeline snapshotAt(long time) {
+    public Timeline2 snapshotAt(long time) {
         return this.seekPoints;
     }
 
