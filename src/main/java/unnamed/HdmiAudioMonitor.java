@@ -45,13 +45,13 @@ public final class HdmiAudioMonitor {
 		// The receivers and callbacks are registered on the application context, which outlives
 		// any activity that created the monitor.
 		this.context = context.getApplicationContext();
-		this.listener = Checks.checkNotNull(listener);
-		handler = PlatformUtils.createHandler();
+		this.listener = Assertions.checkNotNull(listener);
+		handler = Util.createHandler();
 		// Each source exists only where the platform offers it: device callbacks from API 23, the
 		// HDMI plug broadcast from API 21, and the settings observer only when a surround setting
 		// URI is available.
-		deviceCallback = PlatformUtils.SDK_INT >= 23 ? new DeviceCallback() : null;
-		hdmiReceiver = PlatformUtils.SDK_INT >= 21 ? new HdmiReceiver() : null;
+		deviceCallback = Util.SDK_INT >= 23 ? new DeviceCallback() : null;
+		hdmiReceiver = Util.SDK_INT >= 21 ? new HdmiReceiver() : null;
 		Uri settingsUri = AudioOutputCapabilities.getSurroundSettingUri();
 		settingsObserver = settingsUri != null ? new SettingsObserver(handler, this.context.getContentResolver(), settingsUri) : null;
 	}
@@ -72,7 +72,7 @@ public final class HdmiAudioMonitor {
 		if (started) {
 			// Repeat calls return the cached value. It is non-null while started because register
 			// sets it and notifyIfChanged only replaces it with its argument.
-			return Checks.checkNotNull(capabilities);
+			return Assertions.checkNotNull(capabilities);
 		}
 
 		started = true;
@@ -80,7 +80,7 @@ public final class HdmiAudioMonitor {
 			settingsObserver.register();
 		}
 
-		if (PlatformUtils.SDK_INT >= 23 && deviceCallback != null) {
+		if (Util.SDK_INT >= 23 && deviceCallback != null) {
 			Api23Helper.registerCallback(context, deviceCallback, handler);
 		}
 
@@ -103,7 +103,7 @@ public final class HdmiAudioMonitor {
 		// Clearing this means the next register() reads fresh state instead of returning a stale
 		// value.
 		capabilities = null;
-		if (PlatformUtils.SDK_INT >= 23 && deviceCallback != null) {
+		if (Util.SDK_INT >= 23 && deviceCallback != null) {
 			Api23Helper.unregisterCallback(context, deviceCallback);
 		}
 
@@ -191,13 +191,13 @@ public final class HdmiAudioMonitor {
 	public static final class Api23Helper {
 		@DoNotInline
 		public static void registerCallback(Context context, AudioDeviceCallback callback, Handler handler) {
-			AudioManager manager = Checks.checkNotNull((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+			AudioManager manager = Assertions.checkNotNull((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
 			manager.registerAudioDeviceCallback(callback, handler);
 		}
 
 		@DoNotInline
 		public static void unregisterCallback(Context context, AudioDeviceCallback callback) {
-			AudioManager manager = Checks.checkNotNull((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+			AudioManager manager = Assertions.checkNotNull((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
 			manager.unregisterAudioDeviceCallback(callback);
 		}
 	}
