@@ -14,7 +14,7 @@ import server.ApiServer;
 public class StartApp {
 
     public static void main(String[] args) throws Exception {
-        ApiServer server = ApiServer.start(Integer.getInteger("start.port", 0));
+        ApiServer server = ApiServer.start(Integer.getInteger("start.port", 8787));
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort());
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = JUnitCore.runClasses(StartRun.class);
