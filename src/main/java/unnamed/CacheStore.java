@@ -50,4 +50,10 @@ public interface CacheStore {
         }
     }
 
+    /**
+     * A cache entry's hold on its value ({@link LinkedEntry} keeps one). Nothing reads it yet.
+     */
+    interface ValueRef<K, V> {
+    }
+
 }
