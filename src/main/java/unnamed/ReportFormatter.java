@@ -11,8 +11,8 @@ public abstract class ReportFormatter extends BaseReport {
      * written before the body.
      */
     @Override
-    public String format() throws PreallocatedException {
-        if (this.getOptions().getLength() != 60) {
+    public String encode() throws PreallocatedException {
+        if (this.getDataSource().getLength() != 60) {
             throw PreallocatedException.getInstance();
         } else {
             StringBuilder builder = new StringBuilder();

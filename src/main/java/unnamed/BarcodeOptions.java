@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * A row of bits read from a barcode, packed 32 to an int, bit 0 first.
+ */
+public final class BarcodeOptions {
+    public final int[] bits;
+    public final int size;
+
+    public BarcodeOptions(int size) {
+        this.size = size;
+        this.bits = new int[(size + 31) / 32];
+    }
+
+    public int getLength() {
+        return size;
+    }
+
+    public boolean get(int i) {
+        return (bits[i / 32] & (1 << (i & 0x1F))) != 0;
+    }
+
+    /**
+     * Reads {@code count} bits from {@code pos} as an unsigned number, the first bit highest.
+     */
+    public int getValue(int pos, int count) {
+        int value = 0;
+        for (int i = 0; i < count; i++) {
+            if (get(pos + i)) {
+                value |= 1 << (count - i - 1);
+            }
+        }
+        return value;
+    }
+}
