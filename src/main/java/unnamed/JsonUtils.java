@@ -144,4 +144,14 @@ public class JsonUtils {
         return null;
     }
 
+
+    /**
+     * Puts value under key; a JSONException is swallowed and leaves json as it was.
+     */
+    public static void put(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+        }
+    }
 }

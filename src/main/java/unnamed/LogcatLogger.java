@@ -26,7 +26,7 @@ public class LogcatLogger extends LoggerFacade {
   }
 
   @Override
-  public void write(int type, int priority, List<String> tags, Throwable throwable, String messageFormat, Object... messageArgs) {
+  public void emit(int type, int priority, List<String> tags, Throwable throwable, String messageFormat, Object... messageArgs) {
 
     LogRecord log = LogRecord.builder()
       .type(type)

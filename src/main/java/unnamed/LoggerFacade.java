@@ -13,16 +13,16 @@ public class LoggerFacade extends BaseLogger {
     * create ignores its arguments and builds a GlobalLogger, so getInstance returns that type
     * rather than this class.
     */
-   public static final LazySingleton<AppLogger> FACTORY = new LazySingleton<AppLogger>() {
+   public static final LazySingleton<LoggerFacade> FACTORY = new LazySingleton<LoggerFacade>() {
 
       @Override
-      public AppLogger create(Object... args) {
+      public LoggerFacade create(Object... args) {
          return new GlobalLogger();
       }
    };
 
 
-   public static AppLogger getInstance() {
+   public static LoggerFacade getInstance() {
       return FACTORY.get();
    }
 

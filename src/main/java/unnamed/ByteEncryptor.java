@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ByteEncryptor {
+
+    byte[] encrypt(byte[] bytes, int length);
+}

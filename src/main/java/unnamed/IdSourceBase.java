@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The other half of IdSource.
+ */
+public interface IdSourceBase {
+}
