@@ -84,7 +84,7 @@ public class AdLoader4 extends BidAdLoader {
         ThreadUtils.execute(new SafeRunnable() {
             @Override
             public void doRun() {
-                StateInfo splashInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_ZERO);
+                StateInfo splashInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO);
                 // Without a splash label nothing is requested: error 40212 goes to callback, if it
                 // is set, and the task returns.
                 if (splashInfo == null || TextUtils.isEmpty(splashInfo.label)) {
@@ -101,28 +101,28 @@ public class AdLoader4 extends BidAdLoader {
                 StringBuilder mixTypeBuilder = new StringBuilder();
 
                 //开屏
-                mixTypeBuilder.append(AdConstants.IntegerCodes.CODE_ZERO);
+                mixTypeBuilder.append(IntConstants.IntegerCodes.CODE_ZERO);
 
                 //banner
-                StateInfo bannerInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_ONE);
+                StateInfo bannerInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_ONE);
                 if (AdSwitches.isBannerEnabled() && bannerInfo != null) {
-                    mixTypeBuilder.append(",").append(AdConstants.IntegerCodes.CODE_ONE);
+                    mixTypeBuilder.append(",").append(IntConstants.IntegerCodes.CODE_ONE);
                     mixedParams.putAll(TrackParams.build(bannerInfo.label, 5));
                 }
 
                 //插屏
-                StateInfo interstitialInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_TWO);
+                StateInfo interstitialInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_TWO);
                 if (AdSwitches.isNativeEnabled() && interstitialInfo != null) {
-                    mixTypeBuilder.append(",").append(AdConstants.IntegerCodes.CODE_TWO);
+                    mixTypeBuilder.append(",").append(IntConstants.IntegerCodes.CODE_TWO);
                     mixedParams.putAll(ClickParams.build(interstitialInfo.label));
                 }
 
                 //feeds流
-                StateInfo feedInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_THREE);
+                StateInfo feedInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_THREE);
                 // Feed also needs orientation 1. createAdLoader repeats these conditions, so
                 // change both places together.
                 if (AdSwitches.isFeedEnabled() && feedInfo != null && DisplayUtil.getOrientation(context) == 1) {
-                    mixTypeBuilder.append(",").append(AdConstants.IntegerCodes.CODE_THREE);
+                    mixTypeBuilder.append(",").append(IntConstants.IntegerCodes.CODE_THREE);
                     mixedParams.putAll(ShowParams.build(feedInfo.label));
                 }
 
@@ -149,13 +149,13 @@ public class AdLoader4 extends BidAdLoader {
         // Only these four loader types record a show; any other AdInstance records nothing.
         // extraParams is read with the same type codes as adConfigs.
         if (loader instanceof AdSourceLoader) {
-            AdMonitor.recordShow(extraParams.get(AdConstants.IntegerCodes.CODE_ZERO));
+            AdMonitor.recordShow(extraParams.get(IntConstants.IntegerCodes.CODE_ZERO));
         } else if (loader instanceof BannerAdLoader) {
-            AdMonitor.recordShow(extraParams.get(AdConstants.IntegerCodes.CODE_ONE));
+            AdMonitor.recordShow(extraParams.get(IntConstants.IntegerCodes.CODE_ONE));
         } else if (loader instanceof NativeExpressAdLoader) {
-            AdMonitor.recordShow(extraParams.get(AdConstants.IntegerCodes.CODE_TWO));
+            AdMonitor.recordShow(extraParams.get(IntConstants.IntegerCodes.CODE_TWO));
         } else if (loader instanceof FeedAdLoader) {
-            AdMonitor.recordShow(extraParams.get(AdConstants.IntegerCodes.CODE_THREE));
+            AdMonitor.recordShow(extraParams.get(IntConstants.IntegerCodes.CODE_THREE));
         }
     }
 
@@ -164,8 +164,8 @@ public class AdLoader4 extends BidAdLoader {
      * loader also copies limit and tag.
      */
     public final AdInstance createAdLoader(int adType) {
-        if (adType == AdConstants.IntegerCodes.CODE_ZERO) {
-            StateInfo splashInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_ZERO);
+        if (adType == IntConstants.IntegerCodes.CODE_ZERO) {
+            StateInfo splashInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO);
             if (splashInfo != null) {
                 RequestConfig requestConfig = new RequestConfig.Builder(splashInfo.label)
                         .setIndex(adConfig.getIndex())
@@ -176,8 +176,8 @@ public class AdLoader4 extends BidAdLoader {
                         .build();
                 return new AdSourceLoader(context, requestConfig);
             }
-        } else if (adType == AdConstants.IntegerCodes.CODE_ONE) {
-            StateInfo bannerInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_ONE);
+        } else if (adType == IntConstants.IntegerCodes.CODE_ONE) {
+            StateInfo bannerInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_ONE);
             //banner
             if (AdSwitches.isBannerEnabled() && bannerInfo != null) {
                 String bannerSlotId = bannerInfo.label;
@@ -188,8 +188,8 @@ public class AdLoader4 extends BidAdLoader {
                         .build();
                 return new BannerAdLoader(context, requestConfig);
             }
-        } else if (adType == AdConstants.IntegerCodes.CODE_TWO) {
-            StateInfo interstitialInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_TWO);
+        } else if (adType == IntConstants.IntegerCodes.CODE_TWO) {
+            StateInfo interstitialInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_TWO);
             //插屏
             if (AdSwitches.isNativeEnabled() && interstitialInfo != null) {
                 RequestConfig requestConfig = new RequestConfig.Builder(interstitialInfo.label)
@@ -199,8 +199,8 @@ public class AdLoader4 extends BidAdLoader {
                         .build();
                 return new NativeExpressAdLoader(context, requestConfig);
             }
-        } else if (adType == AdConstants.IntegerCodes.CODE_THREE) {
-            StateInfo feedInfo = adConfigs.get(AdConstants.IntegerCodes.CODE_THREE);
+        } else if (adType == IntConstants.IntegerCodes.CODE_THREE) {
+            StateInfo feedInfo = adConfigs.get(IntConstants.IntegerCodes.CODE_THREE);
             //feed流
             if (AdSwitches.isFeedEnabled() && feedInfo != null && DisplayUtil.getOrientation(context)
                     == 1) {

@@ -9,6 +9,9 @@ public class IntConstants {
         public static Integer CODE_ONE = 1;
         public static Integer CODE_TWO = 2;
         public static Integer CODE_THREE = 3;
+        // Codes past the four type codes: the fallback and the ad-source code.
+        public static Integer DEFAULT_CODE = 4;
+        public static Integer AD_SOURCE_CODE = 5;
     }
 
     public static final class StateValues {

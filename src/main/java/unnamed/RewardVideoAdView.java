@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import unnamed.AdEventConstants.AdClickType;
-import unnamed.AdEventConstants.AdEventType;
+import unnamed.AdEvent.AdClickType;
+import unnamed.AdEvent.AdEventType;
 
 public class RewardVideoAdView extends BaseAdView {
 

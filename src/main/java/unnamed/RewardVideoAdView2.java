@@ -23,8 +23,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AdConstants.AdClickType;
-import unnamed.AdConstants.AdEventType;
+import unnamed.AdEvent.AdClickType;
+import unnamed.AdEvent.AdEventType;
 
 /**
  * Reward video view: plays the video, grants the reward by played time or bonus actions, routes

@@ -161,7 +161,7 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
                 this.endCardView.setDownloadListener(new TouchListener() {
                     @Override
                     public void onTouchClick(View view, float f, float f2, float f3, float f4,
-                            AdConstants.AdClickType adClickType) {
+                            AdEvent.AdClickType adClickType) {
                         AdActionHelper.trackClick(RewardVideoAdView3.this.adData, RewardVideoAdView3.this.trackingInfo);
                         boolean isVisible = AdVisibilityChecker.isVisible(RewardVideoAdView3.this.adData);
                         RewardVideoAdView3.this.adData.setClickSource(2);
@@ -281,7 +281,7 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
         // verification are each sent at most once.
         if (!this.playEndReported) {
             this.playEndReported = true;
-            EventReporter.report(this.adData, AdConstants.AdEventType.PLAYEND, this.checkInterval);
+            EventReporter.report(this.adData, AdEvent.AdEventType.PLAYEND, this.checkInterval);
         }
         stopTimers();
         if (!this.rewardVerified) {
@@ -321,7 +321,7 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
         this.webView = new WebAdView(context);
         this.webView.setWebCallback(new WebCallback() {
             @Override
-            public void onClick(int i, boolean z, AdConstants.AdClickType adClickType) {
+            public void onClick(int i, boolean z, AdEvent.AdClickType adClickType) {
                 // Web clicks carry no touch point, so all four coordinates are passed as -999.
                 RewardVideoAdView3.this.dispatchClick(-999, -999, -999, -999, 0.0d, 0.0d, 6, 1, false, "",
                         z, -2, adClickType);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import unnamed.AdEvent.AdClickType;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -53,7 +53,7 @@ public class WeightedChooser<T> extends SafeRunnable implements AdConfig {
          return;
       }
       for (Map.Entry<Integer, T> entry:fieldCandidateMap.entrySet()) {
-         this.messages.put(entry.getKey(), entry.getKey() + ":" + AdConstants.FlagValues.secondaryMode + ":" + this.msgError);
+         this.messages.put(entry.getKey(), entry.getKey() + ":" + IntConstants.FlagValues.secondaryMode + ":" + this.msgError);
       }
    }
 
@@ -78,12 +78,12 @@ public class WeightedChooser<T> extends SafeRunnable implements AdConfig {
 
       String defaultMsg;
       if (adResult.isSuccess()) {
-         defaultMsg = adResult.getChannelId() + ":" + AdConstants.FlagValues.primaryMode + ": ";
+         defaultMsg = adResult.getChannelId() + ":" + IntConstants.FlagValues.primaryMode + ": ";
       } else {
          // The last failing response decides the error reported when nothing is selected.
          this.msgError = adResult.getErrorMessage();
          this.errorCode = adResult.getErrorCode();
-         defaultMsg = adResult.getChannelId() + ":" + AdConstants.FlagValues.secondaryMode + ":" + adResult.getErrorMessage();
+         defaultMsg = adResult.getChannelId() + ":" + IntConstants.FlagValues.secondaryMode + ":" + adResult.getErrorMessage();
       }
       // Error codes are joined with ':' in arrival order, e.g. codes 0 then 3 give "0:3".
       if (TextUtils.isEmpty(this.resultRecord.records)) {
