@@ -9,41 +9,45 @@ public class PacketEvent extends LogRecord {
         return new Builder();
     }
 
-    public static class Builder {
-        public final PacketEvent event = new PacketEvent();
+    public static class Builder extends LogRecord.Builder {
+
+        public Builder() {
+            super(new PacketEvent());
+        }
 
         public Builder setLevel(int level) {
-            event.level = level;
+            type(level);
             return this;
         }
 
         public Builder setFlags(int flags) {
-            event.flags = flags;
+            priority(flags);
             return this;
         }
 
         public Builder setThreadName(String threadName) {
-            event.threadName = threadName;
+            threadName(threadName);
             return this;
         }
 
         public Builder setThrowable(Throwable throwable) {
-            event.throwable = throwable;
+            throwable(throwable);
             return this;
         }
 
         public Builder setTags(String tags) {
-            event.tags = tags;
+            tags(tags);
             return this;
         }
 
         public Builder setMessage(String message) {
-            event.message = message;
+            message(message);
             return this;
         }
 
+        @Override
         public PacketEvent build() {
-            return event;
+            return (PacketEvent) record;
         }
     }
 }

@@ -339,7 +339,7 @@ public class ShakeInteractView extends ViewLayer {
         if (isShakeAnim()) {
             // A new detector replaces any earlier one on each call with a shake type; attachView
             // later wires its callback.
-            shakeManager = new ShakeDetector2(AppHolder.getContext());
+            shakeManager = new ShakeDetector2(AppHolder.getInstance().getContext());
             // The angle sampling interval feeds the minimum interval and the speed sampling
             // interval the sample interval; the speed threshold becomes the acceleration
             // threshold.
@@ -465,7 +465,7 @@ public class ShakeInteractView extends ViewLayer {
         }
 
         try {
-            shakeView.setImage(ImageCache.getInstance().getBitmap(AppHolder.getContext(), url), url);
+            shakeView.setImage(ImageCache.getInstance().getBitmap(AppHolder.getInstance().getContext(), url), url);
 
             // Type 7 turns the view's effect off; every other type, and a missing config, turn it
             // on.
@@ -479,7 +479,7 @@ public class ShakeInteractView extends ViewLayer {
             // attachView for shake callbacks to be wired.
             if (shakeManager != null) {
                 shakeManager.setCallback(new ShakeCallbackAdapter(
-                    AppHolder.getContext(),
+                    AppHolder.getInstance().getContext(),
                     shakeManager,
                     shakeView, null, this, interactListener, false));
             }

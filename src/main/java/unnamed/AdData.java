@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One ad item of a batch.
+ */
+public class AdData {
+}

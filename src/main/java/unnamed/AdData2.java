@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One ad as the SDK's loaders and views pass it around.
+ */
+public class AdData2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ad an EventListener hears about.
+ */
+public class AdUnit {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Ad information read from a JSON object; subclasses read their own keys from the same object.
+ */
+public class BaseAdInfo {
+
+    public final JSONObject data;
+
+    public BaseAdInfo(JSONObject data) {
+        this.data = data;
+    }
+
+    public JSONObject getData() {
+        return data;
+    }
+}
