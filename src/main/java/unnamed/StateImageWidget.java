@@ -36,7 +36,7 @@ public class StateImageWidget extends WidgetBase {
         } else if (stateResIds != null && stateResIds.length == 2) {
             // With no context, resources or drawable, the call changes nothing and the previous
             // image stays.
-            Context context = AppHolder.getInstance().getContext();
+            Context context = AppHolder.getContext();
             if (context != null) {
                 Resources res = context.getResources();
                 if (res != null) {
@@ -57,7 +57,7 @@ public class StateImageWidget extends WidgetBase {
             setHeight(stateBitmaps[1].getHeight());
             setBitmap(stateBitmaps[1]);
         } else if (stateResIds != null && stateResIds.length == 2) {
-            Context context = AppHolder.getInstance().getContext();
+            Context context = AppHolder.getContext();
             if (context != null) {
                 Resources res =context.getResources();
                 if (res != null) {

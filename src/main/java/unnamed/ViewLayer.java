@@ -40,7 +40,7 @@ public class ViewLayer extends LayoutChild {
 
     @Override
     public void setBackgroundBitmap(Bitmap bm) {
-        view.setBackground(new BitmapDrawable(AppHolder.getInstance().getContext().getResources(), bm));
+        view.setBackground(new BitmapDrawable(AppHolder.getContext().getResources(), bm));
     }
 
     @Override
