@@ -133,7 +133,7 @@ public class NativeAdWrapper2 extends BiddingWrapper<TTNativeAd> implements TTNa
     public void registerViewForInteraction(@NonNull2 ViewGroup container, @NonNull2 View clickView, AdInteractionListener listener) {
         // The listener is wrapped even when it is null, because the wrapper checks for null
         // itself. Reporting therefore still happens when the caller passes no listener.
-        bidding.registerViewForInteraction(container, clickView, new InteractionListenerWrapper(listener, adn, adCode));
+        bidding.registerViewForInteraction(container, clickView, new InteractionListenerWrapper(listener, token, bidType));
     }
 
     @Override
@@ -184,21 +184,21 @@ public class NativeAdWrapper2 extends BiddingWrapper<TTNativeAd> implements TTNa
     public void registerViewForInteraction(@NonNull2 ViewGroup container, @NonNull2 List<View> clickViews, @Nullable2 List<View> creativeViews,
                                            AdInteractionListener listener) {
         (bidding).registerViewForInteraction(container, clickViews, creativeViews,
-                new InteractionListenerWrapper(listener, adn, adCode));
+                new InteractionListenerWrapper(listener, token, bidType));
     }
 
     @Override
     public void registerViewForInteraction(@NonNull2 ViewGroup container, @NonNull2 List<View> clickViews, @Nullable2 List<View> creativeViews,
                                            @Nullable2 View logoLayout, AdInteractionListener listener) {
         (bidding).registerViewForInteraction(container, clickViews, creativeViews, logoLayout,
-                new InteractionListenerWrapper(listener, adn, adCode));
+                new InteractionListenerWrapper(listener, token, bidType));
     }
 
     @Override
     public void registerViewForInteraction(@NonNull2 ViewGroup container, @NonNull2 List<View> clickViews, @NonNull2 List<View> creativeViews,
                                           @Nullable2 List<View> shakeViews, @Nullable2 View logoLayout, AdInteractionListener listener) {
         (bidding).registerViewForInteraction(container, clickViews, creativeViews, shakeViews, logoLayout,
-                new InteractionListenerWrapper(listener, adn, adCode));
+                new InteractionListenerWrapper(listener, token, bidType));
     }
 
     /**
@@ -209,7 +209,7 @@ public class NativeAdWrapper2 extends BiddingWrapper<TTNativeAd> implements TTNa
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            List<View> shakeViews, List<View> privacyViews, View logoLayout, AdInteractionListener listener) {
         (bidding).registerViewForInteraction(container, clickViews, creativeViews, shakeViews, privacyViews, logoLayout,
-                new InteractionListenerWrapper(listener, adn, adCode));
+                new InteractionListenerWrapper(listener, token, bidType));
     }
 
     // Reports clicks and impressions before forwarding them to the wrapped listener.
@@ -228,7 +228,7 @@ public class NativeAdWrapper2 extends BiddingWrapper<TTNativeAd> implements TTNa
         public void onAdClicked(View view, TTNativeAd ad) {
             // The click is reported before forwarding. It is counted even if no listener is set or
             // the listener throws.
-            AdReporter.reportClick(adCode, name);
+            AdReporter.reportClick(bidType, token);
             if (listener != null) {
                 listener.onAdClicked(view, ad);
             }
@@ -238,7 +238,7 @@ public class NativeAdWrapper2 extends BiddingWrapper<TTNativeAd> implements TTNa
         public void onAdCreativeClick(View view, TTNativeAd ad) {
             // Creative clicks are reported through the same reportClick call as ordinary clicks,
             // so both count as clicks.
-            AdReporter.reportClick(adCode, name);
+            AdReporter.reportClick(bidType, token);
             if (listener != null) {
                 listener.onAdCreativeClick(view, ad);
             }
@@ -247,7 +247,7 @@ public class NativeAdWrapper2 extends BiddingWrapper<TTNativeAd> implements TTNa
         @Override
         public void onAdShow(TTNativeAd ad) {
             // The impression is reported before forwarding and whether or not a listener is set.
-            AdReporter.reportShow(adCode, name);
+            AdReporter.reportShow(bidType, token);
             if (listener != null) {
                 listener.onAdShow(ad);
             }

@@ -12,11 +12,11 @@ public class RewardVideoListenerWrapper extends ForwardingListener<TTAdNative.Re
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
         // The load is reported before forwarding, even when the ad is null or no listener is set.
-        AdReporter.reportRewardVideoLoad(name, adCode);
+        AdReporter.reportRewardVideoLoad(name, code);
         if (null != listener) {
             // A non-null ad is wrapped so its later events are reported. A null ad is passed
             // through as null.
-            listener.onRewardVideoAdLoad(ad == null ? null : new RewardVideoAdWrapper(ad, name, adCode));
+            listener.onRewardVideoAdLoad(ad == null ? null : new RewardVideoAdWrapper(ad, name, code));
         }
     }
 
@@ -31,7 +31,7 @@ public class RewardVideoListenerWrapper extends ForwardingListener<TTAdNative.Re
     @Override
     public void onRewardVideoCached(TTRewardVideoAd ad) {
         if (null != listener) {
-            listener.onRewardVideoCached(ad == null ? null : new RewardVideoAdWrapper(ad, name, adCode));
+            listener.onRewardVideoCached(ad == null ? null : new RewardVideoAdWrapper(ad, name, code));
         }
     }
 }

@@ -24,7 +24,8 @@ public interface TTInteractionAd extends TTClientBidding {
     }
 
     interface AdInteractionListener {
-        void onAdClicked();
+        default void onAdClicked() {
+        }
 
         void onAdShow();
 

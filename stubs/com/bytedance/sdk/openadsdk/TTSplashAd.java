@@ -40,8 +40,10 @@ public interface TTSplashAd extends TTClientBidding {
 
         void onAdShow(View view, int type);
 
-        void onAdSkip();
+        default void onAdSkip() {
+        }
 
-        void onAdTimeOver();
+        default void onAdTimeOver() {
+        }
     }
 }
