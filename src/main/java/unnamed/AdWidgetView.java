@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * A transparent hot area that reports clicks together with where the touch was released.
  */
 public class AdWidgetView extends View implements View.OnClickListener, LayoutHost {
-    public OnAdClickListener clickListener;
+    public ViewChangeListener clickListener;
     public int lastX = 0;
     public int lastY = 0;
     public int lastRawX = 0;
@@ -75,7 +75,7 @@ public class AdWidgetView extends View implements View.OnClickListener, LayoutHo
         setLayoutParams(rl);
     }
 
-    public void setOnADWidgetClickListener(OnAdClickListener mListener) {
+    public void setOnADWidgetClickListener(ViewChangeListener mListener) {
         this.clickListener = mListener;
     }
 }

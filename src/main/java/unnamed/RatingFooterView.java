@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
  */
 public class RatingFooterView extends LinearLayout  {
 
-    public FooterTagView notifyShow;
+    public PolicyTabView notifyShow;
     public TextView getTimer;
     public  TextView context;
 
@@ -44,7 +44,7 @@ public class RatingFooterView extends LinearLayout  {
 
     public final void initViews() {
         setOrientation(HORIZONTAL);
-        notifyShow=new FooterTagView(getContext());
+        notifyShow=new PolicyTabView(getContext());
         setBottomPrivacy(getContext());
     }
 
@@ -85,7 +85,7 @@ public class RatingFooterView extends LinearLayout  {
         secondDivider.setBackgroundColor(Color.parseColor("#CCCCCC"));
         addView(secondDivider, sdlParams);
         //第三个
-        notifyShow = new FooterTagView(getContext());
+        notifyShow = new PolicyTabView(getContext());
         notifyShow.styleTabs(Color.parseColor("#999999"), 9);
         notifyShow.setId(IdUtils.generateId());
         addView(notifyShow);

@@ -58,7 +58,7 @@ public class WeightedChooser<T> extends SafeRunnable implements AdConfig {
    }
 
    @Override
-   public void onResponse(AdResultBuilder adResult) {
+   public void onResult(AdResultBuilder adResult) {
       // Once run() has started, late responses are dropped.
       if (!this.flagRunning) {
          return;

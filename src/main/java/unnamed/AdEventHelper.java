@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.UUID;
+
+/**
+ * Small helpers the ad requests share.
+ */
+public class AdEventHelper {
+
+    /**
+     * A label without surrounding blanks; null becomes "".
+     */
+    public static String normalize(String label) {
+        return label == null ? "" : label.trim();
+    }
+
+    /**
+     * A key unique to one request of the given ad type.
+     */
+    public static String buildRequestKey(String adType) {
+        return adType + "_" + UUID.randomUUID().toString().replace("-", "");
+    }
+}

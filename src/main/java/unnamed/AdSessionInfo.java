@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request session an ad view belongs to; the views and request parameters carry it along.
+ */
+public class AdSessionInfo {
+}

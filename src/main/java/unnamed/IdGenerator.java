@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * View ids and drawables made in code for the ad views.
+ */
+public class IdGenerator {
+
+    /**
+     * The toast's background: a dark, mostly opaque rectangle with 4dp corners.
+     */
+    public static Drawable getToastBackground(Context context) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.parseColor("#CC000000"));
+        drawable.setCornerRadius(DisplayUtil.dpToPx(context, 4));
+        return drawable;
+    }
+}
