@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * How ANR reports are tagged.
+ */
+public class AnrConfig {
+
+    public String tag = "anr";
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+}
