@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Feature switches of the ad SDK, kept in its preferences as the server configuration sets them.
+ */
+public class AdConfigChecker {
+
+    public static final String KEY_MINI_PROGRAM = "mini_program_supported";
+
+    /**
+     * Whether opening WeChat mini programs is switched on; off until the configuration says so.
+     */
+    public static boolean isSupported() {
+        return PrefsManager.getInstance().getVivoPrefs().getBoolean(KEY_MINI_PROGRAM, false);
+    }
+}
