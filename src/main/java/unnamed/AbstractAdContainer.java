@@ -8,7 +8,7 @@ public abstract class AbstractAdContainer extends AbstractSplashAd {
     public FrameLayout container;
     public boolean isLoaded;
     public Activity activity2;
-    public AdConfig listener2;
+    public AdResultListener listener2;
 
     /**
      * The container is a full-size FrameLayout made here, so it stays non-null unless the public
@@ -40,7 +40,7 @@ public abstract class AbstractAdContainer extends AbstractSplashAd {
     }
 
     @Override
-    public void setListener(AdConfig nLoadECPMListener) {
+    public void setListener(AdResultListener nLoadECPMListener) {
         listener2 = nLoadECPMListener;
     }
 

@@ -1,9 +1,32 @@
 package unnamed;
 
-/**
- * Receives the result of an ad request.
- */
-public interface AdConfig {
+import java.util.List;
 
-    void onResult(AdResultBuilder result);
+/**
+ * An ad's display configuration from the server: ad type and sub type, how links open, and the
+ * reward steps.
+ */
+public class AdConfig {
+
+    public int type;
+    public int subType;
+    /** 1 opens links in place; other values download directly. */
+    public int linkStrategy = 1;
+    public List<RewardItem> rewardItems;
+
+    public int getType() {
+        return type;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public int getLinkStrategy() {
+        return linkStrategy;
+    }
+
+    public List<RewardItem> getRewardItems() {
+        return rewardItems;
+    }
 }

@@ -18,7 +18,7 @@ public class AdController {
         manager.refreshLayout();
     }
 
-    public void setAdListener(AdConfig listener) {
+    public void setAdListener(AdResultListener listener) {
         manager.setAdListener(listener);
     }
 

@@ -159,7 +159,7 @@ public class AdInfoView extends LinearLayout {
         // adItem and source come from the last bind(); both are null if bind() never ran.
         PermissionDetailDialog dialog = new PermissionDetailDialog(getContext(), adItem, source);
         if (!dialog.isShowing()) {
-            dialog.showTab(tabIndex); // 显示指定Tab
+            dialog.setTab(tabIndex); // 显示指定Tab
         }
     }
 

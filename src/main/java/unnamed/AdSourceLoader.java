@@ -15,7 +15,7 @@ public class AdSourceLoader extends AdInstance {
         // Field initializers run right after super(), so proxyListener is already set here
         // although it is declared further down.
         this.adLoader = new BidAdLoader(this.context, this.requestConfig, this.proxyListener);
-        this.adLoader.setResultCallback(new AdConfig() {
+        this.adLoader.setResultCallback(new AdResultListener() {
             @Override
             public void onResult(AdResultBuilder adResultBuilder) {
                 AdSourceLoader.this.notifyResult(adResultBuilder);

@@ -67,7 +67,7 @@ public class NativeAdListLoader extends BaseAdLoader {
     }
 
     @Override
-    public void setConfig(AdConfig config) {
+    public void setConfig(AdResultListener config) {
         if (loader != null) loader.setAdListener(config);
     }
 

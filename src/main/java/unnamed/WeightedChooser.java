@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Collects one response per candidate channel, then picks a channel and reports the outcome to the
  * listener once.
  */
-public class WeightedChooser<T> extends SafeRunnable implements AdConfig {
+public class WeightedChooser<T> extends SafeRunnable implements AdResultListener {
    public HashMap<Integer, StateInfo> fieldChoiceStates;
    public HashMap<Integer, T> fieldCandidateMap;
    public List<AdResultBuilder> fieldResultBuilders;
