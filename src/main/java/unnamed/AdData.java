@@ -1,16 +1,53 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * One ad item of a batch, or the app an ad promotes: its name, description and version, and its
  * video and image material.
  */
 public class AdData {
 
+    public String name;
+    public String title;
+    public String description;
+    public String link;
+    public String source;
+    public long time;
+    public List<AdData> items;
     public String appName;
     public String appDesc;
     public String appVersion;
     public VideoInfo videoInfo;
     public ImageInfo imageInfo;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public List<AdData> getItems() {
+        return items;
+    }
 
     public String getAppName() {
         return appName;

@@ -10,6 +10,7 @@ public class AdData2 {
     public AdData appInfo;
     public String sessionId;
     public String url;
+    public AdResultBuilder result;
 
     /** The ad's configuration; getAdConfig names the same object. */
     public AdConfig getConfig() {
@@ -22,6 +23,15 @@ public class AdData2 {
 
     public AdData getAppInfo() {
         return appInfo;
+    }
+
+    /** The ad's data item; the same object as getAppInfo. */
+    public AdData getData() {
+        return appInfo;
+    }
+
+    public AdResultBuilder getResult() {
+        return result;
     }
 
     public String getSessionId() {
