@@ -159,7 +159,7 @@ public class AntiFraudManager {
         }
 
         @Override
-        public LocationInfo getLocation() {
+        public Point2 getLocation() {
             try {
                 if (delegate != null) {
                     return delegate.getLocation();

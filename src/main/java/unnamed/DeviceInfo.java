@@ -64,4 +64,54 @@ public class DeviceInfo {
     public boolean hasRiskSignal() {
         return RootChecker.isRooted() && isEmulator();
     }
+
+    /**
+     * The context the ad SDK was started with; context() keeps reading the app's own.
+     */
+    public Context sdkContext;
+
+    public void setContext(Context context) {
+        this.sdkContext = context;
+    }
+
+    public String getSerialNumber() {
+        return Build.UNKNOWN;
+    }
+
+    public String getWifiMac() {
+        return getMac();
+    }
+
+    public String getSimOperator() {
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getSimOperator();
+    }
+
+    public String getOperator() {
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperator();
+    }
+
+    /**
+     * Unknown here: -1.
+     */
+    public int getSignalStrength() {
+        return -1;
+    }
+
+    /**
+     * Cell location needs a location permission the app does not ask for: empty.
+     */
+    public String getCellInfo() {
+        return "";
+    }
+
+    public String getImsi() {
+        return "";
+    }
+
+    public int getNetworkType() {
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? 0 : tm.getNetworkType();
+    }
 }

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Integer settings of the ad SDK, kept in its preferences.
+ */
+public class Config {
+
+    public static final Config INSTANCE = new Config();
+
+    public static Config getInstance() {
+        return INSTANCE;
+    }
+
+    public int getIntValueWithDefault(String key, int defaultValue) {
+        return PrefsManager.getInstance().getVivoPrefs().getInt(key, defaultValue);
+    }
+
+    public void setIntValue(String key, int value) {
+        PrefsManager.getInstance().getVivoPrefs().putInt(key, value);
+    }
+}
