@@ -78,14 +78,14 @@ public abstract class Cut<C extends Comparable> implements Comparable<Cut<C>>, S
     if (that == aboveAll()) {
       return -1;
     }
-    // Endpoints decide first. At equal endpoints Booleans.compare(false, true) is negative, so \5/
+    // Endpoints decide first. At equal endpoints BooleanCompare.compare(false, true) is negative, so \5/
     // sorts before /5\.
     int result = Range.compareValues(endpoint, that.endpoint);
     if (result != 0) {
       return result;
     }
     // same value. below comes before above
-    return Booleans.compare(
+    return BooleanCompare.compare(
         this instanceof AboveValue,
         that instanceof AboveValue);
   }
@@ -329,7 +329,7 @@ public abstract class Cut<C extends Comparable> implements Comparable<Cut<C>>, S
   public static final class BelowValue<C extends Comparable> extends Cut<C> {
     public BelowValue(C endpoint) {
       // Null is rejected here because compareTo and hashCode read endpoint without a null check.
-      super(Checks.checkNotNull(endpoint));
+      super(Preconditions3.checkNotNull(endpoint));
     }
 
     @Override
@@ -425,7 +425,7 @@ public abstract class Cut<C extends Comparable> implements Comparable<Cut<C>>, S
    */
   public static final class AboveValue<C extends Comparable> extends Cut<C> {
     public AboveValue(C endpoint) {
-      super(Checks.checkNotNull(endpoint));
+      super(Preconditions3.checkNotNull(endpoint));
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutionException;
 
 @CacheMarker
 @ApiCompat
-public interface LoadingCache<K, V> extends Cache<K, V>, Function<K, V> {
+public interface LoadingCache<K, V> extends Cache<K, V>, EdgeSpec<K, V> {
 
     V getOrLoad(K key);
 
@@ -23,5 +23,7 @@ public interface LoadingCache<K, V> extends Cache<K, V>, Function<K, V> {
     @Override
     ConcurrentMap<K, V> asMap();
 
-    void invalidate(K key);
+    void invalidate(Object key);
+
+    void refresh(K key);
 }
