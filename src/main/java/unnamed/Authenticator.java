@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Answers authentication challenges of download servers.
+ */
+public interface Authenticator {
+}

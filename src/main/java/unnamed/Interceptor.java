@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Looks at download requests before they are sent.
+ */
+public interface Interceptor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the connections downloads run over.
+ */
+public interface NetworkFactory {
+}
