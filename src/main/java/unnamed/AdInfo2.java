@@ -1,7 +1,21 @@
 package unnamed;
 
 /**
- * The result a LoadCallback receives on success.
+ * The record of one mediated ad request: the source and name it was made for, the channel chosen
+ * (or the fallback), the channels' error codes and messages, and the winner's result.
  */
 public class AdInfo2 {
+
+    public String adSource;
+    public String label;
+    public String title;
+    public String extra;
+    /** Error codes of the responses in arrival order, joined with ':'. */
+    public String records;
+    /** Each channel's message, joined with ','. */
+    public String messages;
+    public int selectedId;
+    public int fallbackId;
+    public String status;
+    public String result;
 }

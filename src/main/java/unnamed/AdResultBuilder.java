@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.List;
 
 /**
  * The outcome of an ad request as loaders hand it on: success, codes, messages, and the ad's ids.
@@ -33,7 +32,8 @@ public class AdResultBuilder {
     public String desc;
     public String url;
     public int limit;
-    public List<String> preferredIds;
+    /** Channel ids in the order the primary channel prefers them. */
+    public int[] preferredIds;
 
     public AdResultBuilder setSuccess(boolean success) {
         this.success = success;
@@ -209,7 +209,7 @@ public class AdResultBuilder {
         return result;
     }
 
-    public List<String> getPreferredIds() {
+    public int[] getPreferredIds() {
         return preferredIds;
     }
 }
