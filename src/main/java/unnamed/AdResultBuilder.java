@@ -1,6 +1,5 @@
 package unnamed;
 
-
 /**
  * The outcome of an ad request as loaders hand it on: success, codes, messages, and the ad's ids.
  * Every setter returns this so results are built in one chain; the with* forms set the same values.
