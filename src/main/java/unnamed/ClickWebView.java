@@ -92,7 +92,7 @@ public class ClickWebView extends BaseWebView {
                 upY = event.getY();
                 if (Math.abs(upX - downX) <= touchSlop && Math.abs(upY - downY) <= touchSlop) {
                     if (callback != null) {
-                        callback.onAdClick(-1, false, AdEvent.AdClickType.CLICK);
+                        callback.onClick(-1, false, AdEvent.AdClickType.CLICK);
                     }
                 }
                 break;
