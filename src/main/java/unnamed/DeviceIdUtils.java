@@ -2,19 +2,14 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import java.util.UUID;
-
 public class DeviceIdUtils {
 
+    public static final String KEY_CDID = "cdid";
+
     /**
-     * The stored cdid, made and stored on first use.
+     * The cdid stored in the preferences, or null when none was stored.
      */
     public static String getCdid(SharedPreferences preferences) {
-        String cdid = preferences.getString("cdid", null);
-        if (cdid == null || cdid.isEmpty()) {
-            cdid = UUID.randomUUID().toString();
-            preferences.edit().putString("cdid", cdid).apply();
-        }
-        return cdid;
+        return preferences.getString(KEY_CDID, null);
     }
 }
