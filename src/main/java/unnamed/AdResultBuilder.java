@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The outcome of an ad request as loaders hand it on: success, codes, messages, and the ad's ids.
- * Every setter returns this so results are built in one chain; the with* forms set the same values.
+ * Every setter returns this so results are built in one chain. The with* forms are the same setters
+ * under the names some loaders use; withCode and withMessage set the error code and message.
  */
 public class AdResultBuilder {
 
