@@ -6,7 +6,7 @@ package unnamed;
 public class AdEvent {
 
     public enum AdEventType {
-        LOADED, SHOW, CLICK, STARTPLAY, PLAYEND, CLOSE
+        LOADED, SHOW, CLICK, STARTPLAY, PLAYEND
     }
 
     /** How the user triggered the click: a tap, a slide, a wipe or a shake. */
@@ -16,6 +16,6 @@ public class AdEvent {
 
     /** The click kind as the reward views pass it on. */
     public enum AdEventInfo {
-        CLICK, SLIDE, SHAKE
+        CLICK
     }
 }
