@@ -19,11 +19,6 @@ public class AdInfo extends FrameLayout {
         this.bidding = bidding;
     }
 
-    public void setVideoListener(VideoMediaListener listener) {
-        this.videoListener = listener;
-        this.mediaListener = listener;
-    }
-
     public void destroy() {
     }
 }

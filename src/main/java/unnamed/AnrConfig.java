@@ -10,8 +10,4 @@ public class AnrConfig {
     public String getTag() {
         return tag;
     }
-
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
 }

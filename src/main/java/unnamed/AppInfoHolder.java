@@ -43,10 +43,6 @@ public class AppInfoHolder {
             return deviceId;
         }
 
-        public void setDeviceId(String deviceId) {
-            this.deviceId = deviceId;
-        }
-
         public int getUid() {
             return Process.myUid();
         }

@@ -35,8 +35,4 @@ public class BaseWebView extends WebView {
     public boolean isAutoDownload() {
         return autoDownload;
     }
-
-    public void setAutoDownload(boolean autoDownload) {
-        this.autoDownload = autoDownload;
-    }
 }

@@ -16,8 +16,4 @@ public class ConfigManager {
     public RemoteConfig getConfig() {
         return config;
     }
-
-    public void setConfig(RemoteConfig config) {
-        this.config = config;
-    }
 }

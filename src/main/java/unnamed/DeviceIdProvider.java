@@ -16,8 +16,4 @@ public class DeviceIdProvider {
     public String getDeviceId() {
         return deviceId;
     }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
 }

@@ -12,10 +12,6 @@ public class SecurityGuardManager {
         return instance;
     }
 
-    public static void setInstance(SecurityGuard guard) {
-        instance = guard;
-    }
-
     public static String getSecurityKey() {
         return securityKey;
     }

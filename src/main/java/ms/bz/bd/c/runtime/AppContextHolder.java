@@ -15,10 +15,6 @@ public final class AppContextHolder {
         return INSTANCE;
     }
 
-    public void setContext(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public Context getContext() {
         return context;
     }

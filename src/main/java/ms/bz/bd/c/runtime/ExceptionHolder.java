@@ -13,10 +13,6 @@ public final class ExceptionHolder {
         return INSTANCE;
     }
 
-    public void setThrowable(Throwable throwable) {
-        this.throwable = throwable;
-    }
-
     public Throwable getThrowable() {
         return throwable;
     }
