@@ -8,9 +8,9 @@ import java.util.List;
 public interface ResultSink {
     void clear();
 
-    void onResult(ResultContext result, DataInput data, IdGenerator id);
+    void onResult(ResultContext result, ExtractorOutput data, IdGenerator id);
 
-    void onUpdate(ParsableBytes bytes, boolean header);
+    void onUpdate(ParsableByteArray bytes, boolean header);
 
     /**
      * Ids start at start and advance by step; Integer.MIN_VALUE in currentId means no id has been

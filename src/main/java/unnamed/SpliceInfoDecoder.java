@@ -14,12 +14,12 @@ import java.nio.ByteBuffer;
  * Decodes an SCTE-35 splice_info_section into a Metadata holding at most one splice command.
  */
 public final class SpliceInfoDecoder implements MetadataDecoder {
-   public final ParsableBytes sectionData = new ParsableBytes();
+   public final ParsableByteArray sectionData = new ParsableByteArray();
    public final BitReader bitReader = new BitReader();
    public PtsAdjuster ptsAdjuster;
 
    @Override
-   public Metadata decode(MetadataInput inputBuffer) {
+   public Metadata decode(MetadataInputBuffer inputBuffer) {
       // The adjuster is rebuilt whenever the input's offset changes, so command times follow the
       // current stream offset.
       if(this.ptsAdjuster == null || inputBuffer.offsetUs != this.ptsAdjuster.getOffset()) {
@@ -45,7 +45,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
       int spliceCommandType = this.bitReader.readBits(8);
       // The header is 39+33+20+12+8 = 112 bits = 14 bytes, so sectionData now sits at the command
       // body.
-      this.sectionData.skip(14);
+      this.sectionData.skipBytes(14);
 
       SpliceCommand command;
       // Types handled: 0 null, 4 schedule, 5 insert, 6 time_signal, 255 private.
