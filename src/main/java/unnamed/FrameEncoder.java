@@ -28,7 +28,7 @@ public final class FrameEncoder implements CountingSource {
             sink.pos += 1;
 
             // Stop as soon as the look-ahead prefers another mode, and switch back to mode 0.
-            if (HighLevelEncoder.lookAheadTest(sink.getMessage(), sink.pos, count()) != count()) {
+            if (EncodingUtils.lookAheadTest(sink.getMessage(), sink.pos, count()) != count()) {
                 sink.signalEncoderChange(0);
                 break;
             }
