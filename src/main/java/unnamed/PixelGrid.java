@@ -20,4 +20,9 @@ public abstract class PixelGrid {
     public final int getColumnCount() {
         return columnCount;
     }
+
+    /** The pixels of a rectangle of this grid; a grid that cannot be cut throws. */
+    public PixelGrid crop(int left, int top, int width, int height) {
+        throw new UnsupportedOperationException("This pixel grid cannot be cropped");
+    }
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * An image as black and white, made by its {@link TileDecoder} from the grey pixels.
+ */
+public final class BinaryBitmap {
+    public final TileDecoder binarizer;
+
+    public BinaryBitmap(TileDecoder binarizer) {
+        this.binarizer = binarizer;
+    }
+
+    public int getWidth() {
+        return binarizer.getColumnCount();
+    }
+
+    public int getHeight() {
+        return binarizer.getRowCount();
+    }
+
+    /** The same image cut to the given rectangle, thresholded the same way. */
+    public BinaryBitmap crop(int left, int top, int width, int height) {
+        PixelGrid part = binarizer.getSource().crop(left, top, width, height);
+        return new BinaryBitmap(binarizer.withSource(part));
+    }
+}
