@@ -19,7 +19,7 @@ public final class AdaptiveThresholdFilter extends BaseBinarizer {
   public static final int BLOCK_MASK = BLOCK_SIZE - 1; // ...0011...11
   public BitMatrix bitMatrix;
 
-  public AdaptiveThresholdFilter(LuminanceSource source) {
+  public AdaptiveThresholdFilter(PixelGrid source) {
     super(source);
   }
   
@@ -154,7 +154,7 @@ public final class AdaptiveThresholdFilter extends BaseBinarizer {
   }
 
   @Override
-  public TileDecoder createBinarizer(LuminanceSource source) {
+  public TileDecoder withSource(PixelGrid source) {
     return new AdaptiveThresholdFilter(source);
   }
 
@@ -162,15 +162,15 @@ public final class AdaptiveThresholdFilter extends BaseBinarizer {
    * Calculates the final BitMatrix once for all requests.
    */
   @Override
-  public BitMatrix getBlackMatrix() throws PreallocatedException {
+  public BitMatrix build() throws PreallocatedException {
     
     // The matrix is computed once and then returned for every later call.
     if (bitMatrix != null) {
       return bitMatrix;
     }
-    LuminanceSource source = getLuminanceSource();
-    int width = source.getWidth();
-    int height = source.getHeight();
+    PixelGrid source = getSource();
+    int width = source.getColumnCount();
+    int height = source.getRowCount();
     if (width >= MIN_DIMENSION && height >= MIN_DIMENSION) {
       byte[] luminances = source.getMatrix();
       // Ceiling division: a width of 45 gives 5 full blocks plus 1 partial block, so 6.
@@ -190,7 +190,7 @@ public final class AdaptiveThresholdFilter extends BaseBinarizer {
     } else {
 
       // If the image is too small, fall back to the superclass.
-      bitMatrix = super.getBlackMatrix();
+      bitMatrix = super.build();
     }
     return bitMatrix;
   }

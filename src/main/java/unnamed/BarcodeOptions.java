@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * A row of bits read from a barcode, packed 32 to an int, bit 0 first.
  */
@@ -18,6 +20,14 @@ public final class BarcodeOptions {
 
     public boolean get(int i) {
         return (bits[i / 32] & (1 << (i & 0x1F))) != 0;
+    }
+
+    public void set(int i) {
+        bits[i / 32] |= 1 << (i & 0x1F);
+    }
+
+    public void clear() {
+        Arrays.fill(bits, 0);
     }
 
     /**

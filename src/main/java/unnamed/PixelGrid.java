@@ -25,4 +25,10 @@ public abstract class PixelGrid {
     public PixelGrid crop(int left, int top, int width, int height) {
         throw new UnsupportedOperationException("This pixel grid cannot be cropped");
     }
+
+    /** Row {@code y}'s grey values (0 black to 255 white as unsigned bytes), into {@code row} when it fits. */
+    public abstract byte[] getRow(int y, byte[] row);
+
+    /** All grey values, row after row. */
+    public abstract byte[] getMatrix();
 }
