@@ -10,7 +10,7 @@ public class CallableReferenceAdapter extends ReflectiveProperty2Base {
     @Override
 
     public Object invoke3(Object arg1, Object arg2) {
-        return getInvoker().call(arg1, arg2);
+        return getGetter().call(arg1, arg2);
     }
 
     @SinceVersion(version = "1.4")

@@ -4,7 +4,7 @@ public class ForwardingCallable extends PropertyReferenceBase {
     public ForwardingCallable(ReferenceOwner owner, String targetMethod, String targetMethodDesc) {
         // Owner must be a ClassBasedContainer or the cast throws; the last argument is 0 only for
         // a KotlinObjectClass owner, otherwise 1.
-        super(((ClassBasedContainer) owner).getJavaClass(), targetMethod, targetMethodDesc,
+        super(((ClassProvider) owner).getOwnerClass(), targetMethod, targetMethodDesc,
                 !(owner instanceof KotlinObjectClass) ? 1 : 0);
     }
 

@@ -10,12 +10,12 @@ public class MutablePropertyReferenceImpl extends PropertyReferenceBase {
     @Override
     public Object get(Object receiver) {
         // Delegates to the getter reference with the given receiver.
-        return getter().call(receiver);
+        return getGetter().call(receiver);
     }
 
     @Override
     public void set(Object receiver, Object value) {
-        setter().call(receiver, value);
+        getSetter().call(receiver, value);
     }
     @SinceVersion(version = "1.4")
     public MutablePropertyReferenceImpl(Class owner, String name, String signature, int flags) {

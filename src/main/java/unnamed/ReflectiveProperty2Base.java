@@ -13,8 +13,8 @@ public abstract class ReflectiveProperty2Base extends PropertyReferenceBase impl
     @SinceVersion(
             version = "1.1"
     )
-    public Object set(Object receiver, Object value) {
-        return ((MutableProperty2)this.getReflected()).set(receiver, value);
+    public void set(Object receiver, Object value) {
+        ((MutableProperty2)this.getReflected()).set(receiver, value);
     }
 
     /**

@@ -36,6 +36,6 @@ public abstract class ReflectiveReference extends PropertyReferenceBase implemen
     @Override
     public KFunctionBase computeReflected() {
         // The reflected form is built from this reference itself.
-        return ReflectionSupport.reflectProperty(this);
+        return Reflection.reflectProperty(this);
     }
 }
