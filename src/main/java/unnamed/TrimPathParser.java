@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.JsonReader;
-
 import java.io.IOException;
 
 public class TrimPathParser {
@@ -9,12 +7,12 @@ public class TrimPathParser {
     /**
      * Reads the names of an object the caller has already opened; the caller must also close it.
      */
-    public static TrimPath parse(JsonReader reader, Composition composition) throws IOException {
+    public static TrimPath parse(JsonReader2 reader, Composition composition) throws IOException {
         String name = null;
         TrimPath.Type type = null;
-        AnimatableFloat start = null;
-        AnimatableFloat end = null;
-        AnimatableFloat offset = null;
+        FloatKeyframeAnimation start = null;
+        FloatKeyframeAnimation end = null;
+        FloatKeyframeAnimation offset = null;
         boolean hidden = false;
 
         // A repeated key overwrites the earlier value.
