@@ -122,6 +122,10 @@ public final class ApiServer {
         http.stop(0);
     }
 
+    public synchronized int userCount() {
+        return users.size();
+    }
+
     public synchronized int eventCount(String name) {
         Integer n = events.get(name);
         return n == null ? 0 : n;

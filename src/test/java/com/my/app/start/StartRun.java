@@ -2,17 +2,11 @@ package com.my.app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.my.app.ui.activity.splash.SplashActivity;
 import com.my.sdk.R;
@@ -21,7 +15,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -31,12 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowScanResult;
 
 /**
  * The app as it starts: the launcher activity under Robolectric, the main looper run in step with
@@ -62,20 +51,19 @@ public class StartRun {
     @Test
     public void start() throws Exception {
         dir.mkdirs();
-        device();
+        StartBase.device();
         long seconds = Long.getLong("start.seconds", 30);
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         arrived(current);
         long end = System.currentTimeMillis() + seconds * 1000;
         while (System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-                if (dialog.isShowing() && seen.add(dialog)) {
+            StartBase.step();
+            for (Dialog dialog : StartBase.shownDialogs()) {
+                if (seen.add(dialog)) {
                     shadowOf(Looper.getMainLooper()).idle();
                     snap(dialog.getWindow().getDecorView(), "dialog-" + dialog.getClass().getSimpleName());
-                    fill(dialog, R.id._EditTextName, System.getProperty("start.name", "张三"));
-                    fill(dialog, R.id._EditTextIDNumber, System.getProperty("start.idcard", "11010519491231002X"));
+                    StartBase.fill(dialog, R.id._EditTextName, System.getProperty("start.name", StartBase.NAME));
+                    StartBase.fill(dialog, R.id._EditTextIDNumber, System.getProperty("start.idcard", StartBase.IDCARD));
                     for (int id : CHOICES) {
                         View choice = dialog.findViewById(id);
                         if (choice != null) {
@@ -84,35 +72,14 @@ public class StartRun {
                     }
                 }
             }
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().get();
+            Activity next = StartBase.follow();
+            if (next != null) {
+                current = next;
                 arrived(current);
             }
         }
         snap(current.getWindow().getDecorView(), "last-" + current.getClass().getSimpleName());
         System.out.println("Reached: " + reached);
-    }
-
-    /** The phone it runs on: the permissions a person grants, WiFi networks nearby, sounds that play. */
-    static void device() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.READ_PHONE_STATE);
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setScanResults(Arrays.asList(
-                ShadowScanResult.newInstance("Home-5G", "02:00:00:00:00:01", "[WPA2-PSK-CCMP]", -45, 5180),
-                ShadowScanResult.newInstance("Cafe", "02:00:00:00:00:02", "[ESS]", -60, 2437),
-                ShadowScanResult.newInstance("Office", "02:00:00:00:00:03", "[WPA2-PSK-CCMP]", -75, 2412)));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    static void fill(Dialog dialog, int id, String text) {
-        View field = dialog.findViewById(id);
-        if (field instanceof EditText) {
-            ((EditText) field).setText(text);
-        }
     }
 
     void arrived(Activity activity) throws Exception {
