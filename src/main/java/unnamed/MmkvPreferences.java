@@ -83,10 +83,10 @@ public class MmkvPreferences implements KeyValueStore2 {
 
     @Override
     public String getString(String str, String defaultValue) {
-        // defaultValue is never returned; a key missing from both stores gives null.
+        // A key missing from both stores gives defaultValue.
         String value = mmkv != null ? mmkv.getString(str, null) : null;
         if (value == null) {
-            value = preferences.getString(str, null);
+            value = preferences.getString(str, defaultValue);
         }
         return value;
     }

@@ -163,7 +163,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                     //已连接到网络
                     updateWifiVisibility();
                 }
-            } else if (intent.getAction().equals(WifiManager.EXTRA_RESULTS_UPDATED)) {
+            } else if (intent.getAction().equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
                 Boolean wifiScanResultsUpdated = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false);
                 if (wifiScanResultsUpdated) {
                     scanWifi();
