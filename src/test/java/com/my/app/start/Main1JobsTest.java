@@ -52,7 +52,7 @@ public class Main1JobsTest extends StartBase {
     }
 
     @Test
-    public void wifiTabListsTheNetworksAndOpensTheConnectDialog() throws Exception {
+    public void wifiTabListsEachScanAndConnectingGoesThroughItsDialogs() throws Exception {
         RecyclerView list = wifi.findViewById(R.id._RecyclerViewWiFIList);
         assertTrue(until(5, () -> list.getAdapter().getItemCount() == 3));
         // results of a later scan, as the system announces them, replace the list
