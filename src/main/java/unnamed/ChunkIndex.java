@@ -35,9 +35,18 @@ public final class ChunkIndex implements SeekMap {
         return durationUs;
     }
 
-    @Override
     public long getPosition(long timeUs) {
         // Byte offset of the chunk chosen by a floor search of timeUs over the chunk start times.
         return offsets[Util.binarySearchFloor(timesUs, timeUs, true, true)];
+    }
+
+    @Override
+    public SeekPoints getSeekPoints(long timeUs) {
+        int chunk = Util.binarySearchFloor(timesUs, timeUs, true, true);
+        SeekPoint seekPoint = new SeekPoint(timesUs[chunk], offsets[chunk]);
+        if (seekPoint.timeUs >= timeUs || chunk == length - 1) {
+            return new SeekPoints(seekPoint);
+        }
+        return new SeekPoints(seekPoint, new SeekPoint(timesUs[chunk + 1], offsets[chunk + 1]));
     }
 }

@@ -8,8 +8,8 @@ public interface TextResolver {
 
     // Uses the text when present, otherwise the fallback's string form.
     static String textOrFallback(DataSpec2 d) {
-        String text = d.text;
+        String text = d.key;
         // An empty text counts as present; only null falls through to the fallback.
-        return text != null? text : d.fallback.toString();
+        return text != null? text : d.uri.toString();
     }
 }
