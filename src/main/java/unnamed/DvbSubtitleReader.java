@@ -26,7 +26,7 @@ public final class DvbSubtitleReader implements LegacyRenderHook {
   }
 
   @Override
-  public void appendPayload(ParsableByteArray data) {
+  public void consume(ParsableByteArray data) {
     if (!started) {
       return;
     }
@@ -50,7 +50,7 @@ public final class DvbSubtitleReader implements LegacyRenderHook {
   }
 
   @Override
-  public void startSection(long timeUs, int flags) {
+  public void finishSample(long timeUs, int flags) {
     // Only sections with flag bit 4 set open a sample. Other sections leave all state untouched.
     if ((flags & 4) == 0) {
       return;
@@ -65,7 +65,7 @@ public final class DvbSubtitleReader implements LegacyRenderHook {
   }
 
   @Override
-  public void clearState() {
+  public void reset() {
     started = false;
     startTimeUs = -9223372036854775807L;
   }
@@ -86,11 +86,11 @@ public final class DvbSubtitleReader implements LegacyRenderHook {
   }
 
   @Override
-  public void createOutputs(Listener listener, Dispatcher.RenderOptions options) {
+  public void attach(ExtractorOutput listener, Dispatcher.IdGenerator options) {
     for (int i = 0; i < outputs.length; i++) {
       Dispatcher.NamedBytes ccChannelInfo = subtitleTracks.get(i);
-      options.generateNewId3();
-      TrackOutput output = listener.openSession(options.getId(), 3);
+      options.generateNewId();
+      TrackOutput output = listener.track(options.getId(), 3);
       output.setFormat(
           new Format3.Builder()
               .setId(options.getIdString())
@@ -103,7 +103,7 @@ public final class DvbSubtitleReader implements LegacyRenderHook {
   }
 
   @Override
-  public void finishSection() {
+  public void release() {
     if (started) {
       // A sample is written only when a start time is known. Otherwise the bytes already appended
       // are left without metadata.

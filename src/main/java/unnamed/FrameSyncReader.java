@@ -35,15 +35,15 @@ public final class FrameSyncReader implements LegacyRenderHook {
 	}
 
 	@Override
-	public void createTracks(
+	public void attach(
 			ExtractorOutput extractorOutput, Dispatcher.IdGenerator idGenerator) {
-		idGenerator.generateNewId3();
+		idGenerator.generateNewId();
 		trackId = idGenerator.getIdString();
-		trackOutput = extractorOutput.openSession(idGenerator.getId(), 1);
+		trackOutput = extractorOutput.track(idGenerator.getId(), 1);
 	}
 
 	@Override
-	public void seek() {
+	public void reset() {
 		// Drops any partial frame and the running timestamp. The format built earlier is kept.
 		state = STATE_FINDING_SYNC;
 		bytesRead = 0;
@@ -52,7 +52,7 @@ public final class FrameSyncReader implements LegacyRenderHook {
 	}
 
 	@Override
-	public void setTimestamp(long timeUs, int idx) {
+	public void finishSample(long timeUs, int idx) {
 		// The unset marker is ignored, so the running timestamp keeps advancing by frame
 		// durations.
 		if (timeUs != -9223372036854775807L) {
@@ -106,7 +106,7 @@ public final class FrameSyncReader implements LegacyRenderHook {
 	}
 
 	@Override
-	public void flush() {}
+	public void release() {}
 
 	public final boolean findSyncWord(ParsableByteArray data) {
 		while (data.bytesLeft() > 0) {
