@@ -4,7 +4,7 @@ package unnamed;
  * Joins RTP packets into MPEG-4 video samples. A packet with the marker bit closes the current
  * sample.
  */
-public final class RtpMpeg4Reader implements PayloadReader {
+public final class RtpMpeg4Reader implements RtpPayloadReader {
 
   /** vop_coding_type value that marks a key frame. */
   public static final int I_VOP_CODING_TYPE = 0;
@@ -36,8 +36,8 @@ public final class RtpMpeg4Reader implements PayloadReader {
   }
 
   @Override
-  public void createTracks(Listener listener, int trackId) {
-    trackOutput = listener.openSession(trackId, /* trackType= video */ 2);
+  public void createTracks(ExtractorOutput listener, int trackId) {
+    trackOutput = listener.track(trackId, /* trackType= video */ 2);
     Util.castNonNull(trackOutput).setFormat(rtpPayloadFormat.format);
   }
 
@@ -56,7 +56,7 @@ public final class RtpMpeg4Reader implements PayloadReader {
       if (sequenceNumber != expectedSequenceNumber) {
         Log2.warn(
                 TAG,
-                Util.format(
+                Util.formatInvariant(
                         "Received RTP packet with unexpected sequence number. Expected: %d; received: %d."
                                 + " Dropping packet.",
                         expectedSequenceNumber, sequenceNumber));

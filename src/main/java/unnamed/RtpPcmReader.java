@@ -27,7 +27,7 @@ public final class RtpPcmReader implements RtpPayloadReader {
     @Override
     public void createTracks(ExtractorOutput extractorOutput, int trackId) {
         trackOutput = extractorOutput.track(trackId, /* trackType= */ 1);
-        trackOutput.format(rtpPayloadFormat.format);
+        trackOutput.setFormat(rtpPayloadFormat.format);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class RtpPcmReader implements RtpPayloadReader {
 
         // -1 means no packet has been consumed yet, so the first packet skips the gap check.
         if (lastSequenceNumber != -1) {
-            int expectedSequenceNumber = RtpPacket.getNextSequenceNumber(lastSequenceNumber);
+            int expectedSequenceNumber = RtpPacket.nextSequenceNumber(lastSequenceNumber);
             if (sequenceNumber != expectedSequenceNumber) {
                 // A sequence gap is only logged; the packet is still written and the gap is not
                 // filled.
@@ -66,7 +66,7 @@ public final class RtpPcmReader implements RtpPayloadReader {
 
         int bytesToWrite = data.bytesLeft();
 
-        trackOutput.sampleData(data, bytesToWrite);
+        trackOutput.appendData(data, bytesToWrite);
         trackOutput.sampleMetadata(
                 timeUs, /* flags= */ 1, bytesToWrite, /* offset= */ 0, /* cryptoData= */ null);
 
