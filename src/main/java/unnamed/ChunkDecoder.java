@@ -45,7 +45,7 @@ public final class ChunkDecoder implements Dispatcher {
   }
 
   @Override
-  public void render(TimestampAdjuster streamContext, TrackOutput output, RenderOptions options) {
+  public void render(TimestampAdjuster streamContext, ExtractorOutput output, Dispatcher.IdGenerator options) {
     consumer.render(streamContext, output, options);
     // Ignore data until the next sample start after rendering.
     stopped = true;

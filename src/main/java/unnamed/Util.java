@@ -394,4 +394,18 @@ public final class Util {
   public static <E extends Throwable> void rethrowUnchecked(Throwable t) throws E {
     throw (E) t;
   }
+
+  /**
+   * CRC-32 (MPEG-2: polynomial 0x04C11DB7, most significant bit first, no reflection) of bytes
+   * from start to end, starting from initialValue. A section followed by its own CRC gives 0.
+   */
+  public static int computeChecksum(byte[] bytes, int start, int end, int initialValue) {
+    for (int i = start; i < end; i++) {
+      initialValue ^= (bytes[i] & 0xFF) << 24;
+      for (int bit = 0; bit < 8; bit++) {
+        initialValue = (initialValue & 0x80000000) != 0 ? (initialValue << 1) ^ 0x04C11DB7 : initialValue << 1;
+      }
+    }
+    return initialValue;
+  }
 }
