@@ -42,4 +42,42 @@ public final class BarcodeOptions {
         }
         return value;
     }
+
+    /** The first set bit at or after {@code from}, or the length when there is none. */
+    public int getNextSet(int from) {
+        while (from < size && !get(from)) {
+            from++;
+        }
+        return Math.min(from, size);
+    }
+
+    /** The first unset bit at or after {@code from}, or the length when there is none. */
+    public int getNextUnset(int from) {
+        while (from < size && get(from)) {
+            from++;
+        }
+        return Math.min(from, size);
+    }
+
+    /** True when every bit from {@code start} up to (not including) {@code end} is {@code value}. */
+    public boolean isRange(int start, int end, boolean value) {
+        for (int i = start; i < end; i++) {
+            if (get(i) != value) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Mirrors the row: bit i moves to length - 1 - i. */
+    public void reverse() {
+        int[] reversed = new int[bits.length];
+        for (int i = 0; i < size; i++) {
+            if (get(i)) {
+                int j = size - 1 - i;
+                reversed[j / 32] |= 1 << (j & 0x1F);
+            }
+        }
+        System.arraycopy(reversed, 0, bits, 0, bits.length);
+    }
 }

@@ -18,6 +18,11 @@ public final class BinaryBitmap {
         return binarizer.getRowCount();
     }
 
+    /** Row {@code y} in black (set) and white, into {@code row} when it is long enough. */
+    public BarcodeOptions getBlackRow(int y, BarcodeOptions row) throws PreallocatedException {
+        return binarizer.readBlock(y, row);
+    }
+
     /** The same image cut to the given rectangle, thresholded the same way. */
     public BinaryBitmap crop(int left, int top, int width, int height) {
         PixelGrid part = binarizer.getSource().crop(left, top, width, height);

@@ -31,7 +31,7 @@ public final class Ean13Reader extends BaseReader {
     }
 
     @Override
-    public int decodeMiddle(BarcodeData row, int[] startRange, StringBuilder resultString) throws PreallocatedException {
+    public int decodeMiddle(BarcodeOptions row, int[] startRange, StringBuilder resultString) throws PreallocatedException {
         // The counters array is shared by every call on this reader, so it is zeroed first.
         // Concurrent calls on one reader would share it.
         int[] counters = this.counters;
@@ -40,7 +40,7 @@ public final class Ean13Reader extends BaseReader {
         counters[2] = 0;
         counters[3] = 0;
 
-        int width = row.getSize();
+        int width = row.getLength();
         int rowOffset = startRange[1];
 
         // ================ Left half ================
@@ -85,7 +85,7 @@ public final class Ean13Reader extends BaseReader {
     }
 
     @Override
-    public BarcodeFormat getFormat() {
+    public BarcodeFormat getBarcodeFormat() {
         return BarcodeFormat.EAN_13;
     }
 
