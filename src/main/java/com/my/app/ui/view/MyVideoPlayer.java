@@ -69,7 +69,7 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void O0o〇〇() {
         try {
-            if (!NetworkUtils.isWifiConnected(getContext()) && !Jzvd.WIFI_TIP_DIALOG_SHOWED && !wifiWarningShown) {
+            if (!NetworkUtils.isWifi(getContext()) && !Jzvd.WIFI_TIP_DIALOG_SHOWED && !wifiWarningShown) {
                 wifiWarningShown = true;
                 ToastUtil.show("当前非wifi环境，请注意流量消耗");
             }
