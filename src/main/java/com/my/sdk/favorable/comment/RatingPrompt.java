@@ -60,43 +60,40 @@ public class RatingPrompt {
         title.setPadding(0, 0, 0, padding);
         layout.addView(title);
 
-        Button rateButton = new Button(activity);
-        rateButton.setText("去好评");
-        rateButton.setOnClickListener(new View.OnClickListener() {
+        addButton(layout, "去好评", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onStartRating();
             }
         });
-        layout.addView(rateButton);
-
-        confirmButton = new Button(activity);
-        confirmButton.setText("我已好评");
-        confirmButton.setVisibility(View.GONE);
-        confirmButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton = addButton(layout, "我已好评", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onConfirm();
             }
         });
-        layout.addView(confirmButton);
-
-        Button laterButton = new Button(activity);
-        laterButton.setText("以后再说");
-        laterButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setVisibility(View.GONE);
+        addButton(layout, "以后再说", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 close();
                 callback.onDismiss();
             }
         });
-        layout.addView(laterButton);
 
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         dialog.setCancelable(false);
         dialog.show();
+    }
+
+    public static Button addButton(LinearLayout layout, String text, View.OnClickListener listener) {
+        Button button = new Button(layout.getContext());
+        button.setText(text);
+        button.setOnClickListener(listener);
+        layout.addView(button);
+        return button;
     }
 
     /**
