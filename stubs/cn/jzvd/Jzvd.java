@@ -5,6 +5,7 @@ package cn.jzvd;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,9 +23,11 @@ public abstract class Jzvd extends FrameLayout {
     public static boolean WIFI_TIP_DIALOG_SHOWED = false;
     public static int VIDEO_IMAGE_DISPLAY_TYPE = 0;
 
+    /** The surface the player draws on, made when playback starts. */
+    public TextureView o008O8;
     /** The play state. */
     public int ooO00〇O00 = -1;
-    public UrlSet jzDataSource;
+    public UrlSet OO〇800Oo8;
 
     public Jzvd(Context context) {
         super(context);
@@ -47,18 +50,22 @@ public abstract class Jzvd extends FrameLayout {
     }
 
     public void setUp(UrlSet dataSource, int screen) {
-        jzDataSource = dataSource;
+        OO〇800Oo8 = dataSource;
         O8();
     }
 
     /** Plays the data source; a source that is not a local file first warns about mobile data. */
     public void startVideo() {
-        Object url = jzDataSource == null ? null : jzDataSource.currentValue();
+        Object url = OO〇800Oo8 == null ? null : OO〇800Oo8.currentValue();
         if (url == null) {
             return;
         }
         if (!url.toString().startsWith("file") && !url.toString().startsWith("/")) {
             O0o〇〇();
+        }
+        if (o008O8 == null) {
+            o008O8 = new TextureView(getContext());
+            addView(o008O8, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         O〇();
         〇80o();
@@ -79,7 +86,7 @@ public abstract class Jzvd extends FrameLayout {
 
     /** Switches to another source, going on from the given position. */
     public void Oo0(UrlSet dataSource, long seekToInAdvance) {
-        jzDataSource = dataSource;
+        OO〇800Oo8 = dataSource;
         O〇();
         〇80o();
     }
@@ -118,6 +125,24 @@ public abstract class Jzvd extends FrameLayout {
     public void 〇O〇() {
         ooO00〇O00 = STATE_AUTO_COMPLETE;
         oO();
+    }
+
+    /** The player is prepared: playback starts. */
+    public void OoO08o() {
+        〇80o();
+    }
+
+    /** The player played to the end. */
+    public void 〇oO00O() {
+        〇O〇();
+    }
+
+    /** The player knows the video's size; the plain view keeps its own. */
+    public void 〇OO〇〇〇0(int width, int height) {
+    }
+
+    /** The player finished seeking; nothing to do here. */
+    public void O〇8O08OOo() {
     }
 
     /** The player reports an error. */

@@ -23,7 +23,7 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
      */
     public MediaPlayer mediaPlayer;
 
-    public VideoMediaPlayer(cn.jzvd.O8u3007oO8u300788 adData) {
+    public VideoMediaPlayer(cn.jzvd.Jzvd adData) {
         super(adData);
     }
 
@@ -210,7 +210,7 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setLooping(adData.OO〇800Oo8.〇oO);
+            mediaPlayer.setLooping(adData.OO〇800Oo8.loaded);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnBufferingUpdateListener(this);
@@ -222,7 +222,7 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
             // setDataSource(String, Map) passes the request headers and is reached through reflection
             Class<MediaPlayer> clazz = MediaPlayer.class;
             @SuppressLint("SoonBlockedPrivateApi") Method method = clazz.getDeclaredMethod("setDataSource", new Class[]{String.class, Map.class});
-            method.invoke(mediaPlayer, adData.OO〇800Oo8.〇o0〇o0().toString(), adData.OO〇800Oo8.〇o0〇o0);
+            method.invoke(mediaPlayer, adData.OO〇800Oo8.currentValue().toString(), adData.OO〇800Oo8.params);
             mediaPlayer.prepareAsync();
             // surfaceTexture was set before prepare() in onSurfaceTextureAvailable, so it is
             // non-null on that path.
