@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import xyz.doikki.dkplayer.widget.component.TikTokView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiLayoutsInflateTest {
@@ -38,6 +39,9 @@ public class UiLayoutsInflateTest {
         assertTrue(inflate(R.layout.view_chengyu_marquee_has_head).findViewById(R.id._LottieAnimationViewDanmu) instanceof LottieAnimationView);
         assertTrue(inflate(R.layout.activity_trasfer_chengyu).findViewById(R.id.paomadengvertical) instanceof MarqueeRecyclerView);
         assertTrue(inflate(R.layout.item_tik_tok).findViewById(R.id.tiktok_View) instanceof TikTokView);
+        View answer = inflate(R.layout.fragment_answer_1);
+        assertTrue(answer.findViewById(R.id._VideoViewMp3) instanceof VideoView);
+        assertNotNull(((NoticeView) answer.findViewById(R.id._NoticeView)).nicknameText);
         MyVideoPlayer player = inflate(R.layout.fragment_answer).findViewById(R.id._MyVideoPlayer);
         assertNotNull(player.startLayout);
     }
