@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.my.app.ui.dialog.transfer.TransferDialogChengyu;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,14 +63,16 @@ public class MarqueeListTest {
     }
 
     @Test
-    public void loopingMarqueeScrollsPastTheLastLineBackToTheFirstUntilStopped() {
-        MarqueeRecyclerView marqueeView = showMarquee(true, Arrays.asList("a", "b", "c"));
+    public void transferDialogsMarqueeScrollsPastItsLastTipBackToTheFirstUntilStopped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TransferDialogChengyu.show(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        MarqueeRecyclerView marqueeView = TransferDialogChengyu.marqueeView;
         int rowHeight = marqueeView.getChildAt(0).getHeight();
         assertTrue(rowHeight > 0);
-        marqueeView.startAutoScroll();
 
-        long oneRound = 3L * rowHeight / MarqueeRecyclerView.STEP_PX * MarqueeRecyclerView.FRAME_MS;
-        assertEquals(Arrays.asList(0, 1, 2, 0), watch(marqueeView, oneRound + MarqueeRecyclerView.FRAME_MS));
+        long oneRound = 5L * rowHeight / MarqueeRecyclerView.STEP_PX * MarqueeRecyclerView.FRAME_MS;
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 0), watch(marqueeView, oneRound + MarqueeRecyclerView.FRAME_MS));
 
         marqueeView.stopAutoScroll();
         int top = marqueeView.getChildAt(0).getTop();
