@@ -1,27 +1,31 @@
 package com.my.app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import com.my.app.MyApplication;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.AppConfig;
 import unnamed.BaseApplication;
+import unnamed.StringUtils2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class CoreApplicationTest {
 
     @Test
     public void applicationStartsAndKeepsItsSettingsWithoutMmkv() {
         assertSame(RuntimeEnvironment.getApplication(), BaseApplication.getInstance());
+        // the question database was copied out of the raw resource at start
+        assertTrue(new File(BaseApplication.getInstance().getApplicationInfo().dataDir, "databases/QuestionDB.db").isFile());
         AppConfig.getInstance().setUserId("u-1");
         // a new store object (as attachContext makes) still reads the value back
         AppConfig.getInstance().resetStorage();
@@ -37,5 +41,12 @@ public class CoreApplicationTest {
 
         BaseApplication.getInstance().logout();
         assertNull(AppConfig.getInstance().getUserId());
+    }
+
+    @Test
+    public void sdkSetupAfterConsentGivesTheTokenAndOaidRegistrationWaitsFor() {
+        BaseApplication.getInstance().initSdks();
+        assertFalse(StringUtils2.isEmpty(AppConfig.getInstance().getAliyunDeviceToken()));
+        assertFalse(StringUtils2.isEmpty(AppConfig.getInstance().getOaid()));
     }
 }
