@@ -73,7 +73,7 @@ public class DataChunkQueue {
     readSegment = readEncryptionDataFrom(readSegment, mediaContext, sampleInfo, scratch);
   }
 
-  public int readFromSource(DataSource dataSource, int length, boolean allowEndOfInput) throws IOException {
+  public int readFromSource(DataReader dataSource, int length, boolean allowEndOfInput) throws IOException {
     // Caps length to the room left in writeSegment, so one read never crosses a segment end and
     // callers must loop for more.
     length = prepareForWrite(length);
@@ -300,7 +300,7 @@ public class DataChunkQueue {
       encryptedDataSizes[0] = sampleInfo.size - (int) (offset - sampleInfo.offset);
     }
     // Populate the cryptoInfo.
-    TrackOutput.CryptoInfo encryptionInfo = AudioUtil.toCryptoInfo(sampleInfo.encryptionData);
+    TrackOutput.CryptoInfo encryptionInfo = Util.toCryptoInfo(sampleInfo.encryptionData);
     cryptoInfo.set(subsampleCount, clearDataSizes, encryptedDataSizes, encryptionInfo.key,
         cryptoInfo.iv, encryptionInfo.mode, encryptionInfo.encryptedBlocks, encryptionInfo.clearBlocks);
     // Adjust the offset and size to take into account the bytes read.

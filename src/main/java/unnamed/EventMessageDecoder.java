@@ -11,12 +11,12 @@ public final class EventMessageDecoder implements MetadataDecoder {
   }
 
   @Override
-  public Metadata decode(DecoderInput inputBuffer) {
+  public Metadata decode(MetadataInputBuffer inputBuffer) {
     ByteBuffer buffer = inputBuffer.data;
     // The buffer must be backed by an array, or array() throws.
     byte[] data = buffer.array();
     int size = buffer.limit();
-    ParsableBytes emsgData = new ParsableBytes(data, size);
+    ParsableByteArray emsgData = new ParsableByteArray(data, size);
     String schemeIdUri = emsgData.readString();
     String value = emsgData.readString();
     long timescale = emsgData.readUnsignedInt();

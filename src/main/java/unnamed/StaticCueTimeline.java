@@ -6,16 +6,16 @@ import java.util.List;
  * A single fixed cue list. It reports one event, and every time position returns the same cues.
  */
 @Deprecated
-public final class StaticCueTimeline implements CueSource {
+public final class StaticCueTimeline implements Subtitle {
 
-  public final List<Cue2> cues;
+  public final List<Cue> cues;
 
-  public StaticCueTimeline(List<Cue2> cues) {
+  public StaticCueTimeline(List<Cue> cues) {
     this.cues = cues;
   }
 
   @Override
-  public int getIndexOfNextEvent(long positionUs) {
+  public int getNextEventTimeIndex(long positionUs) {
     return -1;
   }
 
@@ -25,7 +25,7 @@ public final class StaticCueTimeline implements CueSource {
   }
 
   @Override
-  public List<Cue2> getCues(long timeUs) {
+  public List<Cue> getCues(long timeUs) {
     return cues;
   }
 
