@@ -42,6 +42,7 @@ public class UiLayoutsInflateTest {
         View answer = inflate(R.layout.fragment_answer_1);
         assertTrue(answer.findViewById(R.id._VideoViewMp3) instanceof VideoView);
         assertNotNull(((NoticeView) answer.findViewById(R.id._NoticeView)).nicknameText);
+        assertTrue(inflate(R.layout.fragment_wifi).findViewById(R.id._StrokeTextViewPower) instanceof StrokeTextView);
         MyVideoPlayer player = inflate(R.layout.fragment_answer).findViewById(R.id._MyVideoPlayer);
         assertNotNull(player.startLayout);
     }

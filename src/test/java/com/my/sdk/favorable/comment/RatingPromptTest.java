@@ -3,23 +3,30 @@ package com.my.sdk.favorable.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import server.ApiServer;
+import unnamed.ApiClient;
+import unnamed.AppConfig;
+import unnamed.RatingPromptUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatingPromptTest {
@@ -69,21 +76,45 @@ public class RatingPromptTest {
         return button(RatingPrompt.dialog.getWindow().getDecorView(), text);
     }
 
+    /** Runs the main looper until the condition holds; the app asks the server on its own threads. */
+    public static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void loggedInUserRatesInTheStoreThenConfirms() {
-        showPrompt(true);
-        assertTrue(RatingPrompt.dialog.isShowing());
-        assertEquals(View.GONE, RatingPrompt.confirmButton.getVisibility());
+    public void ratingPromptRunsThroughTheServerOncePerUser() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort());
+        try {
+            AppConfig.getInstance().attachContext(RuntimeEnvironment.getApplication());
+            JSONObject registered = new JSONObject(ApiClient.getInstance().register().getValue());
+            AppConfig.getInstance().setUserId(registered.getString("phoneId"));
+            AppConfig.getInstance().setOpenid(ApiClient.getInstance().getAccessToken("auth-code").getValue().getString("Openid"));
 
-        button("去好评").performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
-        assertEquals(View.VISIBLE, RatingPrompt.confirmButton.getVisibility());
+            RatingPromptUtils.startRatingFromActivity(activity);
+            waitFor(() -> RatingPrompt.dialog != null);
+            assertEquals(View.GONE, RatingPrompt.confirmButton.getVisibility());
+            button("去好评").performClick();
+            Intent store = shadowOf(activity).getNextStartedActivity();
+            assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+            assertEquals(View.VISIBLE, RatingPrompt.confirmButton.getVisibility());
+            RatingPrompt.confirmButton.performClick();
+            waitFor(() -> RatingPrompt.dialog == null);
+            assertNull(RatingPrompt.dialog);
+            assertEquals("感谢您的好评！", ShadowToast.getTextOfLatestToast());
 
-        RatingPrompt.confirmButton.performClick();
-        assertEquals(List.of("startRating", "confirm"), calls);
-        assertNull(RatingPrompt.dialog);
-        assertEquals("感谢您的好评！", ShadowToast.getTextOfLatestToast());
+            // The one rating chance is used up: the server says so and no prompt comes.
+            RatingPromptUtils.startRatingFromActivity(activity);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(RatingPrompt.dialog);
+        } finally {
+            server.stop();
+            System.clearProperty("api.base.url");
+        }
     }
 
     @Test
