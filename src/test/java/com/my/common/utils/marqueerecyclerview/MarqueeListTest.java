@@ -65,6 +65,7 @@ public class MarqueeListTest {
     @Test
     public void transferDialogsMarqueeScrollsPastItsLastTipBackToTheFirstUntilStopped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TransferDialogChengyu.dialog = null; // a dialog left open by an earlier test would keep this one from showing
         TransferDialogChengyu.show(activity, null);
         shadowOf(Looper.getMainLooper()).idle();
         MarqueeRecyclerView marqueeView = TransferDialogChengyu.marqueeView;
