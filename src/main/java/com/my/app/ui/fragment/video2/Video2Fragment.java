@@ -307,7 +307,7 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void run() {
                                 notice.setVisibility(View.VISIBLE);
-                                notice.start();
+                                notice.refreshContent();
                                 animateOpen(notice, 330);
                                 new Thread(new Runnable() {
                                     @Override
