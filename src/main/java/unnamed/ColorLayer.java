@@ -30,8 +30,8 @@ public class ColorLayer extends ViewLayer {
     }
 
     @Override
-    public boolean resumePending(int attr, int value) {
-        boolean handled = super.resumePending(attr, value);
+    public boolean applyIntAttribute(int attr, int value) {
+        boolean handled = super.applyIntAttribute(attr, value);
         if (!handled) {
             switch (attr) {
                 // Only reached when the superclass did not handle attr. The value is stored as

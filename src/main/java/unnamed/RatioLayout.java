@@ -241,8 +241,8 @@ public class RatioLayout extends BaseLayout {
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Both specs are clamped before any ratio is applied, so a derived side comes from the
         // clamped size.
-        int wms = MeasureSpecUtils.clampWidth(widthMeasureSpec, this.minSize, this.playStarted);
-        int hms = MeasureSpecUtils.clampHeight(heightMeasureSpec, this.minSize, this.playStarted);
+        int wms = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, this.minSize, this.maxSize);
+        int hms = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, this.minSize, this.maxSize);
         // lastProgress 1 derives an exact height from an exact width, and 2 does the reverse. Any
         // other value, or a driving side that is not exact, leaves the clamped specs as they are.
         if (this.lastProgress > 0) {
@@ -324,10 +324,10 @@ public class RatioLayout extends BaseLayout {
             // Margins are left out of the padding here because usedSpace already counts them for
             // weighted children.
             final int wms = this.computeRatioSpec(widthMeasureSpec, this.handler + this.adContainer + (this.h5Failed << 1), lp.width, weight);
-            child.setMeasureSpecs(wms, cms);
+            child.measure(wms, cms);
         }
         else {
-            child.setMeasureSpecs(BaseLayout.resolveChildSpec(widthMeasureSpec, this.handler + this.adContainer + (this.h5Failed << 1) + lp.leftMargin + lp.rightMargin, lp.width), cms);
+            child.measure(BaseLayout.resolveChildSpec(widthMeasureSpec, this.handler + this.adContainer + (this.h5Failed << 1) + lp.leftMargin + lp.rightMargin, lp.width), cms);
         }
     }
 
@@ -337,10 +337,10 @@ public class RatioLayout extends BaseLayout {
         final float weight = lp.weight;
         if (weight > 0.0f) {
             final int hms = this.computeRatioSpec(heightMeasureSpec, this.mediaView + this.feedbackTagText + (this.h5Failed << 1), lp.height, weight);
-            child.setMeasureSpecs(cms, hms);
+            child.measure(cms, hms);
         }
         else {
-            child.setMeasureSpecs(cms, BaseLayout.resolveChildSpec(heightMeasureSpec, this.mediaView + this.feedbackTagText + (this.h5Failed << 1) + lp.topMargin + lp.bottomMargin, lp.height));
+            child.measure(cms, BaseLayout.resolveChildSpec(heightMeasureSpec, this.mediaView + this.feedbackTagText + (this.h5Failed << 1) + lp.topMargin + lp.bottomMargin, lp.height));
         }
     }
 

@@ -40,7 +40,7 @@ public class ViewLayer extends LayoutChild {
 
     @Override
     public void setBackgroundBitmap(Bitmap bm) {
-        view.setBackground(new BitmapDrawable(AppHolder.getContext().getResources(), bm));
+        view.setBackground(new BitmapDrawable(AppHolder.getInstance().getContext().getResources(), bm));
     }
 
     @Override
@@ -50,10 +50,10 @@ public class ViewLayer extends LayoutChild {
     }
 
     @Override
-    public void setLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
         // Plain views have no such hook, so the call does nothing for them.
         if (view instanceof MeasurableView) {
-            ((MeasurableView) view).setLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+            ((MeasurableView) view).layoutHost(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
         }
     }
 
@@ -62,7 +62,7 @@ public class ViewLayer extends LayoutChild {
         // Base bounds are updated first, then the wrapped view is laid out with the same edges.
         super.layout(l, t, r, b);
         if (view instanceof MeasurableView) {
-            ((MeasurableView) view).layout(l, t, r, b);
+            ((MeasurableView) view).layoutView(l, t, r, b);
         } else {
             view.layout(l, t, r, b);
         }
@@ -74,7 +74,7 @@ public class ViewLayer extends LayoutChild {
     }
 
     @Override
-    public void measureComponent(int widthMeasureSpec, int heightMeasureSpec) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, layoutWidth, layoutHeight);
         heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, layoutWidth, layoutHeight);
 
@@ -97,7 +97,7 @@ public class ViewLayer extends LayoutChild {
         }
         // Only a MeasurableView is measured here; a plain view is left untouched.
         if (view instanceof MeasurableView)
-            ((MeasurableView) view).measureComponent(widthMeasureSpec, heightMeasureSpec);
+            ((MeasurableView) view).measureHost(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ViewLayer extends LayoutChild {
             }
         }
         if (view instanceof MeasurableView) {
-            ((MeasurableView) view).measure(widthMeasureSpec, heightMeasureSpec);
+            ((MeasurableView) view).measureView(widthMeasureSpec, heightMeasureSpec);
         } else {
             view.measure(widthMeasureSpec, heightMeasureSpec);
         }

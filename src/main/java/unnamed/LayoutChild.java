@@ -1,0 +1,238 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * A virtual view: one node of a template's view tree that is measured, laid out and drawn by its
+ * parent BaseLayout the way an Android ViewGroup handles its child views. Attribute keys are the
+ * hash codes of the attribute names.
+ */
+public class LayoutChild {
+
+    /**
+     * Builds one kind of layout child.
+     */
+    public interface LayoutChildFactory {
+        LayoutChild create(LayoutContext layoutContext, LayerOptions options);
+    }
+
+    public LayoutContext context;
+    public LayerOptions options;
+    public BaseLayout.BaseLayoutParams layoutParams;
+    public int visibility = View.VISIBLE;
+    public float alpha = 1f;
+
+    // padding left, right, top and bottom, and the border width that insets all four sides
+    public int handler;
+    public int adContainer;
+    public int mediaView;
+    public int feedbackTagText;
+    public int h5Failed;
+
+    /**
+     * Bounds a measure spec's size is kept within; 0 means no bound.
+     */
+    public int minSize;
+    public int maxSize;
+    public int layoutWidth;
+    public int layoutHeight;
+
+    /**
+     * Derives one side from the other: 1 height from width, 2 width from height, in the ratio
+     * mediaListener (width) to countdown (height).
+     */
+    public int lastProgress;
+    public float mediaListener = 1f;
+    public float countdown = 1f;
+
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+    private int measuredWidth;
+    private int measuredHeight;
+
+    public int backgroundColor;
+    public Bitmap backgroundBitmap;
+
+    public LayoutChild(LayoutContext context, LayerOptions options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    /**
+     * The Android view this child shows through, or null when it draws itself.
+     */
+    public View getView() {
+        return null;
+    }
+
+    public boolean isGone() {
+        return visibility == View.GONE;
+    }
+
+    public BaseLayout.BaseLayoutParams getLayoutParams() {
+        return layoutParams;
+    }
+
+    public void setLayoutParams(BaseLayout.BaseLayoutParams layoutParams) {
+        this.layoutParams = layoutParams;
+    }
+
+    public int getComMeasuredWidth() {
+        return measuredWidth;
+    }
+
+    public int getComMeasuredHeight() {
+        return measuredHeight;
+    }
+
+    public void setMeasuredDimension(int width, int height) {
+        measuredWidth = width;
+        measuredHeight = height;
+    }
+
+    /**
+     * Measured width plus the horizontal margins of the layout params.
+     */
+    public int getChildWidth() {
+        BaseLayout.BaseLayoutParams lp = getLayoutParams();
+        return getComMeasuredWidth() + (lp == null ? 0 : lp.leftMargin + lp.rightMargin);
+    }
+
+    public int getChildHeight() {
+        BaseLayout.BaseLayoutParams lp = getLayoutParams();
+        return getComMeasuredHeight() + (lp == null ? 0 : lp.topMargin + lp.bottomMargin);
+    }
+
+    /**
+     * Called by the parent with the specs it offers this child.
+     */
+    public void measure(int widthMeasureSpec, int heightMeasureSpec) {
+        onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * As View.getDefaultSize: the offered size unless the spec is UNSPECIFIED.
+     */
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(defaultSize(widthMeasureSpec), defaultSize(heightMeasureSpec));
+    }
+
+    private static int defaultSize(int measureSpec) {
+        return View.MeasureSpec.getMode(measureSpec) == View.MeasureSpec.UNSPECIFIED ? 0 : View.MeasureSpec.getSize(measureSpec);
+    }
+
+    public void layout(int l, int t, int r, int b) {
+        boolean changed = l != left || t != top || r != right || b != bottom;
+        left = l;
+        top = t;
+        right = r;
+        bottom = b;
+        onLayout(changed, l, t, r, b);
+    }
+
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+
+    public boolean isRtl() {
+        return RtlUtils.isRtl();
+    }
+
+    public int getPaddingEnd() {
+        return isRtl() ? handler : adContainer;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+        View view = getView();
+        if (view != null) {
+            view.setAlpha(alpha);
+        }
+    }
+
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
+    }
+
+    public void setBackgroundBitmap(Bitmap bitmap) {
+        backgroundBitmap = bitmap;
+    }
+
+    public void clearBackground() {
+        backgroundColor = 0;
+        backgroundBitmap = null;
+    }
+
+    /**
+     * Takes the attributes every child has; returns false for a key it does not know.
+     */
+    public boolean applyIntAttribute(int key, int value) {
+        switch (key) {
+            // paddingLeft
+            case -1501175880:
+                handler = value;
+                break;
+            // paddingRight
+            case 713848971:
+                adContainer = value;
+                break;
+            // paddingTop
+            case 90130308:
+                mediaView = value;
+                break;
+            // paddingBottom
+            case 202355100:
+                feedbackTagText = value;
+                break;
+            // padding
+            case -806339567:
+                handler = adContainer = mediaView = feedbackTagText = value;
+                break;
+            // borderWidth
+            case 741115130:
+                h5Failed = value;
+                break;
+            // autoDimDirection
+            case -1422893274:
+                lastProgress = value;
+                break;
+            // autoDimX
+            case 1438248735:
+                mediaListener = value;
+                break;
+            // autoDimY
+            case 1438248736:
+                countdown = value;
+                break;
+            // visibility
+            case 1941332754:
+                visibility = value;
+                break;
+            // background
+            case -1332194002:
+                setBackgroundColor(value);
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    public boolean applyFloatAttribute(int key, float value) {
+        switch (key) {
+            // autoDimX
+            case 1438248735:
+                mediaListener = value;
+                break;
+            // autoDimY
+            case 1438248736:
+                countdown = value;
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewConfiguration;
+
+/**
+ * The Android context the virtual views of one template are built in.
+ */
+public class LayoutContext {
+
+    /**
+     * Distance in pixels a touch may move before it counts as a move; taken from the last context
+     * created.
+     */
+    public static int touchSlop;
+
+    public final Context context;
+
+    public LayoutContext(Context context) {
+        this.context = context;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
