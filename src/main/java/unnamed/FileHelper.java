@@ -4,6 +4,20 @@ import java.io.File;
 
 public class FileHelper {
 
+    /**
+     * True when the path names an existing file or directory.
+     */
+    public static boolean exists(String path) {
+        return new File(path).exists();
+    }
+
+    /**
+     * True when the directory exists (or could be made) and can be written.
+     */
+    public static boolean isUsable(File dir) {
+        return dir != null && (dir.isDirectory() || dir.mkdirs()) && dir.canWrite();
+    }
+
     public boolean fileExists(File file) {
         return file.exists();
     }

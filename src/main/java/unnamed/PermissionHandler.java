@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,6 +69,21 @@ public interface PermissionHandler {
             @Nullable StringListCallback callback) {
         // does nothing by default
     }
+
+    /**
+     * Whether the permission is granted for the context.
+     */
+    boolean isGranted(@NonNull Context context, @NonNull String permission);
+
+    /**
+     * The intent that asks the user for the permission.
+     */
+    Intent getRequestIntent(@NonNull Context context, @NonNull String permission);
+
+    /**
+     * Whether a rationale should be shown before asking for the permission again.
+     */
+    boolean shouldShowRationale(@NonNull Activity activity, @NonNull String permission);
 
     /**
      * Starts a request, with this handler receiving the outcome notifications.

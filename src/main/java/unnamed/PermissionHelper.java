@@ -51,6 +51,26 @@ public class PermissionHelper {
         activity.startActivity(intent);
     }
 
+    /**
+     * Requests the permissions with the handler receiving the outcome: granted ones reach
+     * handler.notifyGranted, denied ones handler.notifyDenied, each passing the callback on.
+     */
+    public static void request(Activity activity, List<String> permissions, PermissionHandler handler, StringListCallback callback) {
+        PermissionHelper helper = new PermissionHelper((FragmentActivity) activity);
+        helper.permissions.addAll(permissions);
+        helper.request(new StringListCallback() {
+            @Override
+            public void onStringsChanged(@NonNull List<String> granted, boolean all) {
+                handler.notifyGranted(activity, permissions, granted, all, callback);
+            }
+
+            @Override
+            public void onStringsReceived(@NonNull List<String> denied, boolean never) {
+                handler.notifyDenied(activity, permissions, denied, never, callback);
+            }
+        });
+    }
+
     public PermissionHelper permission(String permission) {
         permissions.add(permission);
         return this;

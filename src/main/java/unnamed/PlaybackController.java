@@ -16,7 +16,7 @@ public class PlaybackController {
     }
 
     public void onPause() {
-        PlayerManager.getInstance().pause();
+        BackgroundMusicManager.getInstance().pause();
     }
 
     public boolean isEnabled() {
@@ -24,6 +24,6 @@ public class PlaybackController {
     }
 
     public void onResume() {
-        PlayerManager.getInstance().resume();
+        BackgroundMusicManager.getInstance().resume();
     }
 }

@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 
+import unnamed.ToastCompat.SafeHandler;
+
 /**
  * 显示前用 SafeHandler 包装 Toast 内部 mTN 的 mHandler（只做一次）。
  */

@@ -28,6 +28,22 @@ public class WebHost {
         return new Builder(activity);
     }
 
+    /**
+     * Asked before a page's permission request goes on; none unless set.
+     */
+    public com.just.agentweb.PermissionInterceptor permissionInterceptor;
+
+    /**
+     * The Activity the WebView was made in; null when its context has none.
+     */
+    public Activity getActivity() {
+        return ContextUtils.findActivity(webView.getContext());
+    }
+
+    public com.just.agentweb.PermissionInterceptor getPermissionInterceptor() {
+        return permissionInterceptor;
+    }
+
     public WebHost ready() {
         return this;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain data holder; every field is boxed, so each can be null when unset.
  */
-public class StatusRecord {
+public class StatusRecord2 {
     /**
      * Fields are public and setters do no checks, so direct writes and setter calls behave the
      * same.

@@ -4,7 +4,7 @@ package unnamed;
  * Description of a media source's tracks. Fields are public and boxed, so unset values read as
  * null.
  */
-public class MediaTrackInfo {
+public class MediaTrackInfo4 {
 	public Double zoomLevel;
 	public Boolean hasAudio;
 	public Boolean live;

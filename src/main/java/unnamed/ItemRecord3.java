@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain data holder; all fields are boxed and start as null.
  */
-public class ItemRecord {
+public class ItemRecord3 {
     public Integer status;
     public String message;
     /**

@@ -4,7 +4,7 @@ package unnamed;
  * Holder of boxed fields, null until set. Setters store values as given, and balance and bonus are
  * plain doubles.
  */
-public class Profile {
+public class Profile2 {
 
     public Boolean verified;
 

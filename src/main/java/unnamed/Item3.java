@@ -4,7 +4,7 @@ package unnamed;
  * Plain holder with boxed fields, so each value is null until set. Setters store their arguments
  * unchecked.
  */
-public class Item {
+public class Item3 {
 
     public Integer count;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Holder of boxed, nullable fields. Every getter returns null until its setter runs, so unboxing
  * an unset count, ratio or flag throws NullPointerException.
  */
-public class ValueHolder {
+public class ValueHolder8 {
     public String label;
     public Integer count;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Mutable holder with public boxed fields, all of which start as null.
  */
-public class ItemSettings {
+public class ItemSettings2 {
 
     public Double factor;
     public Boolean ready;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the listener types.
+ */
+public abstract class BaseListener {
+}

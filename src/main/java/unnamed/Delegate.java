@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link DelegateFactory} makes for a context.
+ */
+public interface Delegate {
+}

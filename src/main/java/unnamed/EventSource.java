@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where an event came from.
+ */
+public enum EventSource {
+    NO_VALUE
+}

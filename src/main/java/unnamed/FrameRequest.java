@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Which frame a {@link FrameSource} is asked for.
+ */
+public class FrameRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the JavaScript bridge types.
+ */
+public interface JsBridgeBase {
+}

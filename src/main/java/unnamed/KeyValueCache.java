@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Timestamps stored under string keys.
+ */
+public abstract class KeyValueCache {
+    public abstract long getTimestamp(String key);
+
+    public abstract void put(String key, long timestamp);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker annotation; its users only read it from source. */
+public @interface MarkerAnnotation {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Parameters of one network request, handed to a {@link HeaderProvider2}.
+ */
+public class RequestParams {
+}
