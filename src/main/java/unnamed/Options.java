@@ -157,4 +157,10 @@ public class Options {
     public String getPath() {
         return path;
     }
+
+    /**
+     * One option that can be applied to a set of Options.
+     */
+    public interface Option {
+    }
 }
