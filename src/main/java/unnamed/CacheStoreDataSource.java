@@ -14,7 +14,7 @@ import java.io.InterruptedIOException;
  * written to the cache and to the downstream component as it's read
  * downstream.
  */
-public final class CacheDataSource implements DataSource3 {
+public final class CacheStoreDataSource implements DataSource3 {
 
     /**
      * Listener for read events from the cache.
@@ -57,7 +57,7 @@ public final class CacheDataSource implements DataSource3 {
     public boolean seenCacheError;
 
     @Nullable
-    public final CacheDataSource.CacheReadListener listener;
+    public final CacheStoreDataSource.CacheReadListener listener;
     public DataSource3 currentSource;
     public String key;
     public long position;
@@ -77,23 +77,23 @@ public final class CacheDataSource implements DataSource3 {
      * @param cache    The cache to write to and read from.
      * @param upstream The source to read from when the data isn't in the cache.
      */
-    public CacheDataSource(CacheStore cache, DataSource3 upstream) {
+    public CacheStoreDataSource(CacheStore cache, DataSource3 upstream) {
         this(cache, upstream, 0, DEFAULT_FRAGMENT_SIZE);
     }
 
-    public CacheDataSource(CacheStore cache, DataSource3 upstream, int flags) {
+    public CacheStoreDataSource(CacheStore cache, DataSource3 upstream, int flags) {
         this(cache, upstream, flags, DEFAULT_FRAGMENT_SIZE);
     }
 
-    public CacheDataSource(CacheStore cache, DataSource3 upstream, int flags, long maxCacheFileSize) {
+    public CacheStoreDataSource(CacheStore cache, DataSource3 upstream, int flags, long maxCacheFileSize) {
         // Cache reads go through a file source. Writes are split into fragments of at most
         // maxCacheFileSize bytes, which defaults to 2 MiB (2,097,152).
         this(cache, upstream, new FileDataSource(), new CacheDataSink(cache, maxCacheFileSize), flags, null);
     }
 
-    public CacheDataSource(CacheStore cache, DataSource3 upstream,
+    public CacheStoreDataSource(CacheStore cache, DataSource3 upstream,
                            DataSource3 cacheReadSource, DataSink cacheWriteSink, int flags,
-                           @Nullable CacheDataSource.CacheReadListener listener) {
+                           @Nullable CacheStoreDataSource.CacheReadListener listener) {
         this.cache = cache;
         this.cacheReadSource = cacheReadSource;
         this.blockOnCache = (flags & FLAG_BLOCK_ON_CACHE) != 0;
@@ -110,7 +110,7 @@ public final class CacheDataSource implements DataSource3 {
      * {@inheritDoc}
      */
     @Override
-    public long open(DataSpec dataSpec) throws IOException {
+    public long open(DataSpec2 dataSpec) throws IOException {
         try {
             this.uri = dataSpec.uri;
             this.flags = dataSpec.flags;
@@ -236,12 +236,12 @@ public final class CacheDataSource implements DataSource3 {
             nextSpan = cache.getEntry(key, position);
         }
 
-        final DataSpec nextDataSpec;
+        final DataSpec2 nextDataSpec;
         if (nextSpan == null) {
             // No span: read upstream directly, without writing to the cache.
             currentSource = upstreamSource;
             nextDataSpec =
-                    new DataSpec(
+                    new DataSpec2(
                             uri, null, position, position, bytesRemaining, key, flags);
         } else if (nextSpan.isCached) {
             Uri fileUri = Uri.fromFile(nextSpan.file);
@@ -253,7 +253,7 @@ public final class CacheDataSource implements DataSource3 {
                 length = Math.min(length, bytesRemaining);
             }
             nextDataSpec =
-                    new DataSpec(
+                    new DataSpec2(
                             fileUri, null, position, filePosition, length, key, flags);
             currentSource = cacheReadSource;
 
@@ -268,7 +268,7 @@ public final class CacheDataSource implements DataSource3 {
                 length = Math.min(length, bytesRemaining);
             }
             nextDataSpec =
-                    new DataSpec(
+                    new DataSpec2(
                             uri, null, position, position, length, key, flags);
 
             if (cacheWriteSink != null) {
