@@ -328,7 +328,7 @@ public class RankingListDialog {
                         }
                         LogUtil.wxz("datas.size()===" + getItems().size());
                         // The adapter receives the same list instance that items holds.
-                        getAdapter().resetWith(getItems());
+                        getAdapter().setItems(getItems());
 
                     } catch (Exception e) {
                         // On any parse failure the error is only logged. Labels already set above

@@ -488,7 +488,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             // at 5 and a distractor at 7, with separators at 4 and 6. Shorter lines leave
             // currentQuestion as it was, so the previous question is shown again.
             if (idiomText.length() >= 8) {
-                currentQuestion = new QcyzqvivoFragment.ChengyuQuestion();
+                currentQuestion = new ChengyuQuestion();
                 currentQuestion.idiom = idiomText.substring(0, 4);
                 currentQuestion.answerChar = idiomText.substring(5, 6);
                 currentQuestion.answer2Char = idiomText.substring(7, 8);
@@ -513,7 +513,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             String idiomText = objects.get(nextIndex);
 
             if (idiomText.length() >= 8) {
-                currentQuestion = new QcyzqvivoFragment.ChengyuQuestion();
+                currentQuestion = new ChengyuQuestion();
                 currentQuestion.idiom = idiomText.substring(0, 4);
                 currentQuestion.answerChar = idiomText.substring(5, 6);
                 currentQuestion.answer2Char = idiomText.substring(7, 8);
@@ -882,7 +882,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
     public TextView chengyuAnswer1Text, chengyuAnswer2Text, chengyuAnswer3Text, chengyuAnswer4Text;  // 成语填空显示
     public TextView answerHintText;   // 提示文本
 
-    public QcyzqvivoFragment.ChengyuQuestion currentQuestion; // 当前填空成语题目
+    public ChengyuQuestion currentQuestion; // 当前填空成语题目
     public List<String> chengyuList = new ArrayList<>();
     public ImageView moneyTaskImage;
     public RelativeLayout answerLayout1;
@@ -1715,7 +1715,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             SoundPlayer.playChengyuRedBag();
             SiZiChengyuRewardDialogTtxs.show(getContext(), new SiZiChengyuRewardDialogTtxs.Listener() {
                 @Override
-                public void onConfirm() {
+                public void onOpen() {
                     Logger6.log(TAG, "level:" + AppConfig.getInstance().getLevel());
                     // Only levels up to 3 check the new-user flag. Other levels go straight to the
                     // reward video.

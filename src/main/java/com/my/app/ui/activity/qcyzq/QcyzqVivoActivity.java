@@ -163,8 +163,8 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         TransferDialog.getHelper();
 
@@ -454,7 +454,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
         } else if (id == R.id._ImageViewRanking) {
             // 排行榜对话框
             LogUtil.logDefault("请求排行榜------");
-            RankingListDialog.show(this, new RankingListDialog.Listener() {
+            RankingListDialog.showDialog(this, new RankingListDialog.Listener() {
                 @Override
                 public void onClose() {
                 }
@@ -674,7 +674,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onOpen() {
                     Logger6.log(TAG,"level:" + AppConfig.getInstance().getLevel());
 
                     // Only players at level 3 or below are checked for the new-user reward.

@@ -59,8 +59,8 @@ public class LevelRewardDialogChengyu {
         // Needs ascending requiredCount: the first tier above the count wins, so thresholds 10 and
         // 55 with a count of 12 give 43.
         for (Adapter.Item item : chengyuItems) {
-            if (currentAnswer < item.requiredCount){
-                nextAnswerNum = item.requiredCount;
+            if (currentAnswer < item.target){
+                nextAnswerNum = item.target;
                 return nextAnswerNum - currentAnswer;
             }
         }
@@ -87,7 +87,7 @@ public class LevelRewardDialogChengyu {
     public static int countUnclaimed(List<AdapterLevelChengyu.ChengyuItem> chengyuItems){
         int count = 0;
         for (AdapterLevelChengyu.ChengyuItem item : chengyuItems) {
-            if (AppConfig.getInstance().getAnswerSuccessNum() < item.requiredCount && item.unlocked){
+            if (AppConfig.getInstance().getAnswerSuccessNum() < item.target && item.unlocked){
                 count++;
             }
         }
@@ -109,7 +109,7 @@ public class LevelRewardDialogChengyu {
         for (AdapterLevelChengyu.ChengyuItem item : chengyuItems) {
             // Compares with getRewardLevelByAnswers(), not the answer count that countUnclaimed()
             // uses.
-            if (AppConfig.getInstance().getRewardLevelByAnswers() >= item.requiredCount){
+            if (AppConfig.getInstance().getRewardLevelByAnswers() >= item.target){
                 item.unlocked = true;
             }
         }

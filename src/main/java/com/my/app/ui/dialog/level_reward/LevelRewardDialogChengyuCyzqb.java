@@ -58,8 +58,8 @@ public class LevelRewardDialogChengyuCyzqb {
         // Assumes requiredCount rises along the list; with thresholds 10 and 55 and a count of 12
         // the result is 43.
         for (Adapter.Item item : chengyuItems) {
-            if (currentAnswer < item.requiredCount){
-                nextAnswerNum = item.requiredCount;
+            if (currentAnswer < item.target){
+                nextAnswerNum = item.target;
                 return nextAnswerNum - currentAnswer;
             }
         }

@@ -130,7 +130,7 @@ public class LevelRewardDialogChengyuGai {
             @Override
             public boolean onLongClick(View v) {
                 if (TransferDialog.getHelper() != null)
-                    TestToolDialog.showTestTool(context);
+                    TestToolDialog.show(context);
                 // Returning true consumes the long press, so the click handler does not also fire.
                 return true;
             }

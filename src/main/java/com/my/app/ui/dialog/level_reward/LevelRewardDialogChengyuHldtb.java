@@ -59,8 +59,8 @@ public class LevelRewardDialogChengyuHldtb {
         // Returns the gap to the first requiredCount above getAnswerSuccessNum(). With 60 answers
         // that is 105 - 60 = 45, and with 0 answers it is 10. At 1000000 or more it returns 0.
         for (Adapter.Item item : items) {
-            if (amount < item.requiredCount)
-                return item.requiredCount - amount;
+            if (amount < item.target)
+                return item.target - amount;
         }
         return 0;
     }
@@ -151,7 +151,7 @@ public class LevelRewardDialogChengyuHldtb {
             @Override
             public boolean onLongClick(View v) {
                 if (TransferDialog.getHelper() != null)
-                    TestToolDialog.showTestTool(context);
+                    TestToolDialog.show(context);
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             }

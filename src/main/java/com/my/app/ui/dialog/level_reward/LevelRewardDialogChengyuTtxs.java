@@ -56,8 +56,8 @@ public class LevelRewardDialogChengyuTtxs {
         configs.add(new Adapter.Item(50, 1000000, 30000, 0));
         int current = AppConfig.getInstance().getAnswerSuccessNum();
         for (Adapter.Item c : configs) {
-            if (current < c.requiredCount)
-                return c.requiredCount - current;
+            if (current < c.target)
+                return c.target - current;
         }
         return 0;
     }

@@ -996,7 +996,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         // On level 1 the new-user dialog comes first, and the first question loads only after it
         // succeeds.
         if (AppConfig.getInstance().getLevel() == 1) {
-            NewUserRDialog.showLevelDialog(getActivity(), new NewUserRDialog.Listener() {
+            NewUserRDialog.show(getActivity(), new NewUserRDialog.Listener() {
                 @Override
                 public void onSuccess() {
                     next();
@@ -1255,7 +1255,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                 levelBonusCount++;
             }
 
-            LevelRDialog.show(getActivity(), new LevelRDialog.Listener() {
+            LevelRDialog.showLevelDialog(getActivity(), new LevelRDialog.Listener() {
                 @Override
                 public void onFailure() {
                     if ((AppConfig.getInstance().getCancelRedEnvelope() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0)) {

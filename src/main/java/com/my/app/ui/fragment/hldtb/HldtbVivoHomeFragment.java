@@ -575,7 +575,7 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
             SoundPlayer.playChengyuRedBag();
             SiZiChengyuRewardDialogHldtb.show(getActivity(), new SiZiChengyuRewardDialogHldtb.Listener() {
                 @Override
-                public void onConfirm() {
+                public void onOpen() {
                     Logger.log(TAG, "level:" + AppConfig.getInstance().getLevel());
                     // At levels up to 3 the user info is checked first. Only newuser == 1 claims
                     // the new-user reward without a video; any other value falls back to the

@@ -300,7 +300,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void run() {
                                 noticeView.setVisibility(View.VISIBLE);
-                                noticeView.refreshNotice();
+                                noticeView.refreshContent();
                                 // This opens the banner from height 0 to 330 px. No duration is
                                 // set, so ValueAnimator's 300 ms default applies.
                                 animateOpen(noticeView, 330);

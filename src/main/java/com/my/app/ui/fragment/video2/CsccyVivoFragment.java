@@ -1282,7 +1282,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                 surpriseCounter++;
             }
 
-            LevelRDialog.show(getActivity(), new LevelRDialog.Listener() {
+            LevelRDialog.showLevelDialog(getActivity(), new LevelRDialog.Listener() {
                 @Override
                 public void onSuccess() {
                     Logger.log(TAG, "level:" + AppConfig.getInstance().getLevel());

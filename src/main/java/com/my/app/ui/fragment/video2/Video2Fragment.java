@@ -307,7 +307,7 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void run() {
                                 notice.setVisibility(View.VISIBLE);
-                                notice.start();
+                                notice.refreshContent();
                                 animateOpen(notice, 330);
                                 new Thread(new Runnable() {
                                     @Override
@@ -1122,7 +1122,7 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                 surpriseCount++;
             }
 
-            LevelRDialog.show(getActivity(), new LevelRDialog.Listener() {
+            LevelRDialog.showLevelDialog(getActivity(), new LevelRDialog.Listener() {
                 @Override
                 public void onSuccess() {
                     Logger6.d(TAG, "level:" + AppConfig.getInstance().getLevel());
