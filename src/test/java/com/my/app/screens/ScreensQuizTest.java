@@ -1,0 +1,78 @@
+package com.my.app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.my.app.ui.activity.main.MainActivity;
+import com.my.app.ui.fragment.csccy.CsccyFragment;
+import com.my.app.ui.fragment.hbqun.chat.ChatActivity;
+import com.my.app.ui.fragment.hbqun.chat.Msg;
+import com.my.app.ui.fragment.hbqun.chat.UserItem;
+import com.my.sdk.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import unnamed.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensQuizTest {
+
+    @Before
+    public void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Job 24: the idiom quiz home in MainActivity; tapping the right character counts one success. */
+    @Test
+    public void idiomQuizCountsTheRightCharacter() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CsccyFragment quiz = new CsccyFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        for (int i = 0; i < 50 && quiz.idiomList.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        quiz.next();
+        int before = AppConfig.getInstance().getAnswerSuccessNum();
+        TextView right = quiz.answer1TextView;
+        for (TextView answer : new TextView[]{quiz.answer2TextView, quiz.answer3TextView}) {
+            if (answer.getText().toString().equals(quiz.question.correctChar)) {
+                right = answer;
+            }
+        }
+        assertEquals(quiz.question.correctChar, right.getText().toString());
+        right.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
+        assertFalse(quiz.answer1TextView.isEnabled());
+    }
+
+    /** Job 37: the chat screen shows a sent line as the user's own row; send needs some text. */
+    @Test
+    public void chatSendsTheTypedLine() {
+        Intent intent = new Intent().putExtra("item", new UserItem("Ann", R.mipmap.ic_default_avatar));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertFalse(chat.sendButton.isEnabled());
+        chat.inputText.setText("hello");
+        assertTrue(chat.sendButton.isEnabled());
+        chat.sendButton.performClick();
+        Msg sent = null;
+        for (Msg msg : chat.msgList) {
+            if ("hello".equals(msg.getContent())) {
+                sent = msg;
+            }
+        }
+        assertEquals(1, sent.getType());
+        assertEquals("", chat.inputText.getText().toString());
+        assertEquals(chat.msgList.size(), chat.listView.getAdapter().getCount());
+    }
+}
