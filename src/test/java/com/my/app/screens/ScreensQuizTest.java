@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.fragment.csccy.CsccyFragment;
+import com.my.app.ui.fragment.dtxzy.DtxzyFragment;
 import com.my.app.ui.fragment.hbqun.chat.ChatActivity;
 import com.my.app.ui.fragment.hbqun.chat.Msg;
 import com.my.app.ui.fragment.hbqun.chat.UserItem;
@@ -54,6 +55,24 @@ public class ScreensQuizTest {
         ShadowLooper.idleMainLooper();
         assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
         assertFalse(quiz.answer1TextView.isEnabled());
+    }
+
+    /** Job 25: the two-choice quiz over the video feed; a wrong tap says so and counts nothing. */
+    @Test
+    public void twoChoiceQuizWrongAnswerCountsNothing() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DtxzyFragment quiz = new DtxzyFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        quiz.next();
+        for (int i = 0; i < 50 && quiz.question == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        int before = AppConfig.getInstance().getAnswerSuccessNum();
+        TextView wrong = quiz.answer1Text.getText().toString().equals(quiz.question.answer) ? quiz.answer2Text : quiz.answer1Text;
+        wrong.performClick();
+        assertEquals("答错了", quiz.answerHintText.getText().toString());
+        assertEquals(before, AppConfig.getInstance().getAnswerSuccessNum());
     }
 
     /** Job 37: the chat screen shows a sent line as the user's own row; send needs some text. */
