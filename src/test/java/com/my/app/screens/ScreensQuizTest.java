@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.my.app.ui.activity.main.MainActivity;
+import com.my.app.ui.dialog.transfer.FuLiJinDialogChengyuQcyzqGai;
 import com.my.app.ui.fragment.csccy.CsccyFragment;
 import com.my.app.ui.fragment.dtxzy.DtxzyFragment;
 import com.my.app.ui.fragment.hbqun.chat.ChatActivity;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -73,6 +78,25 @@ public class ScreensQuizTest {
         wrong.performClick();
         assertEquals("答错了", quiz.answerHintText.getText().toString());
         assertEquals(before, AppConfig.getInstance().getAnswerSuccessNum());
+    }
+
+    /** Job 30: the welfare fund asks for a 72 balance first, then for five days of five clears. */
+    @Test
+    public void welfareFundShowsTheFirstUnmetCondition() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        TextView r = new TextView(c), progress = new TextView(c), content = new TextView(c);
+        ProgressBar bar = new ProgressBar(c);
+        RelativeLayout layout = new RelativeLayout(c);
+        FuLiJinDialogChengyuQcyzqGai.updateRuleProgress(r, progress, bar, content, layout);
+        assertEquals("余额满72元", content.getText().toString());
+        assertEquals("0/72", progress.getText().toString());
+
+        AppConfig.getInstance().addFulijinMoney(72f, "k1");
+        AppConfig.getInstance().addLoginDate();
+        AppConfig.getInstance().setTodayTongGuanNum(5);
+        FuLiJinDialogChengyuQcyzqGai.updateRuleProgress(r, progress, bar, content, layout);
+        assertTrue(content.getText().toString().contains(":1天"));
+        assertEquals(View.GONE, layout.getVisibility());
     }
 
     /** Job 37: the chat screen shows a sent line as the user's own row; send needs some text. */
