@@ -10,9 +10,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.my.app.ui.activity.cgzqds.CgzqdsActivity;
 import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.dialog.transfer.FuLiJinDialogChengyuQcyzqGai;
+import com.my.app.ui.fragment.cgzqds.CgzqdsHomeFragment;
 import com.my.app.ui.fragment.csccy.CsccyFragment;
+import com.my.app.ui.fragment.jqcg.CgzqdsFragment;
 import com.my.app.ui.fragment.dtxzy.DtxzyFragment;
 import com.my.app.ui.fragment.hbqun.chat.ChatActivity;
 import com.my.app.ui.fragment.hbqun.chat.Msg;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -60,6 +64,19 @@ public class ScreensQuizTest {
         ShadowLooper.idleMainLooper();
         assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
         assertFalse(quiz.answer1TextView.isEnabled());
+    }
+
+    /** Job 24: "go earn" on the cgzqds quiz home opens its answer screen. */
+    @Test
+    public void goEarnOpensTheAnswerScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CgzqdsHomeFragment home = new CgzqdsHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, home).commitNow();
+        home.quZhuanQianAnim.performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CgzqdsActivity.class.getName(), started.getComponent().getClassName());
+        CgzqdsActivity answer = Robolectric.buildActivity(CgzqdsActivity.class, started).setup().get();
+        assertTrue(answer.getSupportFragmentManager().findFragmentById(R.id._FrameLayout) instanceof CgzqdsFragment);
     }
 
     /** Job 25: the two-choice quiz over the video feed; a wrong tap says so and counts nothing. */
