@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.my.app.ui.activity.cgzqds.CgzqdsActivity;
 import com.my.app.ui.activity.main.MainActivity;
+import com.my.app.ui.activity.qcyzq.QcyzqGaibanFragment;
 import com.my.app.ui.dialog.transfer.FuLiJinDialogChengyuQcyzqGai;
 import com.my.app.ui.fragment.cgzqds.CgzqdsHomeFragment;
 import com.my.app.ui.fragment.csccy.CsccyFragment;
@@ -77,6 +78,21 @@ public class ScreensQuizTest {
         assertEquals(CgzqdsActivity.class.getName(), started.getComponent().getClassName());
         CgzqdsActivity answer = Robolectric.buildActivity(CgzqdsActivity.class, started).setup().get();
         assertTrue(answer.getSupportFragmentManager().findFragmentById(R.id._FrameLayout) instanceof CgzqdsFragment);
+    }
+
+    /** Job 24: the two-option idiom quiz; a right pick starts the three-answer reward cycle. */
+    @Test
+    public void fillInIdiomRightPickCountsTowardsTheCycle() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        QcyzqGaibanFragment quiz = new QcyzqGaibanFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        quiz.next();
+        String missing = quiz.currentQuestion.answerChar;
+        assertTrue(quiz.currentQuestion.idiom.contains(missing));
+        TextView right = quiz.answerText1.getText().toString().equals(missing) ? quiz.answerText1 : quiz.answerText2;
+        right.performClick();
+        assertTrue(quiz.answerCorrect);
+        assertEquals(1, quiz.completedCount);
     }
 
     /** Job 25: the two-choice quiz over the video feed; a wrong tap says so and counts nothing. */
