@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when an ad's media fails.
+ */
+public interface MediaListener {
+    void onAdError(AdError2 error);
+}
