@@ -25,7 +25,7 @@ public class DynamicViewWrapper {
             try {
                 target.destroy();
             } catch (Exception e) {
-                LogUtils.e("DynamicInfo", "destroy->" + e.getMessage());
+                Logger3.error("DynamicInfo", "destroy->" + e.getMessage());
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -134,6 +135,31 @@ public class LayoutChild {
     }
 
     public void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+
+    /**
+     * Whether the point, in the coordinates the bounds were laid out in, falls on this child.
+     */
+    public boolean hitTest(int x, int y) {
+        return !isGone() && x >= left && x < right && y >= top && y < bottom;
+    }
+
+    /**
+     * A plain click on this child goes to the listener; a long press is not taken.
+     */
+    public boolean performClick(int x, int y, boolean longPress, ClickTarget host, ClickListener listener) {
+        if (longPress || listener == null || !hitTest(x, y)) {
+            return false;
+        }
+        listener.onClick(host.getHolderView(), x, y, x, y, AdEvent.AdEventInfo.CLICK);
+        return true;
+    }
+
+    /**
+     * Touches the holder view passes on; a plain child takes none.
+     */
+    public boolean dispatchTouch(View view, MotionEvent event) {
+        return false;
     }
 
     public boolean isRtl() {
