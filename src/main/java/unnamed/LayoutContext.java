@@ -15,6 +15,7 @@ public class LayoutContext {
     public static int touchSlop;
 
     public final Context context;
+    public final ItemPool itemPool = new ItemPool();
 
     public LayoutContext(Context context) {
         this.context = context;
@@ -23,5 +24,9 @@ public class LayoutContext {
 
     public Context getContext() {
         return context;
+    }
+
+    public ItemPool getItemPool() {
+        return itemPool;
     }
 }
