@@ -21,15 +21,15 @@ public class ScrollHelperView extends Element2 {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Both measure paths resolve the specs the same way, using measureMode and playStarted,
         // before delegating.
-        int width = MeasureUtil.resolveWidth(widthMeasureSpec, measureMode, playStarted);
-        int height = MeasureUtil.resolveHeight(heightMeasureSpec, measureMode, playStarted);
+        int width = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, minSize, maxSize);
+        int height = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, minSize, maxSize);
         helper.measure(width, height);
     }
 
     @Override
     public void onMeasureSize(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureUtil.resolveWidth(widthMeasureSpec, measureMode, playStarted);
-        int height = MeasureUtil.resolveHeight(heightMeasureSpec, measureMode, playStarted);
+        int width = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, minSize, maxSize);
+        int height = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, minSize, maxSize);
         helper.measureSize(width, height);
     }
 }
