@@ -11,7 +11,7 @@ import java.util.SortedSet;
  */
 @PlatformCompatible
 @ApiCompat
-public abstract class AbstractSortedSetMultimap<K, V> extends AbstractMapBasedMultimap<K, V> {
+public abstract class AbstractSortedSetMultimap<K, V> extends MultimapBase<K, V> {
 
   /**
    * Creates a new multimap that uses the provided map.

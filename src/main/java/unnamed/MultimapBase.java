@@ -1,0 +1,268 @@
+package unnamed;
+
+import java.util.AbstractCollection;
+import java.util.AbstractMap;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.SortedMap;
+import java.util.SortedSet;
+import java.util.TreeSet;
+
+import javax.annotation.CheckForNull;
+
+/**
+ * Basic implementation of {@link Multimap} backed by a map from each key to the collection of
+ * its values. A key is in the map only while it has at least one value; the collections handed
+ * out by {@link #get} write through to the map.
+ */
+@ClassMarker2
+public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
+
+    public final transient Map<K, Collection<V>> map;
+
+    public MultimapBase(Map<K, Collection<V>> map) {
+        this.map = map;
+    }
+
+    /** Creates an empty collection for the values of one key. */
+    public abstract Collection<V> createCollection();
+
+    public Collection<V> emptyCollection() {
+        return unmodifiableCollection(createCollection());
+    }
+
+    public <E> Collection<E> unmodifiableCollection(Collection<E> collection) {
+        return Collections.unmodifiableCollection(collection);
+    }
+
+    public Collection<V> wrapCollection(@NullableElement K key, Collection<V> collection) {
+        return new WrappedCollection(key, collection);
+    }
+
+    @Override
+    public int size() {
+        int size = 0;
+        for (Collection<V> collection : map.values()) {
+            size += collection.size();
+        }
+        return size;
+    }
+
+    @Override
+    public boolean containsKey(@CheckForNull Object key) {
+        return map.containsKey(key);
+    }
+
+    @Override
+    public Collection<V> get(@NullableElement K key) {
+        Collection<V> collection = map.get(key);
+        return wrapCollection(key, collection == null ? createCollection() : collection);
+    }
+
+    /** Removes the key's values and returns them in a new unmodifiable collection. */
+    @Override
+    public Collection<V> removeAll(@CheckForNull Object key) {
+        Collection<V> collection = map.remove(key);
+        if (collection == null) {
+            return emptyCollection();
+        }
+        Collection<V> output = createCollection();
+        output.addAll(collection);
+        collection.clear();
+        return unmodifiableCollection(output);
+    }
+
+    @Override
+    public void clear() {
+        for (Collection<V> collection : map.values()) {
+            collection.clear();
+        }
+        map.clear();
+    }
+
+    /** A read-only view of the backing map; sorted when the backing map is. */
+    @Override
+    public Map<K, Collection<V>> createAsMap() {
+        if (map instanceof SortedMap) {
+            return Collections.unmodifiableSortedMap((SortedMap<K, Collection<V>>) map);
+        }
+        return Collections.unmodifiableMap(map);
+    }
+
+    @Override
+    public Set<K> createKeySet() {
+        return map.keySet();
+    }
+
+    public SortedSet<K> createSortedKeySet() {
+        Set<K> keys = map.keySet();
+        if (keys instanceof SortedSet) {
+            return (SortedSet<K>) keys;
+        }
+        SortedSet<K> copy = new TreeSet<>(((SortedMap<K, Collection<V>>) map).comparator());
+        copy.addAll(keys);
+        return copy;
+    }
+
+    @Override
+    public Collection<V> createValues() {
+        return new ValuesView();
+    }
+
+    @Override
+    public Collection<Map.Entry<K, V>> createEntries() {
+        return this instanceof SetMultimapContract ? new EntrySet() : new EntrySetBase();
+    }
+
+    @Override
+    public Iterator<Map.Entry<K, V>> createEntryIterator() {
+        final Iterator<Map.Entry<K, Collection<V>>> keyIterator = map.entrySet().iterator();
+        return new Iterator<Map.Entry<K, V>>() {
+            K key;
+            Collection<V> collection;
+            Iterator<V> valueIterator = Collections.emptyIterator();
+
+            @Override
+            public boolean hasNext() {
+                return keyIterator.hasNext() || valueIterator.hasNext();
+            }
+
+            @Override
+            public Map.Entry<K, V> next() {
+                if (!valueIterator.hasNext()) {
+                    Map.Entry<K, Collection<V>> entry = keyIterator.next();
+                    key = entry.getKey();
+                    collection = entry.getValue();
+                    valueIterator = collection.iterator();
+                }
+                return new AbstractMap.SimpleImmutableEntry<>(key, valueIterator.next());
+            }
+
+            @Override
+            public void remove() {
+                valueIterator.remove();
+                if (collection.isEmpty()) {
+                    keyIterator.remove();
+                }
+            }
+        };
+    }
+
+    /**
+     * The values of one key, writing through to the backing map: the first value added puts the
+     * collection in the map, and removing the last one takes the key out.
+     */
+    public class WrappedCollection extends AbstractCollection<V> {
+        @NullableElement final K key;
+        Collection<V> delegate;
+
+        WrappedCollection(@NullableElement K key, Collection<V> delegate) {
+            this.key = key;
+            this.delegate = delegate;
+        }
+
+        /** An empty delegate may have been replaced in the map since this view was made. */
+        void refreshIfEmpty() {
+            if (delegate.isEmpty()) {
+                Collection<V> current = map.get(key);
+                if (current != null) {
+                    delegate = current;
+                }
+            }
+        }
+
+        void removeIfEmpty() {
+            if (delegate.isEmpty()) {
+                map.remove(key);
+            }
+        }
+
+        @Override
+        public int size() {
+            refreshIfEmpty();
+            return delegate.size();
+        }
+
+        @Override
+        public boolean contains(@CheckForNull Object o) {
+            refreshIfEmpty();
+            return delegate.contains(o);
+        }
+
+        @Override
+        public boolean add(@NullableElement V value) {
+            refreshIfEmpty();
+            boolean wasEmpty = delegate.isEmpty();
+            boolean changed = delegate.add(value);
+            if (changed && wasEmpty) {
+                map.put(key, delegate);
+            }
+            return changed;
+        }
+
+        @Override
+        public boolean remove(@CheckForNull Object o) {
+            refreshIfEmpty();
+            boolean changed = delegate.remove(o);
+            if (changed) {
+                removeIfEmpty();
+            }
+            return changed;
+        }
+
+        @Override
+        public void clear() {
+            refreshIfEmpty();
+            delegate.clear();
+            removeIfEmpty();
+        }
+
+        @Override
+        public Iterator<V> iterator() {
+            refreshIfEmpty();
+            final Iterator<V> iterator = delegate.iterator();
+            return new Iterator<V>() {
+                @Override
+                public boolean hasNext() {
+                    return iterator.hasNext();
+                }
+
+                @Override
+                public V next() {
+                    return iterator.next();
+                }
+
+                @Override
+                public void remove() {
+                    iterator.remove();
+                    removeIfEmpty();
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            refreshIfEmpty();
+            return delegate.toString();
+        }
+    }
+
+    public class WrappedSet extends WrappedCollection implements Set<V> {
+        WrappedSet(@NullableElement K key, Set<V> delegate) {
+            super(key, delegate);
+        }
+
+        @Override
+        public boolean equals(@CheckForNull Object object) {
+            return Sets.equalsImpl(this, object);
+        }
+
+        @Override
+        public int hashCode() {
+            return Sets.hashCodeImpl(this);
+        }
+    }
+}
