@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.AbstractCollection;
 import java.util.AbstractMap;
+import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -21,10 +22,19 @@ import javax.annotation.CheckForNull;
 @ClassMarker2
 public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
 
-    public final transient Map<K, Collection<V>> map;
+    public transient Map<K, Collection<V>> map;
 
     public MultimapBase(Map<K, Collection<V>> map) {
         this.map = map;
+    }
+
+    /** Replaces the backing map, as after deserialization. */
+    public final void setMap(Map<K, Collection<V>> map) {
+        this.map = map;
+    }
+
+    public Map<K, Collection<V>> backingMap() {
+        return map;
     }
 
     /** Creates an empty collection for the values of one key. */
@@ -113,6 +123,11 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
     }
 
     @Override
+    public Multiset<K> createKeys() {
+        return new Keys();
+    }
+
+    @Override
     public Collection<Map.Entry<K, V>> createEntries() {
         return this instanceof SetMultimapContract ? new EntrySet() : new EntrySetBase();
     }
@@ -149,6 +164,136 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
                 }
             }
         };
+    }
+
+    /**
+     * The keys as a multiset, each counted once per value. Removing a key removes its values;
+     * keys cannot be added without values.
+     */
+    public class Keys extends AbstractCollection<K> implements Multiset<K> {
+        @Override
+        public int count(@CheckForNull Object key) {
+            Collection<V> values = map.get(key);
+            return values == null ? 0 : values.size();
+        }
+
+        @Override
+        public int remove(@CheckForNull Object key, int occurrences) {
+            Preconditions3.checkNonnegative(occurrences, "occurrences");
+            Collection<V> values = map.get(key);
+            if (values == null) {
+                return 0;
+            }
+            int oldCount = values.size();
+            if (occurrences >= oldCount) {
+                values.clear();
+                map.remove(key);
+            } else {
+                Iterator<V> iterator = values.iterator();
+                for (int i = 0; i < occurrences; i++) {
+                    iterator.next();
+                    iterator.remove();
+                }
+            }
+            return oldCount;
+        }
+
+        @Override
+        public boolean remove(@CheckForNull Object key) {
+            return remove(key, 1) > 0;
+        }
+
+        @Override
+        public Set<K> elementSet() {
+            return keySet();
+        }
+
+        @Override
+        public Set<Multiset.Entry<K>> entrySet() {
+            return new AbstractSet<Multiset.Entry<K>>() {
+                @Override
+                public int size() {
+                    return map.size();
+                }
+
+                @Override
+                public Iterator<Multiset.Entry<K>> iterator() {
+                    final Iterator<Map.Entry<K, Collection<V>>> iterator = map.entrySet().iterator();
+                    return new Iterator<Multiset.Entry<K>>() {
+                        @Override
+                        public boolean hasNext() {
+                            return iterator.hasNext();
+                        }
+
+                        @Override
+                        public Multiset.Entry<K> next() {
+                            final Map.Entry<K, Collection<V>> entry = iterator.next();
+                            return new Multiset.Entry<K>() {
+                                @Override
+                                public K getElement() {
+                                    return entry.getKey();
+                                }
+
+                                @Override
+                                public int getCount() {
+                                    return entry.getValue().size();
+                                }
+                            };
+                        }
+
+                        @Override
+                        public void remove() {
+                            iterator.remove();
+                        }
+                    };
+                }
+            };
+        }
+
+        @Override
+        public Iterator<K> iterator() {
+            return Multisets.iteratorImpl(this);
+        }
+
+        @Override
+        public boolean contains(@CheckForNull Object key) {
+            return map.containsKey(key);
+        }
+
+        @Override
+        public int add(@NullableElement K key, int occurrences) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int setCount(@NullableElement K key, int count) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public boolean setCount(@NullableElement K key, int oldCount, int newCount) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int size() {
+            return MultimapBase.this.size();
+        }
+
+        @Override
+        public void clear() {
+            MultimapBase.this.clear();
+        }
+
+        @Override
+        public boolean equals(@CheckForNull Object object) {
+            return Multisets.equalsImpl(this, object);
+        }
+
+        @Override
+        public int hashCode() {
+            return map.keySet().hashCode();
+        }
     }
 
     /**

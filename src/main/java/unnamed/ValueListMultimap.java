@@ -13,7 +13,7 @@ import java.util.List;
  */
 @TypeMarker
 @CompatibleType(emulated = true, serializable = true)
-public final class ValueListMultimap<K, V> extends AbstractMapMultimap<K, V> {
+public final class ValueListMultimap<K, V> extends MultimapBase<K, V> {
     public static final int DEFAULT_EXPECTED_VALUES = 3;
     @SerializationSupport
     public static final long SERIAL_VERSION = 0;
@@ -66,7 +66,7 @@ public final class ValueListMultimap<K, V> extends AbstractMapMultimap<K, V> {
         this.expectedValuesPerKey = 3;
         int count = MultimapSerializer.readCount(objectInputStream);
         // Must run before populateMultimap, which adds the entries that were read back.
-        setCount(MapSupplier.create());
+        setMap(MapSupplier.create());
         MultimapSerializer.populateMultimap(this, objectInputStream, count);
     }
 

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Writes a multimap to an object stream and reads it back: the number of distinct keys, then for
+ * each key the key, the number of its values and the values.
+ */
+public final class MultimapSerializer {
+  private MultimapSerializer() {}
+
+  /** Reads the count written first by {@link #writeMultimap}. */
+  public static int readCount(ObjectInputStream stream) throws IOException {
+    return stream.readInt();
+  }
+
+  public static <K, V> void writeMultimap(Multimap<K, V> multimap, ObjectOutputStream stream)
+      throws IOException {
+    stream.writeInt(multimap.asMap().size());
+    for (Map.Entry<K, Collection<V>> entry : multimap.asMap().entrySet()) {
+      stream.writeObject(entry.getKey());
+      stream.writeInt(entry.getValue().size());
+      for (V value : entry.getValue()) {
+        stream.writeObject(value);
+      }
+    }
+  }
+
+  /** Adds the entries of {@code distinctKeys} keys, read after their count, to the multimap. */
+  @SuppressWarnings("unchecked")
+  public static <K, V> void populateMultimap(Multimap<K, V> multimap, ObjectInputStream stream,
+      int distinctKeys) throws IOException, ClassNotFoundException {
+    for (int i = 0; i < distinctKeys; i++) {
+      Collection<V> values = multimap.get((K) stream.readObject());
+      int valueCount = stream.readInt();
+      for (int j = 0; j < valueCount; j++) {
+        values.add((V) stream.readObject());
+      }
+    }
+  }
+}
