@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.Comparator;
+import java.util.NavigableSet;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.SortedSet;
@@ -37,6 +39,15 @@ public abstract class AbstractSortedSetMultimap<K, V> extends MultimapBase<K, V>
   @Override
   public SortedSet<K> keySet() {
     return (SortedSet<K>) super.keySet();
+  }
+
+  /** The order of the values of each key. */
+  public abstract Comparator<? super V> getValueComparator();
+
+  /** The values of each key are held in navigable sets. */
+  @Override
+  public Collection<V> wrapCollection(@NullableElement K key, Collection<V> collection) {
+    return new WrappedNavigableSet(key, (NavigableSet<V>) collection);
   }
 
   @Override

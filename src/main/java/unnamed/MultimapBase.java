@@ -5,8 +5,11 @@ import java.util.AbstractMap;
 import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.NavigableMap;
+import java.util.NavigableSet;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.SortedSet;
@@ -40,6 +43,11 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
     /** Creates an empty collection for the values of one key. */
     public abstract Collection<V> createCollection();
 
+    /** Creates the collection for the values of the given key. */
+    public Collection<V> createCollection(@NullableElement K key) {
+        return createCollection();
+    }
+
     public Collection<V> emptyCollection() {
         return unmodifiableCollection(createCollection());
     }
@@ -69,7 +77,7 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
     @Override
     public Collection<V> get(@NullableElement K key) {
         Collection<V> collection = map.get(key);
-        return wrapCollection(key, collection == null ? createCollection() : collection);
+        return wrapCollection(key, collection == null ? createCollection(key) : collection);
     }
 
     /** Removes the key's values and returns them in a new unmodifiable collection. */
@@ -93,13 +101,20 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
         map.clear();
     }
 
-    /** A read-only view of the backing map; sorted when the backing map is. */
+    /** A read-only view of the backing map; sorted or navigable when the backing map is. */
     @Override
     public Map<K, Collection<V>> createAsMap() {
+        if (map instanceof NavigableMap) {
+            return createNavigableAsMap();
+        }
         if (map instanceof SortedMap) {
             return Collections.unmodifiableSortedMap((SortedMap<K, Collection<V>>) map);
         }
         return Collections.unmodifiableMap(map);
+    }
+
+    public NavigableMap<K, Collection<V>> createNavigableAsMap() {
+        return Collections.unmodifiableNavigableMap((NavigableMap<K, Collection<V>>) map);
     }
 
     @Override
@@ -408,6 +423,110 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
         @Override
         public int hashCode() {
             return Sets.hashCodeImpl(this);
+        }
+    }
+
+    /**
+     * The values of one key when they are held in a navigable set. Reads and single removals go
+     * through the key's view; the ranges and the descending set are views of the current set.
+     */
+    public class WrappedNavigableSet extends WrappedSet implements NavigableSet<V> {
+        public WrappedNavigableSet(@NullableElement K key, NavigableSet<V> delegate) {
+            super(key, delegate);
+        }
+
+        NavigableSet<V> set() {
+            refreshIfEmpty();
+            return (NavigableSet<V>) delegate;
+        }
+
+        @Override
+        public Comparator<? super V> comparator() {
+            return set().comparator();
+        }
+
+        @Override
+        public V first() {
+            return set().first();
+        }
+
+        @Override
+        public V last() {
+            return set().last();
+        }
+
+        @Override
+        public V lower(V v) {
+            return set().lower(v);
+        }
+
+        @Override
+        public V floor(V v) {
+            return set().floor(v);
+        }
+
+        @Override
+        public V ceiling(V v) {
+            return set().ceiling(v);
+        }
+
+        @Override
+        public V higher(V v) {
+            return set().higher(v);
+        }
+
+        @Override
+        public V pollFirst() {
+            V value = set().pollFirst();
+            removeIfEmpty();
+            return value;
+        }
+
+        @Override
+        public V pollLast() {
+            V value = set().pollLast();
+            removeIfEmpty();
+            return value;
+        }
+
+        @Override
+        public NavigableSet<V> descendingSet() {
+            return set().descendingSet();
+        }
+
+        @Override
+        public Iterator<V> descendingIterator() {
+            return set().descendingIterator();
+        }
+
+        @Override
+        public NavigableSet<V> subSet(V fromElement, boolean fromInclusive, V toElement, boolean toInclusive) {
+            return set().subSet(fromElement, fromInclusive, toElement, toInclusive);
+        }
+
+        @Override
+        public NavigableSet<V> headSet(V toElement, boolean inclusive) {
+            return set().headSet(toElement, inclusive);
+        }
+
+        @Override
+        public NavigableSet<V> tailSet(V fromElement, boolean inclusive) {
+            return set().tailSet(fromElement, inclusive);
+        }
+
+        @Override
+        public SortedSet<V> subSet(V fromElement, V toElement) {
+            return subSet(fromElement, true, toElement, false);
+        }
+
+        @Override
+        public SortedSet<V> headSet(V toElement) {
+            return headSet(toElement, false);
+        }
+
+        @Override
+        public SortedSet<V> tailSet(V fromElement) {
+            return tailSet(fromElement, true);
         }
     }
 }

@@ -30,6 +30,12 @@ public final class MultimapSerializer {
     }
   }
 
+  /** Reads the key count, then adds the entries that follow it to the multimap. */
+  public static <K, V> void populateMultimap(Multimap<K, V> multimap, ObjectInputStream stream)
+      throws IOException, ClassNotFoundException {
+    populateMultimap(multimap, stream, stream.readInt());
+  }
+
   /** Adds the entries of {@code distinctKeys} keys, read after their count, to the multimap. */
   @SuppressWarnings("unchecked")
   public static <K, V> void populateMultimap(Multimap<K, V> multimap, ObjectInputStream stream,

@@ -27,6 +27,12 @@ public abstract class Ordering<T> implements Comparator<T> {
         return (Ordering<C>) (Ordering) NaturalOrdering.INSTANCE;
     }
 
+    /** The natural order with nulls before every other value. */
+    @ApiCompat(serializable = true)
+    public static <C extends Comparable> Ordering<C> naturalNullsFirst() {
+        return Ordering.<C>natural().nullsFirst();
+    }
+
     @SuppressWarnings("unchecked")
     @ApiCompat(serializable = true)
     public static <T> Ordering<T> ofElements(T first, T... rest) {

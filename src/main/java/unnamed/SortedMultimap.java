@@ -149,14 +149,14 @@ public class SortedMultimap<K, V> extends AbstractSortedSetMultimap<K, V> {
     }
 
     @Override
-    public SortedSet<V> createValueSet() {
+    public SortedSet<V> createCollection() {
         // Each key gets its own set, and values comparing equal under valueComparator count as
         // duplicates.
         return new TreeSet<V>(valueComparator);
     }
 
     @Override
-    public Map<K, Collection<V>> createAsMap() {
+    public NavigableMap<K, Collection<V>> createAsMap() {
         return createNavigableAsMap();
     }
 
