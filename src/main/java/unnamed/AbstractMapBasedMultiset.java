@@ -165,7 +165,7 @@ public abstract class AbstractMapBasedMultiset<E> extends AbstractMultiset<E>
 
     @Override
     @CheckedAnnotation
-    public final int addCount(@NullableElement E element, int occurrences) {
+    public final int add(@NullableElement E element, int occurrences) {
         // Zero is a plain query and changes nothing; negative values are rejected just below.
         if (occurrences == 0) {
             return count(element);
@@ -191,7 +191,7 @@ public abstract class AbstractMapBasedMultiset<E> extends AbstractMultiset<E>
 
   @Override
   @CheckedAnnotation
-  public final int removeCount(
+  public final int remove(
       @CheckForNull Object element, int occurrences) {
     if (occurrences == 0) {
       return count(element);
@@ -241,12 +241,12 @@ public abstract class AbstractMapBasedMultiset<E> extends AbstractMultiset<E>
     public void forEachEntry(Multiset<? super E> multiset) {
       Preconditions3.checkNotNull(multiset);
       for (int i = backingMap.firstIndex(); i >= 0; i = backingMap.next(i)) {
-        multiset.addCount(backingMap.getKey(i), backingMap.getValue(i));
+        multiset.add(backingMap.getKey(i), backingMap.getValue(i));
       }
     }
 
     @Override
-    public final boolean compareAndSetCount(
+    public final boolean setCount(
           @NullableElement E element, int oldCount, int newCount) {
             Preconditions3.checkNonnegative(oldCount, "oldCount");
             Preconditions3.checkNonnegative(newCount, "newCount");

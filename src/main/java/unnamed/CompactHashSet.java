@@ -20,7 +20,7 @@ public final class CompactHashSet<E> extends AbstractMapBasedMultiset<E> {
     public static <E> CompactHashSet<E> createFrom(Iterable<? extends E> elements) {
         // Pre-sizes from the iterable's size hint before adding, so counts for duplicates merge
         // into one entry.
-        CompactHashSet<E> set = createWithCapacity(EntrySets.sizeHint(elements));
+        CompactHashSet<E> set = createWithCapacity(Multisets.sizeHint(elements));
         IterableArrays.addAll(set, elements);
         return set;
     }

@@ -8,6 +8,14 @@ import java.util.Collection;
 public final class IterableArrays {
   private IterableArrays() {}
 
+  /** Adds every element of the iterable to the collection; true if the collection changed. */
+  public static <T> boolean addAll(Collection<T> addTo, Iterable<? extends T> elementsToAdd) {
+    if (elementsToAdd instanceof Collection) {
+      return addTo.addAll((Collection<? extends T>) elementsToAdd);
+    }
+    return Iterators.addAll(addTo, elementsToAdd.iterator());
+  }
+
   /** The elements in iteration order, in a new array. */
   public static Object[] toArray(Iterable<?> iterable) {
     return (iterable instanceof Collection)

@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Writes a multimap to an object stream and reads it back: the number of distinct keys, then for
- * each key the key, the number of its values and the values.
+ * each key the key, the number of its values and the values. Multisets likewise, as elements and
+ * counts.
  */
 public final class MultimapSerializer {
   private MultimapSerializer() {}
@@ -46,6 +47,26 @@ public final class MultimapSerializer {
       for (int j = 0; j < valueCount; j++) {
         values.add((V) stream.readObject());
       }
+    }
+  }
+
+  /** Writes the number of distinct elements, then each element and its count. */
+  public static <E> void writeMultiset(Multiset<E> multiset, ObjectOutputStream stream)
+      throws IOException {
+    stream.writeInt(multiset.entrySet().size());
+    for (Multiset.Entry<E> entry : multiset.entrySet()) {
+      stream.writeObject(entry.getElement());
+      stream.writeInt(entry.getCount());
+    }
+  }
+
+  /** Adds {@code distinctElements} elements with their counts, read from the stream. */
+  @SuppressWarnings("unchecked")
+  public static <E> void populateMultiset(Multiset<E> multiset, ObjectInputStream stream,
+      int distinctElements) throws IOException, ClassNotFoundException {
+    for (int i = 0; i < distinctElements; i++) {
+      E element = (E) stream.readObject();
+      multiset.add(element, stream.readInt());
     }
   }
 }

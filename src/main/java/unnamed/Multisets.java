@@ -11,6 +11,14 @@ import javax.annotation.CheckForNull;
  * Helpers over {@link Multiset}s, written against the multiset's entries.
  */
 public final class Multisets {
+  /** A guess at the number of distinct elements: exact for a multiset, 11 otherwise. */
+  public static int sizeHint(Iterable<?> elements) {
+    if (elements instanceof Multiset) {
+      return ((Multiset<?>) elements).elementSet().size();
+    }
+    return 11;
+  }
+
   private Multisets() {}
 
   public static <E> boolean addAllImpl(Multiset<E> self, Collection<? extends E> elements) {
