@@ -122,6 +122,7 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
         return map.keySet();
     }
 
+    /** The keys of the sorted backing map; a sorted copy when its key set is not sorted itself. */
     public SortedSet<K> createSortedKeySet() {
         Set<K> keys = map.keySet();
         if (keys instanceof SortedSet) {
@@ -316,16 +317,16 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
      * collection in the map, and removing the last one takes the key out.
      */
     public class WrappedCollection extends AbstractCollection<V> {
-        @NullableElement final K key;
-        Collection<V> delegate;
+        @NullableElement public final K key;
+        public Collection<V> delegate;
 
-        WrappedCollection(@NullableElement K key, Collection<V> delegate) {
+        public WrappedCollection(@NullableElement K key, Collection<V> delegate) {
             this.key = key;
             this.delegate = delegate;
         }
 
         /** An empty delegate may have been replaced in the map since this view was made. */
-        void refreshIfEmpty() {
+        public void refreshIfEmpty() {
             if (delegate.isEmpty()) {
                 Collection<V> current = map.get(key);
                 if (current != null) {
@@ -334,7 +335,7 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
             }
         }
 
-        void removeIfEmpty() {
+        public void removeIfEmpty() {
             if (delegate.isEmpty()) {
                 map.remove(key);
             }
@@ -411,7 +412,7 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
     }
 
     public class WrappedSet extends WrappedCollection implements Set<V> {
-        WrappedSet(@NullableElement K key, Set<V> delegate) {
+        public WrappedSet(@NullableElement K key, Set<V> delegate) {
             super(key, delegate);
         }
 
@@ -435,7 +436,7 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
             super(key, delegate);
         }
 
-        NavigableSet<V> set() {
+        public NavigableSet<V> set() {
             refreshIfEmpty();
             return (NavigableSet<V>) delegate;
         }
