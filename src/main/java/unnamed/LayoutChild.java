@@ -36,8 +36,6 @@ public class LayoutChild {
      */
     public int minSize;
     public int maxSize;
-    public int layoutWidth;
-    public int layoutHeight;
 
     /**
      * Derives one side from the other: 1 height from width, 2 width from height, in the ratio

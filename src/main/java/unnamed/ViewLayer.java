@@ -75,8 +75,8 @@ public class ViewLayer extends LayoutChild {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, layoutWidth, layoutHeight);
-        heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, layoutWidth, layoutHeight);
+        widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, minSize, maxSize);
+        heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, minSize, maxSize);
 
         // lastProgress 1 derives an exact height from an exact width, and 2 does the reverse.
         // Example: an exact width of 300 with mediaListener 2 and countdown 3 gives a height of
@@ -104,8 +104,8 @@ public class ViewLayer extends LayoutChild {
     public void measure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // Same spec adjustment as measureComponent. Keep the two in step.
-        widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, layoutWidth, layoutHeight);
-        heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, layoutWidth, layoutHeight);
+        widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, minSize, maxSize);
+        heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, minSize, maxSize);
 
         if (lastProgress > 0) {
             switch (lastProgress) {
