@@ -13,6 +13,8 @@ public class AdConfig {
     /** 1 opens links in place; other values download directly. */
     public int linkStrategy = 1;
     public List<RewardItem> rewardItems;
+    /** Whether users may report the ad; allowed unless the server says otherwise. */
+    public boolean feedbackEnabled = true;
 
     public int getType() {
         return type;
@@ -28,5 +30,9 @@ public class AdConfig {
 
     public List<RewardItem> getRewardItems() {
         return rewardItems;
+    }
+
+    public boolean isFeedbackEnabled() {
+        return feedbackEnabled;
     }
 }

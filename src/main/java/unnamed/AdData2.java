@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * One ad as the SDK's loaders and views pass it around: its configuration, the app it promotes,
  * and the session it was requested in.
@@ -11,6 +13,11 @@ public class AdData2 {
     public String sessionId;
     public String url;
     public AdResultBuilder result;
+    public String iconUrl;
+    public String title;
+    public String content;
+    /** The reasons a user may give when reporting the ad. */
+    public List<String> feedbackItems;
 
     /** The ad's configuration; getAdConfig names the same object. */
     public AdConfig getConfig() {
@@ -44,5 +51,21 @@ public class AdData2 {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List<String> getFeedbackItems() {
+        return feedbackItems;
     }
 }

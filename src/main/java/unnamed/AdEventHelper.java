@@ -20,4 +20,14 @@ public class AdEventHelper {
     public static String buildRequestKey(String adType) {
         return adType + "_" + UUID.randomUUID().toString().replace("-", "");
     }
+
+    /**
+     * Gives an ad that has no session id one of its own, so the events reported for it can be
+     * told apart. Null is ignored.
+     */
+    public static void prepare(AdData2 data) {
+        if (data != null && data.getSessionId() == null) {
+            data.setSessionId(buildRequestKey("ad"));
+        }
+    }
 }

@@ -19,4 +19,11 @@ public class IdGenerator {
         drawable.setCornerRadius(DisplayUtil.dpToPx(context, 4));
         return drawable;
     }
+
+    /**
+     * A fresh view id (IdUtils.generateId).
+     */
+    public static int generateId() {
+        return IdUtils.generateId();
+    }
 }
