@@ -171,7 +171,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
 
     public void initBottomClose() {
         bottomCloseButton = new Button(getContext());
-        bottomCloseButton.setBackgroundDrawable(ResourceLoader2.load(getContext(), "vivo_module_cha_ui_bottom_close.png"));
+        bottomCloseButton.setBackgroundDrawable(ResourceLoader2.loadDrawable(getContext(), "vivo_module_cha_ui_bottom_close.png"));
         int size = DisplayUtil.dpToPxByTypedValue(getContext(), 33f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
         layoutParams.topMargin = DisplayUtil.dpToPxByTypedValue(getContext(), 27f);
@@ -333,7 +333,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
      */
     private void openDetailPage() {
         PermissionDetailDialog detailDialog = new PermissionDetailDialog(getContext(), downloadInfo, taskId);
-        detailDialog.setDetailStateListener(new PermissionDetailDialog.DetailStateListener() {
+        detailDialog.setListener(new PermissionDetailDialog.DetailStateListener() {
             @Override
             public void dismiss() {
                 PrivacyDialog.this.onPermissionStateChanged(false);
@@ -344,7 +344,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
                 PrivacyDialog.this.onPermissionStateChanged(true);
             }
         });
-        detailDialog.show(selectedIndex);
+        detailDialog.setTab(selectedIndex);
     }
 
     /**
@@ -359,7 +359,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
         buttonParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         topCloseButton = new Button(getContext());
         topCloseButton.setClickable(false);
-        topCloseButton.setBackgroundDrawable(ResourceLoader2.load(getContext(), "vivo_module_cha_ui_top_close.png"));
+        topCloseButton.setBackgroundDrawable(ResourceLoader2.loadDrawable(getContext(), "vivo_module_cha_ui_top_close.png"));
         topCloseButton.setLayoutParams(buttonParams);
 
         LinearLayout.LayoutParams containerParams1 = new LinearLayout.LayoutParams(
