@@ -4,7 +4,7 @@ package unnamed;
  * Paired callbacks for the start and end of an ad event.
  */
 public interface EventListener {
-    void onBegin(AdUnit ad, AdEvent.AdEventInfo info);
+    void onBegin(AdSource source, AdEvent.AdClickType clickType);
 
-    void onEnd(AdUnit ad, AdEvent.AdEventInfo info);
+    void onEnd(AdSource source, AdEvent.AdClickType clickType);
 }

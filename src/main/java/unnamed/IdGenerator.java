@@ -26,4 +26,14 @@ public class IdGenerator {
     public static int generateId() {
         return IdUtils.generateId();
     }
+
+    /**
+     * A dialog's background: white with 8dp corners.
+     */
+    public static Drawable createBackground(Context context) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.WHITE);
+        drawable.setCornerRadius(DisplayUtil.dpToPx(context, 8));
+        return drawable;
+    }
 }

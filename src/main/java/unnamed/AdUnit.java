@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The ad an EventListener hears about.
- */
-public class AdUnit {
-}
