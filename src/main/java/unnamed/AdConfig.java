@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * An ad's display configuration from the server: ad type and sub type, how links open, and the
@@ -15,6 +16,13 @@ public class AdConfig {
     public List<RewardItem> rewardItems;
     /** Whether users may report the ad; allowed unless the server says otherwise. */
     public boolean feedbackEnabled = true;
+    /** The app the ad downloads, when it is a download ad. */
+    public AdData downloadInfo;
+    /** The install button's text chosen by the server; empty for the default. */
+    public String customButtonText;
+    /** Values by click id, read as text when a click is reported. */
+    public Map<String, Object> extraMap;
+    public boolean downloadBlocked;
 
     public int getType() {
         return type;
@@ -34,5 +42,21 @@ public class AdConfig {
 
     public boolean isFeedbackEnabled() {
         return feedbackEnabled;
+    }
+
+    public AdData getDownloadInfo() {
+        return downloadInfo;
+    }
+
+    public String getCustomButtonText() {
+        return customButtonText;
+    }
+
+    public Map<String, Object> getExtraMap() {
+        return extraMap;
+    }
+
+    public boolean isDownloadBlocked() {
+        return downloadBlocked;
     }
 }

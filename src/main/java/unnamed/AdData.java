@@ -6,7 +6,7 @@ import java.util.List;
  * One ad item of a batch, or the app an ad promotes: its name, description and version, and its
  * video and image material.
  */
-public class AdData {
+public class AdData implements AdTextInfo {
 
     public String name;
     public String title;
@@ -20,6 +20,12 @@ public class AdData {
     public String appVersion;
     public VideoInfo videoInfo;
     public ImageInfo imageInfo;
+    public String packageName;
+    /** The package a deep link opens; it may differ from packageName. */
+    public String deepLinkPackage;
+    public String downloadUrl;
+    public int versionCode;
+    public boolean downloadBlocked;
 
     public String getName() {
         return name;
@@ -67,5 +73,32 @@ public class AdData {
 
     public ImageInfo getImageInfo() {
         return imageInfo;
+    }
+
+    /** The same link as getLink. */
+    @Override
+    public String getUrl() {
+        return link;
+    }
+
+    @Override
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getDeepLinkPackage() {
+        return deepLinkPackage;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public boolean isDownloadBlocked() {
+        return downloadBlocked;
     }
 }

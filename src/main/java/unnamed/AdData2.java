@@ -18,6 +18,24 @@ public class AdData2 {
     public String content;
     /** The reasons a user may give when reporting the ad. */
     public List<String> feedbackItems;
+    /**
+     * The ad's kind as AdButtonUtils reads it: 2, 5 and 6 download an app, 8 opens a quick app,
+     * 9 books an app, 12 opens a mini program, 1 shows AdInfo3's material.
+     */
+    public int adType;
+    public boolean cardAd;
+    public boolean splitAd;
+    public boolean deepLink;
+    public boolean bannerAd;
+    public boolean customAd;
+    public boolean gamingAd;
+    public BaseAdInfo baseInfo;
+    public String landingUrl;
+    public AdTextInfo secondaryInfo;
+    public VideoInfo videoInfo;
+    public String miniProgramId;
+    public AdInfo3 adInfo3;
+    public AdCodeInfo adCodeInfo;
 
     /** The ad's configuration; getAdConfig names the same object. */
     public AdConfig getConfig() {
@@ -67,5 +85,65 @@ public class AdData2 {
 
     public List<String> getFeedbackItems() {
         return feedbackItems;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public boolean isCardAd() {
+        return cardAd;
+    }
+
+    public boolean isSplitAd() {
+        return splitAd;
+    }
+
+    public boolean isDeepLink() {
+        return deepLink;
+    }
+
+    public boolean isBannerAd() {
+        return bannerAd;
+    }
+
+    public boolean isCustomAd() {
+        return customAd;
+    }
+
+    public boolean isGamingAd() {
+        return gamingAd;
+    }
+
+    public BaseAdInfo getBaseInfo() {
+        return baseInfo;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public AdTextInfo getSecondaryInfo() {
+        return secondaryInfo;
+    }
+
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    public String getMiniProgramId() {
+        return miniProgramId;
+    }
+
+    public AdInfo3 getAdInfo3() {
+        return adInfo3;
+    }
+
+    public boolean hasAdCode() {
+        return adCodeInfo != null;
+    }
+
+    public AdCodeInfo getAdCodeInfo() {
+        return adCodeInfo;
     }
 }

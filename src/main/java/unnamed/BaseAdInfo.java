@@ -16,4 +16,11 @@ public class BaseAdInfo {
     public JSONObject getData() {
         return data;
     }
+
+    /**
+     * The "infoType" key of the data; 0 when it is missing.
+     */
+    public int getInfoType() {
+        return data == null ? 0 : data.optInt("infoType");
+    }
 }

@@ -125,6 +125,19 @@ public class PackageUtils {
      * @param pkgName 包名
      * @return 图标资源
      */
+    public static boolean checkAppInstalled(Context context, String pkgName) {
+        // A null or empty package name counts as not installed.
+        if (context == null || pkgName == null || pkgName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(pkgName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public static Drawable getAppIcon(Context context, String pkgName) {
         // A null or unknown package name returns null.
         if (null == pkgName) {
