@@ -31,7 +31,10 @@ public class AdData2 {
     public boolean gamingAd;
     public BaseAdInfo baseInfo;
     public String landingUrl;
+    /** The texts shown for the ad: primary first, then secondary; fallback only for the title. */
+    public AdTextInfo primaryInfo;
     public AdTextInfo secondaryInfo;
+    public AdTextInfo fallbackInfo;
     public VideoInfo videoInfo;
     public String miniProgramId;
     public AdInfo3 adInfo3;
@@ -145,5 +148,13 @@ public class AdData2 {
 
     public AdCodeInfo getAdCodeInfo() {
         return adCodeInfo;
+    }
+
+    public AdTextInfo getPrimaryInfo() {
+        return primaryInfo;
+    }
+
+    public AdTextInfo getFallbackInfo() {
+        return fallbackInfo;
     }
 }

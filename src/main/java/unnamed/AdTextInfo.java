@@ -5,6 +5,8 @@ package unnamed;
  * app's package.
  */
 public interface AdTextInfo {
+    String getTitle();
+
     String getUrl();
 
     String getDescription();

@@ -35,4 +35,14 @@ public class DrawableUtils {
         }
         return icon;
     }
+
+    /**
+     * A rectangle of one colour with rounded corners.
+     */
+    public static Drawable createRoundRectDrawable(Context context, int radius, String color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.parseColor(color));
+        drawable.setCornerRadius(DisplayUtil.dpToPx(context, radius));
+        return drawable;
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
@@ -9,5 +13,12 @@ public class IdUtils {
 
     public static int generateId() {
         return View.generateViewId();
+    }
+
+    /**
+     * A see-through window background, so only the card a dialog draws itself shows.
+     */
+    public static Drawable getBackground(Context context) {
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 }

@@ -130,10 +130,10 @@ public class RewardDialog extends Dialog implements View.OnTouchListener, AdBind
         String desc = "";
         if (adData2.getPrimaryInfo() != null) {
             title = adData2.getPrimaryInfo().getTitle();
-            desc = adData2.getPrimaryInfo().getDesc();
+            desc = adData2.getPrimaryInfo().getDescription();
         } else if (adData2.getSecondaryInfo() != null) {
             title = adData2.getSecondaryInfo().getTitle();
-            desc = adData2.getSecondaryInfo().getDesc();
+            desc = adData2.getSecondaryInfo().getDescription();
         }
         if (TextUtils.isEmpty(title) && adData2.getFallbackInfo() != null) {
             title = adData2.getFallbackInfo().getTitle();

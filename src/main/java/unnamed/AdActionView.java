@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * An ad's action button. It shows the install text until an ad is bound, then the action
+ * AdButtonUtils gives for the ad (download, open, view ...); a click goes to the listener with the
+ * touch point.
+ */
+public class AdActionView extends TextView {
+
+    public AdData2 adData;
+    public String installText;
+    public ViewChangeListener clickListener;
+    public int touchX = -999;
+    public int touchY = -999;
+    public int touchRawX = -999;
+    public int touchRawY = -999;
+
+    public AdActionView(Context context) {
+        super(context);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    public void initView() {
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
+        setBackground(DrawableUtils.createGradientDrawable(getContext(), 30, "#5C81FF", "#5374E6"));
+        setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    touchX = (int) event.getX();
+                    touchY = (int) event.getY();
+                    touchRawX = (int) event.getRawX();
+                    touchRawY = (int) event.getRawY();
+                }
+                return false;
+            }
+        });
+    }
+
+    public void setInstallText(String installText) {
+        this.installText = installText;
+        setText(installText);
+    }
+
+    public void setText(AdData2 adData) {
+        this.adData = adData;
+    }
+
+    /**
+     * Shows the bound ad's action; without an ad, or when it gives none, the install text stays.
+     */
+    public void refresh() {
+        String label = AdButtonUtils.getActionLabel(getContext(), adData);
+        setText(label == null || label.isEmpty() ? installText : label);
+    }
+
+    public void setOnAWClickListener(ViewChangeListener listener) {
+        this.clickListener = listener;
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onItemChanged(v, touchX, touchY, touchRawX, touchRawY, false, AdEvent.AdClickType.CLICK);
+                }
+            }
+        });
+    }
+
+    /**
+     * Forgets the ad and the listener, so a released button reports nothing more.
+     */
+    public void release() {
+        adData = null;
+        clickListener = null;
+        setOnClickListener(null);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Whether a click on an ad counts: the ad must be there, and a click coming within
+ * MIN_INTERVAL_MS of the last counted one is dropped as a repeat.
+ */
+public class ClickValidator {
+    public static final long MIN_INTERVAL_MS = 500;
+    public static long lastClickTime;
+
+    public static synchronized boolean isValid(AdData2 adData) {
+        if (adData == null) {
+            return false;
+        }
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < MIN_INTERVAL_MS) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+}

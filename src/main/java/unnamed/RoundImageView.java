@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.widget.ImageView;
+
+import java.io.File;
+
+/**
+ * An image with rounded corners, clipped in onDraw. A GIF is shown by its first frame.
+ */
+public class RoundImageView extends ImageView {
+
+    public final float radius;
+    public final Path clipPath = new Path();
+    public final RectF bounds = new RectF();
+    public int gifOverlayColor;
+
+    public RoundImageView(Context context, int radius) {
+        super(context);
+        this.radius = radius;
+    }
+
+    /**
+     * The colour meant for a GIF's corners. The clipping in onDraw already leaves the corners
+     * showing what lies behind, so it is only kept.
+     */
+    public void setGifRoundWithOverlayColor(int color) {
+        this.gifOverlayColor = color;
+    }
+
+    /**
+     * The bytes are used when present, else the file; when neither decodes, the image stays as it
+     * was.
+     */
+    public void setGifSource(byte[] bytes, File file) {
+        Bitmap frame = null;
+        if (bytes != null) {
+            frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } else if (file != null) {
+            frame = BitmapFactory.decodeFile(file.getAbsolutePath());
+        }
+        if (frame != null) {
+            setImageBitmap(frame);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        bounds.set(0, 0, getWidth(), getHeight());
+        clipPath.reset();
+        clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
