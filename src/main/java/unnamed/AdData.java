@@ -26,6 +26,8 @@ public class AdData implements AdTextInfo {
     public String downloadUrl;
     public int versionCode;
     public boolean downloadBlocked;
+    /** The app's size in kilobytes. */
+    public long appSize;
 
     public String getName() {
         return name;
@@ -100,5 +102,9 @@ public class AdData implements AdTextInfo {
 
     public boolean isDownloadBlocked() {
         return downloadBlocked;
+    }
+
+    public long getAppSize() {
+        return appSize;
     }
 }

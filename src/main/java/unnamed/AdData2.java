@@ -157,4 +157,9 @@ public class AdData2 {
     public AdTextInfo getFallbackInfo() {
         return fallbackInfo;
     }
+
+    /** The same material as getAdInfo3. */
+    public AdInfo3 getAdInfo() {
+        return adInfo3;
+    }
 }

@@ -3,12 +3,13 @@ package unnamed;
 import java.util.List;
 
 /**
- * An image ad's material: its title, description and image URLs.
+ * An ad's material: its title, description and image URLs, and the reward steps it offers.
  */
 public class AdInfo3 {
     public String title;
     public String description;
     public List<String> imageUrls;
+    public List<RewardItem> rewards;
 
     public String getTitle() {
         return title;
@@ -20,5 +21,9 @@ public class AdInfo3 {
 
     public List<String> getImageUrls() {
         return imageUrls;
+    }
+
+    public List<RewardItem> getRewards() {
+        return rewards;
     }
 }

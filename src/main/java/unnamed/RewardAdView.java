@@ -107,7 +107,7 @@ public class RewardAdView extends LinearLayout {
                             // color is set before the data.
                             if (gifData != null || gifFile != null) {
                                 imageView.setGifRoundWithOverlayColor(ColorParser.parseColorSafe("#E6FFFFFF"));
-                                imageView.setGifData(gifData, gifFile);
+                                imageView.setGifSource(gifData, gifFile);
                             }
                         }
                     });
@@ -123,7 +123,7 @@ public class RewardAdView extends LinearLayout {
                 AdData appInfo = adData.getAppInfo();
                 if(appInfo != null){
                     nameText.setText(appInfo.getAppName());
-                    versionText.setText("V"+appInfo.getVersionName());
+                    versionText.setText("V"+appInfo.getAppVersion());
                     // Treats the size as kilobytes. For an integer size, 2048 is shown as "2MB"
                     // and fractions are dropped.
                     sizeText.setText(appInfo.getAppSize() / 1024+"MB");
@@ -137,9 +137,9 @@ public class RewardAdView extends LinearLayout {
         // With no app package, the button gets the fixed blue gradient. Otherwise it gets the
         // solid background built from the package string.
         if (TextUtils.isEmpty(AdButtonUtils.getAppPackage(data))) {
-            button.setBackground(DrawableUtils.createGradientBackground(getContext(),30, "#5C81FF", "#5374E6"));
+            button.setBackground(DrawableUtils.createGradientDrawable(getContext(),30, "#5C81FF", "#5374E6"));
         } else {
-            button.setBackground(DrawableUtils.createSolidBackground(getContext(), 30, AdButtonUtils.getAppPackage(data)));
+            button.setBackground(DrawableUtils.createBitmapIcon(getContext(), 30, AdButtonUtils.getAppPackage(data)));
         }
 
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -186,11 +186,11 @@ public class RewardAdView extends LinearLayout {
             requestLayout();
         }
     }
-    public PermissionDialog.DetailStateListener permissionListener;
+    public PermissionDetailDialog.DetailStateListener permissionListener;
     /**
      * permissionView is created in initView, so after construction the listener always reaches it.
      */
-    public void setPermissionDialogListener(PermissionDialog.DetailStateListener listener){
+    public void setPermissionDialogListener(PermissionDetailDialog.DetailStateListener listener){
         permissionListener = listener;
         if(permissionView != null){
             permissionView.setPermissionDialogListener(listener);
@@ -350,7 +350,7 @@ public class RewardAdView extends LinearLayout {
         setPadding(space,space,space,space);
         contentLayout.setLayoutParams(params);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.setBackground(DrawableUtils.createTranslucentBackground(getContext(), 16, "#E6FFFFFF"));
+        contentLayout.setBackground(DrawableUtils.createRoundRectDrawable(getContext(), 16, "#E6FFFFFF"));
         addView(contentLayout);
         initImage();
 
@@ -382,7 +382,7 @@ public class RewardAdView extends LinearLayout {
      * red, dark around the first keyword occurrence.
      */
     public final void updateRewardText(){
-        if(adData != null && adData.getAppInfo() != null && adData.getAdInfo() != null && PackageChecker.isInstalled(getContext(), adData.getAppInfo().getPackageName())) {
+        if(adData != null && adData.getAppInfo() != null && adData.getAdInfo() != null && PackageUtils.checkAppInstalled(getContext(), adData.getAppInfo().getPackageName())) {
             rewardText = "点击按钮，立刻获得奖励";
             List<RewardItem> rewardList = adData.getAdInfo().getRewards();
             if(rewardList != null && rewardList.size() > 0){

@@ -6,8 +6,25 @@ package unnamed;
 public class RewardItem {
 
     public int durationSec;
+    /** What the step promises, shown as the reward title. */
+    public String text;
 
     public int getDurationSec() {
         return durationSec;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    /**
+     * Sets how many seconds are left to watch, the step's duration.
+     */
+    public void setCountdown(int seconds) {
+        this.durationSec = seconds;
     }
 }
