@@ -84,7 +84,7 @@ public class RewardAdView extends LinearLayout {
         if(imageView != null){
             GifLoader.getInstance().load(AdButtonUtils.getLandingUrl(adData), new ImageLoadCallback() {
                 @Override
-                public void onImageLoaded(String url, final Bitmap bitmap) {
+                public void onBitmapLoaded(String url, final Bitmap bitmap) {
                     // post applies the bitmap on this view's UI thread. A null bitmap keeps
                     // whatever image was shown before.
                     post(new SafeRunnable() {
