@@ -17,6 +17,7 @@ public class AdActionView extends TextView {
 
     public AdData2 adData;
     public String installText;
+    public int mode;
     public ViewChangeListener clickListener;
     public int touchX = -999;
     public int touchY = -999;
@@ -53,13 +54,36 @@ public class AdActionView extends TextView {
 
     public void setText(AdData2 adData) {
         this.adData = adData;
+        refresh();
     }
 
     /**
-     * Shows the bound ad's action; without an ad, or when it gives none, the install text stays.
+     * Binds the ad; mode 1 (a corner button) shows the short label of getButtonLabel, any other
+     * mode the action of getActionLabel.
+     */
+    public void bind(AdData2 adData, int mode) {
+        this.mode = mode;
+        setText(adData);
+    }
+
+    /**
+     * Forgets the bound ad and mode; the install text shows again.
+     */
+    public void resetState() {
+        adData = null;
+        mode = 0;
+        setText(installText);
+    }
+
+    /**
+     * Shows the bound ad's label; without an ad, or when it gives none, the install text stays.
      */
     public void refresh() {
-        String label = AdButtonUtils.getActionLabel(getContext(), adData);
+        String label = "";
+        if (adData != null) {
+            label = mode == 1 ? AdButtonUtils.getButtonLabel(getContext(), adData)
+                    : AdButtonUtils.getActionLabel(getContext(), adData);
+        }
         setText(label == null || label.isEmpty() ? installText : label);
     }
 

@@ -56,7 +56,7 @@ public class AdBannerCardView extends AdBaseView {
         public void onItemChanged(View carouselView, int x, int y, int specIndex, int changeIndex, boolean goLogin, AdEvent.AdClickType clickType) {
             AdActionListener listener = AdBannerCardView.this.adListener;
             if (listener != null) {
-                listener.onItemClick(x, y, specIndex, changeIndex, clickType);
+                listener.onWidgetEvent(x, y, specIndex, changeIndex, clickType);
             }
         }
     };
@@ -69,7 +69,7 @@ public class AdBannerCardView extends AdBaseView {
         public void onClick(View v) {
             AdActionListener listener = AdBannerCardView.this.adListener;
             if (listener != null) {
-                listener.onCloseClick();
+                listener.onClose();
             }
         }
     };
@@ -155,11 +155,11 @@ public class AdBannerCardView extends AdBaseView {
             public void onClick(View v) {
                 AdActionListener adListener = AdBannerCardView.this.adListener;
                 if (adListener != null) {
-                    adListener.onAdClick(clickX, slotId, materialId, position, AdEvent.AdClickType.CLICK);
+                    adListener.onWidgetClick(clickX, clickY, clickRawX, clickRawY, AdEvent.AdClickType.CLICK);
                 }
             }
         });
-        setBackground(DrawableUtils.roundedBackground(getContext(), 16, "#FFFFFF"));
+        setBackground(DrawableUtils.createRoundRectDrawable(getContext(), 16, "#FFFFFF"));
         //1.1初始化appIcon
         appIcon = new RoundImageView(context, DisplayUtil.dpToPx(context, 15));
         // The 60dp icon plus 14dp above and below takes 88dp, which fits in the 90dp default
@@ -187,7 +187,7 @@ public class AdBannerCardView extends AdBaseView {
             public void onItemChanged(View carouselView, int x, int y, int specIndex, int changeIndex, boolean goLogin, AdEvent.AdClickType clickType) {
                 AdActionListener adListener = AdBannerCardView.this.adListener;
                 if (adListener != null) {
-                    adListener.onAdClick(x, y, specIndex, changeIndex, clickType);
+                    adListener.onWidgetClick(x, y, specIndex, changeIndex, clickType);
                 }
             }
         });
@@ -347,7 +347,7 @@ public class AdBannerCardView extends AdBaseView {
         contentContainer.addView(adWidgetContainer);
         
         // 加载图标
-        loadAppIcon(appIcon, AdImageUrls.getUrl(adData));
+        loadAppIcon(appIcon, adData.getIconUrl());
         //设置广告内容
         AdInfo3 adInfo3 = adData.getAdInfo3();
         if (adInfo3 != null) {
@@ -521,7 +521,7 @@ public class AdBannerCardView extends AdBaseView {
         contentContainer.addView(adWidgetContainer);
 
         // 加载图标
-        loadAppIcon(appIcon, AdImageUrls.getUrl(adData));
+        loadAppIcon(appIcon, adData.getIconUrl());
         //设置广告内容
         AdData appInfo = adData.getAppInfo();
         if (appInfo == null) {
@@ -530,14 +530,14 @@ public class AdBannerCardView extends AdBaseView {
             if (adData.isInfoHidden()) {
                 versionLayout.setVisibility(GONE);
             } else {
-                if (!TextUtils.isEmpty(appInfo.getVersion())) {
-                    String ver = "V" + appInfo.getVersion();
+                if (!TextUtils.isEmpty(appInfo.getAppVersion())) {
+                    String ver = "V" + appInfo.getAppVersion();
                     ver = ver.length() > 8 ? ver.substring(0, 8) : ver;
                     versionText.setText(ver);
                 }
                 // Integer division by 1024 rounds down, and anything that comes to 0 or less is
                 // shown as 1. For example, 5120 shows "5M" and 500 shows "1M".
-                int size = (int) (appInfo.getFileSize() / 1024L);
+                int size = (int) (appInfo.getAppSize() / 1024L);
                 size = size <= 0 ? 1 : size;
                 sizeText.setText(size + "M");
                 downloadCountText.setText(appInfo.getDownloadText());
@@ -563,7 +563,7 @@ public class AdBannerCardView extends AdBaseView {
         // This translucent rounded frame stays the only background when there is no adInfo3, no
         // image URL, or no cached bitmap for the first URL. Only the first URL is used, and only
         // when it is already in the cache.
-        frameLayout.setBackground(DrawableUtils.roundedBackground(getContext(), 16, "#20000000"));
+        frameLayout.setBackground(DrawableUtils.createRoundRectDrawable(getContext(), 16, "#20000000"));
         addView(frameLayout, lp);
         contentContainer = new RelativeLayout(context);
         // 第一行标题，第二行描述
@@ -613,7 +613,7 @@ public class AdBannerCardView extends AdBaseView {
             if (imageUrls != null && !imageUrls.isEmpty()) {
                 String imageUrl = imageUrls.get(0);
                 ImageCache cache = ImageCache.getInstance();
-                Bitmap cacheImg = cache.getBitmap(imageUrl);
+                Bitmap cacheImg = cache.getImage(imageUrl);
                 if(cacheImg != null) {
                     // The unblurred cached image is shown behind the content strip at once. The
                     // whole card's background is replaced later, once blurring finishes or fails.
@@ -739,9 +739,9 @@ public class AdBannerCardView extends AdBaseView {
      * 加载应用图标
      */
     public final void loadAppIcon(RoundImageView imageView, String url) {
-        ImageLoader2.getInstance().load(url, new ImageLoadCallback() {
+        GifLoader.getInstance().load(url, new ImageLoadCallback() {
             @Override
-            public void onLoadSuccess(String url, Bitmap bitmap) {
+            public void onBitmapLoaded(String url, Bitmap bitmap) {
                 // The load result is posted so the image is set on the UI thread.
                 AdBannerCardView.this.post(new SafeRunnable() {
                     @Override
@@ -762,7 +762,7 @@ public class AdBannerCardView extends AdBaseView {
                             // The white overlay colour is set before the GIF data so it applies
                             // when the GIF is shown.
                             imageView.setGifRoundWithOverlayColor(Color.parseColor("#FFFFFF"));
-                            imageView.setGifData(gifData, cacheFile);
+                            imageView.setGifSource(gifData, cacheFile);
                         }
                     }
                 });

@@ -28,6 +28,11 @@ public class AdData implements AdTextInfo {
     public boolean downloadBlocked;
     /** The app's size in kilobytes. */
     public long appSize;
+    public float ratingCount;
+    /** How many use the app, as text (e.g. "10w"). */
+    public String userCount;
+    /** The download count as shown. */
+    public String downloadText;
 
     public String getName() {
         return name;
@@ -106,5 +111,17 @@ public class AdData implements AdTextInfo {
 
     public long getAppSize() {
         return appSize;
+    }
+
+    public float getRatingCount() {
+        return ratingCount;
+    }
+
+    public String getUserCount() {
+        return userCount;
+    }
+
+    public String getDownloadText() {
+        return downloadText;
     }
 }

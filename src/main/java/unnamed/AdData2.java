@@ -39,6 +39,13 @@ public class AdData2 {
     public String miniProgramId;
     public AdInfo3 adInfo3;
     public AdCodeInfo adCodeInfo;
+    /** Ads shown with the detailed app layout when their data is valid. */
+    public boolean special;
+    public boolean locked;
+    public boolean infoHidden;
+    /** The close button's style and the action button's corner style; null for the defaults. */
+    public ButtonStyle buttonStyle;
+    public ButtonStyle cornerButtonStyle;
 
     /** The ad's configuration; getAdConfig names the same object. */
     public AdConfig getConfig() {
@@ -161,5 +168,25 @@ public class AdData2 {
     /** The same material as getAdInfo3. */
     public AdInfo3 getAdInfo() {
         return adInfo3;
+    }
+
+    public boolean isSpecial() {
+        return special;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isInfoHidden() {
+        return infoHidden;
+    }
+
+    public ButtonStyle getButtonStyle() {
+        return buttonStyle;
+    }
+
+    public ButtonStyle getCornerButtonStyle() {
+        return cornerButtonStyle;
     }
 }

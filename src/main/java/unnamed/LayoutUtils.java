@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Resources;
 import android.view.View;
 
 /**
@@ -21,5 +22,19 @@ public class LayoutUtils {
      */
     public static int[] getSize(View view) {
         return new int[]{view.getWidth(), view.getHeight()};
+    }
+
+    /**
+     * The screen's width in pixels.
+     */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * The screen's height in pixels.
+     */
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -19,6 +21,10 @@ public class RoundImageView extends ImageView {
     public final Path clipPath = new Path();
     public final RectF bounds = new RectF();
     public int gifOverlayColor;
+    public int touchX = -999;
+    public int touchY = -999;
+    public int touchRawX = -999;
+    public int touchRawY = -999;
 
     public RoundImageView(Context context, int radius) {
         super(context);
@@ -58,5 +64,28 @@ public class RoundImageView extends ImageView {
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restore();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            touchX = (int) event.getX();
+            touchY = (int) event.getY();
+            touchRawX = (int) event.getRawX();
+            touchRawY = (int) event.getRawY();
+        }
+        return super.onTouchEvent(event);
+    }
+
+    /**
+     * A click goes to the listener with the last touch-down point as a plain CLICK.
+     */
+    public void setOnADWidgetClickListener(final ViewChangeListener listener) {
+        setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemChanged(v, touchX, touchY, touchRawX, touchRawY, false, AdEvent.AdClickType.CLICK);
+            }
+        });
     }
 }
