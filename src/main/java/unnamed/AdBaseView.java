@@ -33,8 +33,21 @@ public abstract class AdBaseView extends RelativeLayout {
 
     public abstract void bindAd(AdData2 adData, int loadType);
 
-    public void setAdListener(AdActionListener adListener) {
+    public void setBannerClickListener(AdActionListener adListener) {
         this.adListener = adListener;
+    }
+
+    /**
+     * Re-places the view's parts after its size or position changed; the base view has none to
+     * move.
+     */
+    public void updateLayoutForSize() {
+    }
+
+    /**
+     * Lets the view fill its parent; the base view keeps the params it was given.
+     */
+    public void applyFullLayout() {
     }
 
     @Override

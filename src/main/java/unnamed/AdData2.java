@@ -46,6 +46,17 @@ public class AdData2 {
     /** The close button's style and the action button's corner style; null for the defaults. */
     public ButtonStyle buttonStyle;
     public ButtonStyle cornerButtonStyle;
+    /** 20 for an icon with title and subtitle; other values show the image as background. */
+    public int materialType;
+    /** 6 hides the action button. */
+    public int adStyle;
+    public boolean iconMaterial;
+    /** How a banner with an image shows it: as text, as an app or mixed; none shows a placeholder. */
+    public boolean textMode;
+    public boolean appMode;
+    public boolean mixedMode;
+    /** The texts of a dynamic (template) ad. */
+    public AdTextInfo dynamicInfo;
 
     /** The ad's configuration; getAdConfig names the same object. */
     public AdConfig getConfig() {
@@ -188,5 +199,33 @@ public class AdData2 {
 
     public ButtonStyle getCornerButtonStyle() {
         return cornerButtonStyle;
+    }
+
+    public int getMaterialType() {
+        return materialType;
+    }
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public boolean hasIconMaterial() {
+        return iconMaterial;
+    }
+
+    public boolean isTextMode() {
+        return textMode;
+    }
+
+    public boolean isAppMode() {
+        return appMode;
+    }
+
+    public boolean isMixedMode() {
+        return mixedMode;
+    }
+
+    public AdTextInfo getDynamicInfo() {
+        return dynamicInfo;
     }
 }

@@ -36,7 +36,7 @@ public class BannerView extends AdBaseView {
      * Generated once and shared by every instance. The text column's RIGHT_OF rule points at this
      * id, so it must stay on roundImage.
      */
-    public static final int imageViewId = AdEventHelper.generateViewId();
+    public static final int imageViewId = IdUtils.generateId();
 
     /**
      * 中心布局：文本区域
@@ -55,7 +55,7 @@ public class BannerView extends AdBaseView {
     public RelativeLayout widgetContainer;
 
     public RelativeLayout.LayoutParams iconLayoutParams;
-    public static final int rightLayoutId = AdEventHelper.generateViewId();
+    public static final int rightLayoutId = IdUtils.generateId();
     public AdActionView actionView;
     public AdWidgetView adWidget;
 
@@ -110,17 +110,17 @@ public class BannerView extends AdBaseView {
      * Does nothing when the ad has no widget style, so an earlier adWidget stays in place.
      */
     public final void bindDataWidget(AdData2 adItem) {
-        ButtonStyle widget = adItem.getWidgetStyle();
+        ButtonStyle widget = adItem.getCornerButtonStyle();
         if (widget != null) {
             // Takes out the previous widget so that repeated binds do not stack widgets in the
             // container.
             if (adWidget != null) {
                 widgetContainer.removeView(adWidget);
             }
-            actionView.bindAdData(adItem, 1);
+            actionView.bind(adItem, 1);
             // A valid style clears the action view's own listener. Taps then reach
             // bannerClickListener only through adWidget.
-            if (widget.isValid()) {
+            if (widget.hasHotArea()) {
                 adWidget = new AdWidgetView(getContext());
                 actionView.setOnAWClickListener(null);
                 adWidget.setOnADWidgetClickListener(widgetClickListener);
@@ -351,7 +351,7 @@ public class BannerView extends AdBaseView {
      * first close style.
      */
     public final void bindOverlayWidget(AdData2 adContent) {
-        ButtonStyle widget = adContent.getCloseWidgetStyle();
+        ButtonStyle widget = adContent.getButtonStyle();
         if (widget != null && overlayWidget == null) {
             overlayWidget = new AdWidgetView(getContext());
             ViewGroup.LayoutParams layoutParams = closeImage.getLayoutParams();
@@ -359,13 +359,13 @@ public class BannerView extends AdBaseView {
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) layoutParams;
                 relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                relativeLayoutParams.width = widget.getWidth(getContext(), 20f);
-                relativeLayoutParams.height = widget.getHeight(getContext(), 20f);
+                relativeLayoutParams.width = widget.resolveWidth(getContext(), 20f);
+                relativeLayoutParams.height = widget.resolveHeight(getContext(), 20f);
                 closeImage.setLayoutParams(relativeLayoutParams);
             }
             // A valid style removes the close image's listener, leaving the overlay widget as the
             // only close target. It is added last, so it is drawn on top.
-            if (widget.isValid()) {
+            if (widget.hasHotArea()) {
                 closeImage.setOnClickListener(null);
                 overlayWidget.setDataToView(widget);
                 overlayWidget.setOnClickListener(clickListener);
@@ -446,7 +446,7 @@ public class BannerView extends AdBaseView {
             actionView.setVisibility(GONE);
         } else {
             actionView.setVisibility(VISIBLE);
-            actionView.updateStyle();
+            actionView.refresh();
             actionView.setText(adItem);
             // Only non-6 styles get the widget, so style 6 leaves any earlier adWidget untouched.
             bindDataWidget(adItem);
@@ -464,7 +464,7 @@ public class BannerView extends AdBaseView {
      */
     @Override
     public void updateLayoutForSize() {
-        int[] size = LayoutUtils.getLocationOnScreen(this);
+        int[] size = LayoutUtils.getLocation(this);
 
         int screenSize = Math.min(LayoutUtils.getScreenHeight(), LayoutUtils.getScreenWidth());
         // Compares the view's top against half the shorter screen side. For example, with a side
@@ -530,8 +530,8 @@ public class BannerView extends AdBaseView {
      */
     public final void resetViews() {
         if (actionView != null) {
-            actionView.reset();
-            actionView.updateStyle();
+            actionView.resetState();
+            actionView.refresh();
             actionView.setText(adItem);
         }
     }
@@ -544,11 +544,11 @@ public class BannerView extends AdBaseView {
     }
 
     @Override
-    public void bindData(@NonNullAnnotation AdData2 adContent, final int overlayColor) {
+    public void bindAd(@NonNullAnnotation AdData2 adContent, final int overlayColor) {
         // Assigned first, because resetViews and bindContent both read adItem.
         this.adItem = adContent;
 
-        AdInfo3 meta = adContent.getMaterial();
+        AdInfo3 meta = adContent.getAdInfo3();
         resetViews();
         bindOverlayWidget(adContent);
 
@@ -573,14 +573,14 @@ public class BannerView extends AdBaseView {
             if (adContent.hasIconMaterial() && isGifUrl) {
                 GifLoader.getInstance().load(picUrl, new ImageLoadCallback() {
                     @Override
-                    public void onLoaded(String url, byte[] albumBytes, File gifFile) {
-                        super.onLoaded(url, albumBytes, gifFile);
+                    public void onGifLoaded(String url, byte[] albumBytes, File gifFile) {
+                        super.onGifLoaded(url, albumBytes, gifFile);
 
                         // View updates are queued through post() rather than run inside the loader
                         // callback.
                         post(new SafeRunnable() {
                             @Override
-                            public void safeRun() {
+                            public void doRun() {
                                 roundImage.setGifRoundWithOverlayColor(overlayColor);
 
                                 if (showImage) {
@@ -603,7 +603,7 @@ public class BannerView extends AdBaseView {
 
 
             } else {
-                final Bitmap bitmap = ImageCache.getInstance().getBitmap(picUrl);
+                final Bitmap bitmap = ImageCache.getInstance().getImage(picUrl);
                 if (showImage) {
                     if (adContent.isTextMode() || adContent.isAppMode() || adContent.isMixedMode()) {
                         bindContent(bitmap, null, null, mainTitle, subTitle);
