@@ -6,7 +6,7 @@ import java.util.List;
  * One ad item of a batch, or the app an ad promotes: its name, description and version, and its
  * video and image material.
  */
-public class AdData {
+public class AdData implements AdTextInfo {
 
     public String name;
     public String title;
@@ -20,6 +20,19 @@ public class AdData {
     public String appVersion;
     public VideoInfo videoInfo;
     public ImageInfo imageInfo;
+    public String packageName;
+    /** The package a deep link opens; it may differ from packageName. */
+    public String deepLinkPackage;
+    public String downloadUrl;
+    public int versionCode;
+    public boolean downloadBlocked;
+    /** The app's size in kilobytes. */
+    public long appSize;
+    public float ratingCount;
+    /** How many use the app, as text (e.g. "10w"). */
+    public String userCount;
+    /** The download count as shown. */
+    public String downloadText;
 
     public String getName() {
         return name;
@@ -67,5 +80,48 @@ public class AdData {
 
     public ImageInfo getImageInfo() {
         return imageInfo;
+    }
+
+    /** The same link as getLink. */
+    @Override
+    public String getUrl() {
+        return link;
+    }
+
+    @Override
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getDeepLinkPackage() {
+        return deepLinkPackage;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public boolean isDownloadBlocked() {
+        return downloadBlocked;
+    }
+
+    public long getAppSize() {
+        return appSize;
+    }
+
+    public float getRatingCount() {
+        return ratingCount;
+    }
+
+    public String getUserCount() {
+        return userCount;
+    }
+
+    public String getDownloadText() {
+        return downloadText;
     }
 }

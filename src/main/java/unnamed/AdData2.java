@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * One ad as the SDK's loaders and views pass it around: its configuration, the app it promotes,
  * and the session it was requested in.
@@ -11,6 +13,50 @@ public class AdData2 {
     public String sessionId;
     public String url;
     public AdResultBuilder result;
+    public String iconUrl;
+    public String title;
+    public String content;
+    /** The reasons a user may give when reporting the ad. */
+    public List<String> feedbackItems;
+    /**
+     * The ad's kind as AdButtonUtils reads it: 2, 5 and 6 download an app, 8 opens a quick app,
+     * 9 books an app, 12 opens a mini program, 1 shows AdInfo3's material.
+     */
+    public int adType;
+    public boolean cardAd;
+    public boolean splitAd;
+    public boolean deepLink;
+    public boolean bannerAd;
+    public boolean customAd;
+    public boolean gamingAd;
+    public BaseAdInfo baseInfo;
+    public String landingUrl;
+    /** The texts shown for the ad: primary first, then secondary; fallback only for the title. */
+    public AdTextInfo primaryInfo;
+    public AdTextInfo secondaryInfo;
+    public AdTextInfo fallbackInfo;
+    public VideoInfo videoInfo;
+    public String miniProgramId;
+    public AdInfo3 adInfo3;
+    public AdCodeInfo adCodeInfo;
+    /** Ads shown with the detailed app layout when their data is valid. */
+    public boolean special;
+    public boolean locked;
+    public boolean infoHidden;
+    /** The close button's style and the action button's corner style; null for the defaults. */
+    public ButtonStyle buttonStyle;
+    public ButtonStyle cornerButtonStyle;
+    /** 20 for an icon with title and subtitle; other values show the image as background. */
+    public int materialType;
+    /** 6 hides the action button. */
+    public int adStyle;
+    public boolean iconMaterial;
+    /** How a banner with an image shows it: as text, as an app or mixed; none shows a placeholder. */
+    public boolean textMode;
+    public boolean appMode;
+    public boolean mixedMode;
+    /** The texts of a dynamic (template) ad. */
+    public AdTextInfo dynamicInfo;
 
     /** The ad's configuration; getAdConfig names the same object. */
     public AdConfig getConfig() {
@@ -44,5 +90,142 @@ public class AdData2 {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List<String> getFeedbackItems() {
+        return feedbackItems;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public boolean isCardAd() {
+        return cardAd;
+    }
+
+    public boolean isSplitAd() {
+        return splitAd;
+    }
+
+    public boolean isDeepLink() {
+        return deepLink;
+    }
+
+    public boolean isBannerAd() {
+        return bannerAd;
+    }
+
+    public boolean isCustomAd() {
+        return customAd;
+    }
+
+    public boolean isGamingAd() {
+        return gamingAd;
+    }
+
+    public BaseAdInfo getBaseInfo() {
+        return baseInfo;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public AdTextInfo getSecondaryInfo() {
+        return secondaryInfo;
+    }
+
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    public String getMiniProgramId() {
+        return miniProgramId;
+    }
+
+    public AdInfo3 getAdInfo3() {
+        return adInfo3;
+    }
+
+    public boolean hasAdCode() {
+        return adCodeInfo != null;
+    }
+
+    public AdCodeInfo getAdCodeInfo() {
+        return adCodeInfo;
+    }
+
+    public AdTextInfo getPrimaryInfo() {
+        return primaryInfo;
+    }
+
+    public AdTextInfo getFallbackInfo() {
+        return fallbackInfo;
+    }
+
+    /** The same material as getAdInfo3. */
+    public AdInfo3 getAdInfo() {
+        return adInfo3;
+    }
+
+    public boolean isSpecial() {
+        return special;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isInfoHidden() {
+        return infoHidden;
+    }
+
+    public ButtonStyle getButtonStyle() {
+        return buttonStyle;
+    }
+
+    public ButtonStyle getCornerButtonStyle() {
+        return cornerButtonStyle;
+    }
+
+    public int getMaterialType() {
+        return materialType;
+    }
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public boolean hasIconMaterial() {
+        return iconMaterial;
+    }
+
+    public boolean isTextMode() {
+        return textMode;
+    }
+
+    public boolean isAppMode() {
+        return appMode;
+    }
+
+    public boolean isMixedMode() {
+        return mixedMode;
+    }
+
+    public AdTextInfo getDynamicInfo() {
+        return dynamicInfo;
     }
 }

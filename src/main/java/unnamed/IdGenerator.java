@@ -19,4 +19,21 @@ public class IdGenerator {
         drawable.setCornerRadius(DisplayUtil.dpToPx(context, 4));
         return drawable;
     }
+
+    /**
+     * A fresh view id (IdUtils.generateId).
+     */
+    public static int generateId() {
+        return IdUtils.generateId();
+    }
+
+    /**
+     * A dialog's background: white with 8dp corners.
+     */
+    public static Drawable createBackground(Context context) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.WHITE);
+        drawable.setCornerRadius(DisplayUtil.dpToPx(context, 8));
+        return drawable;
+    }
 }
