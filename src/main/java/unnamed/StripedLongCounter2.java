@@ -135,7 +135,7 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
             if (casBase(b, b + delta))
                 return;
         }
-        // Falls back to addContended when there is no per-thread hash, no cells, an empty slot, or
+        // Falls back to longAccumulate when there is no per-thread hash, no cells, an empty slot, or
         // a failed cell CAS. uncontended is false only after a failed cell CAS. The mask always
         // gives a slot in range.
         if (

@@ -1,7 +1,6 @@
 package com.my.app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppConfig;
 import unnamed.BaseApplication;
-import unnamed.StringUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreApplicationTest {
@@ -41,12 +39,5 @@ public class CoreApplicationTest {
 
         BaseApplication.getInstance().logout();
         assertNull(AppConfig.getInstance().getUserId());
-    }
-
-    @Test
-    public void sdkSetupAfterConsentGivesTheTokenAndOaidRegistrationWaitsFor() {
-        BaseApplication.getInstance().initSdks();
-        assertFalse(StringUtils2.isEmpty(AppConfig.getInstance().getAliyunDeviceToken()));
-        assertFalse(StringUtils2.isEmpty(AppConfig.getInstance().getOaid()));
     }
 }

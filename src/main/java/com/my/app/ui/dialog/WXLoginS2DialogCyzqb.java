@@ -120,7 +120,7 @@ public class WXLoginS2DialogCyzqb {
                     @Override
                     public void onSuccess(final String result) {
                         // Parsing and the user-info request run on a new thread for each
-                        // successful callback. fetchUserInfo returns its Box directly, so it
+                        // successful callback. getUserInfo returns its Box directly, so it
                         // finishes on this thread.
                         new Thread(new Runnable() {
                             @Override

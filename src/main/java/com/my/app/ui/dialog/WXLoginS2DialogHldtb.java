@@ -100,7 +100,7 @@ public class WXLoginS2DialogHldtb {
 
                     @Override
                     public void onSuccess(final String result) {
-                        // Parsing and the synchronous fetchUserInfo call run on a new thread for
+                        // Parsing and the synchronous getUserInfo call run on a new thread for
                         // each successful callback.
                         new Thread(new Runnable() {
                             @Override

@@ -527,7 +527,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
         int level = AppConfig.getInstance().getLevel();
 
-        // Only these levels are reported, each at most once while isLevelReported is false. A
+        // Only these levels are reported, each at most once while isUpdateLevelFlagged is false. A
         // failed request, or a Code other than 0 or -100, leaves the level unreported so a later
         // call reports it again.
         if ((level == 1 || level == 8 || level == 30 || level == 40

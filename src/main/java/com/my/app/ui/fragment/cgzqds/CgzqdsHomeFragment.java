@@ -292,7 +292,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Fetches totals with fetchReward(0, 0L) on the io scheduler and handles the reply on the main
+     * Fetches totals with requestReward(0, 0L) on the io scheduler and handles the reply on the main
      * thread. Only a box whose item is null has its value parsed as JSON. A key that is absent or
      * null leaves the stored AppConfig value unchanged.
      */
@@ -774,7 +774,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                     }
                     return;
                 }
-                // Claims the reward with fetchReward(2, ...) and the ad's custom id.
+                // Claims the reward with requestReward(2, ...) and the ad's custom id.
                 AppConfig.getInstance().addAppMarkAd();
                 final long customAdId = CgzqdsHomeFragment.this.rewardVideoAd.getCustomAdId();
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {

@@ -350,7 +350,7 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         int currentLevel = AppConfig.getInstance().getLevel();
         LogUtil.wxz("checkUpdateLevel------level===" + currentLevel);
         // Upgrades are only requested at these fixed levels, and only once each while
-        // isLevelUpgraded stays false.
+        // isUpdateLevelFlagged stays false.
         if (currentLevel == 1 || currentLevel == 8 || currentLevel == 30 || currentLevel == 40 || currentLevel == 45 || currentLevel == 48) {
             boolean r = AppConfig.getInstance().isUpdateLevelFlagged(currentLevel);
             if (!r) {

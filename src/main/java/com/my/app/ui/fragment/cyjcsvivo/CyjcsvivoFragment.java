@@ -1119,7 +1119,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Re-reads the totals with fetchReward(0, 0L). Only keys present and non-null are written to
+     * Re-reads the totals with requestReward(0, 0L). Only keys present and non-null are written to
      * the cache, and the UI and notification are redrawn only when the item is null.
      */
     public final void refreshAmount() {
@@ -1258,7 +1258,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                     public void onConfirm() {
                         Logger6.log(logTag, "level:" + AppConfig.getInstance().getLevel());
                         // Users at level 3 or below are asked whether they are new. A new user
-                        // gets the fixed "15" result dialog via fetchNewUserReward; everyone else
+                        // gets the fixed "15" result dialog via getNewUserReward; everyone else
                         // watches a rewarded video.
                         if (AppConfig.getInstance().getLevel() <= 3) {
                             //查询是否是新用户获取红包
@@ -1603,7 +1603,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                 AppConfig.getInstance().addAppMarkAd();
 
                 // The ad id is read here on the main thread before the request moves to the io
-                // thread. fetchReward is called with type 2 and this id.
+                // thread. requestReward is called with type 2 and this id.
                 final long customAdId = rewardVideoAd.getCustomAdId();
                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override

@@ -655,7 +655,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
     private void checkShowInterstitial() {
         LogUtil.wxz("checkShowInterstitial------检测插屏条件");
         long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
-        // The interstitial needs both conditions. At least getInterstitialInterval ms must have
+        // The interstitial needs both conditions. At least getInterstitialShowInterval ms must have
         // passed since the last one, and the cancel count must be a multiple of the exec-times
         // setting.
         if (System.currentTimeMillis() - lastShowTime < AppConfig.getInstance().getInterstitialShowInterval()) {
