@@ -463,7 +463,7 @@ public class AppConfig {
     }
 
     public String getOpenid() {
-        return prefs.getString("openid", "");
+        return prefs.getString("openid", null);
     }
 
     public void clearSocialLogin() {

@@ -1,0 +1,161 @@
+package com.my.app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.app.ui.activity.feedback.FeedbackActivity;
+import com.my.app.ui.activity.main.MainActivity;
+import com.my.app.ui.activity.txc.TXCAddDialogActivity;
+import com.my.app.ui.dialog.NewUserRDialog;
+import com.my.app.ui.dialog.level_reward.MoneyTaskRewardDialog;
+import com.my.sdk.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.ApiServer;
+import unnamed.ApiClient;
+import unnamed.AppConfig;
+
+/** The quiz packages' song quiz, new-user gate, cash tasks, ranking, withdraw and feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizDialogsTest {
+
+    ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the dialog keeps its last copy in a static field; a copy of an earlier test is not this one
+        NewUserRDialog.dialog = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Steps real time and the main looper together until done holds, at most ten seconds. */
+    static boolean until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return true;
+    }
+
+    /** The latest dialog showing that holds the view, or null. */
+    static Dialog dialog(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
+    /** The quiz MainActivity; this package's home is the song quiz (JqcgFragment). */
+    static MainActivity quiz() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Registers this device with the server, as the splash does, so calls carry a user id. */
+    static void register() throws Exception {
+        String body = ApiClient.getInstance().register().getValue();
+        AppConfig.getInstance().setUserId(new JSONObject(body).getString("phoneId"));
+    }
+
+    /** Job 26: the song quiz plays the song and counts the right title. */
+    @Test
+    public void songQuizCountsTheRightTitle() throws Exception {
+        AppConfig.getInstance().setLevel(2);
+        MainActivity activity = quiz();
+        TextView first = activity.findViewById(R.id.quiz_answer1_btn);
+        assertTrue(until(() -> first.isEnabled() && first.length() > 0));
+        int before = AppConfig.getInstance().getAnswerSuccessNum();
+        first.performClick();
+        assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
+        assertEquals("答对了", ((TextView) activity.findViewById(R.id._TextViewAnswerHint)).getText().toString());
+        assertTrue(!first.isEnabled());
+    }
+
+    /** Job 28: on level 1 the first song waits for the new-user dialog. */
+    @Test
+    public void newUserDialogComesBeforeTheFirstSong() throws Exception {
+        AppConfig.getInstance().setLevel(1);
+        MainActivity activity = quiz();
+        TextView count = activity.findViewById(R.id.quiz_number_tv);
+        assertTrue(until(() -> dialog(R.id._ImageViewExec) != null));
+        String waiting = count.getText().toString();
+        dialog(R.id._ImageViewExec).findViewById(R.id._ImageViewExec).performClick();
+        assertTrue(until(() -> !count.getText().toString().equals(waiting)));
+        assertNull(dialog(R.id._ImageViewExec));
+    }
+
+    /** Job 29: a reached cash task pays once; the claimed task leaves the list. */
+    @Test
+    public void reachedCashTaskPaysOnce() throws Exception {
+        register();
+        for (int i = 0; i < 5; i++) {
+            AppConfig.getInstance().addAppMarkAd();
+        }
+        double before = Double.parseDouble(AppConfig.getInstance().getTotalRedPacket());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MoneyTaskRewardDialog.showDialog(activity, null);
+        RecyclerView list = dialog(R.id._RecyclerView).findViewById(R.id._RecyclerView);
+        assertTrue(until(() -> list.getChildCount() > 0));
+        list.getChildAt(0).findViewById(R.id._ImageViewStatus).performClick();
+        assertTrue(until(() -> Double.parseDouble(AppConfig.getInstance().getTotalRedPacket()) > before));
+        assertEquals(before + 0.1, Double.parseDouble(AppConfig.getInstance().getTotalRedPacket()), 1e-9);
+        assertTrue(until(() -> list.getChildCount() > 0 && ((TextView) list.getChildAt(0)
+                .findViewById(R.id._TextViewLockHint)).getText().toString().equals("打开10个红包")));
+    }
+
+    /** Job 34: feedback needs a WeChat openid, then shows the dialog of the chosen type. */
+    @Test
+    public void feedbackOpensTheChosenDialogOnceSignedIn() throws Exception {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        AppConfig.getInstance().clearSocialLogin();
+        feedback.firstButton.performClick();
+        assertNull(shadowOf(feedback).getNextStartedActivity());
+
+        AppConfig.getInstance().setOpenid("openid-1");
+        feedback.firstButton.performClick();
+        Intent next = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(TXCAddDialogActivity.class.getName(), next.getComponent().getClassName());
+        Activity add = Robolectric.buildActivity(TXCAddDialogActivity.class, next).setup().get();
+        Dialog shown = dialog(R.id.bottom1TextView);
+        assertNotNull(shown);
+        shown.findViewById(R.id._ImageViewClose).performClick();
+        assertTrue(add.isFinishing());
+    }
+}
