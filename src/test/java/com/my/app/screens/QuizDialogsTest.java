@@ -18,7 +18,9 @@ import com.my.app.ui.activity.feedback.FeedbackActivity;
 import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.activity.txc.TXCAddDialogActivity;
 import com.my.app.ui.dialog.NewUserRDialog;
+import com.my.app.ui.dialog.RankingListDialog;
 import com.my.app.ui.dialog.level_reward.MoneyTaskRewardDialog;
+import com.my.app.ui.dialog.transfer.TransferDialog;
 import com.my.sdk.R;
 
 import java.time.Duration;
@@ -52,6 +54,7 @@ public class QuizDialogsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // the dialog keeps its last copy in a static field; a copy of an earlier test is not this one
         NewUserRDialog.dialog = null;
+        TransferDialog.dialog = null;
     }
 
     @After
@@ -138,6 +141,40 @@ public class QuizDialogsTest {
         assertEquals(before + 0.1, Double.parseDouble(AppConfig.getInstance().getTotalRedPacket()), 1e-9);
         assertTrue(until(() -> list.getChildCount() > 0 && ((TextView) list.getChildAt(0)
                 .findViewById(R.id._TextViewLockHint)).getText().toString().equals("打开10个红包")));
+    }
+
+    /** Job 27: the ranking list shows the server's ranking of today, this user first. */
+    @Test
+    public void rankingListShowsTheServersRanking() throws Exception {
+        register();
+        ApiClient.getInstance().requestReward(2, 1L);
+        RankingListDialog.showDialog(quiz(), null);
+        RecyclerView list = dialog(R.id._RecyclerView).findViewById(R.id._RecyclerView);
+        assertTrue(until(() -> list.getChildCount() == 1));
+        assertEquals("1", RankingListDialog.getSortView().getText().toString());
+        assertEquals("游客", RankingListDialog.getNickNameView().getText().toString());
+        assertEquals("1", RankingListDialog.getActiveValueView().getText().toString());
+    }
+
+    /** Job 31: the quiz withdraw takes what the balance allows, then refuses with nothing left. */
+    @Test
+    public void withdrawWithinBalanceThenRefused() throws Exception {
+        register();
+        String openid = ApiClient.getInstance().getAccessToken("wx-code").getValue().getString("Openid");
+        AppConfig.getInstance().setOpenid(openid);
+        ApiClient.getInstance().requestReward(2, 1L);
+        TransferDialog.show(quiz(), null);
+        Dialog transfer = dialog(R.id._ImageViewTransfer);
+        TextView cash = transfer.findViewById(R.id._TextViewTA);
+        assertTrue(until(() -> cash.getText().toString().endsWith("元") && !cash.getText().toString().startsWith("0.00")));
+        transfer.findViewById(R.id._ImageViewTransfer).performClick();
+        // taken: the dialog fetches the balance again, nothing left to draw
+        assertTrue(until(() -> cash.getText().toString().equals("0.00元")));
+        assertTrue(AppConfig.getInstance().isShowTixianchenggongUi());
+        assertNull(dialog(R.id._TextViewMessage));
+        transfer.findViewById(R.id._ImageViewTransfer).performClick();
+        assertTrue(until(() -> dialog(R.id._TextViewMessage) != null));
+        assertEquals("余额不足", ((TextView) dialog(R.id._TextViewMessage).findViewById(R.id._TextViewMessage)).getText().toString());
     }
 
     /** Job 34: feedback needs a WeChat openid, then shows the dialog of the chosen type. */
