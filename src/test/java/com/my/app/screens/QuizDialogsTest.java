@@ -1,7 +1,6 @@
 package com.my.app.screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.CharacterStyle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,12 +187,14 @@ public class QuizDialogsTest {
         assertNull(shadowOf(feedback).getNextStartedActivity());
 
         AppConfig.getInstance().setOpenid("openid-1");
-        feedback.firstButton.performClick();
+        feedback.secondButton.performClick();
         Intent next = shadowOf(feedback).getNextStartedActivity();
         assertEquals(TXCAddDialogActivity.class.getName(), next.getComponent().getClassName());
         Activity add = Robolectric.buildActivity(TXCAddDialogActivity.class, next).setup().get();
-        Dialog shown = dialog(R.id.bottom1TextView);
-        assertNotNull(shown);
+        Dialog shown = dialog(R.id.middleTextView);
+        assertNull(shown.findViewById(R.id.bottom1TextView));
+        Spanned note = (Spanned) ((TextView) shown.findViewById(R.id.middleTextView)).getText();
+        assertEquals(1, note.getSpans(0, note.length(), CharacterStyle.class).length);
         shown.findViewById(R.id._ImageViewClose).performClick();
         assertTrue(add.isFinishing());
     }
