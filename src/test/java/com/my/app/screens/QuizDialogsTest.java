@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.app.ui.activity.feedback.FeedbackActivity;
@@ -22,6 +23,7 @@ import com.my.app.ui.dialog.NewUserRDialog;
 import com.my.app.ui.dialog.RankingListDialog;
 import com.my.app.ui.dialog.level_reward.MoneyTaskRewardDialog;
 import com.my.app.ui.dialog.transfer.TransferDialog;
+import com.my.app.ui.fragment.jqcg.CgdrzFragment;
 import com.my.sdk.R;
 
 import java.time.Duration;
@@ -123,6 +125,26 @@ public class QuizDialogsTest {
         dialog(R.id._ImageViewExec).findViewById(R.id._ImageViewExec).performClick();
         assertTrue(until(() -> !count.getText().toString().equals(waiting)));
         assertNull(dialog(R.id._ImageViewExec));
+    }
+
+    /** Job 28: three right songs on an early level claim the new-user reward from the server, once. */
+    @Test
+    public void newUserRewardIsPaidOnce() throws Exception {
+        register();
+        AppConfig.getInstance().setLevel(1);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgdrzFragment()).commitNow();
+        assertTrue(until(() -> dialog(R.id._ImageViewExec) != null));
+        dialog(R.id._ImageViewExec).findViewById(R.id._ImageViewExec).performClick();
+        TextView first = activity.findViewById(R.id.quiz_answer1_btn);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(until(() -> first.isEnabled() && first.length() > 0));
+            first.performClick();
+        }
+        assertTrue(until(() -> dialog(R.id._ImageViewOpen) != null));
+        dialog(R.id._ImageViewOpen).findViewById(R.id._ImageViewOpen).performClick();
+        assertTrue(until(() -> ApiClient.getInstance().getUserInfo().getValue().contains("\"newuser\":0")));
+        assertTrue(ApiClient.getInstance().getNewUserReward().getValue().contains("新人奖励已领取"));
     }
 
     /** Job 29: a reached cash task pays once; the claimed task leaves the list. */
