@@ -22,6 +22,7 @@ import com.my.app.ui.activity.splash.OppoSplashActivity;
 import com.my.app.ui.activity.thaw_red_envelope.ThawRedEnvelopeActivity;
 import com.my.app.ui.activity.ttchb.TTCHBActivity;
 import com.my.app.ui.dialog.coin_transfer.CoinTranasferDialog;
+import com.my.app.ui.fragment.wifi.WiFiFragment;
 import com.my.sdk.R;
 import com.my.sdk.ad.AdType;
 
@@ -88,12 +89,30 @@ public class Main1ExtrasTest extends StartBase {
     @Test
     public void coinCashOutShowsTheIngotsAndAsksForVideosFirst() throws Exception {
         AppConfig.getInstance().setIngots(40f);
-        CoinTranasferDialog.show(main, null);
+        wifi().findViewById(R.id._ImageViewCoinTransfer).performClick();
         Dialog shown = CoinTranasferDialog.dialog;
         assertEquals("40.00元", ((TextView) shown.findViewById(R.id._TextViewIngots)).getText().toString());
         assertEquals("0/580", ((TextView) shown.findViewById(R.id._TextViewProgress)).getText().toString());
         shown.findViewById(R.id._ImageViewWeChatTransfer).performClick();
         assertTrue(until(5, () -> "累计视频数不足，快去观看视频吧～".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    @Test
+    public void aReachedLevelsRewardIsPaidOnce() throws Exception {
+        AppConfig.getInstance().setLocalAdCount(AdType.REWARDED_VIDEO, 3);
+        long before = AppConfig.getInstance().getLevelAmount();
+        wifi().findViewById(R.id._ImageViewLevelReward).performClick();
+        Dialog levels = dialog(R.id._ImageViewAllTransfer);
+        RecyclerView rows = levels.findViewById(R.id._RecyclerView);
+        assertTrue(until(5, () -> rows.findViewHolderForAdapterPosition(0) != null));
+        View claim = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id._ImageViewStatus);
+        claim.performClick();
+        claim.performClick();
+        step();
+        assertEquals(before + 10000, AppConfig.getInstance().getLevelAmount());
+        assertTrue(AppConfig.getInstance().isReceived(1));
+        assertEquals(String.format("%.2f元", (before + 10000) / 100.0),
+                ((TextView) levels.findViewById(R.id._TextViewAmount)).getText().toString());
     }
 
     @Test
@@ -113,6 +132,10 @@ public class Main1ExtrasTest extends StartBase {
         shadowOf(widgets).getViewFor(id).findViewById(R.id._ImageViewGO).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OppoSplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    View wifi() {
+        return main.fragments.get(WiFiFragment.class.getCanonicalName()).getView();
     }
 
     static String balance() throws Exception {
