@@ -26,6 +26,11 @@ import com.my.app.ui.fragment.wifi.WiFiFragment;
 import com.my.sdk.R;
 import com.my.sdk.ad.AdType;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,14 +71,20 @@ public class Main1ExtrasTest extends StartBase {
     }
 
     @Test
-    public void inviteScreenShowsTheServersShareCodeAndRefusesBindingItself() throws Exception {
+    public void inviteScreenShowsTheServersShareCodeAndBindsAFriendsCode() throws Exception {
         String code = new JSONObject(ApiClient.getInstance().fetchInviteInfo().getValue()).getString("ShareCode");
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         TextView shown = invite.findViewById(R.id.TextViewInviteCode);
         assertTrue(until(10, () -> code.equals(shown.getText().toString())));
-        ((EditText) invite.findViewById(R.id._EditTextInputInviteCode)).setText(code);
+        EditText input = invite.findViewById(R.id._EditTextInputInviteCode);
+        input.setText(code);
         invite.findViewById(R.id._ImageViewIntiveExec).performClick();
         assertTrue(until(10, () -> "不能填写自己的邀请码".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        // another phone's user gives their code
+        String friend = new JSONObject(post("/api/register", "device=friend-phone")).getString("phoneId");
+        input.setText(new JSONObject(post("/api/invite/info", "userId=" + friend)).getString("ShareCode"));
+        invite.findViewById(R.id._ImageViewIntiveExec).performClick();
+        assertTrue(until(10, () -> "绑定成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
     @Test
@@ -136,6 +147,16 @@ public class Main1ExtrasTest extends StartBase {
 
     View wifi() {
         return main.fragments.get(WiFiFragment.class.getCanonicalName()).getView();
+    }
+
+    /** A call to the server as another phone makes it. */
+    String post(String path, String form) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
+        call.setDoOutput(true);
+        call.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(call.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     static String balance() throws Exception {
