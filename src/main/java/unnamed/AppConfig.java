@@ -443,7 +443,7 @@ public class AppConfig {
     }
 
     public String getNickname() {
-        return prefs.getString("nickname", "");
+        return prefs.getString("nickname", null);
     }
 
     public void setNickname(String nickname) {
@@ -451,7 +451,7 @@ public class AppConfig {
     }
 
     public String getHeadImgUrl() {
-        return prefs.getString("headimgurl", "");
+        return prefs.getString("headimgurl", null);
     }
 
     public void setHeadImgUrl(String url) {
@@ -463,7 +463,7 @@ public class AppConfig {
     }
 
     public String getOpenid() {
-        return prefs.getString("openid", "");
+        return prefs.getString("openid", null);
     }
 
     public void clearSocialLogin() {
