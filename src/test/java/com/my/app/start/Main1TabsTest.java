@@ -22,6 +22,7 @@ import com.my.app.ui.fragment.wifi.WiFiFragment;
 import com.my.sdk.R;
 import com.my.sdk.ad.AdType;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,17 @@ public class Main1TabsTest extends StartBase {
         TransferRecordActivity records = (TransferRecordActivity) next[0];
         assertTrue(until(10, () -> records.adapter.getItemCount() == 1));
         assertEquals(amount.replace("元", ""), records.records.get(0).amount);
+    }
+
+    @Test
+    public void withdrawalWithoutWeChatAsksToSignInFirst() throws Exception {
+        main.selectTab(3);
+        MyFragment my = (MyFragment) main.fragments.get(MyFragment.class.getCanonicalName());
+        assertTrue(until(10, () -> !my.items.isEmpty()));
+        my.wxDkImage.performClick();
+        assertTrue(until(5, () -> dialog(R.id._TextViewWXDL) != null));
+        // no request went to the server: it holds no withdrawal
+        assertEquals(0, new JSONArray(ApiClient.getInstance().getTransferRecords().getValue()).length());
     }
 
     @Test
