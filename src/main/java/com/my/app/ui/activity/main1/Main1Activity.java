@@ -20,6 +20,7 @@ import com.my.app.ui.dialog.VideoRPDialog;
 import com.my.app.ui.fragment.answer.AnswerFragment;
 import com.my.app.ui.fragment.hbq.HBQFragment;
 import com.my.app.ui.fragment.my.MyFragment;
+import com.my.app.ui.fragment.video0.Video0Fragment;
 import com.my.app.ui.fragment.wifi.WiFiFragment;
 import com.my.app.ui.view.BottomMenuView;
 import com.my.sdk.R;
@@ -77,8 +78,8 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
     }
 
     /**
-     * Indexes 0 to 3 select the four fragments put in onCreate. Other values only move the menu
-     * selection.
+     * Indexes 0 to 3 select the four fragments put in onCreate, and 4 the video page that the
+     * speed-test package adds. Other values only move the menu selection.
      */
     public void selectTab(int index) {
         bottomMenu.setSelect(index);
@@ -586,6 +587,9 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
         fragments.put(AnswerFragment.class.getCanonicalName(), AnswerFragment.newInstance());
         fragments.put(HBQFragment.class.getCanonicalName(), HBQFragment.newInstance());
         fragments.put(MyFragment.class.getCanonicalName(), MyFragment.newInstance());
+        if ("weiyan.speedtest.android".equals(getPackageName())) {
+            fragments.put(Fragment.class.getCanonicalName(), Video0Fragment.newInstance());
+        }
 
         addFragments();
         showFragment(fragments.get(WiFiFragment.class.getCanonicalName()));
