@@ -96,7 +96,7 @@ public class Main1JobsTest extends StartBase {
     @Test
     public void timedRedPacketOpensARewardVideoAndShowsItsResult() throws Exception {
         // the progress ring turns while tab 4 is current (a tab of the speed-test package only,
-        // which has no screen for it: tapping it there fails); a full turn offers the packet
+        // SpeedTestVideoTabTest taps it there); a full turn offers the packet
         main.currentTab = 4;
         assertTrue(until(10, VideoRPDialog::isDialogShowing));
         VideoRPDialog.getDialog().findViewById(R.id._ImageViewOpen).performClick();

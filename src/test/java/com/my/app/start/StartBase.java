@@ -90,7 +90,7 @@ public abstract class StartBase {
         tap(R.id._TextViewSubmit);
     }
 
-    Main1Activity launchToMain() throws Exception {
+    protected Main1Activity launchToMain() throws Exception {
         launchPastRealName();
         return toMain();
     }
@@ -124,7 +124,7 @@ public abstract class StartBase {
     }
 
     /** Steps until done holds; false when it still does not after the given seconds. */
-    static boolean until(int seconds, BooleanSupplier done) throws InterruptedException {
+    protected static boolean until(int seconds, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
