@@ -39,5 +39,6 @@ public final class BuildConfig {
     public static final String ALIYUN_APPKEY = "";
     public static final String GATEWAY = "false";
     public static final String LOG_OUT = "false";
-    public static final String VIVO_APPID = "";
+    // the vivo module (com.my.sdk.vivo.ad.impl.AdImpl) logs in only in the VIVO channel's build
+    public static final String VIVO_APPID = "VIVO".equals(CHANNEL_ID) ? "105000001" : "";
 }
