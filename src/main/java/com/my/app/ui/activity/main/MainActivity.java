@@ -39,7 +39,8 @@ public class MainActivity extends AppBaseActivity {
     }
 
     /**
-     * The class of each package's quiz home, matched by the names the packages and fragments share.
+     * The class of each package's quiz home, matched by the names the packages and fragments share;
+     * com.wy.cyjcs on the OPPO channel and com.xk.qcyzq on VIVO have homes of their own.
      * Each has an empty constructor, as its newInstance() uses.
      */
     public static String homeFragment(String packageName) {
@@ -50,6 +51,9 @@ public class MainActivity extends AppBaseActivity {
             case "com.whlxj.cyzqb":
                 return "com.my.app.ui.fragment.cyzqbvivo.CyzqbvivoHomeFragment";
             case "com.wy.cyjcs":
+                if ("OPPO".equalsIgnoreCase(AppConfig.getInstance().getChannelId())) {
+                    return "com.my.app.ui.fragment.video2.Video2Fragment";
+                }
                 return "com.my.app.ui.fragment.cyjcsvivo.CyjcsvivoFragment";
             case "com.aspg.csccy":
             case "com.whjyhd.csccy":
@@ -61,6 +65,9 @@ public class MainActivity extends AppBaseActivity {
             case "com.lxj.dtzqb":
                 return "com.my.app.ui.fragment.dtzqb.DtzqbFragment";
             case "com.xk.qcyzq":
+                if ("VIVO".equals(AppConfig.getInstance().getChannelId())) {
+                    return "com.my.app.ui.fragment.qcyzqvivo.QcyzqvivoHomeFragment";
+                }
                 return "com.my.app.ui.fragment.qcyzq.QcyzqFragment";
             case "com.whxk.qcyzqjsb":
                 return "com.my.app.ui.activity.qcyzq.QcyzqGaibanFragment";
