@@ -67,12 +67,12 @@ public abstract class StartBase {
         server.stop();
     }
 
-    SplashActivity launch() {
+    protected SplashActivity launch() {
         return splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
     /** Waits for the dialog holding the view, and taps the view. */
-    static Dialog tap(int id) throws InterruptedException {
+    protected static Dialog tap(int id) throws InterruptedException {
         assertTrue("no dialog with view " + id, until(15, () -> dialog(id) != null));
         Dialog dialog = dialog(id);
         dialog.findViewById(id).performClick();
@@ -83,6 +83,11 @@ public abstract class StartBase {
     void launchPastRealName() throws Exception {
         launch();
         tap(R.id._TextViewAgree);
+        pastRealName();
+    }
+
+    /** The real-name form filled in and sent, and its notice. */
+    protected static void pastRealName() throws Exception {
         assertTrue(until(15, () -> dialog(R.id._EditTextIDNumber) != null));
         fill(dialog(R.id._EditTextIDNumber), R.id._EditTextName, NAME);
         fill(dialog(R.id._EditTextIDNumber), R.id._EditTextIDNumber, IDCARD);
@@ -124,7 +129,7 @@ public abstract class StartBase {
     }
 
     /** Steps until done holds; false when it still does not after the given seconds. */
-    static boolean until(int seconds, BooleanSupplier done) throws InterruptedException {
+    protected static boolean until(int seconds, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -164,7 +169,7 @@ public abstract class StartBase {
     }
 
     /** Builds and starts the next activity the app started, or gives null when there is none. */
-    static Activity follow() {
+    protected static Activity follow() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
             return null;

@@ -40,8 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRun {
 
-    /** Views a person taps on the way when they show: the consent's "agree", the real-name and notice "submit". */
-    static final int[] CHOICES = {R.id._TextViewAgree, R.id._TextViewSubmit};
+    /**
+     * Views a person taps on the way when they show: the consent's "agree", the real-name and notice
+     * "submit", and the vivo build's account login (its dialog's positive button).
+     */
+    static final int[] CHOICES = {R.id._TextViewAgree, R.id._TextViewSubmit, android.R.id.button1};
 
     final File dir = new File(System.getProperty("start.screens", "target/screens"));
     final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
