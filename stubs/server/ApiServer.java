@@ -144,6 +144,16 @@ public final class ApiServer {
                     status = 404;
                     body = "";
                 }
+            } else if (path.equals("/txc")) {
+                type = "text/html; charset=utf-8";
+                Map<String, String> form = form(exchange);
+                synchronized (this) {
+                    body = board(users.get(form.get("userId")), parseInt(form.get("type")), form.get("content"));
+                }
+                if (body == null) {
+                    status = 401;
+                    body = "";
+                }
             } else {
                 Map<String, String> form = form(exchange);
                 synchronized (this) {
@@ -527,6 +537,44 @@ public final class ApiServer {
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3><p>" + text + "</p></body></html>";
+    }
+
+    /** The feedback board's posts, oldest first: user id, nickname, type, text and time. */
+    final List<Map<String, Object>> posts = new ArrayList<>();
+
+    /**
+     * The feedback board (TXCActivity's page) for a user and a feedback type: a sent "content" is
+     * stored as a post, an empty one refused with a message; then the form and every post, newest
+     * first. Null when no such user exists.
+     */
+    String board(User user, int kind, String content) {
+        if (user == null) {
+            return null;
+        }
+        String notice = "";
+        if (content != null && content.trim().isEmpty()) {
+            notice = "反馈内容不能为空";
+        } else if (content != null) {
+            posts.add(map("userId", user.id, "nickname", user.nickname, "type", kind, "content", content.trim(),
+                    "time", time(System.currentTimeMillis())));
+            notice = "反馈已提交";
+        }
+        StringBuilder out = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>客服反馈</title>"
+                + "</head><body><h3>客服反馈</h3><p>" + notice + "</p><form method=\"post\" action=\"/txc\">"
+                + "<input type=\"hidden\" name=\"userId\" value=\"" + html(user.id) + "\">"
+                + "<input type=\"hidden\" name=\"type\" value=\"" + kind + "\">"
+                + "<textarea name=\"content\" placeholder=\"请输入反馈内容\"></textarea>"
+                + "<button type=\"submit\">发送</button></form><ul>");
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            Map<String, Object> post = posts.get(i);
+            out.append("<li>[类型").append(post.get("type")).append("] ").append(html(String.valueOf(post.get("nickname"))))
+                    .append(" ").append(post.get("time")).append("<br>").append(html(String.valueOf(post.get("content")))).append("</li>");
+        }
+        return out.append("</ul></body></html>").toString();
+    }
+
+    static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     void credit(User user, long fen) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.app.ui.activity.feedback.FeedbackActivity;
 import com.my.app.ui.activity.main.MainActivity;
+import com.my.app.ui.activity.txc.TXCActivity;
 import com.my.app.ui.activity.txc.TXCAddDialogActivity;
 import com.my.app.ui.dialog.NewUserRDialog;
 import com.my.app.ui.dialog.RankingListDialog;
@@ -200,7 +201,7 @@ public class QuizDialogsTest {
         assertEquals("余额不足", ((TextView) dialog(R.id._TextViewMessage).findViewById(R.id._TextViewMessage)).getText().toString());
     }
 
-    /** Job 34: feedback needs a WeChat openid, then shows the dialog of the chosen type. */
+    /** Job 34: feedback needs a WeChat openid, then shows the dialog of the chosen type and opens its board. */
     @Test
     public void feedbackOpensTheChosenDialogOnceSignedIn() throws Exception {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -219,5 +220,9 @@ public class QuizDialogsTest {
         assertEquals(1, note.getSpans(0, note.length(), CharacterStyle.class).length);
         shown.findViewById(R.id._ImageViewClose).performClick();
         assertTrue(add.isFinishing());
+        // after the notice, the board of the chosen type
+        next = shadowOf(add).getNextStartedActivity();
+        assertEquals(TXCActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra(TXCActivity.EXTRA_TYPE, 0));
     }
 }

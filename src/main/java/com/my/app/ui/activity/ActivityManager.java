@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.my.app.ui.activity.h5.H5Activity;
-import com.my.app.ui.activity.feedback.FeedbackActivity;
+import com.my.app.ui.activity.txc.TXCActivity;
 import com.my.app.ui.dialog.LogOutDialog;
 import com.my.app.ui.dialog.SignOutDialog;
 import com.my.app.ui.dialog.WXLoginDialog;
@@ -52,7 +52,7 @@ public class ActivityManager {
                 WXLoginDialog.showLoginDialog(context);
                 return;
             }
-            context.startActivity(new Intent(context, FeedbackActivity.class));
+            context.startActivity(new Intent(context, TXCActivity.class));
         } else if ("退出登录".equals(name)) {
             SignOutDialog.show(context, new SignOutDialog.Listener() {
                 @Override
