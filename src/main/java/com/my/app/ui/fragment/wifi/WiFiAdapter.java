@@ -91,15 +91,15 @@ public class WiFiAdapter extends RecyclerView.Adapter {
 
                     } else {
                         // Both paths that open the dialog log the MFLJ event first. The dialog
-                        // gets the whole scan list and 0, whichever row was tapped.
+                        // gets the whole scan list and the tapped row's index.
                         UmengSdkManager.getInstance().recordEvent("MFLJ");
-                        WiFIConnectIngDialog.show(context, wifiInfo, results, 0);
+                        WiFIConnectIngDialog.show(context, wifiInfo, results, position);
                     }
 
                 } else {
 
                     UmengSdkManager.getInstance().recordEvent("MFLJ");
-                    WiFIConnectIngDialog.show(context, wifiInfo, results, 0);
+                    WiFIConnectIngDialog.show(context, wifiInfo, results, position);
 
                 }
             }
