@@ -379,7 +379,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 				SoundPlayer.playFailure();
 			}
 
-			finishAnswer();
+			finishAnswer(currentQuestion.answer.equals(userAnswer));
 
 		} else if (viewId == R.id._TextViewA2
 				|| viewId == R.id._RelativeLayoutAnswer2) {
@@ -400,7 +400,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 				SoundPlayer.playFailure();
 			}
 
-			finishAnswer();
+			finishAnswer(currentQuestion.answer.equals(userAnswer));
 		} else if (viewId == R.id._ImageViewZQJC) {
 			ZQRuleDIalog.show(getActivity());
 		} else if (viewId == R.id._ImageViewEnabledDM) {
@@ -457,12 +457,17 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * This runs after both a right and a wrong answer. Both choices are disabled so a second tap
-	 * cannot score again, and the level always advances, so the next question follows either way.
+	 * cannot score again, and the level always advances, so the next question follows either way;
+	 * after a wrong answer it follows with no envelope.
 	 */
-	public final void finishAnswer() {
+	public final void finishAnswer(boolean right) {
 		// refreshSubAnswerUI must run after onClick has updated answeredCount, because its modulo
 		// checks decide whether a red envelope dialog appears.
-		refreshSubAnswerUI();
+		if (right) {
+			refreshSubAnswerUI();
+		} else {
+			waitNext();
+		}
 		answer1Text.setEnabled(false);
 		answer2Text.setEnabled(false);
 		answer1Layout.setEnabled(false);
@@ -500,9 +505,9 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 		// dialog is offered instead of the timed advance. Every path out of it, whether cancel or
 		// any result of the "cghb" video, ends in waitNext.
 		if (answeredCount % 3 == 0) {
-			// Every 20th correct answer overall raises surpriseCount. While it stays above zero,
-			// answers outside a three-answer boundary open the surprise dialog instead of
-			// advancing after the timed delay.
+			// Every 20th correct answer overall raises surpriseCount. The next answer outside a
+			// three-answer boundary then opens the surprise dialog, which takes one off, instead
+			// of advancing after the timed delay.
 			if (AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0) {
 				surpriseCount++;
 			}
@@ -528,6 +533,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 		} else {
 			if (AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0
 					|| surpriseCount > 0) {
+				surpriseCount = Math.max(0, surpriseCount - 1);
 				SurpriseRedEnvelopeS2Dialog.show(getActivity(),
 						new SurpriseRedEnvelopeS2Dialog.Listener() {
 							@Override
@@ -709,11 +715,11 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onClose() {
 
-						// Closing early grants nothing and makes no server call. The "cghb" flow
-						// is still advanced so the quiz does not stall.
+						// Closing early grants nothing and makes no server call. The "cghb" and
+						// "jxhb" flows are still advanced so the quiz does not stall.
 						if (!rewardVideoAd.isReward()) {
 							ToastUtil.show("看完完整视频才能领取奖励");
-							if ("cghb".equalsIgnoreCase(target)) {
+							if ("cghb".equalsIgnoreCase(target) || "jxhb".equalsIgnoreCase(target)) {
 								callWaitNext(AnswerFragment.this);
 							}
 						} else {
@@ -721,7 +727,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 
 							final long adid = rewardVideoAd.getCustomAdId();
 
-							if ("cghb".equalsIgnoreCase(target)) {
+							if ("cghb".equalsIgnoreCase(target) || "jxhb".equalsIgnoreCase(target)) {
 								callWaitNext(AnswerFragment.this);
 							}
 
@@ -867,7 +873,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 					public void onLoadFail() {
 						ToastUtil.show("广告加载失败");
 						LoadingUtils.getInstance().dismissLoading();
-						if ("cghb".equalsIgnoreCase(target)) {
+						if ("cghb".equalsIgnoreCase(target) || "jxhb".equalsIgnoreCase(target)) {
 							callWaitNext(AnswerFragment.this);
 						}
 					}
