@@ -88,9 +88,9 @@ public class TTCHBActivity extends AppBaseActivity implements View.OnClickListen
     }
 
     /**
-     * Counts flagged slots from index 0 and stops at the first unflagged one. For example, with
-     * slots 0 and 1 flagged, 2 unflagged and 3 flagged, the screen shows 7 remaining. The no-times
-     * image appears only when all nine are flagged.
+     * Counts the flagged slots of all nine. For example, with slots 0, 1 and 3 flagged and 2
+     * unflagged, the screen shows 6 remaining. The no-times image appears only when all nine are
+     * flagged.
      */
     public final void updateTimesInfo() {
         boolean OK = true;
@@ -99,7 +99,6 @@ public class TTCHBActivity extends AppBaseActivity implements View.OnClickListen
             boolean flag = AppConfig.getInstance().isCcthbFlagged(i);
             if (!flag) {
                 OK = false;
-                break;
             } else {
                 if (flag) {
                     reward2CloseTimes++;
