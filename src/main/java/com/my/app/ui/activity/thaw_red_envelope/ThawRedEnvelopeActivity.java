@@ -186,7 +186,7 @@ public class ThawRedEnvelopeActivity extends AppBaseActivity implements View.OnC
                     return;
                 }
                 int times = AppConfig.getInstance().getThawRedEnvelopeToday();
-                if (times > 10) {
+                if (times >= 10) {
                     ToastUtil.show("今日解冻次数已用尽，请明日再来");
                     return;
                 }
