@@ -98,12 +98,13 @@ public class AdManager3 {
 
         LogUtil.wxz("loadReward-----control:" + control);
 
-        // With control set, one local object is reused across calls. It keeps the listener from
-        // its first creation; listeners passed later are not attached.
+        // With control set, one local object is reused across calls, and each call attaches its
+        // own listener to it.
         if (control) {
             if (localRewardVideoAd == null) {
                 localRewardVideoAd = new RewardVideoAdLocalImpl(context, listener);
             }
+            localRewardVideoAd.setListener(listener);
             LogUtil.wxz("loadReward---2个参数----创建新对象--RewardVideoAdLocalImpl---localImpl===" + localRewardVideoAd);
             return localRewardVideoAd;
         }
