@@ -15,6 +15,8 @@ import com.my.app.ui.activity.main1.Main1Activity;
 import com.my.app.ui.activity.red_result.RedResultActivity;
 import com.my.app.ui.dialog.LoadingUtils;
 import com.my.app.ui.dialog.WXHBDialog;
+import com.my.app.ui.fragment.hbqun.chat.ChatActivity;
+import com.my.app.ui.fragment.hbqun.chat.UserItem;
 import com.my.sdk.R;
 import com.my.sdk.ad.RewardVideoAd;
 import com.my.sdk.ad.listener.RewardVideoAdListenerAdapter;
@@ -98,6 +100,9 @@ public class Adapter extends RecyclerView.Adapter {
                 ImageLoader.loadResource(viewHolder.avatar, item.avatarRes);
             }
         } else {
+            // A member's avatar opens a one-to-one chat with that member.
+            viewHolder.avatar.setOnClickListener(v -> context.startActivity(new Intent(context, ChatActivity.class)
+                    .putExtra("item", new UserItem(item.nickname, item.avatarRes))));
             try {
                 ImageLoader.loadResource(viewHolder.avatar, item.avatarRes);
             } catch (Exception e) {
