@@ -24,8 +24,8 @@ public final class BuildConfig {
     public static final String MCH_APPID = "";
     public static final String APP_CODE = "app";
     public static final String GROMORE_APPID = "5000001";
-    public static final String GROMORE_SPLASH_REVEAL_ALL_THE_DETAILS_APP_ID = "";
-    public static final String GROMORE_SPLASH_REVEAL_ALL_THE_DETAILS_AD_UNIT_ID = "";
+    public static final String GROMORE_SPLASH_REVEAL_ALL_THE_DETAILS_APP_ID = "5000001";
+    public static final String GROMORE_SPLASH_REVEAL_ALL_THE_DETAILS_AD_UNIT_ID = "102000007";
     public static final String REWARDED_VIDEO_ADUNIT_ID = "102000001";
     public static final String REWARDED_VIDEO_ADUNIT_ID_2 = "102000002";
     public static final String INTERSTITIAL_ADUNIT_ID = "102000003";

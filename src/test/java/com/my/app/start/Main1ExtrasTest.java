@@ -49,8 +49,6 @@ public class Main1ExtrasTest extends StartBase {
 
     @Before
     public void registered() throws Exception {
-        AppConfig.getInstance().setGromoreAppId("5000001");
-        AppConfig.getInstance().setAdUnitId(AdType.REWARDED_VIDEO, "reward-unit");
         main = launchToMain();
     }
 

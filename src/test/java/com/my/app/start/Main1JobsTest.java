@@ -21,7 +21,6 @@ import com.my.app.ui.dialog.RewardVideoRPResultDialog;
 import com.my.app.ui.dialog.VideoRPDialog;
 import com.my.app.ui.fragment.wifi.WiFiFragment;
 import com.my.sdk.R;
-import com.my.sdk.ad.AdType;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
@@ -44,9 +43,6 @@ public class Main1JobsTest extends StartBase {
 
     @Before
     public void toMainScreen() throws Exception {
-        // reward videos come from GroMore (the stand-in SDK) with a unit configured
-        AppConfig.getInstance().setGromoreAppId("5000001");
-        AppConfig.getInstance().setAdUnitId(AdType.REWARDED_VIDEO, "reward-unit");
         main = launchToMain();
         wifi = main.fragments.get(WiFiFragment.class.getCanonicalName()).getView();
     }

@@ -20,7 +20,6 @@ import com.my.app.ui.fragment.hbq.HBQFragment;
 import com.my.app.ui.fragment.my.MyFragment;
 import com.my.app.ui.fragment.wifi.WiFiFragment;
 import com.my.sdk.R;
-import com.my.sdk.ad.AdType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,9 +36,6 @@ public class Main1TabsTest extends StartBase {
 
     @Before
     public void toMainScreen() throws Exception {
-        // reward videos come from GroMore (the stand-in SDK) with a unit configured
-        AppConfig.getInstance().setGromoreAppId("5000001");
-        AppConfig.getInstance().setAdUnitId(AdType.REWARDED_VIDEO, "reward-unit");
         main = launchToMain();
     }
 

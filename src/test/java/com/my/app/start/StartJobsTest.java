@@ -136,8 +136,6 @@ public class StartJobsTest extends StartBase {
 
     @Test
     public void splashAdShowsAndTheMainScreenHasItsFourTabs() throws Exception {
-        AppConfig.getInstance().setGromoreAppId("5000001");
-        AppConfig.getInstance().setAdUnitId(AdType.SPLASH, "splash-unit");
         launchPastRealName();
         assertTrue(until(15, () -> splash.adContainer.getChildCount() > 0));
         assertTrue(splash.adShown);

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.my.app.BuildConfig;
 import com.my.app.sdk.ad.caceh.RewardedVideoCache;
 import com.my.app.ui.dialog.AdShenheTipDialog;
 import com.my.app.ui.dialog.ShowVideoAdReviewDialog;
 import com.my.sdk.R;
-import com.my.sdk.ad.AdType;
 import com.my.sdk.ad.RewardVideoAd;
 import com.my.sdk.ad.listener.RewardVideoAdListenerAdapter;
 
@@ -71,9 +71,7 @@ public class AdsRewardVideoTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppConfig.getInstance().attachContext(activity.getApplication());
-        AppConfig.getInstance().setGromoreAppId("5000001");
         AppConfig.getInstance().setEnabledUseReward2(false);
-        AppConfig.getInstance().setAdUnitId(AdType.REWARDED_VIDEO, "reward-unit");
         AppConfig.getInstance().setControl(false);
     }
 
@@ -92,9 +90,9 @@ public class AdsRewardVideoTest {
 
     @Test
     public void secondRequestGetsTheCachedRewardVideoOnceItIsLoaded() throws InterruptedException {
-        AppConfig.getInstance().setAdUnitId(AdType.REWARDED_VIDEO, "reward-unit-cached");
         AdManager3.getInstance().loadDefaultRewardVideo(activity, null);
-        RewardedVideoCache cache = RewardedVideoCache.getRewardedVideoCache("reward-unit-cached");
+        // with use-reward-2 off, reward videos come from the build's second unit
+        RewardedVideoCache cache = RewardedVideoCache.getRewardedVideoCache(BuildConfig.REWARDED_VIDEO_ADUNIT_ID_2);
         for (int i = 0; i < 100 && !cache.isReady(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
