@@ -51,6 +51,13 @@ public final class ApiClient {
         return System.getProperty("api.base.url", BuildConfig.API_BASE_URL);
     }
 
+    /**
+     * A page named by a path ("/page/...") is on the API base; a full URL is returned as it is.
+     */
+    public static String onBase(String url) {
+        return url != null && url.startsWith("/") ? getBaseUrl() + url : url;
+    }
+
     //注册设备, 返回 deviceId registerTime phoneId code userState Control
     public Box<String> register() {
         return post("/api/register", deviceFields());

@@ -789,7 +789,7 @@ public class AppConfig {
     }
 
     public String getPrivacyPolicy() {
-        return prefs.getString("privacy_policy", null);
+        return ApiClient.onBase(prefs.getString("privacy_policy", null));
     }
 
     public void setPrivacyPolicy(String url) {
@@ -797,7 +797,7 @@ public class AppConfig {
     }
 
     public String getUserAgreement() {
-        return prefs.getString("__user_agreement", null);
+        return ApiClient.onBase(prefs.getString("__user_agreement", null));
     }
 
     public void setUserAgreement(String url) {
@@ -805,7 +805,7 @@ public class AppConfig {
     }
 
     public String getTransferDesc() {
-        return prefs.getString("transfer_desc", null);
+        return ApiClient.onBase(prefs.getString("transfer_desc", null));
     }
 
     public void setTransferDesc(String desc) {

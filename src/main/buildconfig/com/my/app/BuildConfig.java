@@ -5,7 +5,7 @@ package com.my.app;
  * fills in its properties (pom.xml: app.channel). BaseApplication.checkConfig reads the public
  * static fields by reflection (each one optional); ApiClient and CryptoUtil read API_BASE_URL and CONFIG_SECRET. The server is
  * the replacement in stubs/server on this machine; the system property "api.base.url" overrides
- * API_BASE_URL (the pages below stay on the default port).
+ * API_BASE_URL, and a page named by a path ("/page/...") is on that same base (ApiClient.onBase).
  */
 public final class BuildConfig {
     public static final boolean DEBUG = false;
@@ -33,9 +33,9 @@ public final class BuildConfig {
     public static final String SPLASH_ADUNIT_ID = "102000005";
     public static final String NATIVE_ADUNIT_ID = "102000006";
     public static final String APP_LOG_SDK_APP_ID = "";
-    public static final String USER_AGREEMENT = API_BASE_URL + "/page/user_agreement";
-    public static final String PRIVACY_POLICY = API_BASE_URL + "/page/privacy_policy";
-    public static final String TRANSFER_DESC = API_BASE_URL + "/page/transfer_desc";
+    public static final String USER_AGREEMENT = "/page/user_agreement";
+    public static final String PRIVACY_POLICY = "/page/privacy_policy";
+    public static final String TRANSFER_DESC = "/page/transfer_desc";
     public static final String ALIYUN_APPKEY = "";
     public static final String GATEWAY = "false";
     public static final String LOG_OUT = "false";

@@ -18,9 +18,10 @@ import com.my.app.ui.fragment.hbq.HBQFragment;
 import com.my.app.ui.fragment.my.MyFragment;
 import com.my.app.ui.fragment.wifi.WiFiFragment;
 import com.my.sdk.R;
-import com.my.sdk.ad.AdType;
 
+import java.net.URL;
 import java.security.Permission;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,10 @@ public class StartJobsTest extends StartBase {
             String title = spanned.subSequence(spanned.getSpanStart(link) + 1, spanned.getSpanEnd(link) - 1).toString();
             H5Activity page = (H5Activity) follow();
             assertEquals(title, ((TextView) page.findViewById(R.id._TextViewTitle)).getText().toString());
+            // and the server that the API setting names serves it
+            try (Scanner in = new Scanner(new URL(page.getIntent().getStringExtra(H5Activity.EXTRA_URL)).openStream(), "UTF-8")) {
+                assertTrue(in.useDelimiter("\\A").next().contains("<title>" + title + "</title>"));
+            }
         }
     }
 
