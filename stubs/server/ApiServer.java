@@ -5,6 +5,8 @@
  * request and that state. It also stands in for the WeChat token and user-info calls and serves
  * the policy pages named by com.my.app.BuildConfig (/page/...).
  * Start: java -cp target/classes server.ApiServer 8787   (tests: ApiServer.start(0))
+ * Settings (system properties): start.review=true turns review mode on, start.ban=true bans each
+ * user that registers.
  */
 package server;
 
@@ -89,8 +91,8 @@ public final class ApiServer {
         }
     }
 
-    /** In review: Control on at registration and InReview 1 in the config. */
-    public volatile boolean review;
+    /** In review: Control on at registration and InReview 1 in the config (setting start.review=true). */
+    public volatile boolean review = Boolean.getBoolean("start.review");
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> devices = new HashMap<>();
@@ -261,6 +263,10 @@ public final class ApiServer {
             } while (byShareCode(user.shareCode) != null);
             users.put(user.id, user);
             devices.put(device, user.id);
+        }
+        // setting start.ban=true: the device's user is banned from its registration on
+        if (Boolean.getBoolean("start.ban")) {
+            user.state = 1;
         }
         if (gateway) {
             return json(map("UserId", user.id, "UserState", user.state, "RegisterTime", user.registerTime,

@@ -121,6 +121,21 @@ public class StartJobsTest extends StartBase {
     }
 
     @Test
+    public void aUserTheServerBansSeesTheBannedNoticeAtRegistration() throws Exception {
+        // the start command's ban setting
+        System.setProperty("start.ban", "true");
+        try {
+            launch();
+            tap(R.id._TextViewAgree);
+            Dialog banned = tap(R.id._ButtonConfirm);
+            assertEquals("运行环境异常啦", ((TextView) banned.findViewById(R.id._TextViewContent)).getText().toString());
+            assertTrue(splash.isFinishing());
+        } finally {
+            System.clearProperty("start.ban");
+        }
+    }
+
+    @Test
     public void realNameRefusesAWrongIdNumberAndThenShowsTheNotice() throws Exception {
         launch();
         tap(R.id._TextViewAgree);

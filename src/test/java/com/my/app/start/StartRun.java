@@ -72,7 +72,14 @@ public class StartRun {
                     }
                 }
             }
-            Activity next = StartBase.follow();
+            Activity next;
+            try {
+                next = StartBase.follow();
+            } catch (AssertionError notBuilt) {
+                // an activity named by a class that this build does not hold: the start ends here
+                System.out.println("Started, not in this build: " + notBuilt.getCause().getMessage());
+                break;
+            }
             if (next != null) {
                 current = next;
                 arrived(current);

@@ -795,10 +795,15 @@ public class SplashActivity extends AppBaseActivity {
 
                 if (userState == 1) {
                     AppConfig.getInstance().setUserState(userState);
-                    BannedDialog.show(SplashActivity.this, "运行环境异常啦", new BannedDialog.Listener() {
+                    runOnUiThread(new Runnable() {
                         @Override
-                        public void onConfirm() {
-                            finish();
+                        public void run() {
+                            BannedDialog.show(SplashActivity.this, "运行环境异常啦", new BannedDialog.Listener() {
+                                @Override
+                                public void onConfirm() {
+                                    finish();
+                                }
+                            });
                         }
                     });
                     return;
