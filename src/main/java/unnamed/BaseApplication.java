@@ -302,7 +302,7 @@ public abstract class BaseApplication extends Application {
 
                 @Override
                 public void onActivityDestroyed(@NonNull Activity activity) {
-
+                    context.remove(activity);
                 }
             });
         }
