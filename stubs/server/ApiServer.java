@@ -91,8 +91,10 @@ public final class ApiServer {
         }
     }
 
-    /** In review: Control on at registration and InReview 1 in the config (setting start.review=true). */
-    public volatile boolean review = Boolean.getBoolean("start.review");
+    /** In review (setting start.review=true, read at each call as start.ban is): Control on at registration and InReview 1 in the config. */
+    static boolean inReview() {
+        return Boolean.getBoolean("start.review");
+    }
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> devices = new HashMap<>();
@@ -195,7 +197,7 @@ public final class ApiServer {
         }
         switch (path) {
             case "/api/config":
-                return encrypt(json(map("InReview", review ? 1 : 0, "SkipAdWarning", 1,
+                return encrypt(json(map("InReview", inReview() ? 1 : 0, "SkipAdWarning", 1,
                         "SkipAdTxt", "跳过广告将无法获得奖励", "RealName", user.verified ? 0 : 1)));
             case "/api/user/info":
                 return userInfo(user);
@@ -280,10 +282,10 @@ public final class ApiServer {
         }
         if (gateway) {
             return json(map("UserId", user.id, "UserState", user.state, "RegisterTime", user.registerTime,
-                    "Control", review));
+                    "Control", inReview()));
         }
         return json(map("deviceId", device, "registerTime", user.registerTime, "phoneId", user.id,
-                "code", 0, "userState", user.state, "Control", review));
+                "code", 0, "userState", user.state, "Control", inReview()));
     }
 
     String userInfo(User user) {

@@ -100,11 +100,15 @@ public class SpeedTestScreensTest extends StartBase {
 
     @Test
     public void reviewModeReachesTheReviewHomeWithTheWifiListAndTools() throws Exception {
-        server.review = true;
-        launch();
-        tap(R.id._TextViewAgree);
+        System.setProperty("start.review", "true");
         Activity[] next = new Activity[1];
-        assertTrue(until(25, () -> (next[0] = follow()) != null));
+        try {
+            launch();
+            tap(R.id._TextViewAgree);
+            assertTrue(until(25, () -> (next[0] = follow()) != null));
+        } finally {
+            System.clearProperty("start.review");
+        }
         assertTrue(next[0] instanceof MainActivity);
         RecyclerView list = next[0].findViewById(R.id._RecyclerViewWiFIList);
         assertTrue(until(5, () -> list.getAdapter().getItemCount() == 3));
