@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.my.app.ui.activity.main.MainActivity;
+import com.my.app.ui.activity.main1.Main1Activity;
 import com.my.app.ui.fragment.jqcg.LogUtil;
 import com.my.sdk.favorable.comment.RatingPrompt;
 
@@ -20,9 +21,14 @@ public class RatingPromptUtils {
 
     public static final String TAG = "MarkUtils";
 
+    /** The main screen that is up: Main1Activity in its packages, else MainActivity. */
+    public static Activity host() {
+        return Main1Activity.getInstance() != null ? Main1Activity.getInstance() : MainActivity.getInstance();
+    }
+
     /**
-     * Hosts the prompt on MainActivity.getInstance(), read only when the posted task runs, not
-     * when this method is called.
+     * Hosts the prompt on host(), read only when the posted task runs, not when this method is
+     * called.
      */
     public static void promptRating(){
         // Without an openid no request is made and nothing is shown.
@@ -53,7 +59,7 @@ public class RatingPromptUtils {
                                 MainThreadExecutor.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        RatingPrompt.show(MainActivity.getInstance(), new RatingPrompt.RatingCallback() {
+                                        RatingPrompt.show(host(), new RatingPrompt.RatingCallback() {
                                             @Override
                                             public void onConfirm() {
                                                 // Submitting runs on its own thread, separate from
@@ -75,7 +81,7 @@ public class RatingPromptUtils {
                                                                     MainThreadExecutor.getInstance().post(new Runnable() {
                                                                         @Override
                                                                         public void run() {
-                                                                            RatingPrompt.onRatingSubmitted(MainActivity.getInstance());
+                                                                            RatingPrompt.onRatingSubmitted(host());
                                                                         }
                                                                     });
                                                                 }
@@ -93,7 +99,7 @@ public class RatingPromptUtils {
                                                 // matches the openid at the time of the tap, which
                                                 // may differ from the check before the request.
                                                 RatingPrompt.loggedIn = AppConfig.getInstance().getOpenid()!=null;
-                                                RatingPrompt.openRating(MainActivity.getInstance());
+                                                RatingPrompt.openRating(host());
                                             }
 
                                             // Dismissing needs no follow-up: no request or state
@@ -161,7 +167,7 @@ public class RatingPromptUtils {
                                                                         @Override
                                                                         public void run() {
                                                                             // The activity captured by the caller is used here
-                                                                            // too, not MainActivity.
+                                                                            // too, not host().
                                                                             RatingPrompt.onRatingSubmitted(activity);
                                                                         }
                                                                     });
