@@ -475,14 +475,15 @@ public final class ApiServer {
     }
 
     /**
-     * A WeChat token for the auth code: the openid follows from the code's hash, the token is new
-     * and remembered; the caller's user is bound to the openid.
+     * A WeChat token for the auth code: the openid follows from the hash of the code's account (the
+     * part before its first '.', the nonce after it differs each login), so one WeChat account has
+     * one openid; the token is new and remembered; the caller's user is bound to the openid.
      */
     String accessToken(String code, User user) throws Exception {
         if (code == null || code.isEmpty()) {
             return json(map("Msg", "code无效"));
         }
-        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(code.getBytes(StandardCharsets.UTF_8));
+        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(code.split("\\.", 2)[0].getBytes(StandardCharsets.UTF_8));
         String openid = "o" + Base64.getUrlEncoder().withoutPadding().encodeToString(hash).substring(0, 27);
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, openid);

@@ -1,5 +1,8 @@
-// Stand-in for the WeChat open SDK's IWXAPI (see BaseReq): the calls WeChatHelper makes.
+// Stand-in for the WeChat open SDK's IWXAPI (see BaseReq): the calls WeChatHelper, WxAuthHelper
+// and WXEntryActivity make.
 package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -11,4 +14,6 @@ public interface IWXAPI {
     int getWXAppSupportAPI();
 
     boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.my.app.start.StartBase;
 import com.my.app.ui.activity.feedback.FeedbackActivity;
 import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.activity.txc.TXCAddDialogActivity;
@@ -183,13 +184,15 @@ public class QuizDialogsTest {
     @Test
     public void withdrawWithinBalanceThenRefused() throws Exception {
         register();
-        String openid = ApiClient.getInstance().getAccessToken("wx-code").getValue().getString("Openid");
-        AppConfig.getInstance().setOpenid(openid);
+        StartBase.device();
         ApiClient.getInstance().requestReward(2, 1L);
         TransferDialog.show(quiz(), null);
         Dialog transfer = dialog(R.id._ImageViewTransfer);
         TextView cash = transfer.findViewById(R.id._TextViewTA);
         assertTrue(until(() -> cash.getText().toString().endsWith("元") && !cash.getText().toString().startsWith("0.00")));
+        // not signed in yet: the WeChat login comes first
+        transfer.findViewById(R.id._ImageViewTransfer).performClick();
+        StartBase.signIn();
         transfer.findViewById(R.id._ImageViewTransfer).performClick();
         // taken: the dialog fetches the balance again, nothing left to draw
         assertTrue(until(() -> cash.getText().toString().equals("0.00元")));
@@ -203,12 +206,13 @@ public class QuizDialogsTest {
     /** Job 34: feedback needs a WeChat openid, then shows the dialog of the chosen type. */
     @Test
     public void feedbackOpensTheChosenDialogOnceSignedIn() throws Exception {
+        StartBase.device();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         AppConfig.getInstance().clearSocialLogin();
         feedback.firstButton.performClick();
         assertNull(shadowOf(feedback).getNextStartedActivity());
 
-        AppConfig.getInstance().setOpenid("openid-1");
+        StartBase.signIn();
         feedback.secondButton.performClick();
         Intent next = shadowOf(feedback).getNextStartedActivity();
         assertEquals(TXCAddDialogActivity.class.getName(), next.getComponent().getClassName());

@@ -76,22 +76,23 @@ public class Main1TabsTest extends StartBase {
     }
 
     @Test
-    public void withdrawalWithinTheBalanceIsAcceptedAndListedInTheRecords() throws Exception {
-        // cash first, from the bubble on the WiFi tab, and a WeChat account bound on the server
+    public void withdrawalWithinTheBalanceIsAcceptedThenRefusedAndListedInTheRecords() throws Exception {
+        // cash first, from the bubble on the WiFi tab, then WeChat login from the My tab
         View wifi = main.fragments.get(WiFiFragment.class.getCanonicalName()).getView();
         wifi.findViewById(R.id._LottieAnimationViewBubble1).performClick();
         tap(R.id._ImageViewOpen);
         assertTrue(until(10, () -> dialog(R.id._TextViewOK) != null));
-        bindWeChat();
+        MyFragment my = signInFromMyTab();
 
-        main.selectTab(3);
-        MyFragment my = (MyFragment) main.fragments.get(MyFragment.class.getCanonicalName());
         assertTrue(until(10, () -> !my.items.isEmpty() && !"0.00元".equals(my.tipText.getText().toString())));
         String amount = my.tipText.getText().toString();
         my.wxDkImage.performClick();
         assertTrue(until(10, () -> dialog(R.id._TextViewAmount) != null));
         assertTrue(((TextView) dialog(R.id._TextViewAmount).findViewById(R.id._TextViewAmount)).getText().toString().contains(amount.replace("元", "")));
         assertTrue(until(10, () -> "0.00元".equals(my.tipText.getText().toString())));
+        my.wxDkImage.performClick();
+        assertTrue(until(10, () -> dialog(R.id._TextViewMessage) != null));
+        assertEquals("余额不足", ((TextView) dialog(R.id._TextViewMessage).findViewById(R.id._TextViewMessage)).getText().toString());
 
         my.recordImage.performClick();
         Activity[] next = new Activity[1];
@@ -114,9 +115,7 @@ public class Main1TabsTest extends StartBase {
 
     @Test
     public void signOutClearsTheWeChatLoginAndDeletionRemovesTheAccount() throws Exception {
-        bindWeChat();
-        main.selectTab(3);
-        MyFragment my = (MyFragment) main.fragments.get(MyFragment.class.getCanonicalName());
+        MyFragment my = signInFromMyTab();
         my.settingImage.performClick();
         tap(R.id._TextViewTCDL);
         tap(R.id._TextViewConfirm);
@@ -131,11 +130,14 @@ public class Main1TabsTest extends StartBase {
         assertEquals(users - 1, server.userCount());
     }
 
-    /** The person signed in with WeChat: the server binds the code's account, the app keeps its openid. */
-    static void bindWeChat() throws Exception {
-        JSONObject token = ApiClient.getInstance().getAccessToken("wechat-code").getValue();
-        AppConfig.getInstance().setOpenid(token.getString("Openid"));
-        AppConfig.getInstance().setNickname("微信用户");
+    /** On the My tab, withdrawing asks for WeChat login first; the person signs in there. */
+    MyFragment signInFromMyTab() throws Exception {
+        main.selectTab(3);
+        MyFragment my = (MyFragment) main.fragments.get(MyFragment.class.getCanonicalName());
+        assertTrue(until(10, () -> !my.items.isEmpty()));
+        my.wxDkImage.performClick();
+        signIn();
+        return my;
     }
 
     static int envelope(HBQFragment chat) {

@@ -9,6 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +20,9 @@ import android.widget.EditText;
 import com.my.app.ui.activity.main1.Main1Activity;
 import com.my.app.ui.activity.splash.SplashActivity;
 import com.my.app.ui.dialog.FCMDialog;
+import com.my.app.wxapi.WXEntryActivity;
 import com.my.sdk.R;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowScanResult;
 
 import server.ApiServer;
+import unnamed.AppConfig;
 
 /**
  * What the start command (StartRun) and the start tests share: the phone the app runs on, the main
@@ -104,8 +110,11 @@ public abstract class StartBase {
         return (Main1Activity) next[0];
     }
 
-    /** The phone it runs on: the permissions a person grants, WiFi networks nearby, sounds that play. */
-    static void device() {
+    /**
+     * The phone it runs on: the permissions a person grants, WiFi networks nearby, sounds that play,
+     * the WeChat client (none with -Dstart.wechat=false).
+     */
+    public static void device() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.READ_PHONE_STATE);
@@ -115,6 +124,27 @@ public abstract class StartBase {
                 ShadowScanResult.newInstance("Cafe", "02:00:00:00:00:02", "[ESS]", -60, 2437),
                 ShadowScanResult.newInstance("Office", "02:00:00:00:00:03", "[WPA2-PSK-CCMP]", -75, 2412)));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        if (Boolean.parseBoolean(System.getProperty("start.wechat", "true"))) {
+            PackageInfo wechat = new PackageInfo();
+            wechat.packageName = WXAPIFactory.WECHAT_PACKAGE;
+            shadowOf(app.getPackageManager()).installPackage(wechat);
+        }
+    }
+
+    /**
+     * Signs in on the WeChat login dialog that shows, as a person would: ticks the consent, taps
+     * WeChat login and "允许" on WeChat's screen; WeChat starts the app's entry activity.
+     */
+    public static void signIn() throws Exception {
+        assertTrue(until(15, () -> dialog(R.id._TextViewWXDL) != null || dialog(R.id._ImageViewLogin) != null));
+        boolean s2 = dialog(R.id._TextViewWXDL) != null;
+        tap(s2 ? R.id._ImageViewSelect : R.id._ImageViewSelect1);
+        // a person reads the consent first (the login drops taps within 400 ms of another)
+        Thread.sleep(500);
+        tap(s2 ? R.id._TextViewWXDL : R.id._ImageViewLogin);
+        tap(android.R.id.button1);
+        assertTrue(until(10, () -> follow() instanceof WXEntryActivity));
+        assertTrue(until(10, () -> AppConfig.getInstance().getOpenid() != null));
     }
 
     /** A tenth of a second of real time, and the same on the main looper. */
@@ -169,8 +199,16 @@ public abstract class StartBase {
         if (next == null || next.getComponent() == null) {
             return null;
         }
+        String name = next.getComponent().getClassName();
         try {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            // an alias starts its target activity
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0);
+            name = info.targetActivity != null ? info.targetActivity : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not declared: started by its class name
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, next).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

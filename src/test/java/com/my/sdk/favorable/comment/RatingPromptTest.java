@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.my.app.start.StartBase;
+import com.my.app.ui.dialog.WXLoginDialog;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +71,9 @@ public class RatingPromptTest {
             AppConfig.getInstance().attachContext(RuntimeEnvironment.getApplication());
             JSONObject registered = new JSONObject(ApiClient.getInstance().register().getValue());
             AppConfig.getInstance().setUserId(registered.getString("phoneId"));
-            AppConfig.getInstance().setOpenid(ApiClient.getInstance().getAccessToken("auth-code").getValue().getString("Openid"));
+            StartBase.device();
+            WXLoginDialog.showLoginDialog(activity);
+            StartBase.signIn();
 
             RatingPromptUtils.startRatingFromActivity(activity);
             waitFor(() -> RatingPrompt.dialog != null);
