@@ -63,9 +63,12 @@ public class ShareFeedbackWidgetTest extends StartBase {
 
     @Test
     public void feedbackOpensTheBoardWhichStoresPostsAndRefusesAnEmptyOne() throws Exception {
-        Main1TabsTest.bindWeChat();
         main.selectTab(3);
-        ((MyFragment) main.fragments.get(MyFragment.class.getCanonicalName())).settingImage.performClick();
+        MyFragment my = (MyFragment) main.fragments.get(MyFragment.class.getCanonicalName());
+        assertTrue(until(10, () -> !my.items.isEmpty()));
+        my.wxDkImage.performClick();
+        signIn();
+        my.settingImage.performClick();
         tap(R.id._TextViewFeedback);
         Activity[] next = new Activity[1];
         assertTrue(until(5, () -> (next[0] = follow()) != null));
