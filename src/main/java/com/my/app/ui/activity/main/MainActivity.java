@@ -1,5 +1,6 @@
 package com.my.app.ui.activity.main;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -9,6 +10,8 @@ import com.my.app.ui.base.AppBaseActivity;
 import com.my.sdk.R;
 
 import unnamed.AppConfig;
+import unnamed.MmkvPreferences;
+import unnamed.QuizNoticeManager;
 import unnamed.RatingPromptUtils;
 
 /**
@@ -21,6 +24,17 @@ public class MainActivity extends AppBaseActivity {
 
     public static MainActivity getInstance() {
         return instance;
+    }
+
+    /** The stored balance changed: the quiz balance notification shows it, as Main1's does. */
+    final SharedPreferences.OnSharedPreferenceChangeListener balanceChanged = (preferences, key) -> {
+        if ("TotalRedPacket".equals(key)) {
+            showBalance();
+        }
+    };
+
+    void showBalance() {
+        QuizNoticeManager.getInstance().updateBalance(AppConfig.getInstance().getTotalRedPacket(), AppConfig.getInstance().getTotalAmount());
     }
 
     @Override
@@ -36,6 +50,8 @@ public class MainActivity extends AppBaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id._FrameLayout,
                     getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), homeFragment(getPackageName()))).commit();
         }
+        showBalance();
+        ((MmkvPreferences) AppConfig.getInstance().prefs).preferences.registerOnSharedPreferenceChangeListener(balanceChanged);
     }
 
     /**
@@ -69,7 +85,17 @@ public class MainActivity extends AppBaseActivity {
             case "com.kuaiya.huanleda":
                 return "com.my.app.ui.fragment.hldtb.HldtbVivoHomeFragment";
             default:
-                return "com.my.app.ui.fragment.jqcg.JqcgFragment";
+                // a package whose last part names a home's folder gets that home
+                switch (packageName.substring(packageName.lastIndexOf('.') + 1)) {
+                    case "cgdwj":
+                        return "com.my.app.ui.fragment.cgdwj.CgdwjHomeFragment";
+                    case "cgzqds":
+                        return "com.my.app.ui.fragment.cgzqds.CgzqdsHomeFragment";
+                    case "video1":
+                        return "com.my.app.ui.fragment.video1.Video1Fragment";
+                    default:
+                        return "com.my.app.ui.fragment.jqcg.JqcgFragment";
+                }
         }
     }
 
