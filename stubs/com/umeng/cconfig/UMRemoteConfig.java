@@ -1,6 +1,6 @@
 // Stand-in for Umeng remote config's UMRemoteConfig (not served). There is no config server:
-// values come from the defaults XML (<entry><key>..</key><value>..</value></entry>), and a fetch
-// never completes, so the listener is never called.
+// values come from the defaults XML (<entry><key>..</key><value>..</value></entry>); the fetch that
+// UMConfigure.init starts finds nothing newer and completes at once, and activation tells the listener.
 package com.umeng.cconfig;
 
 import android.content.Context;
@@ -26,10 +26,16 @@ public class UMRemoteConfig {
     public void setConfigSettings(RemoteConfigSettings settings) {
     }
 
+    public OnConfigStatusChangedListener listener;
+
     public void setOnNewConfigfecthed(OnConfigStatusChangedListener listener) {
+        this.listener = listener;
     }
 
     public void activeFetchConfig() {
+        if (listener != null) {
+            listener.onActiveComplete();
+        }
     }
 
     /**

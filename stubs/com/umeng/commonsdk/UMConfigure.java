@@ -1,4 +1,5 @@
-// Stand-in for Umeng common SDK's UMConfigure (not served): init keeps the context, and getOaid
+// Stand-in for Umeng common SDK's UMConfigure (not served): init completes the remote config's
+// fetch (UMRemoteConfig has no server to ask), and getOaid
 // hands out this install's anonymous id (a random UUID kept in SharedPreferences), as a device
 // without an OAID provider would get one from the SDK.
 package com.umeng.commonsdk;
@@ -6,6 +7,7 @@ package com.umeng.commonsdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.umeng.cconfig.UMRemoteConfig;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import java.util.UUID;
@@ -21,6 +23,9 @@ public class UMConfigure {
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        if (UMRemoteConfig.getInstance().listener != null) {
+            UMRemoteConfig.getInstance().listener.onFetchComplete();
+        }
     }
 
     public static void submitPolicyGrantResult(Context context, boolean granted) {
