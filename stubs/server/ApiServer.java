@@ -640,9 +640,12 @@ public final class ApiServer {
         return Base64.getEncoder().encodeToString(all);
     }
 
-    static String day(int offset) {
+    /** Days this server's clock runs ahead of the machine's (a test's next day). */
+    public volatile int days;
+
+    String day(int offset) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() + offset * 86400000L));
+                .format(new Date(System.currentTimeMillis() + (days + offset) * 86400000L));
     }
 
     static String time(long millis) {

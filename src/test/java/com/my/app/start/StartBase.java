@@ -50,7 +50,7 @@ public abstract class StartBase {
     static final String NAME = "张三";
     static final String IDCARD = "11010519491231002X";
 
-    ApiServer server;
+    protected ApiServer server;
     SplashActivity splash;
 
     @Before
@@ -72,7 +72,7 @@ public abstract class StartBase {
     }
 
     /** Waits for the dialog holding the view, and taps the view. */
-    static Dialog tap(int id) throws InterruptedException {
+    protected static Dialog tap(int id) throws InterruptedException {
         assertTrue("no dialog with view " + id, until(15, () -> dialog(id) != null));
         Dialog dialog = dialog(id);
         dialog.findViewById(id).performClick();
@@ -80,7 +80,7 @@ public abstract class StartBase {
     }
 
     /** From the launcher through the consent (agree), the real-name form and the notice. */
-    void launchPastRealName() throws Exception {
+    protected void launchPastRealName() throws Exception {
         launch();
         tap(R.id._TextViewAgree);
         assertTrue(until(15, () -> dialog(R.id._EditTextIDNumber) != null));
@@ -118,13 +118,13 @@ public abstract class StartBase {
     }
 
     /** A tenth of a second of real time, and the same on the main looper. */
-    static void step() throws InterruptedException {
+    protected static void step() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Steps until done holds; false when it still does not after the given seconds. */
-    static boolean until(int seconds, BooleanSupplier done) throws InterruptedException {
+    protected static boolean until(int seconds, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -146,7 +146,7 @@ public abstract class StartBase {
     }
 
     /** The latest dialog showing that holds the view, or null. */
-    static Dialog dialog(int id) {
+    protected static Dialog dialog(int id) {
         Dialog found = null;
         for (Dialog dialog : shownDialogs()) {
             if (dialog.findViewById(id) != null) {
@@ -164,7 +164,7 @@ public abstract class StartBase {
     }
 
     /** Builds and starts the next activity the app started, or gives null when there is none. */
-    static Activity follow() {
+    protected static Activity follow() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
             return null;

@@ -1,0 +1,61 @@
+package com.my.app.variants;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.my.app.start.StartBase;
+import com.my.app.ui.activity.cgzqds.CgzqdsActivity;
+import com.my.app.ui.activity.main.MainActivity;
+import com.my.app.ui.fragment.cgdwj.CgdwjHomeFragment;
+import com.my.app.ui.fragment.cgzqds.CgzqdsHomeFragment;
+import com.my.app.ui.fragment.video1.Video1Fragment;
+import com.my.sdk.R;
+
+import org.junit.Test;
+
+/**
+ * The homes a package reaches by the last part of its name (….cgdwj, ….cgzqds, ….video1), from the
+ * start; each test runs in the build of its package (.ci/variants).
+ */
+public class QuizHomesTest extends StartBase {
+
+    /** From the launcher to the quiz home the package reaches. */
+    Fragment home() throws Exception {
+        launchPastRealName();
+        MainActivity[] main = new MainActivity[1];
+        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
+        step();
+        return main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
+    }
+
+    /** The home's "go earn": the song quiz screen, with its first song's titles to pick from. */
+    static void goEarnOpensTheSongQuiz() throws Exception {
+        MainActivity.getInstance().findViewById(R.id._LottieAnimationViewQuZhuanQian).performClick();
+        Activity quiz = follow();
+        assertTrue(quiz instanceof CgzqdsActivity);
+        TextView first = quiz.findViewById(R.id.quiz_answer1_btn);
+        assertTrue(until(10, () -> first.isEnabled() && first.length() > 0));
+    }
+
+    @Test
+    public void cgdwjPackageReachesItsHomeWhoseGoEarnOpensTheSongQuiz() throws Exception {
+        assertTrue(home() instanceof CgdwjHomeFragment);
+        goEarnOpensTheSongQuiz();
+    }
+
+    @Test
+    public void cgzqdsPackageReachesItsHomeWhoseGoEarnOpensTheSongQuiz() throws Exception {
+        assertTrue(home() instanceof CgzqdsHomeFragment);
+        goEarnOpensTheSongQuiz();
+    }
+
+    @Test
+    public void video1PackageReachesTheVideoQuizWithItsFirstQuestion() throws Exception {
+        Video1Fragment quiz = (Video1Fragment) home();
+        assertTrue(until(10, () -> quiz.answer1Text.length() > 0 && quiz.answer2Text.length() > 0));
+    }
+}
