@@ -56,7 +56,7 @@ public abstract class StartBase {
     static final String NAME = "张三";
     static final String IDCARD = "11010519491231002X";
 
-    ApiServer server;
+    protected ApiServer server;
     SplashActivity splash;
 
     @Before
@@ -86,7 +86,7 @@ public abstract class StartBase {
     }
 
     /** From the launcher through the consent (agree), the real-name form and the notice. */
-    void launchPastRealName() throws Exception {
+    protected void launchPastRealName() throws Exception {
         launch();
         tap(R.id._TextViewAgree);
         pastRealName();
@@ -153,7 +153,7 @@ public abstract class StartBase {
     }
 
     /** A tenth of a second of real time, and the same on the main looper. */
-    static void step() throws InterruptedException {
+    protected static void step() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -181,7 +181,7 @@ public abstract class StartBase {
     }
 
     /** The latest dialog showing that holds the view, or null. */
-    static Dialog dialog(int id) {
+    protected static Dialog dialog(int id) {
         Dialog found = null;
         for (Dialog dialog : shownDialogs()) {
             if (dialog.findViewById(id) != null) {
