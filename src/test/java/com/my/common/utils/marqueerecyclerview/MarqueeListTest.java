@@ -50,7 +50,11 @@ public class MarqueeListTest {
         assertTrue(rowHeight > 0);
 
         long oneRound = 5L * rowHeight / MarqueeRecyclerView.STEP_PX * MarqueeRecyclerView.FRAME_MS;
-        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 0), watch(marqueeView, oneRound + MarqueeRecyclerView.FRAME_MS));
+        // one round shows every tip in order and comes back round (where the first reading falls
+        // depends on how far the clock has run since the dialog showed)
+        List<Integer> tops = watch(marqueeView, oneRound + MarqueeRecyclerView.FRAME_MS);
+        int first = tops.get(0);
+        assertEquals(Arrays.asList(first, (first + 1) % 5, (first + 2) % 5, (first + 3) % 5, (first + 4) % 5, first), tops);
 
         marqueeView.stopAutoScroll();
         int top = marqueeView.getChildAt(0).getTop();
