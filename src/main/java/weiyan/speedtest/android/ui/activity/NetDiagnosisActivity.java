@@ -37,6 +37,16 @@ public class NetDiagnosisActivity extends AppBaseActivity {
         return null;
     }
 
+    /** The connected network, or null once the result line says WiFi is off or not connected. */
+    public static WifiInfo connected(WifiManager wifiManager, TextView resultText) {
+        String state = notConnected(wifiManager);
+        if (state != null) {
+            resultText.setText(state);
+            return null;
+        }
+        return wifiManager.getConnectionInfo();
+    }
+
     public static WifiManager wifiManager(Context context) {
         return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }

@@ -30,12 +30,10 @@ public class NetRubActivity extends AppBaseActivity {
         resultText = findViewById(R.id._TextViewContent);
 
         WifiManager wifiManager = NetDiagnosisActivity.wifiManager(this);
-        String state = NetDiagnosisActivity.notConnected(wifiManager);
-        if (state != null) {
-            resultText.setText(state);
+        WifiInfo info = NetDiagnosisActivity.connected(wifiManager, resultText);
+        if (info == null) {
             return;
         }
-        WifiInfo info = wifiManager.getConnectionInfo();
         List<String> devices = new ArrayList<>();
         DhcpInfo dhcp = wifiManager.getDhcpInfo();
         if (dhcp != null && dhcp.gateway != 0 && dhcp.gateway != info.getIpAddress()) {

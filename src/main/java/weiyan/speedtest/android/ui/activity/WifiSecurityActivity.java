@@ -38,12 +38,10 @@ public class WifiSecurityActivity extends AppBaseActivity {
         resultText = findViewById(R.id._TextViewContent);
 
         WifiManager wifiManager = NetDiagnosisActivity.wifiManager(this);
-        String state = NetDiagnosisActivity.notConnected(wifiManager);
-        if (state != null) {
-            resultText.setText(state);
+        WifiInfo info = NetDiagnosisActivity.connected(wifiManager, resultText);
+        if (info == null) {
             return;
         }
-        WifiInfo info = wifiManager.getConnectionInfo();
         ScanResult connected = null;
         for (ScanResult result : wifiManager.getScanResults()) {
             if (result.BSSID != null && result.BSSID.equals(info.getBSSID())) {

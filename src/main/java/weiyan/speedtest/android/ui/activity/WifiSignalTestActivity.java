@@ -40,12 +40,10 @@ public class WifiSignalTestActivity extends AppBaseActivity {
 
     public void showSignal() {
         WifiManager wifiManager = NetDiagnosisActivity.wifiManager(this);
-        String state = NetDiagnosisActivity.notConnected(wifiManager);
-        if (state != null) {
-            resultText.setText(state);
+        WifiInfo info = NetDiagnosisActivity.connected(wifiManager, resultText);
+        if (info == null) {
             return;
         }
-        WifiInfo info = wifiManager.getConnectionInfo();
         int level = WifiManager.calculateSignalLevel(info.getRssi(), LEVEL_NAMES.length);
         resultText.setText("已连接：" + NetDiagnosisActivity.ssid(info)
                 + "\n信号强度：" + info.getRssi() + " dBm"
