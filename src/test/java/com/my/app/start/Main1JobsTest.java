@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import unnamed.ApiClient;
@@ -53,6 +55,11 @@ public class Main1JobsTest extends StartBase {
         assertTrue(until(5, () -> list.getAdapter().getItemCount() == 3));
         // results of a later scan, as the system announces them, replace the list
         WifiManager wifiManager = (WifiManager) main.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        // the phone is joined to Home-5G meanwhile
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("Home-5G");
+        shadowOf(home).setBSSID("02:00:00:00:00:01");
+        shadowOf(wifiManager).setConnectionInfo(home);
         shadowOf(wifiManager).setScanResults(Collections.singletonList(
                 ShadowScanResult.newInstance("Library", "02:00:00:00:00:04", "[ESS]", -50, 2437)));
         main.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
@@ -60,6 +67,8 @@ public class Main1JobsTest extends StartBase {
         assertTrue(until(5, () -> list.findViewHolderForAdapterPosition(0) != null));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id._ImageViewStatus).performClick();
         Dialog connecting = dialog(R.id._TextViewWiFiName);
+        // it names the tapped network, not the one the phone is joined to
+        assertEquals("Library", ((TextView) connecting.findViewById(R.id._TextViewWiFiName)).getText().toString());
         // two seconds on, a reward video plays; when it closes the failure notice offers the next network
         assertTrue(until(10, () -> dialog(R.id._ImageViewConnectNext) != null));
         assertFalse(connecting.isShowing());

@@ -52,24 +52,15 @@ public class WiFIConnectIngDialog
         UmengSdkManager.getInstance().recordEvent("ZZCSLJTC");
 
         TextView _TextViewWiFiName = (TextView) rootView.findViewById(R.id._TextViewWiFiName);
-        // The connected network's SSID is used first, then list[index]. A null list or
-        // out-of-range index is swallowed by the catch and leaves the label as laid out.
-        if (info != null)
-        {
-            _TextViewWiFiName.setText(info.getSSID());
-        }
-        else
-        {
-            try {
-                ScanResult result = list.get(index);
-                if (result != null)
-                {
-                    _TextViewWiFiName.setText(result.SSID);
-                }
-            }catch (Exception e){}
-
-
-        }
+        // Names list[index]: the tapped row, or the next one after the failure dialog's next. A null
+        // list or out-of-range index is swallowed by the catch and leaves the label as laid out.
+        try {
+            ScanResult result = list.get(index);
+            if (result != null)
+            {
+                _TextViewWiFiName.setText(result.SSID);
+            }
+        }catch (Exception e){}
 
         // Waits 2000 ms off the main thread, then posts the ad load to the main thread. An
         // interrupt skips the load and leaves the dialog up.
