@@ -14,7 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.my.app.sdk.IVIVOAD;
 import com.my.app.sdk.IVOVO;
+import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.fragment.jqcg.LogUtil;
+import com.my.app.ui.fragment.video1.Video1Fragment;
 import com.my.sdk.R;
 import com.my.sdk.ad.AdType;
 import com.umeng.commonsdk.UMConfigure;
@@ -231,7 +233,7 @@ public abstract class BaseApplication extends Application {
                 "com.jyhd.cdzql"
         );
         //单一数据库初始化（不需要下载直接贴到指定路径)
-        if (packageNames.contains(getPackageName())
+        if ((packageNames.contains(getPackageName()) || Video1Fragment.class.getName().equals(MainActivity.homeFragment(getPackageName())))
                 && getPackageName().equals(ProcessNameResolver.getProcessName(this))) {
             // A failed copy is logged and swallowed, so startup continues without the database.
             try {

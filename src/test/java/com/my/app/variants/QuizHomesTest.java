@@ -1,5 +1,6 @@
 package com.my.app.variants;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,9 @@ import com.my.app.ui.fragment.video1.Video1Fragment;
 import com.my.sdk.R;
 
 import org.junit.Test;
+
+import unnamed.AppConfig;
+import unnamed.QuestionDatabase;
 
 /**
  * The homes a package reaches by the last part of its name (….cgdwj, ….cgzqds, ….video1), from the
@@ -56,6 +60,21 @@ public class QuizHomesTest extends StartBase {
     @Test
     public void video1PackageReachesTheVideoQuizWithItsFirstQuestion() throws Exception {
         Video1Fragment quiz = (Video1Fragment) home();
-        assertTrue(until(10, () -> quiz.answer1Text.length() > 0 && quiz.answer2Text.length() > 0));
+        // a new user's first question follows the new-user reward
+        tap(R.id._ImageViewExec);
+        assertTrue(until(10, () -> quiz.currentQuestion != null));
+        // the screen shows that question as the copied database holds it
+        QuestionDatabase.Question held = new QuestionDatabase.QuestionDbHelper(quiz.getContext()).getAllQuestions().stream()
+                .filter(q -> q.questionId == quiz.currentQuestion.questionId).findFirst().orElseThrow(AssertionError::new);
+        assertEquals(held.desc, quiz.questionText.getText().toString());
+        TextView right = quiz.answer1Text.getText().toString().equals(held.answer) ? quiz.answer1Text : quiz.answer2Text;
+        assertEquals(held.answer, right.getText().toString());
+        assertEquals(held.errorAnswer, (right == quiz.answer1Text ? quiz.answer2Text : quiz.answer1Text).getText().toString());
+
+        int before = AppConfig.getInstance().getAnswerSuccessNum();
+        right.performClick();
+        assertEquals("答对了", quiz.answerHintText.getText().toString());
+        assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
+        assertTrue(until(10, () -> quiz.answer1Text.isEnabled()));
     }
 }
