@@ -28,6 +28,7 @@ import java.util.Collections;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -86,6 +87,26 @@ public class Main1JobsTest extends StartBase {
         wifi.findViewById(R.id._LottieAnimationViewBubble1).performClick();
         tap(R.id._ImageViewOpen);
         assertTrue(until(10, () -> dialog(R.id._TextViewOK) != null));
+        assertPaid();
+    }
+
+    @Test
+    // the ad classes read the phone's clock, which stands still between looper steps: the two ids
+    // the first tap makes fall in one millisecond, as they often do on a phone
+    @Config(instrumentedPackages = "com.my.app.sdk.ad.")
+    public void theSecondBubbleVideoFromTheCacheIsPaidToo() throws Exception {
+        View bubble = wifi.findViewById(R.id._LottieAnimationViewBubble1);
+        bubble.performClick();
+        tap(R.id._ImageViewOpen);
+        tap(R.id._TextViewOK);
+        String first = AppConfig.getInstance().getTotalRedPacket();
+        // the bubble hides for 30 s after its reward; its next video is the one the first tap cached
+        assertTrue(until(5, () -> bubble.getVisibility() == View.INVISIBLE));
+        assertTrue(until(40, () -> bubble.getVisibility() == View.VISIBLE));
+        bubble.performClick();
+        tap(R.id._ImageViewOpen);
+        tap(R.id._TextViewOK);
+        assertTrue(Double.parseDouble(AppConfig.getInstance().getTotalRedPacket()) > Double.parseDouble(first));
         assertPaid();
     }
 

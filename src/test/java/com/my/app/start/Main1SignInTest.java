@@ -54,11 +54,7 @@ public class Main1SignInTest extends StartBase {
             tap(R.id._ImageViewOpen);
             int counted = i;
             assertTrue(until(10, () -> AppConfig.getInstance().getAppMarkAd() == counted));
-            // the server pays an ad id once; the first ad and the first cached one can get the same
-            // id (the millisecond they load), and then the second pays nothing and shows no result
-            if (until(5, () -> dialog(R.id._TextViewOK) != null)) {
-                tap(R.id._TextViewOK);
-            }
+            tap(R.id._TextViewOK);
         }
         // on Main1Activity, the main screen up here
         assertTrue(until(10, () -> RatingPrompt.dialog != null));

@@ -46,6 +46,13 @@ public class RewardVideoAdImpl implements RewardVideoAd {
 
     private long customAdId;
 
+    private static long lastCustomAdId;
+
+    /** A millisecond timestamp as a loaded ad's id, one past the last id when that would repeat it. */
+    public static synchronized long nextCustomAdId() {
+        return lastCustomAdId = Math.max(System.currentTimeMillis(), lastCustomAdId + 1);
+    }
+
     public RewardVideoAdImpl(Context context, String adUnitId, RewardVideoAdListener listener) {
         this.context = context;
         this.adUnitId = adUnitId;
@@ -70,7 +77,7 @@ public class RewardVideoAdImpl implements RewardVideoAd {
     private void load() {
         this.rewardCall = false;
         Logger.log(TAG, "userId:" + AppConfig.getInstance().getUserId());
-        customAdId = System.currentTimeMillis();
+        customAdId = nextCustomAdId();
         Map<String, Object> extraParams = new HashMap<>();
         extraParams.put("android_id",AppConfig.getInstance().getAndroidId());
         extraParams.put("oaid",AppConfig.getInstance().getOaid());

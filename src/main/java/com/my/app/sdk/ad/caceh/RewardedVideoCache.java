@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.my.app.sdk.ad.RewardVideoAdImpl;
 import com.my.app.ui.fragment.jqcg.LogUtil;
 import com.my.sdk.ad.AdType;
 import com.my.sdk.ad.RewardVideoAd;
@@ -115,9 +116,9 @@ public class RewardedVideoCache implements RewardVideoAd {
     private void load(){
         rewardCall = false;
         Logger6.log(TAG, "userId:" + AppConfig.getInstance().getUserId());
-        // A millisecond timestamp serves as this load's id. It is sent to every mediated network
-        // in the extra JSON and in every report until the next load.
-        customAdId = System.currentTimeMillis();
+        // An id no other loaded ad has serves as this load's id. It is sent to every mediated
+        // network in the extra JSON and in every report until the next load.
+        customAdId = RewardVideoAdImpl.nextCustomAdId();
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("android_id", AppConfig.getInstance().getAndroidId());
         objectMap.put("oaid", AppConfig.getInstance().getOaid());
