@@ -22,6 +22,7 @@ public class SplashAdImpl implements SplashAd {
     private SplashAdListener listener;
     private String adUnitId;
     private CSJSplashAd _CSJSplashAd;
+    private boolean loadSuccNotified;
 
     private int width;
     private int height;
@@ -49,7 +50,7 @@ public class SplashAdImpl implements SplashAd {
             public void onSplashLoadSuccess(CSJSplashAd splashAd) {
                 Logger.log(TAG, "onSplashLoadSuccess : ");
                 _CSJSplashAd = splashAd;
-                if (listener != null) listener.onLoadSucc();
+                if (listener != null && !loadSuccNotified) { loadSuccNotified = true; listener.onLoadSucc(); }
             }
 
             @Override
@@ -65,7 +66,7 @@ public class SplashAdImpl implements SplashAd {
             public void onSplashRenderSuccess(CSJSplashAd splashAd) {
                 Logger.log(TAG, "onSplashRenderSuccess : ");
                 _CSJSplashAd = splashAd;
-                if (listener != null) listener.onLoadSucc();
+                if (listener != null && !loadSuccNotified) { loadSuccNotified = true; listener.onLoadSucc(); }
             }
 
             @Override
