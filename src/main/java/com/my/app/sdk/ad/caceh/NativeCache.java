@@ -196,6 +196,7 @@ public class NativeCache implements NativeAd {
                 // one render reports success once. load() then prefetches the next ad, which
                 // replaces _TTFeedAd when it arrives.
                 isRenderViewAvailable = true;
+                renderViewAvailable = true;
                 if (listener != null) {
                     renderView = _TTFeedAd.getAdView();
                     listener.onRenderSucc(renderView, width, height);
