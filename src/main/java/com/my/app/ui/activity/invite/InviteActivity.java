@@ -266,9 +266,8 @@ public class InviteActivity extends AppBaseActivity implements View.OnClickListe
                                     // The raw array is kept so the all-friends dialog can be
                                     // opened with it later.
                                     friends = jsonObject.getJSONArray("Friend");
-                                    // Only lengths 0 to 3 fill the three items. For a longer list
-                                    // only the count text changes, and the items keep whatever
-                                    // they showed before.
+                                    // A list of three or more fills the three items with its
+                                    // first three friends.
                                     int length = friends.length();
                                     friendsCountText.setText(length + "");
                                     if (length == 0) {
@@ -349,7 +348,7 @@ public class InviteActivity extends AppBaseActivity implements View.OnClickListe
 
                                         inviteItem3.setAmount("0元");
                                         inviteItem3.showReceiveButton();
-                                    } else if (length == 3) {
+                                    } else if (length >= 3) {
                                         JSONObject friendJsonObject1 = friends.getJSONObject(0);
                                         String nickname1 = friendJsonObject1.getString("Nickname");
                                         String icon1 = friendJsonObject1.getString("Icon");
@@ -619,6 +618,12 @@ public class InviteActivity extends AppBaseActivity implements View.OnClickListe
                                     }
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            LoadingUtils.getInstance().dismissLoading();
+                            ToastUtil.showToast("网络请求失败");
                         }
                     });
         }
