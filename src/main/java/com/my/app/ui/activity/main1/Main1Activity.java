@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
     public RewardVideoAd rewardVideoAd;
     public InterstitialFullAd interstitialAd;
     public static Main1Activity instance;
+    private Disposable timerDisposable;
 
     public static Main1Activity getInstance() {
         return instance;
@@ -150,7 +152,7 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
         // This ticks once per second on the main thread, and each tick redraws the balance. For
         // example, 3.456 shows as "3.46元" and 0.5 as "0.50元".
-        Flowable.interval(1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -470,6 +472,11 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
                                     }
 
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Throwable {
+                                    Logger6.log(TAG, "rewardBubble error : " + throwable);
+                                }
                             });
 
                 } else {
@@ -640,6 +647,14 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
         super.onResume();
 
         resumed = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public boolean isActivityResumed() {
