@@ -174,6 +174,8 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
     public boolean needRefreshR = false;
 
     public Button testToolButton;
+    private Thread bubbleThread;
+    private Thread noticeThread;
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
@@ -233,13 +235,14 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                     }
                 });
         // 每秒检查一次气泡上次领取的时间
-        new Thread(new Runnable() {
+        bubbleThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     long latest = AppConfig.getInstance().getLatestRewardTarget("bubble_1");
                     // Tests whether more than 20 s (20000 ms) have passed since bubble_1 was last
@@ -259,7 +262,8 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                     });
                 }
             }
-        }).start();
+        });
+        bubbleThread.start();
         return view;
     }
 
@@ -390,16 +394,16 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
         floatManager = ActivityHelper.getInstance(getContext());
 
         needRefreshR = true;
-        new Thread(new Runnable() {
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         // The notice is shown every 10 s while autoRefreshEnabled is true. The
-                        // loop itself never ends.
+                        // loop ends when the view is destroyed.
                         Thread.sleep(10000L);
                     } catch (InterruptedException ex) {
-                        ex.printStackTrace();
+                        return;
                     }
 
                     if (autoRefreshEnabled) {
@@ -438,7 +442,8 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
     }
 
     public final void loadChengyuList() {
@@ -1564,6 +1569,17 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bubbleThread != null) {
+            bubbleThread.interrupt();
+        }
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         resumed = false;
@@ -1586,8 +1602,6 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
         float totalMoney = AppConfig.getInstance().getTotalMoney();
         amountText.setText(totalMoney + "元");
 
-        // Every resume calls next(), which moves to and stores the next question index.
-        next();
         updateGuanProgress();
         AppConfig.getInstance().addLoginDate();
 
@@ -1733,6 +1747,10 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                 .subscribe(new Consumer<Box<String>>() {
                                     @Override
                                     public void accept(Box<String> box) throws Throwable {
+                                        if (box.getItem() != null) {
+                                            waitNext();
+                                            return;
+                                        }
                                         String data = box.getValue();
                                         JSONObject obj = new JSONObject(data);
                                         if (obj.getInt("code") == 0) {
@@ -1806,6 +1824,8 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                                 // its "success_reward" source leads to waitNext.
                                                 showRewardVideo("success_reward", null);
                                             }
+                                        } else {
+                                            waitNext();
                                         }
                                     }
 
