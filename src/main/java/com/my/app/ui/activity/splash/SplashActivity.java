@@ -30,6 +30,7 @@ import com.my.sdk.ad.SplashAd;
 import com.my.sdk.ad.listener.SplashAdListenerAdapter;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -74,6 +75,7 @@ public class SplashActivity extends AppBaseActivity {
     public boolean resumed = false;
     public boolean adDisplayStarted = false;  // 标记广告是否开始展示
     public boolean adShown = false;  // 标记广告是否已经显示
+    private final AtomicBoolean adFailureHandled = new AtomicBoolean(false);
 
     public FrameLayout adContainer;
     public SeekBar progressBar;
@@ -104,6 +106,9 @@ public class SplashActivity extends AppBaseActivity {
      * first.
      */
     public static void onAdFailed(SplashActivity activity) {
+        if (!activity.adFailureHandled.compareAndSet(false, true)) {
+            return;
+        }
         activity.enterMainAfterDelay();
     }
 
