@@ -66,7 +66,7 @@ public class TransferRecordActivity extends AppBaseActivity implements View.OnCl
                         String value = tBox.getValue();
                         JSONArray recordArray = new JSONArray(value);
                         // Clearing comes after the array is parsed, so a malformed body leaves the
-                        // old rows. A bad field mid-loop leaves a partial list without a notify.
+                        // old rows. A bad field mid-loop leaves a partial list, refreshed by the error handler.
                         records.clear();
                         for (int i=0; i<recordArray.length(); i++) {
                             JSONObject recordObject = recordArray.getJSONObject(i);
@@ -79,7 +79,7 @@ public class TransferRecordActivity extends AppBaseActivity implements View.OnCl
                         // A full refresh with no per-item diff.
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> adapter.notifyDataSetChanged());
 
     }
 
