@@ -67,7 +67,7 @@ public class TransferRecordActivityChengyu extends AppBaseActivity implements Vi
                         String value = tBox.getValue();
                         JSONArray recordArray = new JSONArray(value);
                         // Clearing comes after the array is parsed, so a malformed body leaves the
-                        // old rows. A bad field mid-loop leaves a partial list without a notify.
+                        // old rows. A bad field mid-loop leaves a partial list.
                         records.clear();
                         for (int i=0; i<recordArray.length(); i++) {
                             JSONObject recordObject = recordArray.getJSONObject(i);
@@ -79,7 +79,7 @@ public class TransferRecordActivityChengyu extends AppBaseActivity implements Vi
                         }
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> adapter.notifyDataSetChanged());
 
     }
 
