@@ -59,26 +59,28 @@ public class Adapter extends RecyclerView.Adapter {
         this.items = items;
 
         // 用户超过5秒无操作时，依次抖动未领取的红包
-        new Thread(new Runnable() {
+        shakeRunnable = new Runnable() {
             @Override
             public void run() {
-                // This loop never ends and is not tied to the adapter's lifetime. Once more than
+                // This loop runs until its thread is interrupted, which happens when the grid
+                // leaves the window or the adapter is removed. Once more than
                 // 5000 ms have passed since lastActivityTime, it walks every unflagged slot with a
                 // one-second pause before each shake. The pass then repeats for as long as no
                 // activity is recorded.
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     if (System.currentTimeMillis() - lastActivityTime > 5000) {
                         for (int i = 0; i < items.size(); i++) {
                             if (!AppConfig.getInstance().isCcthbFlagged(i)) {
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
+                                    return;
                                 }
 
                                 // The slot index is used directly as an index into imageViews.
                                 // That holds only while the list has one view per position, added
                                 // in bind order.
-                                final ImageView view = imageViews.get(i);
+                                final ImageView view = i < imageViews.size() ? imageViews.get(i) : null;
                                 if (view != null) {
                                     // Animations must start on the main thread, so the shake is
                                     // posted there instead of being run on this worker thread.
@@ -94,7 +96,53 @@ public class Adapter extends RecyclerView.Adapter {
                     }
                 }
             }
-        }).start();
+        };
+        startShakeThread();
+    }
+
+    private Runnable shakeRunnable;
+    private Thread shakeThread;
+
+    private final View.OnAttachStateChangeListener shakeAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startShakeThread();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopShakeThread();
+        }
+    };
+
+    private void startShakeThread() {
+        if (shakeThread == null) {
+            shakeThread = new Thread(shakeRunnable);
+            shakeThread.start();
+        }
+    }
+
+    private void stopShakeThread() {
+        if (shakeThread != null) {
+            shakeThread.interrupt();
+            shakeThread = null;
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(shakeAttachListener);
+        if (recyclerView.isAttachedToWindow()) {
+            startShakeThread();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(shakeAttachListener);
+        stopShakeThread();
     }
 
     /**
@@ -301,6 +349,12 @@ public class Adapter extends RecyclerView.Adapter {
                                             AppConfig.getInstance().setCurrentAmount(CurrentAmount);
                                         }
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Throwable {
+                                    Logger6.d(TAG, "rewardBubble error : " + throwable);
+                                    ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                                 }
                             });
                 } else {
