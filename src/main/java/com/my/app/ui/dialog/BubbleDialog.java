@@ -18,7 +18,7 @@ import unnamed.AppConfig;
 
 /**
  * Full-screen dialog kept in a static field that each show call overwrites. The handlers dismiss
- * the dialog held there at click time.
+ * the dialog created by the same show call.
  */
 public class BubbleDialog {
 
@@ -38,6 +38,7 @@ public class BubbleDialog {
 
         View view = View.inflate(context, R.layout.dialog_bubble, null);
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        final Dialog shownDialog = dialog;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view);
         // Not cancelable, so outside touch and back are ignored and only the two image views close
@@ -54,7 +55,7 @@ public class BubbleDialog {
         _ImageViewOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDialog().dismiss();
+                shownDialog.dismiss();
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -80,7 +81,7 @@ public class BubbleDialog {
                 // Only the cancel path records the declined red envelope.
                 AppConfig.getInstance().recordCancelRedEnvelope();
 
-                getDialog().dismiss();
+                shownDialog.dismiss();
                 if (callback != null) {
                     callback.onFailure();
                 }
