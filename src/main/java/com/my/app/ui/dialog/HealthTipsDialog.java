@@ -100,7 +100,7 @@ public class HealthTipsDialog {
                                         Throwable _item = _stringBox.getItem();
                                         if (_item != null) {
                                             ToastUtil.showToast("发生异常请重试");
-                                            LogUtil.wxz("认证异常===" + _item.getLocalizedMessage().toString());
+                                            LogUtil.wxz("认证异常===" + _item.getLocalizedMessage());
                                         } else {
                                             String data = _stringBox.getValue();
                                             LogUtil.wxz("认证---data:" + data);
@@ -123,6 +123,12 @@ public class HealthTipsDialog {
                                                 LogUtil.wxz("校验查无记录");
                                             }
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Throwable {
+                                        ToastUtil.showToast("发生异常请重试");
+                                        LogUtil.wxz("认证异常===" + throwable.getLocalizedMessage());
                                     }
                                 });
                     } else {
