@@ -42,6 +42,7 @@ public class LoadingUtils {
      * outside-touch cancelling are turned off, so dismissLoading closes it.
      */
     public void showLoading(Context context) {
+        dismissLoading();
         loadingDialog = new LoadingDialog(context, "加载中...");
         loadingDialog.setmCancelable(false);
         loadingDialog.setmCanceledOnTouchOutside(false);
