@@ -30,6 +30,7 @@ public class RewardResuleDialog {
     public static void show(final Context context, String value, final Listener notifyShow) {
         final View view = View.inflate(context, R.layout.dialog_reward_result, null);
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        final Dialog ownDialog = dialog;
         // setCanceledOnTouchOutside(true) also turns cancelable back on, so setCancelable(false)
         // must come after it. With cancelable off, neither back nor an outside touch closes the
         // dialog.
@@ -70,10 +71,10 @@ public class RewardResuleDialog {
             public void onClick(View v) {
                 AppConfig.getInstance().addAppMarkAd();
 
-                // The static field is read at click time, so this dismisses the latest dialog of
-                // this class, even if show ran again after this button was created.
-                if(RewardResuleDialog.getDialog() != null && RewardResuleDialog.getDialog().isShowing()){
-                    RewardResuleDialog.getDialog().dismiss();
+                // Dismisses the dialog this button belongs to, even if show ran again after this
+                // button was created.
+                if(ownDialog.isShowing()){
+                    ownDialog.dismiss();
                 }
                 if(notifyShow != null){
                     notifyShow.onClose();
