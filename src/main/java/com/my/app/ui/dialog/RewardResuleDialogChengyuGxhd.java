@@ -41,6 +41,7 @@ public class RewardResuleDialogChengyuGxhd {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
         dialog.show();
+        final Dialog shownDialog = dialog;
 
         TextView valueTxt = (TextView) view.findViewById(R.id._TextViewRewardValue);
 
@@ -66,10 +67,9 @@ public class RewardResuleDialogChengyuGxhd {
             public void onClick(View v) {
                 AppConfig.getInstance().addAppMarkAd();
 
-                // Reads the static field at click time, so it dismisses the most recently shown
-                // dialog of this class.
-                if(RewardResuleDialogChengyuGxhd.getDialog() != null && RewardResuleDialogChengyuGxhd.getDialog().isShowing()){
-                    RewardResuleDialogChengyuGxhd.getDialog().dismiss();
+                // Dismisses the dialog this button belongs to.
+                if(shownDialog != null && shownDialog.isShowing()){
+                    shownDialog.dismiss();
                 }
                 if(notifyShow != null){
                     notifyShow.onClose();
