@@ -119,6 +119,7 @@ public class ShowVideoAdReviewDialog {
         windowManager.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(windowManager);
         dialog.show();
+        final Dialog shown = dialog;
         //视频播放15秒回调上报
 
         countdown = COUNTDOWN_SECONDS;
@@ -132,10 +133,10 @@ public class ShowVideoAdReviewDialog {
             public void run() {
                 try {
                     // The loop ends once countdown reaches -1, which takes 16 counted ticks
-                    // starting from 15.
-                    while (getCountdown() >= 0) {
+                    // starting from 15, or once this dialog is closed or replaced.
+                    while (getCountdown() >= 0 && getDialog() == shown && shown.isShowing()) {
                         Thread.sleep(1000);
-                        if (counting) {
+                        if (counting && getDialog() == shown) {
                             decrementCountdown();
                         }
                     }
@@ -164,7 +165,7 @@ public class ShowVideoAdReviewDialog {
                         @Override
                         public void run() {
                             timeText.setText(current + "");
-                            if (current == 0) {
+                            if (current == 0 && getDialog() == shown) {
                                 if (getDialog() != null && getDialog().isShowing()) {
                                     getDialog().dismiss();
                                 }
@@ -199,13 +200,9 @@ public class ShowVideoAdReviewDialog {
         jumpTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // Runs before the countdown check, so a skip adds ingots even when the early-exit
-                // dialog follows.
-                addReward();
-
                 // A positive countdown means fewer than 15 seconds have been counted. The timer
-                // and the video stay paused until Ad2Dialog reports cancel or exit. onExit leaves
-                // the listener set.
+                // and the video stay paused until Ad2Dialog reports cancel or exit. onExit clears
+                // the listener.
                 if (getCountdown() > 0) {
                     LogUtil.wxz("跳过时判断---尚未看够15秒 -------");
                     counting = false;
@@ -224,11 +221,13 @@ public class ShowVideoAdReviewDialog {
                             }
                             if (getListeners()[0] != null) {
                                 getListeners()[0].onFailure();
+                                getListeners()[0] = null;
                             }
                         }
                     });
                 } else {
                     LogUtil.wxz("跳过时判断---已经看够15秒 -------");
+                    addReward();
                     // This timestamp is both reported and handed to onSuccess.
                     rewardTime = System.currentTimeMillis();
                     ApiClient.getInstance();
