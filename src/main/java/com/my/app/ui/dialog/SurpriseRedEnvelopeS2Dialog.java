@@ -1,5 +1,6 @@
 package com.my.app.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -30,12 +31,16 @@ public class SurpriseRedEnvelopeS2Dialog {
     }
 
     public static void show(Context context, Listener listener) {
-        if (currentDialog != null && currentDialog.isShowing()) {
+        if (currentDialog != null && currentDialog.isShowing()
+                && !(currentDialog.getOwnerActivity() != null && currentDialog.getOwnerActivity().isDestroyed())) {
             return;
         }
 
         View view = View.inflate(context, R.layout.dialog_jxhb, null);
         currentDialog = new Dialog(context, R.style.AppDiaLogTheme);
+        if (context instanceof Activity) {
+            currentDialog.setOwnerActivity((Activity) context);
+        }
         currentDialog.setCanceledOnTouchOutside(true);
         currentDialog.setContentView(view);
         // Comes after setCanceledOnTouchOutside(true) so the dialog stays non-cancelable.
