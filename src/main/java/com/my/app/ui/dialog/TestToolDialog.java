@@ -85,6 +85,11 @@ public class TestToolDialog {
 							ToastUtil.showToast((String) box.getValue());
 						}
 					}
+				}, new Consumer<Throwable>() {
+					@Override
+					public void accept(Throwable throwable) throws Throwable {
+						ToastUtil.showToast("更新失败");
+					}
 				});
 			}
 		});
