@@ -226,6 +226,12 @@ public class TestToolDialogGai {
                             }
 
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            LogUtil.wxz("错误---升级失败-----" + throwable);
+                            ToastUtil.show("更新失败");
+                        }
                     });
 
                 } catch (Exception e) {
