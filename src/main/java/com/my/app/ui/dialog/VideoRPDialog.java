@@ -230,6 +230,12 @@ public class VideoRPDialog {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        Logger6.log(TAG, "rewardBubble error : " + throwable);
+                        ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
+                    }
                 });
             }
         });
