@@ -187,12 +187,17 @@ public class CoinTranasferDialog
                         }
                     }
 
-                    // With a helper, the code broadcasts action com.my.app.wx with the package
+                    // With a helper and enough balance, the code broadcasts action com.my.app.wx with the package
                     // name and amount text, then shows the success dialog. It then subtracts the
                     // amount, e.g. 100 minus 30 leaves "70.00元", and refreshes the label.
                     if (helper != null)
                     {
                         Item item = items.get(selectedPosition);
+                        if (helper.getBalance() < item.amount)
+                        {
+                            ToastUtil.showToast("当前余额不足，快去攒元宝吧～");
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.setAction("com.my.app.wx");
                         intent.putExtra("package_name", context.getPackageName());
@@ -206,8 +211,8 @@ public class CoinTranasferDialog
                     }
 
 
-                    // Without a helper, only toasts appear. These checks read getAnswerSuccessNum
-                    // and getRewardLevelByAnswers, not the counters shown in the progress row.
+                    // Without a helper, only toasts appear. These checks read the rewarded video
+                    // count shown in the progress row and getRewardLevelByAnswers.
                     // When all three pass, this branch does nothing further.
                     if (selectedPosition == 0)
                     {
@@ -215,7 +220,7 @@ public class CoinTranasferDialog
                         {
                             ToastUtil.showToast("当前余额不足，快去攒元宝吧～");
                         }
-                        else if (AppConfig.getInstance().getAnswerSuccessNum() < 580)
+                        else if (AppConfig.getInstance().getLocalAdCount(AdType.REWARDED_VIDEO) < 580)
                         {
                             ToastUtil.showToast("累计视频数不足，快去观看视频吧～");
                         }
