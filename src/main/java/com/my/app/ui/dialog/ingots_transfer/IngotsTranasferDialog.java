@@ -159,6 +159,11 @@ public class IngotsTranasferDialog {
                     if(transferHelper!=null)
                     {
                         final Adapter.Item item=items.get(which);
+                        if(transferHelper.getBalance()<item.amount)
+                        {
+                            ToastUtil.show("当前余额不足，快去攒元宝吧～");
+                            return;
+                        }
                         Intent intent=new Intent();
                         intent.setAction("com.my.app.wx");
                         intent.putExtra("package_name",context.getPackageName());
