@@ -179,6 +179,11 @@ public class IngotsTranasferDialogChengyu {
                     if(transferHelper!=null)
                     {
                         final AdapterChengyu.Item item=items.get(which);
+                        if(transferHelper.getBalance()<item.amount)
+                        {
+                            ToastUtil.show("当前余额不足，快去攒金币吧～");
+                            return;
+                        }
                         Intent intent=new Intent();
                         intent.setAction("com.my.app.wx");
                         intent.putExtra("package_name",context.getPackageName());
