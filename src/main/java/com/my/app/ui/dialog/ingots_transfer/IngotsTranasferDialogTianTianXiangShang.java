@@ -142,6 +142,10 @@ public class IngotsTranasferDialogTianTianXiangShang {
 
                     if(helper!=null){
                         AdapterTTXS.Item item = items.get(selectedIndex);
+                        if (helper.getBalance() < item.amount) {
+                            ToastUtil.showMessage("当前余额不足，快去攒金币吧～");
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.setAction("com.my.app.wx");
                         intent.putExtra("package_name",context.getPackageName());
