@@ -120,7 +120,7 @@ public class AdapterXianjinTask extends RecyclerView.Adapter {
                                     // follow, and the listener is not told.
                                     if (stringBox.getItem() != null) {
                                         ToastUtil.showToast("发生异常请重试");
-                                        LogUtil.wxz("taskReward异常===" + stringBox.getItem().getLocalizedMessage().toString());
+                                        LogUtil.wxz("taskReward异常===" + stringBox.getItem().getLocalizedMessage());
                                     } else {
                                         try {
                                             String data = stringBox.getValue();
@@ -170,6 +170,7 @@ public class AdapterXianjinTask extends RecyclerView.Adapter {
             });
         } else {
             ViewHolder.getStatusImage(vh).setImageResource(R.mipmap.task_ing);
+            ViewHolder.getStatusImage(vh).setOnClickListener(null);
         }
     }
 
