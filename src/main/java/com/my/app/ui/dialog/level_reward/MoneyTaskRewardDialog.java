@@ -136,8 +136,8 @@ public class MoneyTaskRewardDialog {
                                         setDoneTaskIds(list);
                                         LogUtil.wxz("获取列表list.length===" + getDoneTaskIds().length);
                                     } else {
-                                        if (data1.contains("1")) {
-                                            getDoneTaskIds()[0] = "1";
+                                        if (!data1.isEmpty()) {
+                                            getDoneTaskIds()[0] = data1;
                                         }
                                     }
                                 }
@@ -256,8 +256,8 @@ public class MoneyTaskRewardDialog {
                     String list[] = data1.split(",");
                     setDoneTaskIds(list);
                 } else {
-                    if (data1.contains("1")) {
-                        getDoneTaskIds()[0]="1";
+                    if (!data1.isEmpty()) {
+                        getDoneTaskIds()[0]=data1;
                     }
                 }
             }else {
