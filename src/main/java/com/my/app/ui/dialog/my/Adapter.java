@@ -58,6 +58,10 @@ public class Adapter extends RecyclerView.Adapter {
             ViewHolder.getEnterView(myHolder).setImageDrawable(context.getDrawable(R.drawable.ic_sw));
             ViewHolder.getEnterView(myHolder).setVisibility(View.GONE);
             ViewHolder.getSwView(myHolder).setVisibility(View.VISIBLE);
+            myHolder.itemView.setOnClickListener(null);
+            ViewHolder.getEnterView(myHolder).setOnClickListener(null);
+            ViewHolder.getIconView(myHolder).setOnClickListener(null);
+            ViewHolder.getTitleView(myHolder).setOnClickListener(null);
             // The selected state mirrors the stored recommend flag each time the row is bound.
             ViewHolder.getSwView(myHolder).setSelected(AppConfig.getInstance().isRecommend());
             ViewHolder.getSwView(myHolder).setOnClickListener(new View.OnClickListener() {
