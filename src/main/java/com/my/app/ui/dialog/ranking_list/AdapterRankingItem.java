@@ -54,9 +54,11 @@ public class AdapterRankingItem extends RecyclerView.Adapter {
         // Both values are preformatted Strings shown as given. A null value renders as empty text.
         ViewHolder.getActiveValue(holder).setText(item.activeValue);
         ViewHolder.getMoney(holder).setText(item.money);
-        // With no URL the avatar view is not touched by this bind.
+        // With no URL the avatar view is cleared by this bind.
         if (item.avatarUrl != null && item.avatarUrl.length() > 0) {
             ImageLoader.load(ViewHolder.getAvatar(holder), item.avatarUrl);
+        } else {
+            ViewHolder.getAvatar(holder).setImageDrawable(null);
         }
 
     }
