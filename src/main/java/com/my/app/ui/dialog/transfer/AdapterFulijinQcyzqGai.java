@@ -270,7 +270,7 @@ public class AdapterFulijinQcyzqGai extends RecyclerView.Adapter{
         // this write, so it reflects earlier binds. Day is 1-based but the unlock check below
         // compares it with the 0-based position. For example, finishing day 1 stores 1, so
         // position 1 passes position<=1 and the next row can unlock.
-        if(adFinish && guanFinish){
+        if(adFinish && guanFinish && login_date_list.size()>position){
             AppConfig.getInstance().setCurrentAchieveDayNum(day);//当前到达数字递增
             // The date is stored with a "-" suffix, so the contains() check at the top of bind
             // finds it. That check keeps a finished day treated as current on later days.
