@@ -186,6 +186,10 @@ public class TiXianDialogChengyuHldtb {
                 }
                 if(helper1 != null){
                     AdapterHldtb.Item item = items2.get(selectIndex);
+                    if(helper1.getBalance()<item.amount){
+                        ToastUtil.showToast("当前余额不足，快去攒元宝吧～");
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.setAction("com.my.app.wx");
                     intent.putExtra("package_name",context.getPackageName());
@@ -460,6 +464,11 @@ public class TiXianDialogChengyuHldtb {
                                             }
 
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Throwable {
+                                            throwable.printStackTrace();
+                                        }
                                     });
                                 }else {
                                     loadRedbagInfo(context,contentView,items,adapterRedbag);
@@ -471,6 +480,12 @@ public class TiXianDialogChengyuHldtb {
                         }else {
                             ToastUtil.showMessage("网络请求失败");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        LoadingUtils.getInstance().dismissLoading();
+                        ToastUtil.showMessage("网络请求失败");
                     }
                 });
 
@@ -589,6 +604,11 @@ public class TiXianDialogChengyuHldtb {
                                             }
 
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Throwable {
+                                            throwable.printStackTrace();
+                                        }
                                     });
                                 }else {
                                     loadRedbagInfo(context,contentView,items,adapterRedbag);
@@ -600,6 +620,12 @@ public class TiXianDialogChengyuHldtb {
                         }else {
                             ToastUtil.showMessage("网络请求失败");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        LoadingUtils.getInstance().dismissLoading();
+                        ToastUtil.showMessage("网络请求失败");
                     }
                 });
             }
@@ -746,6 +772,12 @@ public class TiXianDialogChengyuHldtb {
                         descTextView.setText(text2.toString());
                     }
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Throwable {
+                LoadingUtils.getInstance().dismissLoading();
+                throwable.printStackTrace();
             }
         });
     }
