@@ -237,6 +237,12 @@ public class TransferDialog {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        LoadingUtils.getInstance().dismissLoading();
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -573,6 +579,11 @@ public class TransferDialog {
                                                         }
 
                                                     }
+                                                }, new Consumer<Throwable>() {
+                                                    @Override
+                                                    public void accept(Throwable throwable) throws Throwable {
+                                                        throwable.printStackTrace();
+                                                    }
                                                 });
 
 
@@ -581,6 +592,13 @@ public class TransferDialog {
                                         TransferFailureDialog.show(context, massage);
                                     }
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Throwable {
+                                LoadingUtils.getInstance().dismissLoading();
+                                throwable.printStackTrace();
+                                ToastUtil.show("网络请求失败");
                             }
                         });
             }
