@@ -384,11 +384,11 @@ public class TransferDialogChengyu {
                                                             if (data.getItem() == null) {
                                                                 String string = data.getValue();
                                                                 JSONObject jsonObject = new JSONObject(string);
-                                                                jsonObject.getInt("Code");
-                                                                // decided by the code of the transfer request
-                                                                if (code == -100) {
+                                                                int upgradeCode = jsonObject.getInt("Code");
+                                                                // decided by the code of the upgrade request
+                                                                if (upgradeCode == -100) {
                                                                     AppConfig.getInstance().setUpdateLevel(updateLevel);
-                                                                } else if (code == 0) {
+                                                                } else if (upgradeCode == 0) {
                                                                     if (updateLevel == 30 || updateLevel == 40 || updateLevel == 45 || updateLevel == 48) {
                                                                         // The old ratio must be saved before loadLevelData
                                                                         // runs, because loadLevelData calls setRatio and
@@ -405,6 +405,11 @@ public class TransferDialogChengyu {
                                                                 }
                                                             }
                                                         }
+                                                    }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+                                                        @Override
+                                                        public void accept(Throwable throwable) throws Throwable {
+                                                            throwable.printStackTrace();
+                                                        }
                                                     });
                                         } else {
                                             // With no pending level change, the page is reloaded
@@ -418,6 +423,12 @@ public class TransferDialogChengyu {
                                         TransferFailureDialog.show(context, msg);
                                     }
                                 }
+                            }
+                        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Throwable {
+                                LoadingUtils.getInstance().dismissLoading();
+                                ToastUtil.show("网络请求失败");
                             }
                         });
             }
@@ -515,11 +526,11 @@ public class TransferDialogChengyu {
                                                             if (data.getItem() == null) {
                                                                 String string = data.getValue();
                                                                 JSONObject jsonObject = new JSONObject(string);
-                                                                jsonObject.getInt("Code");
-                                                                // decided by the code of the transfer request
-                                                                if (code == -100) {
+                                                                int upgradeCode = jsonObject.getInt("Code");
+                                                                // decided by the code of the upgrade request
+                                                                if (upgradeCode == -100) {
                                                                     AppConfig.getInstance().setUpdateLevel(updateLevel);
-                                                                } else if (code == 0) {
+                                                                } else if (upgradeCode == 0) {
                                                                     if (updateLevel == 30 || updateLevel == 40 || updateLevel == 45 || updateLevel == 48) {
                                                                         AppConfig.getInstance().setOldRatio(getRatio());
                                                                         AppConfig.getInstance().setShowRatioUi(true);
@@ -528,6 +539,11 @@ public class TransferDialogChengyu {
                                                                     loadLevelData(context, view, items, adapter);
                                                                 }
                                                             }
+                                                        }
+                                                    }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+                                                        @Override
+                                                        public void accept(Throwable throwable) throws Throwable {
+                                                            throwable.printStackTrace();
                                                         }
                                                     });
                                         } else {
@@ -539,6 +555,12 @@ public class TransferDialogChengyu {
                                     }
 
                                 }
+                            }
+                        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Throwable {
+                                LoadingUtils.getInstance().dismissLoading();
+                                ToastUtil.show("网络请求失败");
                             }
                         });
             }
@@ -718,6 +740,12 @@ public class TransferDialogChengyu {
                                 _TextViewDesc.setText(sb.toString());
                             }
                         }
+                    }
+                }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        LoadingUtils.getInstance().dismissLoading();
+                        throwable.printStackTrace();
                     }
                 });
     }
