@@ -248,6 +248,13 @@ public class TransferDialogChengyuQcyzqGai {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        LoadingUtils.getInstance().dismissLoading();
+                        LogUtil.wxz("refresh发生异常-------" + throwable);
+                        throwable.printStackTrace();
+                    }
                 });
 
     }
