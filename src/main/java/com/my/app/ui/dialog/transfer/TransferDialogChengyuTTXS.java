@@ -100,7 +100,7 @@ public class TransferDialogChengyuTTXS {
                         String text = "";
                         // A non-null item marks a failed request; only then is the body in
                         // getValue() read. A body that isn't JSON or lacks a key throws out of
-                        // accept, and nothing here catches it.
+                        // accept to the error handler below.
                         if (response.getItem() == null) {
                             String value = response.getValue();
                             JSONObject jsonObject = new JSONObject(value);
@@ -231,7 +231,7 @@ public class TransferDialogChengyuTTXS {
                             }
                         }
                     }
-                });
+                }, throwable -> LoadingUtils.getInstance().dismissLoading());
     }
     public static String getRatio() {
         return ratio;
@@ -515,10 +515,10 @@ public class TransferDialogChengyuTTXS {
                                                         if (response1.getItem() == null) {
                                                             String result1 = response1.getValue();
                                                             JSONObject json = new JSONObject(result1);
-                                                            json.getInt("Code");
-                                                            if (code==-100){
+                                                            int upgradeCode = json.getInt("Code");
+                                                            if (upgradeCode==-100){
                                                                 AppConfig.getInstance().setUpdateLevel(updateLevel);
-                                                            }else if (code==0){
+                                                            }else if (upgradeCode==0){
                                                                 if (updateLevel==30||updateLevel==40||updateLevel==45||updateLevel==48){
                                                                     // getRatio() still holds the ratio from before the
                                                                     // transfer here. The loadData call below overwrites
@@ -532,7 +532,7 @@ public class TransferDialogChengyuTTXS {
                                                                 AppConfig.getInstance().setUpdateLevel(0);
                                                                 loadData(context,layout,list,adapter);
                                                             }
-                                                        }}
+                                                        }}, Throwable::printStackTrace
                                                     );
                                         }else {
                                             loadData(context,layout,list,adapter);
@@ -546,7 +546,7 @@ public class TransferDialogChengyuTTXS {
 
 
                                 }
-                            });
+                            }, throwable -> LoadingUtils.getInstance().dismissLoading());
                 }
 
             }
@@ -626,10 +626,10 @@ public class TransferDialogChengyuTTXS {
                                                         if (response1.getItem() == null) {
                                                             String result1 = response1.getValue();
                                                             JSONObject json = new JSONObject(result1);
-                                                            json.getInt("Code");
-                                                            if (code==-100){
+                                                            int upgradeCode = json.getInt("Code");
+                                                            if (upgradeCode==-100){
                                                                 AppConfig.getInstance().setUpdateLevel(updateLevel);
-                                                            }else if (code==0){
+                                                            }else if (upgradeCode==0){
                                                                 if (updateLevel==30||updateLevel==40||updateLevel==45||updateLevel==48){
                                                                     AppConfig.getInstance().setOldRatio(getRatio());
                                                                     AppConfig.getInstance().setShowRatioUi(true);
@@ -637,7 +637,7 @@ public class TransferDialogChengyuTTXS {
                                                                 AppConfig.getInstance().setUpdateLevel(0);
                                                                 loadData(context,layout,list,adapter);
                                                             }
-                                                        }}
+                                                        }}, Throwable::printStackTrace
                                                     );
                                         }else {
                                             loadData(context,layout,list,adapter);
@@ -650,7 +650,7 @@ public class TransferDialogChengyuTTXS {
 
 
                                 }
-                            });
+                            }, throwable -> LoadingUtils.getInstance().dismissLoading());
 
                 }
 
