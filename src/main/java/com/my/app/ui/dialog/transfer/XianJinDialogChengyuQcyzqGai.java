@@ -339,6 +339,12 @@ public class XianJinDialogChengyuQcyzqGai {
                                             }
                                         }
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Throwable {
+                                        LoadingUtils.getInstance().dismissLoading();
+                                        ToastUtil.showToast("网络请求失败");
+                                    }
                                 });
                     }
                 }
