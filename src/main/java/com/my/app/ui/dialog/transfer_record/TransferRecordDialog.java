@@ -64,12 +64,12 @@ public class TransferRecordDialog {
         dialog.show(); // 显示对话框
 
         ImageView back = view.findViewById(R.id._ImageViewBack);
+        final Dialog shownDialog = dialog;
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses whichever dialog the static field holds when the click happens, which
-                // is the last one shown.
-                getDialog().dismiss();
+                // Dismisses the dialog this back image belongs to.
+                shownDialog.dismiss();
             }
         });
 
@@ -115,6 +115,11 @@ public class TransferRecordDialog {
                             }
                             adapter.notifyDataSetChanged();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        // A failed request or a bad record ends the update here.
                     }
                 });
     }
