@@ -59,11 +59,12 @@ public class TransferRecordDialogChengyu {
         dialog.show();
 
         ImageView _ImageViewBack = _View.findViewById(R.id._ImageViewBack);
+        final Dialog _Dialog = dialog;
         _ImageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dismisses the dialog that show opened last, which is not necessarily this one.
-                getDialog().dismiss();
+                // Dismisses the dialog this back image belongs to.
+                _Dialog.dismiss();
             }
         });
 
@@ -106,6 +107,11 @@ public class TransferRecordDialogChengyu {
                             list.add(new AdapterJiluChengyu.Item(title,amount,createtime,state));
                         }
                         adapter.notifyDataSetChanged();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        // A failed request or a bad record ends the update here.
                     }
                 });
     }
