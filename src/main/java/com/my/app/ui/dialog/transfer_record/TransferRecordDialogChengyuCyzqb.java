@@ -57,13 +57,14 @@ public class TransferRecordDialogChengyuCyzqb {
         attributes.height = -1;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
+        final Dialog shownDialog = dialog;
 
         ImageView _ImageViewBack = _View.findViewById(R.id._ImageViewBack);
         _ImageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dismisses the dialog that show opened last, which is not necessarily this one.
-                getDialog().dismiss();
+                // Dismisses the dialog this back image belongs to.
+                shownDialog.dismiss();
             }
         });
 
@@ -106,6 +107,11 @@ public class TransferRecordDialogChengyuCyzqb {
                             list.add(new AdapterJiluChengyuCyzqb.Item(title,amount,createtime,state));
                         }
                         adapter.notifyDataSetChanged();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        // A failed request or a bad record ends the update here.
                     }
                 });
     }
