@@ -58,12 +58,13 @@ public class TransferRecordDialogChengyuHldtb {
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 
+        final Dialog _Dialog = dialog;
         ImageView _ImageViewBack = _View.findViewById(R.id._ImageViewBack);
         _ImageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dismisses the dialog that show opened last, which is not necessarily this one.
-                getDialog().dismiss();
+                // Dismisses the dialog this back image belongs to.
+                _Dialog.dismiss();
             }
         });
 
@@ -105,6 +106,11 @@ public class TransferRecordDialogChengyuHldtb {
                             int state = _JSONObject.getInt("State");
                             list.add(new AdapterJiluChengyuHldtb.Item(title,amount,createtime,state));
                         }
+                        adapter.notifyDataSetChanged();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
                         adapter.notifyDataSetChanged();
                     }
                 });
