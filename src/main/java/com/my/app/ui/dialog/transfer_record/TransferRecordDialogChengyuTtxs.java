@@ -59,11 +59,12 @@ public class TransferRecordDialogChengyuTtxs {
         dialog.show();
 
         ImageView _ImageViewBack = _View.findViewById(R.id._ImageViewBack);
+        final Dialog _Dialog = dialog;
         _ImageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dismisses the dialog that show opened last, which is not necessarily this one.
-                getDialog().dismiss();
+                // Dismisses the dialog this back image belongs to.
+                _Dialog.dismiss();
             }
         });
 
@@ -106,6 +107,11 @@ public class TransferRecordDialogChengyuTtxs {
                             list.add(new AdapterJiluChengyuTtxs.Item(title,amount,createtime,state));
                         }
                         adapter.notifyDataSetChanged();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A failed request or a bad record ends the update here.
                     }
                 });
     }
