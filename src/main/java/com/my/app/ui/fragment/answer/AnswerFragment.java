@@ -87,6 +87,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 	public int surpriseCount;
 	public WiFiAppMenuView menuView;
 	public InterstitialFullAd interstitialAd;
+	private Thread bubblePollThread;
 
 	@Nullable
 	@Override
@@ -98,7 +99,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 		initView(view);
 
 		// 每秒检查 bubble_2 距上次领取是否已超过 30 秒，决定气泡是否显示
-		new Thread(new Runnable() {
+		bubblePollThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				for (;;) {
@@ -106,6 +107,7 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
+						return;
 					}
 
 					long value = AppConfig.getInstance().getLatestRewardTarget(
@@ -127,7 +129,8 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 					}
 				}
 			}
-		}).start();
+		});
+		bubblePollThread.start();
 
 		Flowable
 				.create((FlowableOnSubscribe<Box<String>>) emitter -> {
@@ -255,6 +258,15 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 		if (!hiddenState) {
 			audioPlayer.resume();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (bubblePollThread != null) {
+			bubblePollThread.interrupt();
+			bubblePollThread = null;
+		}
+		super.onDestroyView();
 	}
 
 	public static AnswerFragment newInstance() {
@@ -677,8 +689,13 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 							Logger6.d("AnswerFragment",
 									"rewardBubble data : " + jsonDataString);
 
-							JSONObject jsonObject = new JSONObject(
-									jsonDataString);
+							JSONObject jsonObject;
+							try {
+								jsonObject = new JSONObject(
+										jsonDataString);
+							} catch (Exception e) {
+								return;
+							}
 
 							// Each field is optional, and isNull is true for both a missing key
 							// and a JSON null. Only a new TotalRedPacket triggers the amount
@@ -757,8 +774,14 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 														"rewardBubble data : "
 																+ jsonDataString);
 
-												JSONObject jsonObject = new JSONObject(
-														jsonDataString);
+												JSONObject jsonObject;
+												try {
+													jsonObject = new JSONObject(
+															jsonDataString);
+												} catch (Exception e) {
+													ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
+													return;
+												}
 
 												if (!jsonObject
 														.isNull("TotalRedPacket")) {
