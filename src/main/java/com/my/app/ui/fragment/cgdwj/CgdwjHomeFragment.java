@@ -175,14 +175,14 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
         View view = inflater.inflate(R.layout.fragment_cgdwj_home, container, false);
         initView(view);
         loadChengyuList();
-        new Thread(new Runnable() {
+        statusThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-
+                        return;
                     }
 
                     long thawEndTime = AppConfig.getInstance().getThawEndTime();
@@ -204,7 +204,8 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
 
                 }
             }
-        }).start();
+        });
+        statusThread.start();
 
 
         Flowable.create((FlowableOnSubscribe<Box<String>>) emitter -> emitter.onNext(ApiClient.getInstance().getUserInfo()), BackpressureStrategy.DROP)
@@ -464,14 +465,14 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
         // Every 3 seconds the same list is refilled on the main thread and the adapter is told to
         // redraw. The adapter holds this same list, so the list must only be changed on the main
         // thread.
-        new Thread(new Runnable() {
+        marqueeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(3 * 1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     //构建并初始化数据
                     MainThreadExecutor.getInstance().post(new Runnable() {
@@ -492,9 +493,13 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                 }
 
             }
-        }).start();
+        });
+        marqueeThread.start();
 
     }
+
+    private Thread statusThread;
+    private Thread marqueeThread;
 
     public NoticeView noticeView;
     public ImageView avatarImage;
@@ -692,6 +697,17 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
     public SimpleAdapterCgzqds adapter;
     public MarqueeRecyclerView marqueeView;
 
+
+    @Override
+    public void onDestroyView() {
+        if (statusThread != null) {
+            statusThread.interrupt();
+        }
+        if (marqueeThread != null) {
+            marqueeThread.interrupt();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
@@ -1365,9 +1381,11 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                                     } else {
                                         rewardVideo("success_reward");
                                     }
+                                } else {
+                                    rewardVideo("success_reward");
                                 }
                             }
-                        });
+                        }, throwable -> rewardVideo("success_reward"));
                     } else {
                         rewardVideo("success_reward");
                     }
