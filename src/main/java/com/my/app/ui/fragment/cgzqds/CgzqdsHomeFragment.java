@@ -196,6 +196,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      * AppConfig, then clears the flag.
      */
     public boolean needRefreshR;
+    private Thread marqueeThread;
+    private Thread thawThread;
 
     public CgzqdsHomeFragment() {
         this.counter = 0;
@@ -404,7 +406,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                                 final String strValue = box.getValue();
                                 final JSONObject jsonObject = new JSONObject(strValue);
                                 final int int1 = jsonObject.getInt("code");
-                                // Only code 0 continues this flow.
+                                // Code 0 checks the new-user flag. Any other code or a failed
+                                // reply goes to the reward video.
                                 if (int1 == 0) {
                                     final JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                                     if (jsonObject2.getInt("newuser") == 1) {
@@ -462,7 +465,14 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                                     } else {
                                         CgzqdsHomeFragment.this.rewardVideo("success_reward");
                                     }
+                                } else {
+                                    CgzqdsHomeFragment.this.rewardVideo("success_reward");
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(final Throwable throwable) throws Throwable {
+                                CgzqdsHomeFragment.this.rewardVideo("success_reward");
                             }
                         });
                     } else {
@@ -1053,17 +1063,16 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         // Makes the first refresh reload the amount from AppConfig.
         this.needRefreshR = true;
         // Refreshes the marquee texts every three seconds.
-        new Thread(new Runnable() {
+        this.marqueeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // This loop never ends and is not tied to the view's lifecycle, so each initView
-                // call starts one more thread. An interrupt is only printed and the loop goes on.
+                // This loop runs until onDestroyView interrupts it; an interrupt ends the thread.
                 // The list and adapter are changed only inside the main-thread runnable.
                 while (true) {
                     try {
                         Thread.sleep(3000L);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     MainThreadExecutor.getInstance().execute(new Runnable() {
                         @Override
@@ -1082,7 +1091,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                     });
                 }
             }
-        }).start();
+        });
+        this.marqueeThread.start();
     }
 
     @Override
@@ -1217,13 +1227,14 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         final View inflate = layoutInflater.inflate(R.layout.fragment_cgzqds_home, viewGroup, false);
         this.initView(inflate);
         this.loadChengyuData();
-        new Thread(new Runnable() {
+        this.thawThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException ex) {
+                        return;
                     }
                     final long thawEndTime = AppConfig.getInstance().getThawEndTime();
                     if (System.currentTimeMillis() > thawEndTime) {
@@ -1241,7 +1252,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                     });
                 }
             }
-        }).start();
+        });
+        this.thawThread.start();
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<Box<String>> flowableEmitter) throws Throwable {
@@ -1264,6 +1276,17 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             }
         });
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.marqueeThread != null) {
+            this.marqueeThread.interrupt();
+        }
+        if (this.thawThread != null) {
+            this.thawThread.interrupt();
+        }
+        super.onDestroyView();
     }
 
     @Override
