@@ -69,6 +69,7 @@ import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -181,11 +182,12 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
     public RelativeLayout thawRedEnvelopeLayout;
     public TextView redAmountTextView;
     /**
-     * idiomList is filled from the assets file on a background thread, and idiomIndex is the next
-     * line to ask.
+     * idiomList is filled at once from the assets file on a background thread, and idiomIndex is
+     * the next line to ask.
      */
-    public List<String> idiomList = new ArrayList<String>();
+    public List<String> idiomList = Collections.synchronizedList(new ArrayList<String>());
     public int idiomIndex = 0;
+    private boolean nextPending = false;
     public boolean avatarLoaded = false;
     public int loadIndex = 0;
     public List<String> wordList = new ArrayList<String>();
@@ -310,15 +312,26 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 LogUtil.wxz("loadTotalReply-----开始--run");
                 try {
                     List<String> wordsList = new ArrayList<String>();
-                    // Lines are appended in file order, so idiomIndex follows the file. The list
-                    // is filled on a background thread, and an IOException is only logged.
+                    // Lines are appended in file order, so idiomIndex follows the file. The whole
+                    // file is read on a background thread before the list is filled, a next() held
+                    // meanwhile runs on the main thread, and an IOException is only logged.
                     InputStream inputStream = getContext().getAssets().open("chengyu.txt");
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                     String line;
                     while ((line = reader.readLine()) != null) {
-                        idiomList.add(line);
+                        wordsList.add(line);
                     }
                     reader.close();
+                    idiomList.addAll(wordsList);
+                    MainThreadExecutor.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (nextPending) {
+                                nextPending = false;
+                                next();
+                            }
+                        }
+                    });
                 } catch (IOException e) {
                     LogUtil.wxz("异常--loadTotalChengyu------e===" + e.getLocalizedMessage().toString());
                 }
@@ -569,13 +582,16 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // This loop runs for the life of the process. noticeEnabled only decides whether
-                // each 10 s tick shows the notice.
+                // This loop runs until this view is no longer the fragment's view. noticeEnabled
+                // only decides whether each 10 s tick shows the notice.
                 while (true) {
                     try {
                         Thread.sleep(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if (getView() != view) {
+                        break;
                     }
 
                     if (noticeEnabled) {
@@ -613,8 +629,12 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void next() {
-        // idiomList must already hold more than idiomIndex entries. The list is filled
-        // asynchronously by loadTotalChengyu, and get() throws on an index past the end.
+        // While idiomList is still empty, the call is held until loadTotalChengyu has filled it.
+        // After that get() throws on an index past the end.
+        if (idiomList.isEmpty()) {
+            nextPending = true;
+            return;
+        }
         String samChengyuStr = idiomList.get(idiomIndex);
         // Line layout: idiom, then the correct character and two distractors
         question = new ChengyuQuestion();
@@ -879,6 +899,9 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
 
+                    }
+                    if (getView() != view) {
+                        break;
                     }
                     long thawTime = AppConfig.getInstance().getThawEndTime();
                     if (System.currentTimeMillis() > thawTime) {
@@ -1287,7 +1310,14 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                                     } else {
                                         rewardVideo("success_reward");
                                     }
+                                } else {
+                                    waitNext();
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Throwable {
+                                waitNext();
                             }
                         });
                     } else {
