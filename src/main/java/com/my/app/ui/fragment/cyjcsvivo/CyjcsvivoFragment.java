@@ -519,8 +519,8 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
         needRefreshAmount = true;
         // Every 10 s, while canRefresh is true, the notice is shown, grown from 0 to 330 px high,
         // and hidden 2.5 s later. canRefresh pauses the loop without ending it, and an interrupt
-        // is logged and the loop goes on.
-        new Thread(new Runnable() {
+        // from onDestroyView ends the loop.
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -528,6 +528,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                         Thread.sleep(10 * 1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     if (!canRefresh) {
                         continue;
@@ -560,19 +561,24 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                     });
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
 
     }
 
     /**
      * Wraps around: when chengyuIndex reaches the list size, entry 0 is used and the index becomes
-     * 1. The index is persisted so a restart resumes where it stopped. chengyuList must hold at
-     * least one line by now, since get(0) throws on an empty list. The list is filled on a
-     * background thread started in onCreateView.
+     * 1. The index is persisted so a restart resumes where it stopped. While chengyuList is still
+     * empty the question is deferred until the list, read on a background thread started in
+     * onCreateView, arrives on the main thread.
      */
     public final void next() {
         String content;
         LogUtil.wxz("chengyuList.size()====" + chengyuList.size() + "---chengyuIndex===" + chengyuIndex);
+        if (chengyuList.isEmpty()) {
+            pendingNext = true;
+            return;
+        }
         if (chengyuList.size() > chengyuIndex) {
             content = chengyuList.get(chengyuIndex);
             chengyuIndex++;
@@ -906,14 +912,15 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
         // filling on its thread.
         chengyuIndex = AppConfig.getInstance().getLocalAnswerNum();
         // Every second, the thaw icon is shown while getThawEndTime() is still in the future and
-        // hidden once it has passed. An interrupt is swallowed and the loop continues.
-        new Thread(new Runnable() {
+        // hidden once it has passed. An interrupt from onDestroyView ends the loop.
+        thawThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     long thawEndTime = AppConfig.getInstance().getThawEndTime();
                     long now = System.currentTimeMillis();
@@ -935,7 +942,8 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
 
                 }
             }
-        }).start();
+        });
+        thawThread.start();
 
         // ratio arrives as text such as "1.2%". The % is stripped and the value stored for
         // refresh's 30 / ratio hint. Any parse failure is silently ignored and the old ratio
@@ -977,6 +985,17 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
     public void onPause() {
         super.onPause();
         BackgroundMusicManager.getInstance().pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
+        if (thawThread != null) {
+            thawThread.interrupt();
+        }
     }
 
     @Override
@@ -1345,7 +1364,14 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
                                                     //不是新用户
                                                     rewardVideo("success_reward");
                                                 }
+                                            } else {
+                                                waitNext();
                                             }
+                                        }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Throwable {
+                                            waitNext();
                                         }
                                     });
 
@@ -1823,24 +1849,36 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
      * 加载成语列表
      */
     public final void loadChengyuList() {
-        // Appends each line of assets/chengyu.txt on a worker thread. InputStreamReader without a
+        // Reads each line of assets/chengyu.txt on a worker thread and appends the lines to
+        // chengyuList on the main thread. InputStreamReader without a
         // charset uses the platform default, UTF-8 on Android. A read error is logged and the
         // lines read so far are kept.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 LogUtil.wxz("loadTotalReply-----开始--run");
+                final List<String> lines = new ArrayList<>();
                 try {
                     InputStream inputStream = getContext().getAssets().open("chengyu.txt");
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                     String line;
                     while ((line = bufferedReader.readLine()) != null) {
-                        chengyuList.add(line);
+                        lines.add(line);
                     }
                     bufferedReader.close();
                 } catch (IOException e) {
                     LogUtil.wxz("异常--loadTotalChengyu------e===" + e.getLocalizedMessage().toString());
                 }
+                MainThreadExecutor.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        chengyuList.addAll(lines);
+                        if (pendingNext && !chengyuList.isEmpty()) {
+                            pendingNext = false;
+                            next();
+                        }
+                    }
+                });
             }
         }).start();
     }
@@ -1996,5 +2034,9 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
      * 刷新后再刷红
      */
     public boolean needRefreshAmount = false;
+
+    private Thread noticeThread;
+    private Thread thawThread;
+    private boolean pendingNext;
 
 }
