@@ -160,6 +160,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     public boolean enabled = true;
     public AdHelper adHelper;
     public Map<String, Double> progressRatios = new HashMap<>();
+    private Thread marqueeThread;
 
     public static final Random random = new Random();
     /**
@@ -476,20 +477,24 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         pendingRefreshFlag = true;
 
         // 每 3 秒刷新一次跑马灯内容
-        new Thread(new Runnable() {
+        marqueeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // Each tick rebuilds the marquee on the UI thread through MainThreadExecutor, so
                     // marqueeItems and the adapter are only changed there.
                     MainThreadExecutor.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) {
+                                return;
+                            }
                             marqueeItems.clear();
                             marqueeItems.add(buildCongratsText());
                             marqueeItems.add(buildCongratsText());
@@ -504,7 +509,8 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     });
                 }
             }
-        }).start();
+        });
+        marqueeThread.start();
 
     }
 
@@ -697,6 +703,15 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (marqueeThread != null) {
+            marqueeThread.interrupt();
+            marqueeThread = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
