@@ -619,16 +619,17 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
 
         // Makes the first refresh() reload the amount label from the stored total.
         refreshRequested = true;
-        new Thread(new Runnable() {
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop has no exit, and an interrupted sleep only prints. noticeEnabled gates
+                // The loop ends when its sleep is interrupted. noticeEnabled gates
                 // only the display step, which runs every 10 s.
                 while (true) {
                     try {
                         Thread.sleep(10 * 1000);
                     } catch (InterruptedException ex) {
                         ex.printStackTrace();
+                        return;
                     }
                     if (noticeEnabled) {
                         MainThreadExecutor.getInstance().post(new Runnable() {
@@ -663,7 +664,8 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
 
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
     }
 
     public final void next() {
@@ -872,7 +874,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         created = true;
         View view = inflater.inflate(R.layout.fragment_dtxzy, container, false);
         initView(view);
-        new Thread(new Runnable() {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Re-checks every second and posts both visibility updates each time, even when
@@ -881,6 +883,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ex) {
+                        return;
                     }
 
                     long latestTime = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
@@ -927,7 +930,8 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                 }
 
             }
-        }).start();
+        });
+        pollThread.start();
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
@@ -957,6 +961,17 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                     }
                 });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
+        if (pollThread != null) {
+            pollThread.interrupt();
+        }
     }
 
     @Override
@@ -1185,6 +1200,8 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
 
     public boolean refreshRequested = false;
     public int levelBonusCount = 0;
+    private Thread noticeThread;
+    private Thread pollThread;
 
     /**
      * Runs only after a correct answer. A new question loads only through waitNext(). Each path
@@ -1282,6 +1299,10 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                                 .subscribe(new Consumer<Box<String>>() {
                                     @Override
                                     public void accept(Box<String> stringBox) throws Throwable {
+                                        if (stringBox.getItem() != null) {
+                                            rewardVideo("success_reward");
+                                            return;
+                                        }
                                         String data = stringBox.getValue();
                                         JSONObject jsonObject = new JSONObject(data);
                                         int code = jsonObject.getInt("code");
@@ -1356,6 +1377,8 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                                             } else {
                                                 rewardVideo("success_reward");
                                             }
+                                        } else {
+                                            rewardVideo("success_reward");
                                         }
                                     }
                                 });
