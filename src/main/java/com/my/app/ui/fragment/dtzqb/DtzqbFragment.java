@@ -319,14 +319,15 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
                 // Every 10 s, while noticeEnabled is true, the notice drops open to 330 px and
-                // hides again 2.5 s later. The loop has no exit condition, and an interrupt is
-                // only logged.
+                // hides again 2.5 s later. The loop ends once this view is no longer the
+                // fragment's view, and an interrupt is only logged.
                 while (true) {
                     try {
                         Thread.sleep(1000*10);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (getView() != view) return;
                     if (DtzqbFragment.this.noticeEnabled) {
                         MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
@@ -606,6 +607,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        if ((id == R.id._TextViewA1 || id == R.id._TextViewA2) && currentQuiz == null) return;
         if (id == R.id._TextViewA1) {
             // Both answers are disabled at once so only one tap counts per question. refreshUI
             // turns them back on for the next question.
@@ -692,7 +694,7 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
             AppConfig.getInstance().setEnabledMusic(selected);
             musicView.setSelected(AppConfig.getInstance().isEnabledMusic());
 
-            if (AppConfig.getInstance().isEnabledMusic()) {
+            if (AppConfig.getInstance().isEnabledMusic() && currentQuiz != null) {
                 // The previous track is released first so only one question track plays. Audio
                 // focus handling is turned off on the player.
                 audioView.release();
@@ -856,13 +858,15 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Polls once a second with no exit condition. It shows bubble 2 once 30 s have
-                // passed since its last reward, and shows the unlock icon until the thaw end time.
+                // Polls once a second until this view is no longer the fragment's view. It shows
+                // bubble 2 once 30 s have passed since its last reward, and shows the unlock icon
+                // until the thaw end time.
                 while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
+                    if (getView() != root) return;
                     long lastClearTime = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     // Bubble 2 stays hidden for 30 000 ms after its last reward.
                     if (System.currentTimeMillis() - lastClearTime > 30000) {
@@ -1271,6 +1275,10 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                                 .subscribe(new Consumer<Box<String>>() {
                                     @Override
                                     public void accept(Box<String> data) throws Throwable {
+                                        if (data.getItem() != null) {
+                                            waitNext();
+                                            return;
+                                        }
                                         String string = data.getValue();
                                         JSONObject jsonObject = new JSONObject(string);
                                         int code = jsonObject.getInt("code");
@@ -1335,6 +1343,8 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                                             } else {
                                                 rewardVideo("success_reward");
                                             }
+                                        } else {
+                                            waitNext();
                                         }
                                     }
                                 });
