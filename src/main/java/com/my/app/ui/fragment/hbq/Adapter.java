@@ -310,6 +310,12 @@ public class Adapter extends RecyclerView.Adapter {
                                         }
                                     }
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Throwable {
+                                    Logger6.debug(TAG, "rewardBubble error : " + throwable);
+                                    ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
+                                }
                             });
                 } else {
                     ToastUtil.show("看完完整视频才能领取奖励");
