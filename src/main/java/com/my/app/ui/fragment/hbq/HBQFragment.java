@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class HBQFragment extends Fragment implements View.OnClickListener {
     public int messageCount = 0;
     public boolean hidden;
     public boolean autoScroll = false;
+    private Disposable disposable;
 
     public HBQFragment() {
         // Required empty public constructor
@@ -76,6 +78,14 @@ public class HBQFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_hbq, container, false);
         initView(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @Override
@@ -169,16 +179,16 @@ public class HBQFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        Flowable.create(new FlowableOnSubscribe<Adapter.Item>() {
+        disposable = Flowable.create(new FlowableOnSubscribe<Adapter.Item>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Adapter.Item> emitter) throws Throwable {
                 loadReplies();
                 loadNames();
 
-                // The loop never ends. While the dialog shows or the fragment is hidden it spins
-                // without emitting, and any exception, including one from empty lists, skips only
-                // that pass.
-                while (true) {
+                // The loop runs until the subscription is cancelled. While the dialog shows or the
+                // fragment is hidden it spins without emitting, and any other exception, including
+                // one from empty lists, skips only that pass.
+                while (!emitter.isCancelled()) {
                     try {
                         // 当红包弹窗被显示时
                         if (WXHBDialog.isDialogShowing()) {
@@ -201,6 +211,8 @@ public class HBQFragment extends Fragment implements View.OnClickListener {
                         emitter.onNext(nextRandomItem(HBQFragment.this));
                         incrementCount(HBQFragment.this);
 
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                     }
                 }
