@@ -228,6 +228,12 @@ public class ChatActivity  extends AppCompatActivity{
                                  AppConfig.getInstance().recordLatestRewardTarget(rewardTarget);
                              }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Throwable {
+                                LogUtil.wxz("onClose中---onError---" + throwable);
+                                ToastUtil.show("网络请求失败哦");
+                            }
                         });
             }
         });
