@@ -594,10 +594,14 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
                                     @Override
                                     public void accept(Box<String> ou) throws Throwable {
                                         String data = ou.getValue();
+                                        if (data == null) {
+                                            rewardVideo("success_reward");
+                                            return;
+                                        }
                                         JSONObject jsonObject = new JSONObject(data);
                                         int code = jsonObject.getInt("code");
-                                        // For any code other than 0 nothing further happens on
-                                        // this path, so waitNext is not called from here.
+                                        // For any code other than 0 the reward video is offered
+                                        // instead, which reaches waitNext on every exit path.
                                         if (code == 0) {
                                             JSONObject jobj = jsonObject.getJSONObject("data");
                                             int newuser = jobj.getInt("newuser");
@@ -662,6 +666,8 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
                                             } else {
                                                 rewardVideo("success_reward");
                                             }
+                                        } else {
+                                            rewardVideo("success_reward");
                                         }
                                     }
                                 });
@@ -1448,17 +1454,16 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
         initView(view);
         loadChengyuList();
         listIndex = AppConfig.getInstance().getLocalAnswerNum();
-        new Thread(new Runnable() {
+        watcherThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop never exits; an interrupt only cuts one sleep short. It keeps posting
-                // to the main thread for as long as the process lives, and each onCreateView
-                // starts another one.
-                while (true) {
+                // The loop runs until onDestroyView interrupts this thread; each onCreateView
+                // starts a new one.
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-
+                        return;
                     }
                     long time = AppConfig.getInstance().getLatestRewardTarget("bubble_1");
                     // The treasure-box bubble stays hidden for 10 s after the time rewardVideo
@@ -1508,7 +1513,8 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
                     }
                 }
             }
-        }).start();
+        });
+        watcherThread.start();
 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
@@ -1574,6 +1580,17 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    private Thread watcherThread;
+
+    @Override
+    public void onDestroyView() {
+        if (watcherThread != null) {
+            watcherThread.interrupt();
+            watcherThread = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
