@@ -226,6 +226,14 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        pollView = null;
+        super.onDestroyView();
+    }
+
+    private volatile View pollView;
+
     private int videoIndex = 0;
 
     @Override
@@ -404,17 +412,18 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cgdrz, container, false);
+        pollView = view;
         // 初始化视图
         initView(view);
 
-        // Polls once a second for as long as the process runs. A bubble is shown only when more
+        // Polls once a second for as long as this view exists. A bubble is shown only when more
         // than 10 s have passed since its target was last rewarded. The unlock button is shown
         // until the thaw end time. View changes are posted to the main thread because views must
         // not be touched from this thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (pollView == view) {
                     try { Thread.sleep(1000); } catch (InterruptedException e) { }
                     // 处理气泡1
                     long bubble1Latest = AppConfig.getInstance().getLatestRewardTarget("bubble_1");
@@ -595,7 +604,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while(true) {
+                while(pollView == view) {
                     try {
                         Thread.sleep(10*1000);
                     } catch (InterruptedException e) {
@@ -653,6 +662,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                 bgUrl = "http://img4.songs.example"+mCurrentSong.getQuestion();
                 //开启播放
                 mediaStop();
+                if (jqcgMediaPlayer != null) jqcgMediaPlayer.release();
                 // The previous player is stopped just before this, so only the new one plays.
                 jqcgMediaPlayer = new MediaPlayer();
                 // 设置数据源
@@ -861,10 +871,13 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                         rewardVideo("success_reward");
                                     }
                                 }
+                                else {
+                                    waitNext();
+                                }
 
 
                             }
-                        });
+                        }, throwable -> waitNext());
                     }
                     else {
                         rewardVideo("success_reward");
@@ -1249,7 +1262,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                     waitNext();
                 }else {
                     LogUtil.logDefault("onLoadFail----调用下一题----target===" + target);
-                    waitNext();
+                    if ("surprise_red_enveplove".equals(targetString)) waitNext();
                 }
             }
 
@@ -1501,7 +1514,7 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
             }.getType();
             mGeQuList = new Gson().fromJson(jsonReader, type);
             LogUtil.logDefault("readGeQuData---歌曲总数-----songBeanListAll.size()=====" + mGeQuList.size());
-            mCurrentSong = mGeQuList.get(mCurrentQuestionPos);
+            mCurrentSong = mGeQuList.get(mCurrentQuestionPos % (mGeQuList.size() - 1));
             LogUtil.logDefault("readGeQuData-----getTrueAnswer=====" + mCurrentSong.getTrueAnswer() + "----getErrAnswer====" + mCurrentSong.getErrAnswer() + "----mCurrentSong===" + mCurrentSong);
             mAnswer1Btn.setText(mCurrentSong.getTrueAnswer());
             mAnswer2Btn.setText(mCurrentSong.getErrAnswer());
