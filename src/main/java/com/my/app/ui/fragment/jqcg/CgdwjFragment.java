@@ -191,6 +191,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
     //判断通知是否展示
     private boolean showNotifi = true;
 
+    private Thread noticeThread;
+    private Thread bubbleThread;
+
     private int videoIndex = 0;
 
     private static final Random random = new Random();
@@ -397,14 +400,15 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         // Forces the first refresh() to rewrite the balance text from the stored total.
         refreshR = true;//进入时强制刷新一下余额
         //刷新消息速率
-        new Thread(new Runnable() {
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true){
+                while (!Thread.currentThread().isInterrupted()){
                     try {
                         Thread.sleep(1000 * 10);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     if(showNotifi){
                         MainThreadExecutor.getInstance().post(new Runnable() {
@@ -434,7 +438,8 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
     }
 
     /**
@@ -550,7 +555,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                 , 4, 4 + trueAnswerNumStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         mTotalTureAnswerTv.setText(spannableStringTrueNum);
 
-        mCurrentSong = mGeQuList.get(mCurrentQuestionPos % (mGeQuList.size()-1));
+        mCurrentSong = mGeQuList.get(mCurrentQuestionPos % mGeQuList.size());
         mAnswer1Btn.setText(mCurrentSong.getTrueAnswer());
         mAnswer2Btn.setText(mCurrentSong.getErrAnswer());
 
@@ -576,7 +581,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                 jqcgMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
-                        jqcgMediaPlayer.start();
+                        mediaPlayer.start();
 
                     }
                 });
@@ -730,7 +735,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                                     public void accept(Box<String> ou) throws Throwable {
                                         String data = ou.getValue();
                                         JSONObject jsonObject = new JSONObject(data);
-                                        // Only code 0 goes on. newuser == 1 claims the reward
+                                        // Any code other than 0 advances directly. newuser == 1 claims the reward
                                         // directly, and any other value falls back to the reward
                                         // video.
                                         if (jsonObject.getInt("code") == 0) {
@@ -790,6 +795,8 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                                                 //调用激励
                                                 rewardVideo("success_reward");
                                             }
+                                        } else {
+                                            waitNext();
                                         }
                                     }
                                 });
@@ -1228,6 +1235,10 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             }
         } catch (Exception e) {
         }
+        if (jqcgMediaPlayer != null) {
+            jqcgMediaPlayer.release();
+            jqcgMediaPlayer = null;
+        }
     }
 
     @Nullable
@@ -1238,13 +1249,14 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         // Polls once a second. Each bubble is hidden for 10 s after getLatestRewardTime for its
         // key, and the unlock button shows until getUnlockAmountTime has passed. Visibility
         // changes are posted because this thread does not touch views directly.
-        new Thread(new Runnable() {
+        bubbleThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true){
+                while (!Thread.currentThread().isInterrupted()){
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     long lastLookBubbel_1 = AppConfig.getInstance().getLatestRewardTarget("bubble_1");
                     if((System.currentTimeMillis() - lastLookBubbel_1) > 10 * 1000){
@@ -1299,13 +1311,25 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-        }).start();
+        });
+        bubbleThread.start();
         return layout;
     }
 
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
+        if (bubbleThread != null) {
+            bubbleThread.interrupt();
+        }
     }
 
     /**
@@ -1472,7 +1496,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                                         refresh();
                                     } else {
                                         //发生了异常
-                                        if ("success_reward".equals(targetString)) {
+                                        if ("success_reward".equals(targetString) || "surprise_red_enveplove".equals(targetString)) {
                                             LogUtil.logDefault("onClose中---accept---异常--调用waitNext");
                                             waitNext();
                                         } else {
@@ -1498,16 +1522,15 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onLoadFail() {
-                // Either branch advances to the next question, so a failed load never leaves the
-                // question disabled.
+                // Quiz targets advance to the next question, so a failed load never leaves the
+                // question disabled. Bubble targets leave the question as it is.
                 LoadingUtils.getInstance().dismissLoading();
                 ToastUtil.show("广告加载失败");
                 //加载失败，进入下一题
-                if ("success_reward".equals(targetString)) {
+                if ("success_reward".equals(targetString) || "surprise_red_enveplove".equals(targetString)) {
                     waitNext();
                 } else {
                     LogUtil.logDefault("onLoadFail----调用下一题----target===" + target);
-                    waitNext();
                 }
             }
 
