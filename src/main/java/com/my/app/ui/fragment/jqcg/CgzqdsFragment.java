@@ -152,6 +152,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
      */
     private int mCurrentQuestionPos = AppConfig.getInstance().getLevel() - 1;
     private int successAnswer;
+    private volatile int mViewGeneration;
     private LottieAnimationView _LottieAnimationViewProgress1;
     private LottieAnimationView _LottieAnimationViewProgress2;
     private LottieAnimationView _LottieAnimationViewProgress3;
@@ -207,6 +208,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
     @Nullable
     public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_answer_cgzqds, container, false);
+        final int generation = ++mViewGeneration;
         initView(view);
 
         // This polls once per second. It shows a bubble when more than 10,000 ms have passed since
@@ -215,7 +217,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (generation == mViewGeneration) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -280,6 +282,12 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mViewGeneration++;
+        super.onDestroyView();
     }
 
     /**
@@ -446,10 +454,11 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
 
         // Every 10 s, if showNotifi is set, the notice view is refreshed and grown to 330 px. A
         // separate thread hides it again 2.5 s later.
+        final int generation = mViewGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (generation == mViewGeneration) {
                     try {
                         Thread.sleep(10000);
                     } catch (InterruptedException e) {
@@ -1028,6 +1037,10 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                                 .subscribe(new Consumer<Box<String>>() {
                                     @Override
                                     public void accept(Box<String> response) throws Throwable {
+                                        if (response.getItem() != null) {
+                                            waitNext();
+                                            return;
+                                        }
                                         final String data = response.getValue();
                                         JSONObject jsonObject = new JSONObject(data);
                                         // This endpoint answers with a lowercase "code" and a
@@ -1081,6 +1094,8 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                                             } else {
                                                 rewardVideo("success_reward");
                                             }
+                                        } else {
+                                            waitNext();
                                         }
                                     }
                                 });
@@ -1230,9 +1245,9 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                             }
                             refresh();
                         } else {
-                            // On a failed reward request, only the level-reward target advances
+                            // On a failed reward request, only the answer-flow targets advance
                             // the question. The other targets just show the toast.
-                            if ("success_reward".equals(targetString)) {
+                            if ("success_reward".equals(targetString) || "surprise_red_enveplove".equals(targetString)) {
                                 LogUtil.wxz("onClose中---accept---异常--调用waitNext");
                                 waitNext();
                             } else {
@@ -1248,13 +1263,12 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
             public void onLoadFail() {
                 LoadingUtils.getInstance().dismissLoading();
                 ToastUtil.show("广告加载失败");
-                // Both branches advance the question, so an ad that fails to load also moves a
-                // bubble target on to the next question.
-                if ("success_reward".equals(targetString)) {
+                // Quiz targets advance the question when the ad fails to load; a bubble target
+                // leaves the question as it is.
+                if ("success_reward".equals(targetString) || "surprise_red_enveplove".equals(targetString)) {
                     waitNext();
                 } else {
                     LogUtil.wxz("onLoadFail----调用下一题----target===" + target);
-                    waitNext();
                 }
 
             }
@@ -1383,9 +1397,8 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
 
             LogUtil.wxz("readGeQuData---歌曲总数-----songBeanListAll.size()=====" + mGeQuList.size());
 
-            // This is an unwrapped lookup, unlike refreshUI, so the position taken from the stored
-            // level must be below the list size here.
-            mCurrentSong = mGeQuList.get(mCurrentQuestionPos);
+            // The position taken from the stored level wraps the same way as in refreshUI.
+            mCurrentSong = mGeQuList.get(mCurrentQuestionPos % (mGeQuList.size() - 1));
             LogUtil.wxz("readGeQuData-----getTrueAnswer=====" + mCurrentSong.getTrueAnswer() + "----getErrAnswer====" + mCurrentSong.getErrAnswer() + "----mCurrentSong===" + mCurrentSong);
             mAnswer1Btn.setText(mCurrentSong.getTrueAnswer());
             mAnswer2Btn.setText(mCurrentSong.getErrAnswer());
@@ -1474,9 +1487,12 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
             if (mCurrentSong != null) {
                 String urlPrex = "http://img4.media.example";
                 String url = urlPrex + mCurrentSong.getQuestion();
-                // The previous player is stopped before a new one replaces the field. The URL is a
-                // fixed prefix plus the song's question path.
+                // The previous player is stopped and released before a new one replaces the field.
+                // The URL is a fixed prefix plus the song's question path.
                 mediaStop();
+                if (jqcgMediaPlayer != null) {
+                    jqcgMediaPlayer.release();
+                }
                 jqcgMediaPlayer = new MediaPlayer();
                 // 设置循环播放
                 jqcgMediaPlayer.setLooping(true);
@@ -1487,7 +1503,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                 jqcgMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        jqcgMediaPlayer.start();
+                        mp.start();
                     }
                 });
                 // 音频播放完成的回调
