@@ -157,6 +157,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
     InterstitialFullAd interstitialFullAd;
     private boolean refreshR = false;
     private int videoIndex = 0;
+    private volatile Object viewToken;
 
     public static void animateOpen(View view, int t) {
         view.setVisibility(View.VISIBLE);
@@ -343,10 +344,11 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
         refreshR = true;
 
         // 每10秒展开一次公告栏，2.5秒后收起
+        final Object token = viewToken;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (token == viewToken) {
                     try {
                         Thread.sleep(10 * 1000);
                     } catch (InterruptedException e) {
@@ -526,9 +528,11 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
         try {
             if (mCurrentSong != null) {
                 String url = "http://audio.example" + mCurrentSong.getQuestion();
-                // This stops the previous player before a new one replaces the field. The old
-                // instance is stopped but not released here.
+                // This stops and releases the previous player before a new one replaces the field.
                 mediaStop();
+                if (jqcgMediaPlayer != null) {
+                    jqcgMediaPlayer.release();
+                }
                 // 创建一个MediaPlayer实例
                 jqcgMediaPlayer = new MediaPlayer();
                 // 设置需要重复播放
@@ -575,12 +579,14 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_answer_jqcg, container, false);
+        final Object token = new Object();
+        viewToken = token;
         initView(view);
         // 每秒刷新气泡与解冻入口的显示状态
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (token == viewToken) {
                     try {
                         Thread.sleep(1 * 1000);
                     } catch (InterruptedException e) {
@@ -646,6 +652,12 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewToken = null;
     }
 
     @Override
@@ -944,8 +956,8 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
 
                     // Players at level 3 or below are first checked for new-user status, and a new
                     // user is paid without watching a video. Everyone else, and a new-user status
-                    // other than 1, goes to the reward video. If the code is not 0, nothing
-                    // further happens here.
+                    // other than 1, goes to the reward video. If the request fails or the code is
+                    // not 0, the quiz moves to the next song.
                     if (level <= 3) {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
@@ -958,6 +970,10 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                                 .subscribe(new Consumer<Box<String>>() {
                                     @Override
                                     public void accept(Box<String> stringBox) throws Throwable {
+                                        if (stringBox.getItem() != null) {
+                                            waitNext();
+                                            return;
+                                        }
                                         String data = stringBox.getValue();
                                         JSONObject jsonObject = new JSONObject(data);
                                         if (jsonObject.getInt("code") == 0) {
@@ -1018,6 +1034,8 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                                             } else {
                                                 rewardVideo("success_reward");
                                             }
+                                        } else {
+                                            waitNext();
                                         }
                                     }
                                 });
@@ -1172,7 +1190,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
             // 打印测试
             LogUtil.logDefault("readGeQuData---歌曲总数-----songBeanListAll.size()=====" + mGeQuList.size());
             // 当前歌曲
-            mCurrentSong = mGeQuList.get(mCurrentQuestionPos);
+            mCurrentSong = mGeQuList.get(mCurrentQuestionPos % mGeQuList.size());
             LogUtil.logDefault("readGeQuData-----getTrueAnswer=====" + mCurrentSong.getTrueAnswer() + "----getErrAnswer====" + mCurrentSong.getErrAnswer() + "----mCurrentSong===" + mCurrentSong);
 
             // 设置答案
@@ -1424,14 +1442,12 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                 LoadingUtils.getInstance().dismissLoading();
                 ToastUtil.show("广告加载失败");
 
-                // Both branches call waitNext, so a failed ad load moves to the next song for
-                // every tag, bubbles included.
-                if ("success_reward".equals(targetString)) {
+                // Quiz tags move to the next song on a failed ad load; bubble tags leave the song
+                // as it is.
+                if ("success_reward".equals(targetString) || "surprise_red_enveplove".equals(targetString)) {
                     waitNext();
                 } else {
                     LogUtil.logDefault("onLoadFail----调用下一题----target===" + target);
-
-                    waitNext();
                 }
             }
 
