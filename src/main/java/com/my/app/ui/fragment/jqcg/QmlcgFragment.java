@@ -164,6 +164,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
     private NoticeView
             _NoticeView;
     private boolean showNotifi = true;
+    private volatile int viewGeneration;
     private TextView
             _TextViewAnswerHint;
 
@@ -200,6 +201,10 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                 jqcgMediaPlayer.stop();
         } catch (Exception e) {
 
+        }
+        if (jqcgMediaPlayer != null) {
+            jqcgMediaPlayer.release();
+            jqcgMediaPlayer = null;
         }
 
     }
@@ -430,17 +435,18 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
         // Setting the flag here makes the first refresh redraw the amount from the stored total.
         refreshR = true;
         // Every 10 seconds, while showNotifi is true, the notice bar is refilled, grown from 0 to
-        // 330 pixels, and hidden 2.5 seconds later. The loop never ends.
+        // 330 pixels, and hidden 2.5 seconds later. The loop ends once the view is destroyed.
+        final int generation = viewGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (generation == viewGeneration) {
                     try {
                         Thread.sleep(10 * 1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (showNotifi) {
+                    if (showNotifi && generation == viewGeneration) {
                         MainThreadExecutor.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
@@ -487,6 +493,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
         initView(view);
         // Once a second, this thread sets the bubble and unlock icons. View changes are posted to
         // the main thread, because views must not be touched from this thread.
+        final int generation = viewGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -495,6 +502,9 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                         Thread.sleep(1 * 1000);
                     } catch (InterruptedException e) {
 
+                    }
+                    if (generation != viewGeneration) {
+                        return;
                     }
                     long last =
                             AppConfig.getInstance().getLatestRewardTarget("bubble_1");
@@ -1073,6 +1083,10 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                                 .subscribe(new Consumer<Box<String>>() {
                                     @Override
                                     public void accept(Box<String> stringBox) throws Throwable {
+                                        if (stringBox.getItem() != null) {
+                                            waitNext();
+                                            return;
+                                        }
                                         String data = stringBox.getValue();
                                         JSONObject json = new JSONObject(data);
                                         int code = json.getInt("code");
@@ -1142,6 +1156,8 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                                                 rewardVideo("success_reward");
                                             }
 
+                                        } else {
+                                            waitNext();
                                         }
                                     }
                                 });
@@ -1333,6 +1349,12 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewGeneration++;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         LogUtil.logDefault("onResume---------");
@@ -1375,7 +1397,7 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                 jqcgMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override //当音频准备就绪就会调用这个方法
                     public void onPrepared(MediaPlayer mp) {
-                        jqcgMediaPlayer.start();//播放方法
+                        mp.start();//播放方法
                     }
                 });
                 //设置播放器播放完毕的监听
@@ -1622,12 +1644,11 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                                     .subscribe(new Consumer<Box<String>>() {
                                         @Override
                                         public void accept(Box<String> stringBox) throws Throwable {
-                                            // On a failed claim, only the answer-reward target
-                                            // advances, so the quiz continues. The
-                                            // surprise-envelope target shows the toast but does
-                                            // not advance here.
+                                            // On a failed claim, the answer-reward and
+                                            // surprise-envelope targets advance, so the quiz
+                                            // continues. Other targets only show the toast.
                                             if (stringBox.getItem() != null) {
-                                                if ("success_reward".equals(targetString)) {
+                                                if ("success_reward".equals(targetString) || "surprise_red_enveplove".equals(targetString)) {
                                                     LogUtil.logDefault("onClose中---accept---异常--调用waitNext");
                                                     waitNext();
                                                 } else {
@@ -1716,13 +1737,12 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
                         //加载失败
                         LoadingUtils.getInstance().dismissLoading();
                         ToastUtil.showToast("广告加载失败");
-                        // Both branches advance, so a failed load moves to the next question for
-                        // every target, bubbles included.
-                        if ("success_reward".equals(targetString)) {
+                        // Quiz targets advance on a failed load; bubble targets leave the question
+                        // as it is.
+                        if ("success_reward".equals(targetString) || "surprise_red_enveplove".equals(targetString)) {
                             waitNext();
                         } else {
                             LogUtil.logDefault("onLoadFail----调用下一题----target===" + target);
-                            waitNext();
                         }
                     }
                 });
@@ -1845,10 +1865,10 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
 
             LogUtil.logDefault("readGeQuData---歌曲总数-----songBeanListAll.size()====="+mGeQuList.size());
 
-            // This indexes the list directly with the starting position, without the wrap used in
-            // refreshUI. It selects the song for level-1 before onViewStateRestored advances the
+            // This indexes the list with the starting position, using the same wrap as refreshUI.
+            // It selects the song for level-1 before onViewStateRestored advances the
             // position.
-            mCurrentSong = mGeQuList.get(mCurrentQuestionPos);
+            mCurrentSong = mGeQuList.get(mCurrentQuestionPos % (mGeQuList.size() - 1));
             LogUtil.logDefault("readGeQuData-----getTrueAnswer====="+mCurrentSong.getTrueAnswer()+"----getErrAnswer===="+mCurrentSong.getErrAnswer()+"----mCurrentSong==="+mCurrentSong);
             mAnswer1Btn.setText(mCurrentSong.getTrueAnswer());
             mAnswer2Btn.setText(mCurrentSong.getErrAnswer());
