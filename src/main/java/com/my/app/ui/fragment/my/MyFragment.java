@@ -212,6 +212,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             getDescText(MyFragment.this).setText(stringBuilder.toString());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        throwable.printStackTrace();
+                    }
                 });
 
     }
@@ -468,6 +473,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 String msg = jsonObjectSubmit.getString("Msg");
                                 TransferFailure1Dialog.show(getActivity(), msg);
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            throwable.printStackTrace();
+                            LoadingUtils.getInstance().dismissLoading();
+                            ToastUtil.show("网络请求失败");
                         }
                     });
         }
