@@ -530,6 +530,9 @@ public class QcyzqFragment extends Fragment implements
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (getView() != view) {
+                        return;
+                    }
                     if (noticePending) {
                         MainThreadExecutor.getInstance().execute(new Runnable() {
                             @Override
@@ -851,6 +854,9 @@ public class QcyzqFragment extends Fragment implements
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                    }
+                    if (getView() != rootView) {
+                        return;
                     }
 
                     long latestRewardTarget = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
@@ -1188,6 +1194,11 @@ public class QcyzqFragment extends Fragment implements
                     refresh();
                     NotifiUtil.getInstance().updateNotification();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Throwable {
+                throwable.printStackTrace();
             }
         });
     }
@@ -1595,8 +1606,15 @@ public class QcyzqFragment extends Fragment implements
                                     } else {
                                         rewardVideo("success_reward");
                                     }
+                                } else {
+                                    rewardVideo("success_reward");
                                 }
 
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Throwable {
+                                rewardVideo("success_reward");
                             }
                         });
                     } else {
