@@ -173,6 +173,14 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Music resumes only when enabled. The view then redraws from local values and asks the
@@ -190,9 +198,9 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Appends every line of chengyu2.txt to questionList on a new thread. Calling it again adds
-     * the lines a second time. InputStreamReader without a charset decodes with the platform
-     * default, which is UTF-8 on Android.
+     * Reads every line of chengyu2.txt on a new thread and appends them to questionList on the
+     * main thread. Calling it again adds the lines a second time. InputStreamReader without a
+     * charset decodes with the platform default, which is UTF-8 on Android.
      */
     public final void loadQuestionsFromAssets() {
 
@@ -211,9 +219,19 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                         if (line == null) {
                             break;
                         }
-                        questionList.add(line);
+                        result.add(line);
                     }
                     reader.close();
+                    MainThreadExecutor.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            questionList.addAll(result);
+                            if (nextPending) {
+                                nextPending = false;
+                                next();
+                            }
+                        }
+                    });
                 } catch (IOException e) {
                     LogUtil.wxz("异常--loadTotalChengyu------e===" + e.getLocalizedMessage().toString());
                 }
@@ -449,7 +467,14 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                                                 callRewardVideo(QcyzqvivoFragment.this, "success_reward");
 
                                             }
+                                        } else {
+                                            callWaitNext(QcyzqvivoFragment.this);
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Throwable {
+                                        callWaitNext(QcyzqvivoFragment.this);
                                     }
                                 });
                     } else {
@@ -631,9 +656,10 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
         initVideoPlayer();
         adHelper = ActivityHelper.getInstance(getActivity());
         needRefreshR = true;
-        // Background loop with no exit condition. Every 10 s, if redEnvelopeReady is true, the
-        // notice banner is shown on the main thread and hidden again 2.5 s later.
-        new Thread(new Runnable() {
+        // Background loop that runs until onDestroyView interrupts it. Every 10 s, if
+        // redEnvelopeReady is true, the notice banner is shown on the main thread and hidden
+        // again 2.5 s later.
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -643,6 +669,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                         Thread.sleep(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     if (redEnvelopeReady) {
                         MainThreadExecutor.getInstance().post(new Runnable() {
@@ -676,10 +703,13 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                     }
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
     }
 
     public NoticeView noticeView;
+    private Thread noticeThread;
+    private boolean nextPending;
     public ActivityHelper adHelper;
     public boolean viewCreated = false;
     public double displayedAmount = 0.0;
@@ -691,6 +721,10 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
      * For example, "ABCD B X" gives idiom "ABCD", answer "B" and distractor "X".
      */
     public final void next() {
+        if (questionList.isEmpty()) {
+            nextPending = true;
+            return;
+        }
         //拿到题目
         String string = questionList.get(nextQuestionIndex);
         //生成题目
