@@ -105,7 +105,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Home screen fragment. onClick routes clicks by view id. onCreateView and initView each start a
- * background thread whose loop never exits.
+ * background thread whose loop runs until onDestroyView interrupts it.
  */
 public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListener{
 
@@ -197,6 +197,8 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
 
     public MarqueeRecyclerView marqueeView;
     public SimpleAdapter marqueeAdapter;
+    private Thread expiryThread;
+    private Thread marqueeThread;
 
 
     /**
@@ -515,17 +517,16 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         // method returns.
         loadChengyuList();
         // 每秒检查百元红包是否已过期
-        new Thread(new Runnable() {
+        expiryThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // This loop never exits. An interrupt is ignored, and each new view creation
-                // starts one more such thread. The visibility is posted every second even when
-                // nothing changed.
+                // This loop ends when onDestroyView interrupts the thread. The visibility is
+                // posted every second even when nothing changed.
                 while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-
+                        return;
                     }
                     long thawEndTime=AppConfig.getInstance().getThawEndTime();
                     // The envelope counts as expired only after thawEndTime has passed. At exactly
@@ -548,7 +549,8 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                     }
                 }
             }
-        }).start();
+        });
+        expiryThread.start();
         // Loads the user config: ranking switches, ranking rule text, and the transfer ratio.
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                     @Override
@@ -850,16 +852,16 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         // Makes the first refresh() that finds no transfer helper reload the red packet text.
         needRefreshR = true;
 
-        // Rebuilds the marquee every 3 s, forever. The list is changed only inside the posted
-        // runnable, so only on the main thread.
-        new Thread(new Runnable() {
+        // Rebuilds the marquee every 3 s until onDestroyView interrupts the thread. The list is
+        // changed only inside the posted runnable, so only on the main thread.
+        marqueeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                     MainThreadExecutor.getInstance().post(new Runnable() {
@@ -879,11 +881,23 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                     });
                 }
             }
-        }).start();
+        });
+        marqueeThread.start();
 
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (expiryThread != null) {
+            expiryThread.interrupt();
+        }
+        if (marqueeThread != null) {
+            marqueeThread.interrupt();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
@@ -1466,10 +1480,14 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                                 .subscribe(new Consumer<Box<String>>() {
                                     @Override
                                     public void accept(Box<String> configBox) throws Throwable {
+                                        if(configBox.getItem()!=null){
+                                            waitNext();
+                                            return;
+                                        }
                                         String data=configBox.getValue();
                                         JSONObject jsonObject=new JSONObject(data);
-                                        // If the code is not 0, or newuser is not 1 on the
-                                        // new-user path, no further step runs from this response.
+                                        // If the code is not 0, the sequence moves on without a
+                                        // reward.
                                         int code=jsonObject.getInt("code");
                                         if(code==0){
                                             JSONObject user=jsonObject.getJSONObject("data");
@@ -1535,6 +1553,8 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                                                 // then calls waitNext for this type.
                                                 rewardVideo("success_reward");
                                             }
+                                        }else{
+                                            waitNext();
                                         }
                                     }
                                 });
