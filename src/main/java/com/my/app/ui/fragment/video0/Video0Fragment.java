@@ -52,8 +52,11 @@ public class Video0Fragment extends Fragment {
                     @Override
                     public void run() {
                         List<QuestionDatabase.Question> list = QuestionDatabase.getInstance().getDbHelper().getAllQuestions();
+                        if (list.isEmpty()) {
+                            return;
+                        }
                         // Post-increment uses the current index and then advances it. An empty
-                        // question list makes the modulo divide by zero and throws.
+                        // question list returns above, before the modulo.
                         QuestionDatabase.Question question = list.get(index++ % list.size());
                         ToastUtil.show(question.desc);
                     }
