@@ -145,6 +145,9 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
 
     public boolean rewardEnabled = true;
 
+    private Thread pollThread;
+    private Thread noticeThread;
+
     public static CsccyVivoFragment newInstance() {
         Bundle args = new Bundle();
         CsccyVivoFragment fragment = new CsccyVivoFragment();
@@ -160,13 +163,14 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
         initView(v);
 
         // Shows bubble 2 again 30 s after its last reward and hides the unlock button once the thaw time has passed
-        new Thread(new Runnable() {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     long latestBubbleTime = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     // The bubble_2 time is stored by recordLatestRewardTarget after a rewarded
@@ -207,7 +211,8 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
 
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
@@ -238,6 +243,17 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                     }
                 });
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pollThread != null) {
+            pollThread.interrupt();
+        }
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
     }
 
     public void readLocalIdiomData(Context context) {
@@ -322,7 +338,9 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                     public void accept(QuestionDatabase.Question question) throws Throwable {
                         LogUtil.wxz("subscribe-----发生异常");
                         currentQuestion = question;
-                        refreshUI();
+                        if (getView() != null) {
+                            refreshUI();
+                        }
                     }
                 });
     }
@@ -602,14 +620,14 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
         // Makes the first refresh() rewrite the amount text from AppConfig.
         refreshPending = true;
         // Every 10 s the notice view slides open for 2.5 s
-        new Thread(new Runnable() {
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(10000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     // Every 10 s, while rewardEnabled is set, the notice view opens to 330 px and
                     // is hidden again 2.5 s later.
@@ -641,7 +659,8 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                     }
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
     }
 
     public RewardVideoAd rewardVideoAd;
@@ -1300,6 +1319,10 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                                     @Override
                                     public void accept(Box<String> data) throws Throwable {
                                         String v = data.getValue();
+                                        if (v == null) {
+                                            rewardVideo("success_reward");
+                                            return;
+                                        }
                                         JSONObject jsonObject = new JSONObject(v);
                                         int code = jsonObject.getInt("code");
                                         if (code == 0) {
@@ -1363,6 +1386,8 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                                             } else {
                                                 rewardVideo("success_reward");
                                             }
+                                        } else {
+                                            rewardVideo("success_reward");
                                         }
                                     }
                                 });
