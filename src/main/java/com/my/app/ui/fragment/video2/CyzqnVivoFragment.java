@@ -471,17 +471,18 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
         // Makes the first refresh() rewrite the amount text from the stored total.
         needRefreshR = true;
         // Every 10 seconds briefly drops the notice view open for 2.5 seconds
+        final Object token = viewToken;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (token == viewToken) {
                     try {
                         // An interrupt is only logged; the loop carries on.
                         Thread.sleep(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (rewardEnabled) {
+                    if (rewardEnabled && token == viewToken) {
                         // View changes are posted to the main thread because this loop runs on a
                         // background thread.
                         MainThreadExecutor.getInstance().post(new Runnable() {
@@ -576,7 +577,9 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                     @Override
                     public void accept(QuestionDatabase.Question question) throws Throwable {
                         currentQuestion = question;
-                        refreshUI();
+                        if (getView() != null) {
+                            refreshUI();
+                        }
                     }
                 });
     }
@@ -769,19 +772,24 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewCreated = true;
+        viewToken = new Object();
         // Inflates the answer layout and binds it. The background poll and the one-off status
         // request start with each view creation.
         View root = inflater.inflate(R.layout.fragment_answer_2, container, false);
         initView(root);
 
         // Polls every second to toggle the second bubble and the unlock button
+        final Object token = viewToken;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (token == viewToken) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                    }
+                    if (token != viewToken) {
+                        break;
                     }
                     long lastTime = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     // Bubble 2 shows once more than 30 s have passed since the last bubble_2
@@ -1370,7 +1378,14 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                                             } else {
                                                 rewardVideo(SUCCESS_REWARD);
                                             }
+                                        } else {
+                                            rewardVideo(SUCCESS_REWARD);
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Throwable {
+                                        rewardVideo(SUCCESS_REWARD);
                                     }
                                 });
                     }
@@ -1641,6 +1656,14 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
     }
 
     public boolean viewCreated = false;
+
+    private volatile Object viewToken;
+
+    @Override
+    public void onDestroyView() {
+        viewToken = null;
+        super.onDestroyView();
+    }
 
     public final void animateTargetAmount() {
         targetAmount = AppConfig.getInstance().getIngots();
