@@ -293,14 +293,14 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
         // Every 10 s, while active, the notice banner is shown, grown to 330 px high, then hidden
         // 2.5 s later. View work is posted to the main thread because views may only be touched
         // there.
-        new Thread(new Runnable() {
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(10 * 1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     if (active) {
                         MainThreadExecutor.getInstance().post(new Runnable() {
@@ -330,7 +330,8 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
 
     }
 
@@ -360,7 +361,9 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void accept(QuestionDatabase.Question o) throws Throwable {
                         currentQuiz = o;
-                        refreshUI();
+                        if (getView() != null) {
+                            refreshUI();
+                        }
                     }
                 });
     }
@@ -565,13 +568,14 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
         // Polls once per second. The second bubble stays hidden for 30 s after the last recorded
         // "bubble_2" reward (see recordLatestRewardTarget). The unlock icon stays visible until
         // the thaw end time passes.
-        new Thread(new Runnable() {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ex) {
+                        return;
                     }
                     long shown = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     if (System.currentTimeMillis() - shown > 30 * 1000) {
@@ -607,7 +611,8 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
         // Fetches the withdrawal ratio, for example "1.5%" which is stored as 1.5. Any parse or
         // network error is swallowed and the previous ratio is kept.
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
@@ -647,6 +652,20 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
         mp3Player.pause();
         videoView.pause();
         player.pause();
+    }
+
+    private Thread noticeThread;
+    private Thread pollThread;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
+        if (pollThread != null) {
+            pollThread.interrupt();
+        }
     }
 
     public boolean needRefreshR = false;
@@ -1199,7 +1218,14 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                                             } else {
                                                 rewardVideo("success_reward");
                                             }
+                                        } else {
+                                            waitNext();
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Throwable {
+                                        waitNext();
                                     }
                                 });
                     } else {
