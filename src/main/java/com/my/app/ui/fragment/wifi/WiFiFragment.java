@@ -59,6 +59,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -127,6 +128,13 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
     private ImageView levelRewardIcon;
     private ImageView coinTransferIcon;
 
+    private Disposable bubbleDisposable;
+    private Thread batteryThread;
+    private Thread wifiScanThread;
+    private Thread wifiRebuildThread;
+    private SensorManager stepSensorManager;
+    private SensorEventListener stepListener;
+
 
     private BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
         @Override
@@ -166,7 +174,17 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             } else if (intent.getAction().equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
                 Boolean wifiScanResultsUpdated = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false);
                 if (wifiScanResultsUpdated) {
-                    scanWifi();
+                    try {
+                        WifiManager my_wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                        List<ScanResult> scanResultsNow = my_wifiManager.getScanResults();
+                        if (scanResultsNow.size() > 0) {
+                            scanResults.clear();
+                            scanResults.addAll(scanResultsNow);
+                            rebuildWifiList();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
@@ -212,6 +230,27 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
         getContext().unregisterReceiver(wifiReceiver);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bubbleDisposable != null) {
+            bubbleDisposable.dispose();
+        }
+        if (batteryThread != null) {
+            batteryThread.interrupt();
+        }
+        if (wifiScanThread != null) {
+            wifiScanThread.interrupt();
+        }
+        if (wifiRebuildThread != null) {
+            wifiRebuildThread.interrupt();
+        }
+        if (stepSensorManager != null && stepListener != null) {
+            stepSensorManager.unregisterListener(stepListener);
+            stepListener = null;
+        }
+    }
+
 
     /**
      * Called when show or hide transactions change this fragment's visibility. On becoming
@@ -235,7 +274,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             bubbleAnimation = view.findViewById(R.id._LottieAnimationViewBubble1);
             bubbleAnimation.setOnClickListener(this);
             //气泡红包领取30秒后再显示
-            Flowable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+            bubbleDisposable = Flowable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -358,12 +397,12 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
         // battery loop starts only when the view was found.
         if (powerText != null) {
             // Polls every second. The property read and the text update both run on the UI thread.
-            // BATTERY_PROPERTY_CAPACITY is a percentage, e.g. 87 is shown as "87%". Exceptions
-            // inside the loop are caught and the loop continues.
-            new Thread(new Runnable() {
+            // BATTERY_PROPERTY_CAPACITY is a percentage, e.g. 87 is shown as "87%". Other
+            // exceptions inside the loop are caught and the loop continues until interrupted.
+            batteryThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -373,12 +412,15 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                                 }
                             });
                             Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            break;
                         } catch (Exception e) {
 
                         }
                     }
                 }
-            }).start();
+            });
+            batteryThread.start();
 
         }
 
@@ -408,28 +450,36 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
         }
 
 
-        // Under this package name, two loops run: a rescan every 30 s and a reorder every 1 s on
-        // the UI thread. The second loop picks up a changed connected network between scans.
+        // Under this package name, two loops run: a rescan every 30 s and a reorder every 1 s, both
+        // on the UI thread. The second loop picks up a changed connected network between scans.
         if ("weiyan.speedtest.android".equals(getActivity().getPackageName())) {
-            new Thread(new Runnable() {
+            wifiScanThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
-                        scanWifi();
+                    while (!Thread.currentThread().isInterrupted()) {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    scanWifi();
+                                }
+                            });
+                        }
                         try {
                             Thread.sleep(30 * 1000);
                         } catch (InterruptedException e) {
+                            break;
                         }
                     }
                 }
-            }).start();
+            });
+            wifiScanThread.start();
 
-            new Thread(new Runnable() {
+            wifiRebuildThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
-                        // Skips the tick while the fragment has no activity, so the loop keeps
-                        // running across detach.
+                    while (!Thread.currentThread().isInterrupted()) {
+                        // Skips the tick while the fragment has no activity.
                         if (getActivity() != null) {
                             getActivity()
                                     .runOnUiThread(new Runnable() {
@@ -442,10 +492,12 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
+                            break;
                         }
                     }
                 }
-            }).start();
+            });
+            wifiRebuildThread.start();
         }
     }
 
@@ -459,7 +511,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             Logger6.d(TAG, "注册传感器");
             // TYPE_STEP_COUNTER reports the cumulative step count since the last reboot as a float
             // in values[0].
-            sensorManager.registerListener(new SensorEventListener() {
+            stepSensorManager = sensorManager;
+            stepListener = new SensorEventListener() {
                 @Override
                 public void onSensorChanged(SensorEvent sensorEvent) {
                     //判断当前是几步计数
@@ -493,7 +546,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                 public void onAccuracyChanged(Sensor sensor, int i) {
                     Logger6.d(TAG, "onAccuracyChanged:");
                 }
-            }, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+            };
+            sensorManager.registerListener(stepListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
@@ -912,6 +966,11 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                             refresh();
                             NotifiUtil.getInstance().updateNotification();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        throwable.printStackTrace();
                     }
                 });
     }
