@@ -33,6 +33,8 @@ public class ChengyuMarqueeHasHeadView extends RelativeLayout {
     public TextView rewardPrice;
     public LinearLayout rewardLayout;
     public AnimatorSet scaleAnimator;
+    private Runnable rewardLoop;
+    private Thread rewardThread;
 
     public ChengyuMarqueeHasHeadView(Context context) {
         super(context);
@@ -61,10 +63,10 @@ public class ChengyuMarqueeHasHeadView extends RelativeLayout {
         rewardPrice = (TextView) findViewById(R.id._interval_reward_price);
         danmuAnimation = (LottieAnimationView) findViewById(R.id._LottieAnimationViewDanmu);
         // Shows the next reward popup every three seconds on the UI thread
-        new Thread(new Runnable() {
+        rewardLoop = new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(3000);
                         post(new Runnable() {
@@ -76,10 +78,29 @@ public class ChengyuMarqueeHasHeadView extends RelativeLayout {
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rewardThread == null) {
+            rewardThread = new Thread(rewardLoop);
+            rewardThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (rewardThread != null) {
+            rewardThread.interrupt();
+            rewardThread = null;
+        }
     }
 
     private void setText(TextView textView) {
