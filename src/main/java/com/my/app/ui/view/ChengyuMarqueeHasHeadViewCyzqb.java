@@ -33,6 +33,8 @@ public class ChengyuMarqueeHasHeadViewCyzqb extends RelativeLayout {
     public LinearLayout rewardLayout;
     public LottieAnimationView danmuAnimation;
     public AnimatorSet scaleAnimator;
+    private Runnable rewardLoop;
+    private Thread rewardThread;
 
     public ChengyuMarqueeHasHeadViewCyzqb(Context context) {
         super(context);
@@ -61,7 +63,7 @@ public class ChengyuMarqueeHasHeadViewCyzqb extends RelativeLayout {
         rewardPrice = (TextView) findViewById(R.id._interval_reward_price);
         danmuAnimation = (LottieAnimationView) findViewById(R.id._LottieAnimationViewDanmu);
         // Shows the next reward popup every three seconds on the UI thread
-        new Thread(new Runnable() {
+        rewardLoop = new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -75,11 +77,29 @@ public class ChengyuMarqueeHasHeadViewCyzqb extends RelativeLayout {
                             }
                         });
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rewardThread == null) {
+            rewardThread = new Thread(rewardLoop);
+            rewardThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rewardThread != null) {
+            rewardThread.interrupt();
+            rewardThread = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void setText(TextView textView) {
