@@ -29,6 +29,11 @@ import unnamed.NameProvider;
  */
 public class TrasferHintView extends RelativeLayout {
 
+    private AnimatorSet mAnimatorSet;
+    private Runnable mPollTask;
+    private Thread mPollThread;
+    private boolean mStopped;
+
     public TrasferHintView(Context context) {
         super(context);
         initView(context);
@@ -59,6 +64,7 @@ public class TrasferHintView extends RelativeLayout {
         setText(textView2);
 
         final AnimatorSet animatorSet = new AnimatorSet();
+        mAnimatorSet = animatorSet;
 
         // The distance is screen width plus 300 dp. For example, a 1080 px screen at density 3
         // gives 1080 + 900 = 1980 px, covered in 18 s at a constant speed.
@@ -99,13 +105,15 @@ public class TrasferHintView extends RelativeLayout {
                 applyHint(TrasferHintView.this, textView2);
                 // Restarting from the end callback repeats the cycle with no count limit. Each
                 // pass picks new amounts.
-                animatorSet.start();
+                if (!mStopped) {
+                    animatorSet.start();
+                }
             }
         });
         animatorSet.start();
 
         // Poll the config every 500 ms and toggle the hint visibility on the UI thread
-        new Thread(new Runnable() {
+        mPollThread = new Thread(mPollTask = new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -128,11 +136,39 @@ public class TrasferHintView extends RelativeLayout {
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
 
             }
-        }).start();
+        });
+        mPollThread.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mStopped = false;
+        if (mAnimatorSet != null && !mAnimatorSet.isStarted()) {
+            mAnimatorSet.start();
+        }
+        if (mPollThread == null && mPollTask != null) {
+            mPollThread = new Thread(mPollTask);
+            mPollThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mStopped = true;
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
+        if (mPollThread != null) {
+            mPollThread.interrupt();
+            mPollThread = null;
+        }
     }
 
     /**
