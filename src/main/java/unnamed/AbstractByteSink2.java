@@ -68,8 +68,8 @@ public abstract class AbstractByteSink2 extends SinkBase {
    * @param buffer A buffer with fewer than blockSize bytes remaining.
    */
   public void padAndFlush(ByteBuffer buffer) {
-    BufferHelper.setLimit(buffer, buffer.limit());
-    BufferHelper.setPosition(buffer, blockSize + 7);
+    BufferHelper.setPosition(buffer, buffer.limit());
+    BufferHelper.setLimit(buffer, blockSize + 7);
     while (buffer.position() < blockSize) {
       buffer.putLong(0);
     }
