@@ -392,8 +392,8 @@ public class AdBannerCardView extends AdBaseView {
         );
         infoContainerParams.leftMargin = DisplayUtil.dpToPx(context,24);
         int margin = DisplayUtil.dpToPx(context, 27);
-        infoContainerParams.topMargin = DisplayUtil.dpToPx(context,margin);
-        infoContainerParams.bottomMargin = DisplayUtil.dpToPx(context,margin);
+        infoContainerParams.topMargin = margin;
+        infoContainerParams.bottomMargin = margin;
         infoContainerParams.addRule(RelativeLayout.CENTER_VERTICAL);
         infoContainerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         infoContainerParams.addRule(RelativeLayout.LEFT_OF, adWidgetContainer.getId());
@@ -586,8 +586,8 @@ public class AdBannerCardView extends AdBaseView {
         );
         infoLP.leftMargin = DisplayUtil.dpToPx(context,24);
         int margin = DisplayUtil.dpToPx(context, 27);
-        infoLP.topMargin = DisplayUtil.dpToPx(context,margin);
-        infoLP.bottomMargin = DisplayUtil.dpToPx(context,margin);
+        infoLP.topMargin = margin;
+        infoLP.bottomMargin = margin;
         infoLP.addRule(RelativeLayout.CENTER_VERTICAL);
         infoLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         infoLP.addRule(RelativeLayout.LEFT_OF, adWidgetContainer.getId());
