@@ -51,7 +51,7 @@ public class AdController2 extends AdBaseController {
     @Override
     public void destroy() {
         if (adLoader != null) {
-            adLoader.start();
+            adLoader = null;
         }
     }
 }
