@@ -193,6 +193,7 @@ public class AdInfoView extends LinearLayout {
         this.adItem = adData;
         this.source = webSource;
         if (ResponseValidator.isValidResponse(adData)) {
+            setVisibility(VISIBLE);
             if (isVerticalScreen) {
                 // 展示为灰色文字
                 applyGrayTheme(adData, webSource);
@@ -200,8 +201,7 @@ public class AdInfoView extends LinearLayout {
                 applyLightTheme(adData, webSource);
             }
         } else {
-            // Nothing in this class sets the view visible again, so after a later valid bind it
-            // stays hidden unless the caller restores visibility.
+            // A later valid bind sets the view visible again.
             setVisibility(GONE);
         }
     }
