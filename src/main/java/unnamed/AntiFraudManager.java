@@ -104,7 +104,7 @@ public class AntiFraudManager {
                 disabledItems.add("wifiip");
             }
         } else {
-            if (!defaultProvider.isNetworkAllowed()) {
+            if (!defaultProvider.isWifiIpAllowed()) {
                 disabledItems.add("wifiip");
             }
         }
