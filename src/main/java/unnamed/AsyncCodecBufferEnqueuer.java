@@ -91,7 +91,7 @@ public class AsyncCodecBufferEnqueuer {
   }
 
   public void flush() throws InterruptedException {
-    waitForPendingMessages();
+    clearPendingMessages();
   }
 
   /**
