@@ -19,14 +19,22 @@ public class AsyncUtils {
 
     public static <T> Future<T> submit(Callable<T> callable) {
         if (executor == null) {
-            initExecutor();
+            synchronized (AsyncUtils.class) {
+                if (executor == null) {
+                    initExecutor();
+                }
+            }
         }
         return executor.submit(callable);
     }
 
     public static void execute(Runnable runnable) {
         if (executor == null) {
-            initExecutor();
+            synchronized (AsyncUtils.class) {
+                if (executor == null) {
+                    initExecutor();
+                }
+            }
         }
         executor.execute(runnable);
     }
