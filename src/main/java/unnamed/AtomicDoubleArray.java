@@ -228,7 +228,7 @@ public class AtomicDoubleArray implements Serializable {
      * Writes the state to a stream.
      * @param s the stream
      */
-    public final void writeObject(ObjectOutputStream s)
+    private final void writeObject(ObjectOutputStream s)
             throws IOException {
         // The field order written here (the length, then each element) is the order readObject
         // reads back.
@@ -248,7 +248,7 @@ public class AtomicDoubleArray implements Serializable {
      * Reads the state back from a stream.
      * @param s the stream
      */
-    public final void readObject(ObjectInputStream s)
+    private final void readObject(ObjectInputStream s)
             throws IOException, ClassNotFoundException {
         s.defaultReadObject();
 
