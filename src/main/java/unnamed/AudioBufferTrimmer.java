@@ -64,8 +64,11 @@ public final class AudioBufferTrimmer extends BaseAudioProcessor {
                 // Held-back bytes that are dropped on flush count as trimmed frames.
                 bytesWritten += bufferedBytes / inputAudioFormat.bytesPerFrame;
             }
-            bufferedBytes = 0;
+            active = false;
+            buffer = new byte[trailingFrames * inputAudioFormat.bytesPerFrame];
+            remainingSkip = leadingFrames * inputAudioFormat.bytesPerFrame;
         }
+        bufferedBytes = 0;
     }
 
     @Override
