@@ -33,6 +33,7 @@ public final class AudioFocusManager implements AudioManager.OnAudioFocusChangeL
         if (audioManager == null) return;
         resumeOnFocusGain = false;
         audioManager.abandonAudioFocus(this);
+        focusState = AudioManager.AUDIOFOCUS_NONE;
     }
 
     @Override
