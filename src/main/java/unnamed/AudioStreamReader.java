@@ -98,7 +98,7 @@ public final class AudioStreamReader implements SubtitleSink {
                         this.headerScratch.setPosition(0);
                         if (!FrameHeader.populateHeader(this.headerScratch.readInt(), this.headerParser)) {
                             this.bytesRead = 0;
-                            this.state = STATE_READING_HEADER;
+                            this.state = STATE_FINDING_SYNC;
                             break;
                         } else {
                             this.frameSize = this.headerParser.frameSize;
