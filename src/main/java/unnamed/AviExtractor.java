@@ -407,7 +407,7 @@ public final class AviExtractor implements SampleExtractor {
 
       for (int i = 1; i < streams.length; i++) {
         SeekPoints pts = streams[i].getSeekPoints(timeUs);
-        if (pts.first.timeUs < best.first.timeUs) {
+        if (pts.first.position < best.first.position) {
           best = pts;
         }
       }
