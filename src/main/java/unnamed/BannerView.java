@@ -116,6 +116,7 @@ public class BannerView extends AdBaseView {
             // container.
             if (adWidget != null) {
                 widgetContainer.removeView(adWidget);
+                actionView.setOnAWClickListener(widgetClickListener);
             }
             actionView.bind(adItem, 1);
             // A valid style clears the action view's own listener. Taps then reach
@@ -422,6 +423,7 @@ public class BannerView extends AdBaseView {
             tagView.setVisibility(GONE);
             descView.setVisibility(GONE);
             subtitleView.setVisibility(VISIBLE);
+            textContainer.setVisibility(VISIBLE);
             markView.setVisibility(GONE);
             roundImage.setVisibility(VISIBLE);
             bgImage.setVisibility(GONE);
