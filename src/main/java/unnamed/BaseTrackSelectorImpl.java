@@ -210,10 +210,10 @@ public abstract class BaseTrackSelectorImpl extends BaseTrackSelector {
     public @interface Flags {
     }
 
-    public static final int RENDERER_PLAYABLE = 0;
-    public static final int RENDERER_NO_TRACKS = 1;
+    public static final int RENDERER_PLAYABLE = 3;
+    public static final int RENDERER_NO_TRACKS = 0;
     public static final int RENDERER_EXCEEDS_CAPABILITIES = 2;
-    public static final int RENDERER_UNSUPPORTED = 3;
+    public static final int RENDERER_UNSUPPORTED = 1;
 
     public final int rendererCount;
 
@@ -320,7 +320,7 @@ public abstract class BaseTrackSelectorImpl extends BaseTrackSelector {
         trackGroupLevel =
             Math.min(
                 trackGroupLevel,
-                Renderer2.getAdaptiveSupportLevel(formatSupport[rendererIndex][groupIndex][i]));
+                Renderer2.getAdaptiveSupportLevel(formatSupport[rendererIndex][groupIndex][trackIndex]));
       }
       // The renderer's mixed support limits the result only when the compared values differ.
       return formatMimeTypesDiffer
