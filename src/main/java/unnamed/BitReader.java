@@ -108,6 +108,9 @@ public final class BitReader {
    * the top 3 bits of the next.
    */
   public int readBits(int numBits) {
+    if (numBits == 0) {
+      return 0;
+    }
     bitOffset += numBits;
     int value = 0;
     while (bitOffset > 8) {
