@@ -52,9 +52,13 @@ public final class BitmapDecoder2 implements BitmapLoader {
 
   public static Bitmap decodeUri(DataSource2 stream, Uri uri) throws IOException {
     // The whole resource is read into memory before decoding starts.
-    stream.open(new DataSpec2(uri));
-    byte[] binaryData = DataSourceUtil.readToEnd(stream);
-    return decodeBitmap(binaryData);
+    try {
+      stream.open(new DataSpec2(uri));
+      byte[] binaryData = DataSourceUtil.readToEnd(stream);
+      return decodeBitmap(binaryData);
+    } finally {
+      stream.close();
+    }
   }
 
   @Override
