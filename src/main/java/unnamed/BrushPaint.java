@@ -115,6 +115,7 @@ public class BrushPaint implements Expression.ValueListener {
       }
 
       this.canvas = null;
+      this.thread.quit();
       this.recycled = true;
    }
 
