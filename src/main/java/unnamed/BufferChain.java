@@ -187,6 +187,7 @@ public final class BufferChain {
         if (!last.hasRemaining()) {
             ByteBuffer noninterference = AudioProcessor.EMPTY_BUFFER;
             drain(noninterference);
+            last = outputBuffers[lastIndex()];
         }
         return last;
     }
