@@ -48,9 +48,9 @@ public class ButtonElement implements Expression.ValueListener, TouchGestureCall
 			this.heightAttr = new Expression(this.context, null, parser.getAttributeValue(null, "h"), 0, this, true);
 			this.visibilityAttr = new Expression(this.context, "visibility", parser.getAttributeValue(null, "visibility"), 1, this, false);
 
-			// For example, x=10, y=20, w=100, h=50 gives (10,20,110,70). Unlike updateBounds, no
-			// container offset is applied here.
-			this.bounds.set(this.xAttr.getValue(), this.yAttr.getValue(), this.xAttr.getValue() + this.widthAttr.getValue(), this.yAttr.getValue() + this.heightAttr.getValue());
+			// For example, x=10, y=20, w=100, h=50 gives (10,20,110,70). As in updateBounds, the
+			// container offset is then applied.
+			this.updateBounds();
 			while (true)
 			{
 				int type = parser.next();
