@@ -15,7 +15,8 @@ public final class CharsetInfo {
         add(StandardCharsets.ISO_8859_1, 1, 3);
         add(Charset.forName("Cp437"), 0, 2);
         add(Charset.forName("Shift_JIS"), 20);
-        add(Charset.forName("windows-1252"), 22);
+        add(Charset.forName("windows-1251"), 22);
+        add(Charset.forName("windows-1252"), 23);
         add(StandardCharsets.UTF_16BE, 25);
         add(StandardCharsets.UTF_8, 26);
         add(StandardCharsets.US_ASCII, 27, 170);
