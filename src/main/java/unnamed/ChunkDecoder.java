@@ -91,8 +91,8 @@ public final class ChunkDecoder implements Dispatcher {
         headerBytesRead += headerBytesToRead;
         if (headerBytesRead == HEADER_SIZE) { // Header complete.
           window.setPosition(0);
-          window.skipBytes(HEADER_SIZE);
-          window.setLimit(HEADER_SIZE - 2);
+          window.skipBytes(1);
+          window.setLimit(HEADER_SIZE);
 
           int flags0 = window.readUnsignedByte();
           int flags1 = window.readUnsignedByte();
@@ -120,9 +120,9 @@ public final class ChunkDecoder implements Dispatcher {
               stopped = true;
               return;
             }
-            window.skipBytes(chunkLength - 4);
+            window.setLimit(chunkLength - 4);
           } else {
-            window.skipBytes(chunkLength);
+            window.setLimit(chunkLength);
           }
           window.setPosition(0);
           consumer.consume(window);
