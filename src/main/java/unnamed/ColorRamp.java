@@ -96,7 +96,7 @@ public class ColorRamp {
             if (insertion == 0)
                 return (colors[0]);
 
-            if (insertion >= colors.length - 1)
+            if (insertion >= colors.length)
                 return (colors[colors.length - 1]);
 
             float r = (pos - positions[insertion - 1])
