@@ -72,7 +72,7 @@ public class ConnectionSettings {
 
     public void setRetryCount(Integer retryCount) {
 
-        this.timeout = retryCount;
+        this.retryCount = retryCount;
     }
 
     public String getKey() {
@@ -102,7 +102,7 @@ public class ConnectionSettings {
 
     public void setTimeout(Integer timeout) {
 
-        this.retryCount = timeout;
+        this.timeout = timeout;
     }
 
     public Boolean isCached() {
