@@ -58,8 +58,8 @@ public final class ContainerAtom implements Atom {
         // Parsing goes on only while more than 8 bytes remain, so a tail of exactly 8 bytes or
         // fewer is ignored.
         while ((parent.bytesLeft()) > 8) {
-            int atomType = parent.readInt();
-            int atomSize = parent.readInt();
+            int atomType = parent.readLittleEndianInt();
+            int atomSize = parent.readLittleEndianInt();
             // A negative size, or one larger than what remains, stops parsing. Children read
             // before it are kept.
             if (atomSize < 0 || atomSize > parent.bytesLeft()) {
@@ -76,7 +76,7 @@ public final class ContainerAtom implements Atom {
             if (atomType == 1414744396) {
                 // This container type is followed by its own child type, then nested atoms parsed
                 // recursively within the same limit.
-                int childAtomType = parent.readInt();
+                int childAtomType = parent.readLittleEndianInt();
                 atom = parseContainer(childAtomType, parent);
             } else {
                 atom = createAtom(atomType, fileFormat, parent);
