@@ -44,5 +44,13 @@ public final class CryptoData {
     this.mode = mode;
     this.encryptedBlocks = encryptedBlocks;
     this.clearBlocks = clearBlocks;
+    if (frameworkCryptoInfo != null) {
+      frameworkCryptoInfo.set(numSubSamples, numBytesOfClearData, numBytesOfEncryptedData, key, iv,
+          mode);
+    }
+    if (patternHolder != null) {
+      patternHolder.pattern.set(encryptedBlocks, clearBlocks);
+      patternHolder.frameworkCryptoInfo.setPattern(patternHolder.pattern);
+    }
   }
 }
