@@ -72,10 +72,19 @@ public class Cue implements Bundleable {
     bundle.putFloat(Util.toKey(5), position);
     bundle.putInt(Util.toKey(6), positionAnchor);
     bundle.putFloat(Util.toKey(7), size);
+    bundle.putParcelable(Util.toKey(8), bitmap);
     return bundle;
   }
 
   public static Cue fromBundle(Bundle bundle) {
+    @Nullable Bitmap bitmap = bundle.getParcelable(Util.toKey(8));
+    if (bitmap != null) {
+      return new Cue(
+          bitmap,
+          bundle.getFloat(Util.toKey(5), Float.MIN_VALUE),
+          bundle.getFloat(Util.toKey(2), Float.MIN_VALUE),
+          bundle.getFloat(Util.toKey(7), Float.MIN_VALUE));
+    }
     return new Cue(
         bundle.getCharSequence(Util.toKey(0)),
         (Layout.Alignment) bundle.getSerializable(Util.toKey(1)),
