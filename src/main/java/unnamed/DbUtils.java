@@ -59,7 +59,7 @@ public class DbUtils {
 
     public static <T> int deleteWhere(Class<T> entityClass, String key, String[] value) {
         WhereBuilder builder = new WhereBuilder(entityClass);
-        return database.delete(entityClass, builder.setWhere(key + "!=?", value));
+        return database.delete(entityClass, builder.setWhere(key + "=?", value));
     }
 
     public static <T> void deleteAll(List<T> objects) {
