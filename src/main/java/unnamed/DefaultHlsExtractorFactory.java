@@ -170,7 +170,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
     // A null or empty sample MIME type sets neither bit 2 nor bit 4.
     @Nullable String codecs = muxedAudioFormat.sampleMimeType;
     if (!TextUtils.isEmpty(codecs)) {
-      if (!Util.areEqual(codecs, "audio/mp4a-latm")) {
+      if (!Util.areEqual(codecs, "audio/mp4a-latm") && !codecs.startsWith("video/")) {
         payloadReaderFactoryFlags |= 2;
       }
       if (!Util.areEqual(codecs, "video/avc")) {
