@@ -30,8 +30,8 @@ public abstract class DelimitedStringUtil {
                 if (i < 0) {
                     // No end character: the value runs to the end of the text.
                     i = rawText.length();
-                    more = false;
-                } else if (countPrecedingBackslashes(rawText, i) % 2 != 0) {
+                }
+                if (i < max && countPrecedingBackslashes(rawText, i) % 2 != 0) {
                     i++;
                 } else {
                     if (matches == null) {
