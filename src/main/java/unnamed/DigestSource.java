@@ -65,6 +65,7 @@ public final class DigestSource extends SourceWrapper {
                 digest.update(segment.data,  pos, segment.limit - pos);
                 start = segment.limit - segment.pos + offset;
                 offset = start;
+                segment = segment.next;
             }
         }
         return bytesRead;
