@@ -97,7 +97,7 @@ public final class DownloadJob {
     }
 
     public boolean isActive() {
-        return state == STATE_COMPLETED || state == STATE_FAILED;
+        return state == STATE_PENDING || state == STATE_RUNNING || state == STATE_RESUMING;
     }
 
 
