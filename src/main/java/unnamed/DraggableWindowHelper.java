@@ -52,7 +52,7 @@ public abstract class DraggableWindowHelper implements View.OnTouchListener {
         // E.g. a frame width of 1080, xRatio 0.343 and size 200 give 1080 * 0.343 - 100, about
         // 270.
         float x = getVisibleWidth() * xRatio - windowSize / 2f;
-        float y = getVisibleHeight() * yRatio - windowSize / 2f;
+        float y = getVisibleHeight() * yRatio - getAnchorView().getHeight() / 2f;
 
         updatePosition((int) x, (int) y);
     }
