@@ -266,8 +266,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                 AdReporter.reportEvent(DynamicRewardAdView.this.adData, AdEvent.AdEventType.STARTPLAY, DynamicRewardAdView.this.slotId);
             }
             DynamicRewardAdView.this.showRewardTip();
-            // Each start callback creates a new timer executor. releaseResources shuts down only
-            // the one held last.
+            // Only the first start callback creates the timer executor, and releaseResources
+            // shuts it down.
             DynamicRewardAdView.this.startPlaybackTimer();
         }
 
@@ -738,6 +738,9 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         // The timer polls every 100 ms on its own thread, starting at once. It reports the show as
         // soon as the position is above 0 and then shuts itself down, so reportShown runs off the
         // main thread.
+        if (this.scheduler != null) {
+            return;
+        }
         this.scheduler = new ScheduledThreadPoolExecutor(1);
         this.scheduler.scheduleAtFixedRate(new SafeRunnable() {
             @Override
@@ -1269,9 +1272,6 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                 }
             } else {
                 clickAreaJson = "";
-            }
-            if (this.rewardListener != null) {
-                this.rewardListener.onAdClick();
             }
             handleClickEvent(canIntercept, null, rawX2, rawY2, x, y, clickAreaJson, this.animName, this.actionListener, AdEvent.AdClickType.CLICK);
         } else if (!StringUtils.isEmpty(actionName)) {
