@@ -31,10 +31,10 @@ public class EventBuffer {
 
     public void addNames(String[] names) {
         synchronized (this.names) {
-            if (this.names.size() > 300) {
+            this.names.addAll(Arrays.asList(names));
+            while (this.names.size() > 301) {
                 this.names.poll();
             }
-            this.names.addAll(Arrays.asList(names));
         }
     }
 
