@@ -237,6 +237,9 @@ public final class ExoPlayerInstance {
   public void applyPlaybackParameters() {
     if (mediaPlayer != null && mediaPlayerPrepared && playbackParameters != null) {
       mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(playbackParameters.speed));
+      if (!playWhenReady && mediaPlayer.isPlaying()) {
+        mediaPlayer.pause();
+      }
     }
   }
 
