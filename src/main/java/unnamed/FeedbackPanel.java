@@ -225,7 +225,7 @@ public class FeedbackPanel extends FrameLayout {
         public int paddingLeft;
         public int paddingBottom;
         public int paddingRight;
-        public int width = 10;
+        public int width = LayoutParams.WRAP_CONTENT;
         public Context context;
         public String subtitle;
 
