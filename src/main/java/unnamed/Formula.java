@@ -121,7 +121,7 @@ public class Formula implements PropertyListener, Expression.ValueListener {
 
         public final void chooseValue() {
             int count = conditions.size();
-            Object defaultResult = results.get(count - 1);
+            Object defaultResult = results.get(count);
             value = defaultResult instanceof String
                     ? (String) defaultResult
                     : ((Formula) defaultResult).getValue();
