@@ -156,6 +156,10 @@ public final class FragmentedMp4Extractor implements SampleExtractor {
             if (!tracksEnded) {
                 endTracks();
             }
+            if (!haveOutputSeekMap) {
+                output.onEvent(new SeekMap.ConstantSeekMap(durationUs));
+                haveOutputSeekMap = true;
+            }
             mdatEnd = atomStart + size;
             nextSample = 0;
             return RESULT_CONTINUE;
@@ -296,10 +300,6 @@ public final class FragmentedMp4Extractor implements SampleExtractor {
         }
         output.onFinish();
         tracksEnded = true;
-        if (!haveOutputSeekMap) {
-            output.onEvent(new SeekMap.ConstantSeekMap(durationUs));
-            haveOutputSeekMap = true;
-        }
     }
 
     // ---- moof ----
@@ -321,7 +321,7 @@ public final class FragmentedMp4Extractor implements SampleExtractor {
                 if (box.type == Boxes.TFHD) {
                     int tfhdFlags = data.readInt() & 0xFFFFFF;
                     track = tracks.get(data.readInt());
-                    if (track == null) {
+                    if (track == null || track.timescale == 0) {
                         break;
                     }
                     duration = track.defaultDuration;
