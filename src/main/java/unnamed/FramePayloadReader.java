@@ -121,14 +121,15 @@ public final class FramePayloadReader implements RtpPayloadReader {
 
   public final void appendCodecPackets(ParsableByteArray packet, int count, long timeUs) {
     packetBuffer.reset(packet.getData());
-    packetBuffer.skipBits(2);
+    packetBuffer.skipBits(2 * 8);
     for (int i = 0; i < count; i++) {
+      int frameStart = packetBuffer.getPosition();
       Ac3Util.FrameInfo frame = Ac3Util.parseSyncFrame(packetBuffer);
-      Assertions.checkNotNull(trackOutput).appendData(packet, frame.bitrate);
+      Assertions.checkNotNull(trackOutput).appendData(packet, frame.frameSize);
       Util.castNonNull(trackOutput)
-          .sampleMetadata(timeUs, 1, frame.bitrate, 0, null);
-      timeUs += frame.sampleCount / frame.sampleRate * 1000000L;
-      packetBuffer.skipBits(frame.bitrate);
+          .sampleMetadata(timeUs, 1, frame.frameSize, 0, null);
+      timeUs += frame.sampleCount * 1000000L / frame.sampleRate;
+      packetBuffer.setPosition(frameStart + frame.frameSize * 8);
     }
   }
 
