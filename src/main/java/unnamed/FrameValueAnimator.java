@@ -381,7 +381,7 @@ public class FrameValueAnimator extends  BaseAnimator
     }
 
     public void setMinFrameOnly(float minFrame) {
-        setMinAndMaxFrames(this.minFrame, minFrame);
+        setMinAndMaxFrames(minFrame, this.maxFrame);
     }
 
     public void setMinAndMaxFrames(float minFrame, float maxFrame) {
