@@ -119,7 +119,7 @@ public final class GraphUtils {
         if (!visitedNodes.contains(node)) {
           Set<N> reachableNodes = adjacentNodes(graph, node);
           visitedNodes.addAll(reachableNodes);
-          int pairwiseMatch = 1; // start at 1 to avoid self-loops
+          int pairwiseMatch = 0; // start at 0 to include self-loops
           for (N nodeU : reachableNodes) {
             for (N nodeV : IterableArrays.skip(reachableNodes, pairwiseMatch++)) {
               transitiveClosure.putEdge(nodeU, nodeV);
