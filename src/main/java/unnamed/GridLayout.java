@@ -199,8 +199,8 @@ public class GridLayout extends BaseLayout{
                 );
             } else {
                 BaseLayoutParams params = child.getLayoutParams();
-                int horizontalPaddingAndGutter = handler + adContainer + 2 * h5Failed +
-                        params.leftMargin + params.rightMargin;
+                int horizontalPaddingAndGutter = mediaView + feedbackTagText + 2 * h5Failed +
+                        params.topMargin + params.bottomMargin;
                 child.measure(
                         MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY),
                         resolveChildSpec(heightSpec, horizontalPaddingAndGutter, params.height)
