@@ -89,7 +89,7 @@ public final class Id3Decoder {
           : majorVersion == 3 ? readInt(body, position + 4, 4) : synchSafe(body, position + 4);
       int formatFlags = majorVersion == 2 ? 0 : body[position + 9] & 0xFF;
       int frameStart = position + headerLength;
-      if (frameSize <= 0 || frameStart + frameSize > body.length) {
+      if (frameSize <= 0 || frameSize > body.length - frameStart) {
         break;
       }
       position = frameStart + frameSize;
