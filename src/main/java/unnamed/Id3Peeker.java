@@ -66,7 +66,7 @@ public final class Id3Peeker {
         input.peekFully(id3Data, 10, framesLength);
         metadata = new Id3Decoder(id3FramePredicate).decode(id3Data, tagLength);
       } else {
-        input.skipFully(framesLength);
+        input.advancePeekPosition(framesLength);
       }
       peekedId3Bytes += tagLength;
     }
