@@ -59,10 +59,10 @@ public class IdCardUtils {
             return false;
         }
 
-        // find() is enough here because the length is already limited to 15 or 18. A lowercase x
+        // The whole id must match, and the length is already limited to 15 or 18. A lowercase x
         // is accepted and upper-cased before comparison.
         Pattern p = Pattern.compile("\\d{15,17}([\\dxX]{1})?");
-        if (!p.matcher(cardId).find()) {
+        if (!p.matcher(cardId).matches()) {
             return false;
         }
 
@@ -77,6 +77,7 @@ public class IdCardUtils {
         }
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+        simpleDateFormat.setLenient(false);
         try {
             simpleDateFormat.parse(calendarStr);
         } catch (ParseException ex) {
