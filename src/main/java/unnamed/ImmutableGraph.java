@@ -13,8 +13,8 @@ public class ImmutableGraph<N> extends AbstractGraph<N> {
 
     @Override
     public ElementOrder<N> nodeOrder() {
-        // Always reports stable node order, whatever order the delegate uses.
-        return ElementOrder.stable();
+        // Reports the node order that the delegate uses.
+        return delegate.nodeOrder();
     }
 
     @Override
