@@ -25,4 +25,12 @@ public class RealNameUtilsTest {
         assertTrue(IdCardUtils.isValid("11010519491231002X"));
         assertFalse(IdCardUtils.isValid("110105194912310021"));
     }
+
+    @Test
+    public void idNumberWithATypoOrAnImpossibleDateIsRefused() {
+        // a letter in place of the 17th digit is refused, not thrown on
+        assertFalse(IdCardUtils.isValid("1101051949123100A2"));
+        // month 13, with a check digit that matches
+        assertFalse(IdCardUtils.isValid("110105194913310021"));
+    }
 }
