@@ -87,7 +87,7 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
      *
      * @param s the stream
      */
-    public final void writeObject(ObjectOutputStream s) throws IOException {
+    private final void writeObject(ObjectOutputStream s) throws IOException {
         s.defaultWriteObject();
         // The sum is written after the default fields, in the order readObject reads it back.
         s.writeLong(sum());
@@ -98,7 +98,7 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
      *
      * @param s the stream
      */
-    public final void readObject(ObjectInputStream s)
+    private final void readObject(ObjectInputStream s)
             throws IOException, ClassNotFoundException {
         s.defaultReadObject();
         // The restored counter starts with no cells and keeps the whole sum in the base.
