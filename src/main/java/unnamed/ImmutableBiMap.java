@@ -179,13 +179,13 @@ public class ImmutableBiMap<K, V> extends PropertyTrack<K, V> implements ListMul
     }
 
     @ClassMarkerFour
-    public final void writeObject(ObjectOutputStream stream) throws IOException {
+    private final void writeObject(ObjectOutputStream stream) throws IOException {
         stream.defaultWriteObject();
         MultimapSerializer.writeMultimap(this, stream);
     }
 
     @ClassMarkerFour
-    public final void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+    private final void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
         stream.defaultReadObject();
         // Stream format: the key count, then for each key, the key, its value count and the
         // values. A negative key count is rejected.
