@@ -286,7 +286,7 @@ public abstract class AbstractMapBasedMultiset<E> extends AbstractMultiset<E>
      * back into it.
      */
     @ClassMarkerFour
-    public final void readObject(ObjectInputStream stream)
+    private final void readObject(ObjectInputStream stream)
           throws IOException, ClassNotFoundException {
         stream.defaultReadObject();
         int size = MultimapSerializer.readCount(stream);
@@ -295,7 +295,7 @@ public abstract class AbstractMapBasedMultiset<E> extends AbstractMultiset<E>
     }
 
     @ClassMarkerFour
-    public final void writeObject(ObjectOutputStream stream) throws IOException {
+    private final void writeObject(ObjectOutputStream stream) throws IOException {
         // Writes the default fields first, then the contents, in the order readObject reads them.
         stream.defaultWriteObject();
         MultimapSerializer.writeMultiset(this, stream);
