@@ -49,6 +49,9 @@ public final class BitReader2 {
    * mask drops extra bits from the last byte.
    */
   public int readBits(int numBits) {
+    if (numBits == 0) {
+      return 0;
+    }
     int tempByte = bytePos;
     int tempBit = bitPos;
     int returnValue = 0;
