@@ -56,6 +56,9 @@ public final class BitReader4 {
   }
 
   public int readBits(int numBits) {
+    if (numBits == 0) {
+      return 0;
+    }
     int returnValue = 0;
 
     bitPos += numBits;
