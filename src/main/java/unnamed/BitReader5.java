@@ -91,6 +91,9 @@ public final class BitReader5 {
 
     /** Reads up to 32 bits as an unsigned value, taking into account emulation prevention bytes. */
     public int readBits(int numBits) {
+        if (numBits == 0) {
+            return 0;
+        }
         bitOffset += numBits;
         int returnValue = 0;
         // Strict > leaves a byte-aligned last byte to the code below; e.g. bitOffset 3, numBits 10
