@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.my.app.ui.activity.cgzqds.CgzqdsActivity;
 import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.activity.qcyzq.QcyzqGaibanFragment;
+import com.my.app.ui.dialog.SiZiChengyuRewardDialog;
 import com.my.app.ui.dialog.transfer.FuLiJinDialogChengyuQcyzqGai;
 import com.my.app.ui.fragment.cgzqds.CgzqdsHomeFragment;
 import com.my.app.ui.fragment.csccy.CsccyFragment;
@@ -65,6 +66,40 @@ public class ScreensQuizTest {
         ShadowLooper.idleMainLooper();
         assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
         assertFalse(quiz.answer1TextView.isEnabled());
+    }
+
+    /** Job 24: on an early level the idiom quiz moves on when the new-user check fails. */
+    @Test
+    public void idiomQuizMovesOnWhenTheNewUserCheckFails() throws Exception {
+        // no server in this class: the user-info request fails
+        AppConfig.getInstance().setLevel(1);
+        SiZiChengyuRewardDialog.dialog = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CsccyFragment quiz = new CsccyFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        for (int i = 0; i < 50 && quiz.idiomList.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        quiz.next();
+        for (int round = 0; round < 3; round++) {
+            for (int i = 0; i < 50 && !quiz.answer1TextView.isEnabled(); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            for (TextView answer : new TextView[]{quiz.answer1TextView, quiz.answer2TextView, quiz.answer3TextView}) {
+                if (answer.getText().toString().equals(quiz.question.correctChar)) {
+                    answer.performClick();
+                    break;
+                }
+            }
+        }
+        SiZiChengyuRewardDialog.getDialog().findViewById(R.id._ImageViewOpen).performClick();
+        for (int i = 0; i < 50 && !quiz.answer1TextView.isEnabled(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(quiz.answer1TextView.isEnabled());
+        assertEquals(4, AppConfig.getInstance().getLevel());
     }
 
     /** Job 24: "go earn" on the cgzqds quiz home opens its answer screen. */
