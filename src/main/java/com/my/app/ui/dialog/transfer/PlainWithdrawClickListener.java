@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -101,7 +102,13 @@ class PlainWithdrawClickListener implements View.OnClickListener {
                             emitter.onNext(ApiClient.getInstance().submitTransfer(params));
                         }
                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new PlainWithdrawConsumer(this));
+                    .subscribe(new PlainWithdrawConsumer(this), new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            LoadingUtils.getInstance().dismissLoading();
+                            LogUtil.wxz("提现请求失败-----" + throwable);
+                        }
+                    });
 
         }
     }
