@@ -97,7 +97,12 @@ class RatioWithdrawConsumer implements Consumer<Box<String>> {
 
                     LogUtil.wxz("提现完成------关卡已达到更高级别-----需要再升级");
                     Flowable.create(new UpgradeLevelEmitter(this), BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new UpgradeResultConsumer(this));
+                            .subscribe(new UpgradeResultConsumer(this), new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Throwable {
+                                    LogUtil.wxz("升级请求失败-----" + throwable);
+                                }
+                            });
                 } else {
                     LogUtil.wxz("提现完成-----不需要再升级");
                     TransferDialogChengyuQcyzqGai.refreshView(outer.context, outer.root, outer.items, outer.adapter);
