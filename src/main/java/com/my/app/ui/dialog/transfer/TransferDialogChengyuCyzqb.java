@@ -406,6 +406,11 @@ public class TransferDialogChengyuCyzqb {
                                                 }
                                             }
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Throwable {
+                                            throwable.printStackTrace();
+                                        }
                                     });
                                 } else {
                                     loadData(context, view, items, adapter);
@@ -415,6 +420,12 @@ public class TransferDialogChengyuCyzqb {
                                 TransferFailureDialogCyzqb.show(context, text);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        LoadingUtils.getInstance().dismissLoading();
+                        ToastUtil.show("网络请求失败");
                     }
                 });
             }
@@ -519,6 +530,11 @@ public class TransferDialogChengyuCyzqb {
                                                 }
                                             }
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Throwable {
+                                            throwable.printStackTrace();
+                                        }
                                     });
                                 } else {
                                     loadData(context, view, items, adapter);
@@ -528,6 +544,12 @@ public class TransferDialogChengyuCyzqb {
                                 TransferFailureDialogCyzqb.show(context, text);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        LoadingUtils.getInstance().dismissLoading();
+                        ToastUtil.show("网络请求失败");
                     }
                 });
             }
@@ -707,6 +729,12 @@ public class TransferDialogChengyuCyzqb {
                         _TextViewDesc.setText(tip.toString());
                     }
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Throwable {
+                LoadingUtils.getInstance().dismissLoading();
+                throwable.printStackTrace();
             }
         });
     }
