@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.my.app.ui.activity.cgzqds.CgzqdsActivity;
 import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.activity.qcyzq.QcyzqGaibanFragment;
 import com.my.app.ui.dialog.SiZiChengyuRewardDialog;
+import com.my.app.ui.dialog.transfer.AdapterFulijinQcyzqGai;
 import com.my.app.ui.dialog.transfer.FuLiJinDialogChengyuQcyzqGai;
 import com.my.app.ui.fragment.cgzqds.CgzqdsHomeFragment;
 import com.my.app.ui.fragment.csccy.CsccyFragment;
@@ -23,6 +25,10 @@ import com.my.app.ui.fragment.hbqun.chat.ChatActivity;
 import com.my.app.ui.fragment.hbqun.chat.Msg;
 import com.my.app.ui.fragment.hbqun.chat.UserItem;
 import com.my.sdk.R;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,6 +171,28 @@ public class ScreensQuizTest {
         FuLiJinDialogChengyuQcyzqGai.updateRuleProgress(r, progress, bar, content, layout);
         assertTrue(content.getText().toString().contains(":1天"));
         assertEquals(View.GONE, layout.getVisibility());
+    }
+
+    /** Job 30: targets met on the first day leave the next day's row locked, its rewards unclaimable. */
+    @Test
+    public void welfareFundKeepsTheNextDayLockedOnTheFirstDay() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().addLoginDate();
+        AppConfig.getInstance().setAnswerSuccessNum(125); // level 15
+        for (int i = 0; i < 15; i++) {
+            AppConfig.getInstance().addReward2CloseTimes();
+        }
+        AdapterFulijinQcyzqGai adapter = new AdapterFulijinQcyzqGai(c, new ArrayList<>());
+        FrameLayout parent = new FrameLayout(c);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, 0), position);
+        }
+        // the card shown again
+        RecyclerView.ViewHolder nextDay = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(nextDay, 1);
+        nextDay.itemView.findViewById(R.id._TextViewADBtn).performClick();
+        assertEquals(View.VISIBLE, nextDay.itemView.findViewById(R.id._ImageViewLock).getVisibility());
+        assertEquals(0f, AppConfig.getInstance().getTotalFulijinMoney(), 0f);
     }
 
     /** Job 37: the chat screen shows a sent line as the user's own row; send needs some text. */
