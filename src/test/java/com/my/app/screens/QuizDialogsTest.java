@@ -1,6 +1,7 @@
 package com.my.app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.my.app.ui.dialog.NewUserRDialog;
 import com.my.app.ui.dialog.RankingListDialog;
 import com.my.app.ui.dialog.level_reward.MoneyTaskRewardDialog;
 import com.my.app.ui.dialog.transfer.TransferDialog;
+import com.my.app.ui.dialog.transfer_record.TransferRecordDialog;
 import com.my.app.ui.fragment.jqcg.CgdrzFragment;
 import com.my.sdk.R;
 
@@ -202,6 +204,19 @@ public class QuizDialogsTest {
         transfer.findViewById(R.id._ImageViewTransfer).performClick();
         assertTrue(until(() -> dialog(R.id._TextViewMessage) != null));
         assertEquals("余额不足", ((TextView) dialog(R.id._TextViewMessage).findViewById(R.id._TextViewMessage)).getText().toString());
+    }
+
+    /** Job 31: a double tap on the records icon opens two lists; each back arrow closes its own. */
+    @Test
+    public void recordsBackClosesItsOwnListAfterADoubleTap() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TransferRecordDialog.showDialog(activity);
+        Dialog first = ShadowDialog.getLatestDialog();
+        TransferRecordDialog.showDialog(activity);
+        Dialog second = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id._ImageViewBack).performClick();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
     }
 
     /** Job 34: feedback needs a WeChat openid, then shows the dialog of the chosen type and opens its board. */
