@@ -38,6 +38,7 @@ public class BubbleDialogHldtb {
 
         View view = View.inflate(context, R.layout.dialog_chengyu_qipaohongbao_hldtb, null);
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        final Dialog shownDialog = dialog;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view);
         // Not cancelable, so the dialog can only be left through the open or cancel view.
@@ -54,7 +55,7 @@ public class BubbleDialogHldtb {
         _ImageViewOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDialog().dismiss();
+                shownDialog.dismiss();
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -75,7 +76,7 @@ public class BubbleDialogHldtb {
             public void onClick(View v) {
                 // Only the cancel path records the declined red envelope.
                 AppConfig.getInstance().recordCancelRedEnvelope();
-                getDialog().dismiss();
+                shownDialog.dismiss();
                 if (callback != null) {
                     callback.onFailure();
                 }
