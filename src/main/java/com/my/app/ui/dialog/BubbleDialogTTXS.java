@@ -16,8 +16,8 @@ import com.my.sdk.R;
 import unnamed.AppConfig;
 
 /**
- * Overwrites the static field on each show. The handlers dismiss whichever dialog the field holds
- * when clicked.
+ * Overwrites the static field on each show. The handlers dismiss the dialog created by the same
+ * show call.
  */
 public class BubbleDialogTTXS {
 
@@ -37,6 +37,7 @@ public class BubbleDialogTTXS {
 
         View view = View.inflate(context, R.layout.dialog_chengyu_qipaohongbao_ttxs, null);
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        final Dialog shownDialog = dialog;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view);
         // Back and outside touches are ignored, so closing happens only through the image views.
@@ -52,7 +53,7 @@ public class BubbleDialogTTXS {
         _ImageViewOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDialog().dismiss();
+                shownDialog.dismiss();
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -72,7 +73,7 @@ public class BubbleDialogTTXS {
             @Override
             public void onClick(View v) {
                 AppConfig.getInstance().recordCancelRedEnvelope();
-                getDialog().dismiss();
+                shownDialog.dismiss();
                 if (callback != null) {
                     callback.onFailure();
                 }
