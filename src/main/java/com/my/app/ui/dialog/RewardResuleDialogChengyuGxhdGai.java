@@ -41,6 +41,7 @@ public class RewardResuleDialogChengyuGxhdGai {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
         dialog.show();
+        final Dialog shownDialog = dialog;
 
         TextView valueTxt = (TextView) view.findViewById(R.id._TextViewRewardValue);
 
@@ -74,10 +75,9 @@ public class RewardResuleDialogChengyuGxhdGai {
                 // The mark is added before the dialog is dismissed and before the listener runs.
                 AppConfig.getInstance().addAppMarkAd();
 
-                // Reads the static field at click time, so it closes the most recently shown
-                // dialog of this class.
-                if(RewardResuleDialogChengyuGxhdGai.getDialog() != null && RewardResuleDialogChengyuGxhdGai.getDialog().isShowing()){
-                    RewardResuleDialogChengyuGxhdGai.getDialog().dismiss();
+                // Dismisses the dialog this button belongs to.
+                if(shownDialog.isShowing()){
+                    shownDialog.dismiss();
                 }
                 if(notifyShow != null){
                     notifyShow.onClose();
