@@ -40,6 +40,7 @@ public class RewardResuleDialogChengyuGxhdHldtb {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
         dialog.show();
+        final Dialog shownDialog = dialog;
 
         TextView valueTxt = (TextView) view.findViewById(R.id._TextViewRewardValue);
 
@@ -73,10 +74,9 @@ public class RewardResuleDialogChengyuGxhdHldtb {
             public void onClick(View v) {
                 AppConfig.getInstance().addAppMarkAd();
 
-                // Reads the static field at click time, so it dismisses the latest dialog of this
-                // class.
-                if(RewardResuleDialogChengyuGxhdHldtb.getDialog() != null && RewardResuleDialogChengyuGxhdHldtb.getDialog().isShowing()){
-                    RewardResuleDialogChengyuGxhdHldtb.getDialog().dismiss();
+                // Dismisses the dialog this button belongs to.
+                if(shownDialog.isShowing()){
+                    shownDialog.dismiss();
                 }
                 if(notifyShow != null){
                     notifyShow.onClose();
