@@ -41,6 +41,7 @@ public class RewardResuleDialogChengyuGxhdTtxs {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
         dialog.show();
+        final Dialog shownDialog = dialog;
 
         TextView valueTxt = (TextView) view.findViewById(R.id._TextViewRewardValue);
 
@@ -85,10 +86,9 @@ public class RewardResuleDialogChengyuGxhdTtxs {
             public void onClick(View v) {
                 AppConfig.getInstance().addAppMarkAd();
 
-                // Reads the static field at click time, so it closes the most recently shown
-                // dialog of this class.
-                if(RewardResuleDialogChengyuGxhdTtxs.getDialog() != null && RewardResuleDialogChengyuGxhdTtxs.getDialog().isShowing()){
-                    RewardResuleDialogChengyuGxhdTtxs.getDialog().dismiss();
+                // Dismisses the dialog this button belongs to.
+                if(shownDialog.isShowing()){
+                    shownDialog.dismiss();
                 }
                 if(notifyShow != null){
                     notifyShow.onClose();
