@@ -41,6 +41,7 @@ public class RewardResuleDialogChengyuGxhdCyzqb {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
         dialog.show();
+        final Dialog shownDialog = dialog;
 
         TextView valueTxt = (TextView) view.findViewById(R.id._TextViewRewardValue);
 
@@ -85,8 +86,8 @@ public class RewardResuleDialogChengyuGxhdCyzqb {
             public void onClick(View v) {
                 AppConfig.getInstance().addAppMarkAd();
 
-                if(RewardResuleDialogChengyuGxhdCyzqb.getDialog() != null && RewardResuleDialogChengyuGxhdCyzqb.getDialog().isShowing()){
-                    RewardResuleDialogChengyuGxhdCyzqb.getDialog().dismiss();
+                if(shownDialog.isShowing()){
+                    shownDialog.dismiss();
                 }
                 if(notifyShow != null){
                     notifyShow.onClose();
@@ -100,8 +101,8 @@ public class RewardResuleDialogChengyuGxhdCyzqb {
         _ImageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(RewardResuleDialogChengyuGxhdCyzqb.getDialog() != null && RewardResuleDialogChengyuGxhdCyzqb.getDialog().isShowing()){
-                    RewardResuleDialogChengyuGxhdCyzqb.getDialog().dismiss();
+                if(shownDialog.isShowing()){
+                    shownDialog.dismiss();
                 }
             }
         });
