@@ -61,6 +61,7 @@ public class AdapterLevelChengyu extends RecyclerView.Adapter{
 
         if (AppConfig.getInstance().isReceived(item.level)) {
             viewHolder.getStatusImage().setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_button_ylq));
+            viewHolder.getStatusImage().setOnClickListener(null);
         } else {
             if (AppConfig.getInstance().getAnswerSuccessNum() >= item.target) {
                 viewHolder.getStatusImage().setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_button_lq));
