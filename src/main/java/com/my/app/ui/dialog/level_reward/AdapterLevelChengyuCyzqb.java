@@ -109,6 +109,7 @@ public class AdapterLevelChengyuCyzqb extends RecyclerView.Adapter {
         // 领取状态图标
         if (AppConfig.getInstance().isReceived(item.level)) {//已领取
             viewHolder.status.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_button_ylq));
+            viewHolder.status.setOnClickListener(null);
         } else {//等待领取
             int requiredCount = item.requiredCount;//需要答对的题数
             // Claimable once correct answers reach the target, e.g. 10 answered against 10
