@@ -120,6 +120,7 @@ public class AdapterLevelChengyuGai extends RecyclerView.Adapter {
         // 领取状态图标
         if (AppConfig.getInstance().isReceived(item.level)) {//已领取
             viewHolder.status.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_button_ylq));
+            viewHolder.status.setOnClickListener(null);
         } else {//等待领取
             int requiredCount = AppConfig.getInstance().getAnswerSuccessNum();
             // Claimable once rewardLevel reaches the target, e.g. level 5 against 5 required.
