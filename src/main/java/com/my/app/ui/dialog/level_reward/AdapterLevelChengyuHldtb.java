@@ -66,6 +66,7 @@ public class AdapterLevelChengyuHldtb extends RecyclerView.Adapter {
 
         if (AppConfig.getInstance().isReceived(item.level)) {
             viewHolder.statusImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_button_ylq));
+            viewHolder.statusImage.setOnClickListener(null);
 
         } else {
             int total = item.requiredCount;
