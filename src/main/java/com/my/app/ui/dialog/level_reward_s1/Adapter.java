@@ -66,6 +66,7 @@ public class Adapter extends RecyclerView.Adapter {
         // requiredVideos, or not yet done.
         if (AppConfig.getInstance().isReceived(item.level)) {
             h.getStatusIcon().setImageDrawable(context.getResources().getDrawable( R.mipmap.ic_button_ylq_s2));
+            h.getStatusIcon().setOnClickListener(null);
         } else {
             if (AppConfig.getInstance().getLocalAdCount(AdType.REWARDED_VIDEO) >= item.requiredVideos) {
                 h.getStatusIcon().setImageDrawable(context.getResources().getDrawable( R.mipmap.ic_button_lq_s2));
