@@ -65,10 +65,9 @@ public class MyChengyuDialogTtxs {
         String nickName = AppConfig.getInstance().getNickname()==null ? "游客用户" : AppConfig.getInstance().getNickname();
         nickNameTextView.setText(nickName);
         // 只显示前 8 位
-        String userId = AppConfig.getInstance().getUserId().substring(0, 8);
-        // The substring above needs an id of at least 8 characters. A shorter id throws
-        // StringIndexOutOfBoundsException and a null one throws NullPointerException, before any
-        // click listener below is attached.
+        String userId = AppConfig.getInstance().getUserId();
+        userId = userId == null ? "" : userId.substring(0, Math.min(8, userId.length()));
+        // An id shorter than 8 characters is shown whole, and a missing id shows as empty.
         idTextView.setText(""+userId);
         // 用户等级
         try{
