@@ -72,10 +72,10 @@ public class MyDialog {
             }
         });
 
-        // Shows the first 8 characters of the user id. An id shorter than 8 characters makes
-        // substring throw StringIndexOutOfBoundsException, and a null id throws
-        // NullPointerException.
-        _TextViewUserId.setText(""+ AppConfig.getInstance().getUserId().substring(0,8));
+        // Shows the first 8 characters of the user id. An id shorter than 8 characters is shown
+        // whole, and a missing id shows as empty.
+        String userId = AppConfig.getInstance().getUserId();
+        _TextViewUserId.setText(userId == null ? "" : userId.substring(0, Math.min(8, userId.length())));
 
         // Any exception here leaves the level text as set in the layout, and the rest of the
         // dialog still builds.
