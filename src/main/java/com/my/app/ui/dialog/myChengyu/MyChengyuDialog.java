@@ -55,9 +55,10 @@ public class MyChengyuDialog {
         // login.
         _TextViewNickname.setText(AppConfig.getInstance().getNickname() == null ? "游客用户" : AppConfig.getInstance().getNickname());
 
-        // Shows the first 8 characters of the user id. An id shorter than 8 characters throws
-        // StringIndexOutOfBoundsException, and a null id throws NullPointerException.
-        _TextViewUserId.setText(""+ AppConfig.getInstance().getUserId().substring(0,8));
+        // Shows the first 8 characters of the user id. An id shorter than 8 characters is shown
+        // whole, and a missing id shows as empty.
+        String userId = AppConfig.getInstance().getUserId();
+        _TextViewUserId.setText(userId == null ? "" : userId.substring(0, Math.min(8, userId.length())));
 
         // Any exception here leaves the level text as set in the layout, and the rest of the
         // dialog still builds.
