@@ -54,9 +54,9 @@ public class MyShezhiDialogCyzqb {
 
             // Only null gets the guest label; an empty nickname is shown as blank.
             _TextViewNickname.setText(AppConfig.getInstance().getNickname() == null ? "游客用户" : AppConfig.getInstance().getNickname());
-            // getUserId() must be non-null and at least 8 characters long, or substring throws
-            // before the rest of the dialog is wired.
-            _TextViewUserId.setText("" + AppConfig.getInstance().getUserId().substring(0, 8));
+            // At most the first 8 characters of the user id are shown; a missing id shows as empty.
+            String userId = AppConfig.getInstance().getUserId();
+            _TextViewUserId.setText(userId == null ? "" : userId.substring(0, Math.min(8, userId.length())));
 
 
             // A failure while reading the level or finding its view leaves the level text as
