@@ -34,9 +34,10 @@ public class SettingDialog {
         TextView userId = (TextView) contentView.findViewById(R.id._TextViewUserId);
         // A null nickname shows a fixed guest label instead.
         nickname.setText(unnamed.AppConfig.getInstance().getNickname()==null?"游客用户":unnamed.AppConfig.getInstance().getNickname());
-        // Requires a non-null user id of at least 8 characters. For example, "a1b2c3d4e5" is shown
-        // as "a1b2c3d4".
-        userId.setText(""+(unnamed.AppConfig.getInstance().getUserId().substring(0,8)));
+        // At most the first 8 characters of the user id are shown; a missing id shows as empty. For
+        // example, "a1b2c3d4e5" is shown as "a1b2c3d4".
+        String id = unnamed.AppConfig.getInstance().getUserId();
+        userId.setText(id == null ? "" : id.substring(0, Math.min(8, id.length())));
         ImageView imageViewAvatar = (ImageView) contentView.findViewById(R.id._ImageViewAvatar);
         String headImg = AppConfig.getInstance().getHeadImgUrl();
         if(headImg!=null)
