@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.my.app.BuildConfig;
 import com.my.app.sdk.ad.caceh.RewardedVideoCache;
+import com.my.app.ui.dialog.Ad2Dialog;
 import com.my.app.ui.dialog.AdShenheTipDialog;
 import com.my.app.ui.dialog.ShowVideoAdReviewDialog;
 import com.my.sdk.R;
@@ -121,5 +122,24 @@ public class AdsRewardVideoTest {
         assertFalse(ShowVideoAdReviewDialog.getDialog().isShowing());
         assertEquals(Collections.singletonList("close"), events);
         assertTrue(rewardedAtClose);
+    }
+
+    @Test
+    public void reviewVideoSkippedBeforeFifteenSecondsAndLeftPaysNothing() {
+        AppConfig.getInstance().setControl(true);
+        float ingots = AppConfig.getInstance().getIngots();
+        ad = AdManager3.getInstance().loadDefaultRewardVideo(activity, listener);
+        ad.show(activity);
+        AdShenheTipDialog.getDialog().findViewById(R.id._TextViewConfirm).performClick();
+
+        // skipped at once, then "leave" in the question that follows
+        ShowVideoAdReviewDialog.getDialog().findViewById(R.id.jumpTextV).performClick();
+        Ad2Dialog.getDialog().findViewById(R.id._TextViewCancel).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(ShowVideoAdReviewDialog.getDialog().isShowing());
+        assertEquals(ingots, AppConfig.getInstance().getIngots(), 0f);
+        assertEquals(Collections.singletonList("close"), events);
+        assertFalse(rewardedAtClose);
     }
 }
