@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,17 @@ public class UiLayoutsInflateTest {
         assertTrue(hasText(content, "加载中..."));
 
         LoadingUtils.getInstance().dismissLoading();
+        assertFalse(LoadingUtils.getInstance().isLoadingShowing());
+    }
+
+    @Test
+    public void loadingShownTwiceIsGoneAfterOneDismiss() {
+        LoadingUtils.getInstance().showLoading(activity);
+        Dialog first = ShadowDialog.getLatestDialog();
+        LoadingUtils.getInstance().showLoading(activity);
+
+        LoadingUtils.getInstance().dismissLoading();
+        assertFalse(first.isShowing());
         assertFalse(LoadingUtils.getInstance().isLoadingShowing());
     }
 
