@@ -139,6 +139,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
     public MediaPlayer mediaPlayer;
     public InterstitialFullAd interstitialAd;
     public boolean needRefreshR = false;
+    private Thread bubbleThread;
+    private Thread noticeThread;
 
     @Override
     @Nullable
@@ -148,16 +150,15 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         initView(root);
 
         // Polls once a second to toggle the second bubble and the unlock icon.
-        new Thread(new Runnable() {
+        bubbleThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
-                        // An interrupt only cuts one sleep short. The loop carries on and
-                        // re-checks.
+                        // The loop ends when the view is destroyed.
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-
+                        return;
                     }
                     long latestShowTime = AppConfig.getInstance().getLatestRewardTarget("bubble_2");
                     // This is 30 000 ms, 30 seconds since the last bubble_2 reward. Before that
@@ -193,7 +194,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 }
 
             }
-        }).start();
+        });
+        bubbleThread.start();
 
         return root;
     }
@@ -284,14 +286,14 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         needRefreshR = true;
 
         // Every ten seconds the notice banner drops open and hides again after 2.5 seconds.
-        new Thread(new Runnable() {
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(10 * 1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     // The banner cycle runs only while bubbleEnabled is set. The sleep still runs
                     // every ten seconds either way.
@@ -327,7 +329,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
     }
 
     public static void animateOpen(View view, int height) {
@@ -377,7 +380,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void accept(QuestionDatabase.Question question) throws Throwable {
                         currentQuestion = question;
-                        refreshUI();
+                        if (getView() != null) {
+                            refreshUI();
+                        }
                     }
                 });
     }
@@ -397,6 +402,17 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         super.onPause();
         musicPlayer.pause();
         videoView.pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bubbleThread != null) {
+            bubbleThread.interrupt();
+        }
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
     }
 
     @Override
@@ -917,6 +933,12 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                                     waitNext();
                                 }
                             }
+                        }, throwable -> {
+                            Logger6.d(TAG, "rewardBubble error : " + throwable);
+                            ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
+                            if ("success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1)) {
+                                waitNext();
+                            }
                         });
             }
 
@@ -1144,7 +1166,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                             NotifiUtil.getInstance().updateNotification();
                         }
                     }
-                });
+                }, throwable -> Logger6.d(TAG, "rewardBubble error : " + throwable));
     }
 
     public final void refreshAvatar() {
