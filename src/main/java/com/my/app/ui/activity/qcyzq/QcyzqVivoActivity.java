@@ -102,6 +102,8 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
     public TextView chengyuText1, chengyuText2, chengyuText3, chengyuText4;
     public ImageView rButton;
     public boolean needsAmountRefresh = false;
+    private Thread noticeThread;
+    private Thread bubbleThread;
     public boolean resumed = false;
     public ProgressBar levelProgressBar;
     public ImageView closeButton;
@@ -275,16 +277,16 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
         needsAmountRefresh = true;
 
         // 启动公告显示线程
-        new Thread(new Runnable() {
+        noticeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Every 10 s the notice is refreshed, grown open and hidden again 2.5 s later.
-                // This happens only while animationEnabled is true.
-                while (true) {
+                // This happens only while animationEnabled is true, until the activity is destroyed.
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(10000);
                     } catch (InterruptedException ex) {
-                        ex.printStackTrace();
+                        return;
                     }
 
                     if (animationEnabled) {
@@ -319,7 +321,8 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                     }
                 }
             }
-        }).start();
+        });
+        noticeThread.start();
     }
 
     @Override
@@ -690,7 +693,10 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                 .subscribe(new Consumer<Box<String>>() {
                                     @Override
                                     public void accept(Box<String> result) throws Throwable {
-
+                                        if (result.getItem() != null) {
+                                            advanceToNextLevel();
+                                            return;
+                                        }
                                         String data = result.getValue();
                                         JSONObject json = new JSONObject(data);
                                         int code = json.getInt("code");
@@ -757,6 +763,8 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                                 // path, which advances the quiz itself.
                                                 showRewardVideoAd("success_reward");
                                             }
+                                        } else {
+                                            advanceToNextLevel();
                                         }
                                     }
                                 });
@@ -1248,6 +1256,11 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                             NotifiUtil.getInstance().updateNotification();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        Logger6.log(TAG, "rewardBubble error : " + throwable);
+                    }
                 });
     }
 
@@ -1401,6 +1414,15 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                 // quiz moves on after a rewarded ad. Only the two quiz reward
                                 // types advance. "bubble_1" comes from the bubble button, outside
                                 // the question flow.
+                                if ("success_reward".equals(rewardType) || "surprise_red_enveplove".equals(rewardType)) {
+                                    advanceToNextLevel();
+                                }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Throwable {
+                                Logger6.log(TAG, "rewardBubble error : " + throwable);
+                                ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                                 if ("success_reward".equals(rewardType) || "surprise_red_enveplove".equals(rewardType)) {
                                     advanceToNextLevel();
                                 }
@@ -1691,15 +1713,16 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 });
 
         // 启动气泡显示线程
-        new Thread(new Runnable() {
+        bubbleThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Polls once a second for the life of the process thread and posts each visibility
+                // Polls once a second until the activity is destroyed and posts each visibility
                 // change to the main thread.
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ex) {
+                        return;
                     }
 
                     long latestRewardTime = AppConfig.getInstance().getLatestRewardTarget("bubble_1");
@@ -1724,6 +1747,18 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                     }
                 }
             }
-        }).start();
+        });
+        bubbleThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
+        if (bubbleThread != null) {
+            bubbleThread.interrupt();
+        }
     }
 }
