@@ -16,6 +16,7 @@ import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.activity.qcyzq.QcyzqGaibanFragment;
 import com.my.app.ui.dialog.SiZiChengyuRewardDialog;
 import com.my.app.ui.dialog.transfer.AdapterFulijinQcyzqGai;
+import com.my.app.ui.dialog.SiZiChengyuRewardDialogTtxs;
 import com.my.app.ui.dialog.transfer.FuLiJinDialogChengyuQcyzqGai;
 import com.my.app.ui.fragment.cgzqds.CgzqdsHomeFragment;
 import com.my.app.ui.fragment.csccy.CsccyFragment;
@@ -134,6 +135,33 @@ public class ScreensQuizTest {
         right.performClick();
         assertTrue(quiz.answerCorrect);
         assertEquals(1, quiz.completedCount);
+    }
+
+    /** Job 24: the red bag after the third right pick, opened with the user-info request failing, moves on to the next question. */
+    @Test
+    public void fillInIdiomRedBagOpenedWithoutNetworkGoesOnToTheNextQuestion() throws Exception {
+        AppConfig.getInstance().setLevel(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        QcyzqGaibanFragment quiz = new QcyzqGaibanFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        quiz.next();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(answersOpen(quiz));
+            String missing = quiz.currentQuestion.answerChar;
+            (quiz.answerText1.getText().toString().equals(missing) ? quiz.answerText1 : quiz.answerText2).performClick();
+        }
+        assertTrue(SiZiChengyuRewardDialogTtxs.getCurrentDialog().isShowing());
+        SiZiChengyuRewardDialogTtxs.getCurrentDialog().findViewById(R.id._ImageViewOpen).performClick();
+        assertTrue(answersOpen(quiz));
+    }
+
+    /** Waits up to five seconds for the quiz to offer a question again. */
+    private static boolean answersOpen(QcyzqGaibanFragment quiz) throws InterruptedException {
+        for (int i = 0; i < 50 && !quiz.answerText1.isEnabled(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return quiz.answerText1.isEnabled();
     }
 
     /** Job 25: the two-choice quiz over the video feed; a wrong tap says so and counts nothing. */
