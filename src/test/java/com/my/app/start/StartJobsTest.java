@@ -155,6 +155,15 @@ public class StartJobsTest extends StartBase {
     }
 
     @Test
+    public void aSplashAdThatFailsToLoadOpensTheMainScreenOnce() throws Exception {
+        // the ad SDK does not start without its app id, so the splash ad fails to load
+        AppConfig.getInstance().setGromoreAppId("");
+        launchPastRealName();
+        toMain();
+        assertFalse(until(5, () -> follow() instanceof Main1Activity));
+    }
+
+    @Test
     public void splashAdShowsAndTheMainScreenHasItsFourTabs() throws Exception {
         launchPastRealName();
         assertTrue(until(15, () -> splash.adContainer.getChildCount() > 0));
