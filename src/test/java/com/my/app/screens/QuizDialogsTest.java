@@ -151,6 +151,38 @@ public class QuizDialogsTest {
         assertTrue(ApiClient.getInstance().getNewUserReward().getValue().contains("新人奖励已领取"));
     }
 
+    /** Job 26: with a stored level past the last song the song quizzes still open, on a wrapped song. */
+    @Test
+    public void songQuizOpensPastTheLastSong() throws Exception {
+        AppConfig.getInstance().setLevel(10);
+        MainActivity activity = quiz();
+        TextView first = activity.findViewById(R.id.quiz_answer1_btn);
+        assertTrue(until(() -> first.isEnabled() && first.length() > 0));
+        AppCompatActivity other = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgdrzFragment()).commitNow();
+        TextView otherFirst = other.findViewById(R.id.quiz_answer1_btn);
+        assertTrue(until(() -> otherFirst.isEnabled() && otherFirst.length() > 0));
+    }
+
+    /** Job 28: when the new-user check fails after the level reward is opened, the quiz goes on. */
+    @Test
+    public void levelRewardGoesOnWhenUserInfoFails() throws Exception {
+        // not registered with this server: the user-info request is refused
+        AppConfig.getInstance().setLevel(1);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgdrzFragment()).commitNow();
+        assertTrue(until(() -> dialog(R.id._ImageViewExec) != null));
+        dialog(R.id._ImageViewExec).findViewById(R.id._ImageViewExec).performClick();
+        TextView first = activity.findViewById(R.id.quiz_answer1_btn);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(until(() -> first.isEnabled() && first.length() > 0));
+            first.performClick();
+        }
+        assertTrue(until(() -> dialog(R.id._ImageViewOpen) != null));
+        dialog(R.id._ImageViewOpen).findViewById(R.id._ImageViewOpen).performClick();
+        assertTrue(until(() -> first.isEnabled()));
+    }
+
     /** Job 29: a reached cash task pays once; the claimed task leaves the list. */
     @Test
     public void reachedCashTaskPaysOnce() throws Exception {
