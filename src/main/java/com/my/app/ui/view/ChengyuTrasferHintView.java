@@ -27,6 +27,11 @@ import unnamed.StringMasker;
 
 public class ChengyuTrasferHintView extends RelativeLayout {
 
+    private AnimatorSet mAnimatorSet;
+    private Runnable mPollTask;
+    private Thread mPollThread;
+    private boolean mStopped;
+
     public ChengyuTrasferHintView(Context context) {
         super(context);
         initViews(context);
@@ -68,6 +73,7 @@ public class ChengyuTrasferHintView extends RelativeLayout {
         setText(textView2);
 
         AnimatorSet animatorSet = new AnimatorSet();
+        mAnimatorSet = animatorSet;
         ObjectAnimator oa1 = ObjectAnimator.ofFloat(textView1, "translationX", 0f, -(DeviceInfoUtil.getScreenWidth() + DensityUtils.dp2px(context, 300f)));
         oa1.setInterpolator(new LinearInterpolator());
         oa1.setStartDelay(8 * 1000);
@@ -83,7 +89,9 @@ public class ChengyuTrasferHintView extends RelativeLayout {
                 textView2.setVisibility(View.GONE);
                 setText(textView1);
                 setText(textView2);
-                animatorSet.start();
+                if (!mStopped) {
+                    animatorSet.start();
+                }
             }
 
             @Override
@@ -100,7 +108,7 @@ public class ChengyuTrasferHintView extends RelativeLayout {
         animatorSet.start();
 
         // Polls the display switch and shows or hides the hints accordingly
-        new Thread(new Runnable() {
+        mPollThread = new Thread(mPollTask = new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -120,10 +128,38 @@ public class ChengyuTrasferHintView extends RelativeLayout {
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        mPollThread.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mStopped = false;
+        if (mAnimatorSet != null && !mAnimatorSet.isStarted()) {
+            mAnimatorSet.start();
+        }
+        if (mPollThread == null && mPollTask != null) {
+            mPollThread = new Thread(mPollTask);
+            mPollThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mStopped = true;
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
+        if (mPollThread != null) {
+            mPollThread.interrupt();
+            mPollThread = null;
+        }
     }
 
 }
