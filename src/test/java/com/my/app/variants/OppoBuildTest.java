@@ -1,6 +1,7 @@
 package com.my.app.variants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -40,5 +41,28 @@ public class OppoBuildTest extends StartBase {
         wrong.performClick();
         assertEquals("答错了", home.answerHintText.getText().toString());
         assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
+    }
+
+    @Test
+    public void aLevelRewardWhoseUserInfoRequestFailsStillMovesOnToTheNextQuestion() throws Exception {
+        launch();
+        tap(R.id._TextViewAgree);
+        pastRealName();
+        MainActivity[] main = new MainActivity[1];
+        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
+        Video2Fragment home = (Video2Fragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
+        tap(R.id._ImageViewExec);
+        // the third right answer of a round opens the level reward
+        for (int i = 0; i < 3; i++) {
+            assertTrue(until(10, () -> home.currentQuiz != null && home.answer1Text.isEnabled()));
+            (home.answer1Text.getText().toString().equals(home.currentQuiz.answer) ? home.answer1Text : home.answer2Text).performClick();
+        }
+        assertTrue(until(10, () -> dialog(R.id._ImageViewOpen) != null));
+        Object asked = home.currentQuiz;
+        // the network is gone when the reward is taken
+        server.stop();
+        tap(R.id._ImageViewOpen);
+        assertTrue(until(10, () -> home.answer1Text.isEnabled()));
+        assertNotSame(asked, home.currentQuiz);
     }
 }
