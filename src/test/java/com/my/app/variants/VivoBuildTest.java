@@ -71,4 +71,27 @@ public class VivoBuildTest extends StartBase {
         assertFalse(quiz.answeredRight);
         assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
     }
+
+    @Test
+    public void aRoundRewardWhoseUserInfoRequestFailsStillMovesOnToTheNextQuestion() throws Exception {
+        launch();
+        tap(R.id._TextViewAgree);
+        loginDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pastRealName();
+        MainActivity[] main = new MainActivity[1];
+        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
+        QcyzqvivoHomeFragment home = (QcyzqvivoHomeFragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
+        home.quZhuanQianAnim.performClick();
+        QcyzqVivoActivity quiz = (QcyzqVivoActivity) follow();
+        // the third right answer of a round opens the round's reward
+        for (int i = 0; i < 3; i++) {
+            assertTrue(until(10, () -> quiz.answerText1.isEnabled()));
+            (quiz.answerText1.getText().toString().equals(quiz.currentQuestion.answer) ? quiz.answerText1 : quiz.answerText2).performClick();
+        }
+        assertTrue(until(10, () -> dialog(R.id._ImageViewOpen) != null));
+        // the network is gone when the reward is taken
+        server.stop();
+        tap(R.id._ImageViewOpen);
+        assertTrue(until(10, () -> quiz.answerText1.isEnabled()));
+    }
 }
