@@ -1,6 +1,7 @@
 package com.my.app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.my.app.ui.dialog.NewUserRDialog;
 import com.my.app.ui.dialog.RankingListDialog;
 import com.my.app.ui.dialog.level_reward.MoneyTaskRewardDialog;
 import com.my.app.ui.dialog.transfer.TransferDialog;
+import com.my.app.ui.dialog.transfer_record.TransferRecordDialog;
 import com.my.app.ui.fragment.jqcg.CgdrzFragment;
 import com.my.sdk.R;
 
@@ -149,6 +151,38 @@ public class QuizDialogsTest {
         assertTrue(ApiClient.getInstance().getNewUserReward().getValue().contains("新人奖励已领取"));
     }
 
+    /** Job 26: with a stored level past the last song the song quizzes still open, on a wrapped song. */
+    @Test
+    public void songQuizOpensPastTheLastSong() throws Exception {
+        AppConfig.getInstance().setLevel(10);
+        MainActivity activity = quiz();
+        TextView first = activity.findViewById(R.id.quiz_answer1_btn);
+        assertTrue(until(() -> first.isEnabled() && first.length() > 0));
+        AppCompatActivity other = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgdrzFragment()).commitNow();
+        TextView otherFirst = other.findViewById(R.id.quiz_answer1_btn);
+        assertTrue(until(() -> otherFirst.isEnabled() && otherFirst.length() > 0));
+    }
+
+    /** Job 28: when the new-user check fails after the level reward is opened, the quiz goes on. */
+    @Test
+    public void levelRewardGoesOnWhenUserInfoFails() throws Exception {
+        // not registered with this server: the user-info request is refused
+        AppConfig.getInstance().setLevel(1);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgdrzFragment()).commitNow();
+        assertTrue(until(() -> dialog(R.id._ImageViewExec) != null));
+        dialog(R.id._ImageViewExec).findViewById(R.id._ImageViewExec).performClick();
+        TextView first = activity.findViewById(R.id.quiz_answer1_btn);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(until(() -> first.isEnabled() && first.length() > 0));
+            first.performClick();
+        }
+        assertTrue(until(() -> dialog(R.id._ImageViewOpen) != null));
+        dialog(R.id._ImageViewOpen).findViewById(R.id._ImageViewOpen).performClick();
+        assertTrue(until(() -> first.isEnabled()));
+    }
+
     /** Job 29: a reached cash task pays once; the claimed task leaves the list. */
     @Test
     public void reachedCashTaskPaysOnce() throws Exception {
@@ -202,6 +236,19 @@ public class QuizDialogsTest {
         transfer.findViewById(R.id._ImageViewTransfer).performClick();
         assertTrue(until(() -> dialog(R.id._TextViewMessage) != null));
         assertEquals("余额不足", ((TextView) dialog(R.id._TextViewMessage).findViewById(R.id._TextViewMessage)).getText().toString());
+    }
+
+    /** Job 31: a double tap on the records icon opens two lists; each back arrow closes its own. */
+    @Test
+    public void recordsBackClosesItsOwnListAfterADoubleTap() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TransferRecordDialog.showDialog(activity);
+        Dialog first = ShadowDialog.getLatestDialog();
+        TransferRecordDialog.showDialog(activity);
+        Dialog second = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id._ImageViewBack).performClick();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
     }
 
     /** Job 34: feedback needs a WeChat openid, then shows the dialog of the chosen type and opens its board. */

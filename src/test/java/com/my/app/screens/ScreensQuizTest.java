@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import com.my.app.ui.activity.cgzqds.CgzqdsActivity;
 import com.my.app.ui.activity.main.MainActivity;
 import com.my.app.ui.activity.qcyzq.QcyzqGaibanFragment;
+import com.my.app.ui.dialog.SiZiChengyuRewardDialog;
+import com.my.app.ui.dialog.transfer.AdapterFulijinQcyzqGai;
+import com.my.app.ui.dialog.SiZiChengyuRewardDialogTtxs;
 import com.my.app.ui.dialog.transfer.FuLiJinDialogChengyuQcyzqGai;
 import com.my.app.ui.fragment.cgzqds.CgzqdsHomeFragment;
 import com.my.app.ui.fragment.csccy.CsccyFragment;
@@ -22,6 +26,10 @@ import com.my.app.ui.fragment.hbqun.chat.ChatActivity;
 import com.my.app.ui.fragment.hbqun.chat.Msg;
 import com.my.app.ui.fragment.hbqun.chat.UserItem;
 import com.my.sdk.R;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +75,40 @@ public class ScreensQuizTest {
         assertFalse(quiz.answer1TextView.isEnabled());
     }
 
+    /** Job 24: on an early level the idiom quiz moves on when the new-user check fails. */
+    @Test
+    public void idiomQuizMovesOnWhenTheNewUserCheckFails() throws Exception {
+        // no server in this class: the user-info request fails
+        AppConfig.getInstance().setLevel(1);
+        SiZiChengyuRewardDialog.dialog = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CsccyFragment quiz = new CsccyFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        for (int i = 0; i < 50 && quiz.idiomList.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        quiz.next();
+        for (int round = 0; round < 3; round++) {
+            for (int i = 0; i < 50 && !quiz.answer1TextView.isEnabled(); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            for (TextView answer : new TextView[]{quiz.answer1TextView, quiz.answer2TextView, quiz.answer3TextView}) {
+                if (answer.getText().toString().equals(quiz.question.correctChar)) {
+                    answer.performClick();
+                    break;
+                }
+            }
+        }
+        SiZiChengyuRewardDialog.getDialog().findViewById(R.id._ImageViewOpen).performClick();
+        for (int i = 0; i < 50 && !quiz.answer1TextView.isEnabled(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(quiz.answer1TextView.isEnabled());
+        assertEquals(4, AppConfig.getInstance().getLevel());
+    }
+
     /** Job 24: "go earn" on the cgzqds quiz home opens its answer screen. */
     @Test
     public void goEarnOpensTheAnswerScreen() {
@@ -93,6 +135,33 @@ public class ScreensQuizTest {
         right.performClick();
         assertTrue(quiz.answerCorrect);
         assertEquals(1, quiz.completedCount);
+    }
+
+    /** Job 24: the red bag after the third right pick, opened with the user-info request failing, moves on to the next question. */
+    @Test
+    public void fillInIdiomRedBagOpenedWithoutNetworkGoesOnToTheNextQuestion() throws Exception {
+        AppConfig.getInstance().setLevel(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        QcyzqGaibanFragment quiz = new QcyzqGaibanFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        quiz.next();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(answersOpen(quiz));
+            String missing = quiz.currentQuestion.answerChar;
+            (quiz.answerText1.getText().toString().equals(missing) ? quiz.answerText1 : quiz.answerText2).performClick();
+        }
+        assertTrue(SiZiChengyuRewardDialogTtxs.getCurrentDialog().isShowing());
+        SiZiChengyuRewardDialogTtxs.getCurrentDialog().findViewById(R.id._ImageViewOpen).performClick();
+        assertTrue(answersOpen(quiz));
+    }
+
+    /** Waits up to five seconds for the quiz to offer a question again. */
+    private static boolean answersOpen(QcyzqGaibanFragment quiz) throws InterruptedException {
+        for (int i = 0; i < 50 && !quiz.answerText1.isEnabled(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return quiz.answerText1.isEnabled();
     }
 
     /** Job 25: the two-choice quiz over the video feed; a wrong tap says so and counts nothing. */
@@ -130,6 +199,28 @@ public class ScreensQuizTest {
         FuLiJinDialogChengyuQcyzqGai.updateRuleProgress(r, progress, bar, content, layout);
         assertTrue(content.getText().toString().contains(":1天"));
         assertEquals(View.GONE, layout.getVisibility());
+    }
+
+    /** Job 30: targets met on the first day leave the next day's row locked, its rewards unclaimable. */
+    @Test
+    public void welfareFundKeepsTheNextDayLockedOnTheFirstDay() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().addLoginDate();
+        AppConfig.getInstance().setAnswerSuccessNum(125); // level 15
+        for (int i = 0; i < 15; i++) {
+            AppConfig.getInstance().addReward2CloseTimes();
+        }
+        AdapterFulijinQcyzqGai adapter = new AdapterFulijinQcyzqGai(c, new ArrayList<>());
+        FrameLayout parent = new FrameLayout(c);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, 0), position);
+        }
+        // the card shown again
+        RecyclerView.ViewHolder nextDay = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(nextDay, 1);
+        nextDay.itemView.findViewById(R.id._TextViewADBtn).performClick();
+        assertEquals(View.VISIBLE, nextDay.itemView.findViewById(R.id._ImageViewLock).getVisibility());
+        assertEquals(0f, AppConfig.getInstance().getTotalFulijinMoney(), 0f);
     }
 
     /** Job 37: the chat screen shows a sent line as the user's own row; send needs some text. */
