@@ -135,18 +135,7 @@ public class QuizDialogsTest {
     @Test
     public void newUserRewardIsPaidOnce() throws Exception {
         register();
-        AppConfig.getInstance().setLevel(1);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgdrzFragment()).commitNow();
-        assertTrue(until(() -> dialog(R.id._ImageViewExec) != null));
-        dialog(R.id._ImageViewExec).findViewById(R.id._ImageViewExec).performClick();
-        TextView first = activity.findViewById(R.id.quiz_answer1_btn);
-        for (int i = 0; i < 3; i++) {
-            assertTrue(until(() -> first.isEnabled() && first.length() > 0));
-            first.performClick();
-        }
-        assertTrue(until(() -> dialog(R.id._ImageViewOpen) != null));
-        dialog(R.id._ImageViewOpen).findViewById(R.id._ImageViewOpen).performClick();
+        openLevelRewardAfterThreeRightSongs();
         assertTrue(until(() -> ApiClient.getInstance().getUserInfo().getValue().contains("\"newuser\":0")));
         assertTrue(ApiClient.getInstance().getNewUserReward().getValue().contains("新人奖励已领取"));
     }
@@ -168,6 +157,12 @@ public class QuizDialogsTest {
     @Test
     public void levelRewardGoesOnWhenUserInfoFails() throws Exception {
         // not registered with this server: the user-info request is refused
+        TextView first = openLevelRewardAfterThreeRightSongs();
+        assertTrue(until(() -> first.isEnabled()));
+    }
+
+    /** Level 1 on CgdrzFragment: takes the new-user dialog, three right songs, then opens the level reward. */
+    private TextView openLevelRewardAfterThreeRightSongs() throws Exception {
         AppConfig.getInstance().setLevel(1);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgdrzFragment()).commitNow();
@@ -180,7 +175,7 @@ public class QuizDialogsTest {
         }
         assertTrue(until(() -> dialog(R.id._ImageViewOpen) != null));
         dialog(R.id._ImageViewOpen).findViewById(R.id._ImageViewOpen).performClick();
-        assertTrue(until(() -> first.isEnabled()));
+        return first;
     }
 
     /** Job 29: a reached cash task pays once; the claimed task leaves the list. */

@@ -54,13 +54,7 @@ public class ScreensQuizTest {
     /** Job 24: the idiom quiz home in MainActivity; tapping the right character counts one success. */
     @Test
     public void idiomQuizCountsTheRightCharacter() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CsccyFragment quiz = new CsccyFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
-        for (int i = 0; i < 50 && quiz.idiomList.isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-        quiz.next();
+        CsccyFragment quiz = idiomQuiz();
         int before = AppConfig.getInstance().getAnswerSuccessNum();
         TextView right = quiz.answer1TextView;
         for (TextView answer : new TextView[]{quiz.answer2TextView, quiz.answer3TextView}) {
@@ -81,13 +75,7 @@ public class ScreensQuizTest {
         // no server in this class: the user-info request fails
         AppConfig.getInstance().setLevel(1);
         SiZiChengyuRewardDialog.dialog = null;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CsccyFragment quiz = new CsccyFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
-        for (int i = 0; i < 50 && quiz.idiomList.isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-        quiz.next();
+        CsccyFragment quiz = idiomQuiz();
         for (int round = 0; round < 3; round++) {
             for (int i = 0; i < 50 && !quiz.answer1TextView.isEnabled(); i++) {
                 Thread.sleep(100);
@@ -107,6 +95,18 @@ public class ScreensQuizTest {
         }
         assertTrue(quiz.answer1TextView.isEnabled());
         assertEquals(4, AppConfig.getInstance().getLevel());
+    }
+
+    /** The idiom quiz in MainActivity, on its first question once the idiom list is read. */
+    private static CsccyFragment idiomQuiz() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CsccyFragment quiz = new CsccyFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        for (int i = 0; i < 50 && quiz.idiomList.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        quiz.next();
+        return quiz;
     }
 
     /** Job 24: "go earn" on the cgzqds quiz home opens its answer screen. */

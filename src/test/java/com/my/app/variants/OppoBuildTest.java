@@ -20,14 +20,7 @@ public class OppoBuildTest extends StartBase {
 
     @Test
     public void theOppoHomeCountsARightAnswerAndNotAWrongOne() throws Exception {
-        launch();
-        tap(R.id._TextViewAgree);
-        pastRealName();
-        MainActivity[] main = new MainActivity[1];
-        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
-        Video2Fragment home = (Video2Fragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
-        // a new user's first question follows the new-user reward
-        tap(R.id._ImageViewExec);
+        Video2Fragment home = homeAfterTheNewUserReward();
         assertTrue(until(10, () -> home.currentQuiz != null && home.answer1Text.isEnabled()));
 
         int before = AppConfig.getInstance().getAnswerSuccessNum();
@@ -45,13 +38,7 @@ public class OppoBuildTest extends StartBase {
 
     @Test
     public void aLevelRewardWhoseUserInfoRequestFailsStillMovesOnToTheNextQuestion() throws Exception {
-        launch();
-        tap(R.id._TextViewAgree);
-        pastRealName();
-        MainActivity[] main = new MainActivity[1];
-        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
-        Video2Fragment home = (Video2Fragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
-        tap(R.id._ImageViewExec);
+        Video2Fragment home = homeAfterTheNewUserReward();
         // the third right answer of a round opens the level reward
         for (int i = 0; i < 3; i++) {
             assertTrue(until(10, () -> home.currentQuiz != null && home.answer1Text.isEnabled()));
@@ -64,5 +51,17 @@ public class OppoBuildTest extends StartBase {
         tap(R.id._ImageViewOpen);
         assertTrue(until(10, () -> home.answer1Text.isEnabled()));
         assertNotSame(asked, home.currentQuiz);
+    }
+
+    /** Consent and real name reach the home; a new user's first question follows the new-user reward. */
+    private Video2Fragment homeAfterTheNewUserReward() throws Exception {
+        launch();
+        tap(R.id._TextViewAgree);
+        pastRealName();
+        MainActivity[] main = new MainActivity[1];
+        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
+        Video2Fragment home = (Video2Fragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
+        tap(R.id._ImageViewExec);
+        return home;
     }
 }

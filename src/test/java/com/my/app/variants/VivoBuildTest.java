@@ -48,15 +48,7 @@ public class VivoBuildTest extends StartBase {
 
     @Test
     public void theVivoHomeGoesToTheIdiomQuizThatCountsARightPickAndNotAWrongOne() throws Exception {
-        launch();
-        tap(R.id._TextViewAgree);
-        loginDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pastRealName();
-        MainActivity[] main = new MainActivity[1];
-        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
-        QcyzqvivoHomeFragment home = (QcyzqvivoHomeFragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
-        home.quZhuanQianAnim.performClick();
-        QcyzqVivoActivity quiz = (QcyzqVivoActivity) follow();
+        QcyzqVivoActivity quiz = idiomQuizFromTheHome();
 
         int before = AppConfig.getInstance().getAnswerSuccessNum();
         TextView right = quiz.answerText1.getText().toString().equals(quiz.currentQuestion.answer) ? quiz.answerText1 : quiz.answerText2;
@@ -74,15 +66,7 @@ public class VivoBuildTest extends StartBase {
 
     @Test
     public void aRoundRewardWhoseUserInfoRequestFailsStillMovesOnToTheNextQuestion() throws Exception {
-        launch();
-        tap(R.id._TextViewAgree);
-        loginDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pastRealName();
-        MainActivity[] main = new MainActivity[1];
-        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
-        QcyzqvivoHomeFragment home = (QcyzqvivoHomeFragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
-        home.quZhuanQianAnim.performClick();
-        QcyzqVivoActivity quiz = (QcyzqVivoActivity) follow();
+        QcyzqVivoActivity quiz = idiomQuizFromTheHome();
         // the third right answer of a round opens the round's reward
         for (int i = 0; i < 3; i++) {
             assertTrue(until(10, () -> quiz.answerText1.isEnabled()));
@@ -93,5 +77,19 @@ public class VivoBuildTest extends StartBase {
         server.stop();
         tap(R.id._ImageViewOpen);
         assertTrue(until(10, () -> quiz.answerText1.isEnabled()));
+    }
+
+    /** Consent, WeChat login, real name, then the VIVO home's "go earn" opens the idiom quiz. */
+    private QcyzqVivoActivity idiomQuizFromTheHome() throws Exception {
+        launch();
+        tap(R.id._TextViewAgree);
+        loginDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pastRealName();
+        MainActivity[] main = new MainActivity[1];
+        assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
+        QcyzqvivoHomeFragment home = (QcyzqvivoHomeFragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
+        home.quZhuanQianAnim.performClick();
+        QcyzqVivoActivity quiz = (QcyzqVivoActivity) follow();
+        return quiz;
     }
 }
