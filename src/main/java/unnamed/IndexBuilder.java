@@ -8,7 +8,7 @@ public final class IndexBuilder {
 
     public static final int SIGNATURE_A = 0x63640000;
     public static final int SIGNATURE_B = 0x62770000;
-    public static final int SIGNATURE_C = 0x62630000;
+    public static final int SIGNATURE_C = 0x62640000;
 
     public final TrackOutput output;
     public final long durationUs;
