@@ -28,6 +28,11 @@ public class InteractionAdWrapper extends BiddingWrapper<TTInteractionAd> implem
     }
 
     @Override
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        setInteractionListener(listener);
+    }
+
+    @Override
     public int getInteractionType() {
         return super.bidding.getInteractionType();
     }
@@ -46,8 +51,18 @@ public class InteractionAdWrapper extends BiddingWrapper<TTInteractionAd> implem
         super.bidding.showInteractionAd(activity);
     }
 
+    @Override
+    public void showInteractionAd(Activity activity) {
+        showAd(activity);
+    }
+
     public void setDislikeCallback(TTAdDislike.DislikeInteractionCallback callback) {
         super.bidding.setShowDislikeIcon(callback);
+    }
+
+    @Override
+    public void setShowDislikeIcon(TTAdDislike.DislikeInteractionCallback callback) {
+        setDislikeCallback(callback);
     }
 
     public static class AdListenerProxy extends ListenerBase<AdInteractionListener> implements AdInteractionListener {
@@ -71,8 +86,13 @@ public class InteractionAdWrapper extends BiddingWrapper<TTInteractionAd> implem
             }
         }
 
+        @Override
+        public void onAdClicked() {
+            notifyClicked();
+        }
+
         /**
-         * Not an SDK callback: clicks are reported only when this is called.
+         * Reports the click and forwards it to the listener.
          */
         public void notifyClicked() {
             AdReporter.reportClick(token, bidType);
