@@ -336,7 +336,7 @@ public class InteractiveButton implements Expression.ValueListener, ElasticScrol
 
         String type = parser.getAttributeValue(null, "type");
         if (type != null) {
-            intent.setType(type);
+            intent.setDataAndType(intent.getData(), type);
         }
 
         String category = parser.getAttributeValue(null, "category");
