@@ -101,7 +101,7 @@ public class ItemRecord2 {
     }
 
     public Boolean getActive() {
-        return visible;
+        return active;
     }
 
     public void setScoreAvg(Double scoreAvg) {
