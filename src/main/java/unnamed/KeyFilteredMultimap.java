@@ -153,7 +153,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
 
                     @Override
                     public int size() {
-                        return keySet().size();
+                        return KeyFilteredMultimap.this.keySet().size();
                     }
                 };
             }
