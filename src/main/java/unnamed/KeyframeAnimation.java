@@ -81,5 +81,8 @@ public abstract class KeyframeAnimation extends Playable2 {
             apply(values);
             return;
         }
+        if (!frames.isEmpty()) {
+            apply(previous);
+        }
     }
 }
