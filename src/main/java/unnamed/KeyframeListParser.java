@@ -58,6 +58,9 @@ public class KeyframeListParser {
     public static <T> void linkKeyframes(List<? extends Keyframe2<T>> keyframes) {
         // Each keyframe ends where the next one starts; a missing end value is taken from the next start value.
         int size = keyframes.size();
+        if (size == 0) {
+            return;
+        }
         // Example: starts 0, 10 and 25 give the first two keyframes the ranges 0–10 and 10–25. The
         // last keyframe keeps its own end frame.
         for (int i = 0; i < size - 1; i++) {
