@@ -435,7 +435,7 @@ public class LayoutChild {
                 break;
             // visibility
             case 1941332754:
-                visibility = value;
+                setVisibility(value);
                 break;
             // background
             case -1332194002:
