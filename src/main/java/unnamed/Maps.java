@@ -203,7 +203,12 @@ public final class Maps {
 
     @Override
     public Iterator<K> iterator() {
-      return map().keySet().iterator();
+      return Iterators.transform(map().entrySet().iterator(), new EdgeSpec<Map.Entry<K, V>, K>() {
+        @Override
+        public K apply(Map.Entry<K, V> entry) {
+          return entry.getKey();
+        }
+      });
     }
 
     @Override
