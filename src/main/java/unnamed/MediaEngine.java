@@ -88,10 +88,12 @@ public class MediaEngine {
                 type = parser.next();
             }
             if (type != XmlPullParser.START_TAG || !root.parseElement(parser, parser.getName())) {
+                discard(scene);
                 return null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            discard(scene);
             return null;
         }
         ticker = new TickDispatcher(scene);
@@ -136,6 +138,18 @@ public class MediaEngine {
             AttributeSetter.bitmapFactory = null;
         }
         callback.onClose();
+    }
+
+    /** Drops a scene that could not be read: its sensors stop and the engine no longer holds it. */
+    private void discard(BinderContext failed) {
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        for (SensorEventListener sensorListener : failed.sensorListeners) {
+            sensorManager.unregisterListener(sensorListener);
+        }
+        failed.sensorListeners.clear();
+        if (scene == failed) {
+            scene = null;
+        }
     }
 
     /** The image's picture was dropped from the cache: the scene draws again, reading it anew. */
