@@ -156,10 +156,10 @@ public final class MediaPeriodImpl implements StreamPeriod {
       return -4;
     }
 
-    /** Drops the samples before {@code timeUs}, all of them once loading finished; returns how many. */
+    /** Drops the samples before {@code timeUs}; returns how many. */
     public synchronized int skip(long timeUs, boolean loadingFinished) {
       int skipped = 0;
-      while (!samples.isEmpty() && (loadingFinished || samples.peek().timeUs < timeUs)) {
+      while (!samples.isEmpty() && samples.peek().timeUs < timeUs) {
         samples.poll();
         skipped++;
       }
@@ -420,7 +420,10 @@ public final class MediaPeriodImpl implements StreamPeriod {
   public long adjustSeekPosition(long positionUs) {
     boolean inBuffer = true;
     for (TrackQueue queue : queues) {
-      inBuffer &= !queue.isEmpty() && queue.getLargestQueuedTimestampUs() >= positionUs;
+      synchronized (queue) {
+        inBuffer &= !queue.isEmpty() && queue.samples.peek().timeUs <= positionUs
+            && queue.getLargestQueuedTimestampUs() >= positionUs;
+      }
     }
     if (inBuffer) {
       for (TrackQueue queue : queues) {
