@@ -354,6 +354,8 @@ public class MediaPlayerView implements ViewEventCallback {
 
     @Override
     public void onPause() {
+        if (this.graphics == null)
+            return;
         this.graphics.scheduleTrim(300L);
     }
 
