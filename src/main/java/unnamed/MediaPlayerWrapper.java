@@ -245,6 +245,14 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
     @Override
     public void prepare() {
         try {
+            if (this.player != null) {
+                this.player.release();
+                this.player = null;
+            }
+            if (this.mediaSource != null) {
+                this.mediaSource.releaseSource();
+                this.mediaSource = null;
+            }
             initPlayer();
             // The source is passed only when prepareSource has just created it.
             if (this.player != null && prepareSource()) {
