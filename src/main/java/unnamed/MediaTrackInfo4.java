@@ -27,6 +27,7 @@ public class MediaTrackInfo4 {
 	 * conversion to move between the two.
 	 */
 	public Integer bitrate;
+	private transient Boolean hasVideo;
 
 	public Boolean isHasAudio() {
 		return hasAudio;
@@ -121,7 +122,7 @@ public class MediaTrackInfo4 {
 	}
 
 	public void setLive(Boolean live) {
-		this.isLiveStream = live;
+		this.live = live;
 	}
 
 	public Integer getSampleRate() {
@@ -129,7 +130,7 @@ public class MediaTrackInfo4 {
 	}
 
 	public void setHasVideo(Boolean hasVideo) {
-		this.live = hasVideo;
+		this.hasVideo = hasVideo;
 	}
 
 	public Double getFrameRate() {
