@@ -185,7 +185,7 @@ public final class MetadataParser {
         bits.byteAlign();
 
         int subMeshCount = bits.readBits(32);
-        if (subMeshCount < 0) {
+        if (subMeshCount < 0 || subMeshCount > input.limit()) {
             return null;
         }
         Projection.SubMesh[] subMeshes = new Projection.SubMesh[subMeshCount];
