@@ -93,6 +93,7 @@ public class MultiAdLoader extends BidAdLoader {
     @Override
     public void loadAd() {
         StringBuilder types = new StringBuilder();
+        adInstances.clear();
         // Type 0 needs only its config. The other types also need their enabled flag, and their
         // params leave out limit and tag.
         if (adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO) != null) {
