@@ -23,9 +23,6 @@ public class NativeAdLoader extends BaseItemPresenter {
     public boolean shouldNotify = true;
     public PolicyTabView adDialog;
     public AdDialogHelper dialogHelper;
-    public long playedTime; // 视频播放时长（毫秒）
-    public long videoDuration; // 视频开始播放时间
-    public boolean dialogShown = false; // 视频点击事件只上报一次
 
     public NativeAdLoader(Context context, TaskConfig taskConfig, AdLoadCallback callbacks) {
         super(context, taskConfig, callbacks);
@@ -191,6 +188,9 @@ public class NativeAdLoader extends BaseItemPresenter {
         public int rawX, rawY, touchX, touchY;
         public boolean closeClicked;
         public boolean priceChecked;
+        public long playedTime; // 视频播放时长（毫秒）
+        public long videoDuration; // 视频开始播放时间
+        public boolean dialogShown = false; // 视频点击事件只上报一次
 
         public AdInfo3 adInfo;
         public ImageView closeButton;
@@ -518,7 +518,7 @@ public class NativeAdLoader extends BaseItemPresenter {
 
             // Bid type 2 accepts a price only in the range 1 to the current ad price, and lowers
             // the ad's price to it. For example, 100 against 120 stores 100. A rejected price
-            // raises an error, and reportAction below still runs with it.
+            // raises an error and is not reported.
             if (adData.getBidType() == 2) {
                 if (price > 0 && price <= adData.getBidPrice()) {
                     this.winPrice = price;
@@ -528,6 +528,7 @@ public class NativeAdLoader extends BaseItemPresenter {
                     if (presenter != null) {
                         presenter.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", null, null));
                     }
+                    return;
                 }
             } else if (adData.getBidType() == 1) {
                 // Bid type 1 ignores the caller's price and reports the ad's own price.
@@ -835,9 +836,8 @@ public class NativeAdLoader extends BaseItemPresenter {
                 int videoAttribution = adData.getVideoInfo().getVideoAttribution();
                 isClick = ++playedTimeS > videoAttribution && 0 != videoAttribution;
             }
-            // Reports at most once per loader, because dialogShown lives on the outer class and is
-            // shared by every wrapper. It is also skipped once a real click has set clickReported
-            // on this wrapper.
+            // Reports at most once per wrapper, because dialogShown lives on each wrapper. It is
+            // also skipped once a real click has set clickReported on this wrapper.
             if (!clickReported && isClick && !dialogShown) {
                 dialogShown = true;
                 EventReporter.reportEvent(adData, AdEvent.AdEventType.CLICK, getPageKey(),
