@@ -117,7 +117,7 @@ public class PositionHelper {
     public static HashMap<Integer, String> getPositionNames() {
         RemoteConfig config = ConfigManager.getInstance().getConfig();
         HashMap<Integer, String> names = new HashMap<>();
-        if (config != null && config.state != IntConstants.StateValues.LEVEL_HIGH) {
+        if (config != null && config.state != IntConstants.StateValues.LEVEL_HIGH && config.statusList != null) {
             for (StatusInfo status : config.statusList) {
                 // A duplicate code keeps the later token.
                 names.put(status.code, status.token);
