@@ -306,14 +306,14 @@ public class PrivacyConfig {
     }
 
     /**
-     * Gated by bit 7 and isAndroidIdAllowed, the same checks getAndroidId uses.
+     * Gated by bit 3 and isMacAllowed, the same checks isMacAllowed uses.
      */
     public String getWifiMac() {
-        if (isPrivacyBitSet(ignorePrivacyConfig, 7)) {
-            return isPrivacyBitSet(userPrivacyConfig, 7) ?
+        if (isPrivacyBitSet(ignorePrivacyConfig, 3)) {
+            return isPrivacyBitSet(userPrivacyConfig, 3) ?
                     DeviceInfo.getInstance().getWifiMac() : "";
         }
-        return this.fallbackProvider.isAndroidIdAllowed() ?
+        return this.fallbackProvider.isMacAllowed() ?
                 DeviceInfo.getInstance().getWifiMac() : "";
     }
 
