@@ -187,18 +187,18 @@ public class ProfileData2 {
         this.level = level;
     }
 
-    // Writes the field read by getWidth().
+    // Writes the field read by getDepth().
     public void setDepth(Integer depth) {
-        this.width = depth;
+        this.depth = depth;
     }
 
     public Integer getTier() {
         return tier;
     }
 
-    // Writes the field read by getDepth().
+    // Writes the field read by getWidth().
     public void setWidth(Integer width) {
-        this.depth = width;
+        this.width = width;
     }
 
     public void setRating(Integer rating) {
