@@ -18,6 +18,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -204,6 +205,12 @@ public class ProxyServer {
                 finished = true;
                 return;
             }
+            if (finished) {
+                finished = false;
+                length = -1;
+                available = 0;
+                worker = null;
+            }
             if (worker == null || (!worker.isAlive() && error != null)) {
                 error = null;
                 worker = new Thread(this::download, "ProxyServer download");
@@ -231,7 +238,11 @@ public class ProxyServer {
                     throw new IOException("Can't create cache directory " + dir);
                 }
                 long offset = tempFile.exists() ? tempFile.length() : 0;
-                conn = (HttpURLConnection) new URL(url).openConnection();
+                URLConnection opened = new URL(url).openConnection();
+                if (!(opened instanceof HttpURLConnection)) {
+                    throw new IOException("Unsupported url " + url);
+                }
+                conn = (HttpURLConnection) opened;
                 for (Map.Entry<String, String> header : config.cleaner.getHeaders(url).entrySet()) {
                     conn.setRequestProperty(header.getKey(), header.getValue());
                 }
