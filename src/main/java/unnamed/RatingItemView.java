@@ -58,7 +58,7 @@ public class RatingItemView extends ViewLayer {
     @Override
     public void setAlpha(float alpha) {
         super.setAlpha(alpha);
-        ratingDrawable.setRatingWidth((int) (width * alpha));
+        ratingDrawable.setRatingWidth((int) (width * scale));
         ratingDrawable.setRatingHeight((int) (height * scale));
         ratingDrawable.setRatingDivider((int) (divider * scale));
         ratingDrawable.setRating(rating);
