@@ -11,10 +11,9 @@ public class RatioLayout extends BaseLayout {
     // 0 lays children out vertically, 1 horizontally
     public int orientation;
     /**
-     * Sum of non-gone child weights, truncated to int after each addition: weights 1.5 and 2.5
-     * give 1, then 3. Rebuilt at the start of every measure pass.
+     * Sum of non-gone child weights. Rebuilt at the start of every measure pass.
      */
-    public int totalWeight;
+    public float totalWeight;
     /**
      * Main-axis space taken by unweighted children plus the margins of weighted ones. Reset at the
      * start of each measure pass and read by computeRatioSpec.
@@ -420,7 +419,7 @@ public class RatioLayout extends BaseLayout {
             final LayoutChild child = this.children.get(i);
             if (!child.isGone()) {
                 final RatioLayoutParams lp = (RatioLayoutParams)child.getLayoutParams();
-                this.totalWeight = (int)(this.totalWeight + lp.weight);
+                this.totalWeight += lp.weight;
             }
         }
     }
