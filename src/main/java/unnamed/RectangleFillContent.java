@@ -109,6 +109,7 @@ if(null!=clipRegion){
         // color.
         if (callback == null) {
           colorFilterAnimation = null;
+          fillPaint.setColorFilter(null);
         } else {
           colorFilterAnimation = new CallbackAnimation<>((ValueCallback3<ColorFilter>) callback);}
       } else if (property == DrawConstants.INT_1) {
