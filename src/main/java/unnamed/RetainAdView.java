@@ -145,6 +145,14 @@ public class RetainAdView extends AdContainerView {
                         retainClick(504);
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if (listener != null) {
+                            listener.onRestart();
+                        }
+                    }
+                })
                 .create();
         dialog.setOnShowListener(retainShowListener);
         dialog.show();
