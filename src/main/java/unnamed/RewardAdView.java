@@ -75,6 +75,17 @@ public class RewardAdView extends LinearLayout {
         }
         return super.onTouchEvent(event);
     }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if(event.getAction() == MotionEvent.ACTION_UP) {
+            rawX = (int) event.getRawX();
+            rawY = (int) event.getRawY();
+            touchX = (int) event.getX();
+            touchY = (int) event.getY();
+        }
+        return super.dispatchTouchEvent(event);
+    }
     /**
      * Binds in a fixed order: image, app info, button, reward title, then the permission view,
      * which is appended last below the button.
@@ -165,7 +176,9 @@ public class RewardAdView extends LinearLayout {
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         params.bottomMargin = DisplayUtil.dpToPx(getContext(), 13);
-        contentLayout.addView(permissionView,params );
+        if(permissionView.getParent() == null) {
+            contentLayout.addView(permissionView,params );
+        }
     }
     public AbstractBannerClickListener clickListener;
     /**
