@@ -525,10 +525,10 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
             }
             progressCounter = progressCounter + 1;
             currentPlayPosition = current;
-            // The stuck check runs only on every frameInterval-th progress callback, so
-            // frameInterval must be non-zero. Example: frameInterval 5 checks on callbacks 5, 10,
+            // The stuck check runs only on every frameInterval-th progress callback, and not at
+            // all when frameInterval is not positive. Example: frameInterval 5 checks on callbacks 5, 10,
             // 15 and so on, each time comparing against the position saved at the previous check.
-            if (progressCounter % frameInterval == 0) {
+            if (frameInterval > 0 && progressCounter % frameInterval == 0) {
                 // position has not moved since the last check: playback is stuck
                 if (Math.abs(playedMillis - current) < 1000L) {
                     // Playback counts as stuck here: the video is stopped, the error is reported
@@ -568,7 +568,9 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
                     if (lightComponentReady) {
                         adView.lightComponentShown = true;
                         adView.videoView.showLightComponent();
-                        RewardVideoAdView2.this.endCardView.setEndCardVisible(true);
+                        if (RewardVideoAdView2.this.endCardView != null) {
+                            RewardVideoAdView2.this.endCardView.setEndCardVisible(true);
+                        }
                     } else {
                         ReportHelper.reportInteractionFail(adView.adData, adView.slotId, 2);
                         hideLightComponent();
@@ -1258,8 +1260,12 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
      * executor from any earlier call is replaced, not reused.
      */
     public final void startProgressTimer() {
-        progressExecutor = Executors.newScheduledThreadPool(1);
-        progressExecutor.scheduleAtFixedRate(new SafeRunnable() {
+        if (progressExecutor != null) {
+            progressExecutor.shutdown();
+        }
+        final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+        progressExecutor = executor;
+        executor.scheduleAtFixedRate(new SafeRunnable() {
             @Override
             public void doRun() {
                 VideoPlayerView player = mediaPlayer;
@@ -1269,7 +1275,7 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
                 final int pos = player == null ? 0 : player.getCurrentPosition();
                 if (pos > 0) {
                     reportShowEvents();
-                    progressExecutor.shutdown();
+                    executor.shutdown();
                 }
             }
         }, 0L, 100L, TimeUnit.MILLISECONDS);
@@ -1542,8 +1548,8 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
             // reward is earned. See handleCloseButton.
             confirmBeforeClose = AppUtils.parseInt(config.getCloseMode(), 3) == 1;
             skipDuration = config.getCloseShowPercent();
-            // frameInterval is taken from config without a check. It is later used as a modulus in
-            // onProgress.
+            // frameInterval is taken from config as is. onProgress uses it as a modulus only when
+            // it is positive.
             frameInterval = config.getStuckCheckInterval();
             barStyle = config.getBarStyle();
             manualOpen = config.getJumpMode() == 2;
@@ -1748,7 +1754,9 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
                 ((SwipeHintView) actionView).updateState(0, true);
             }
             videoView.hideLightComponent();
-            endCardView.setEndCardVisible(false);
+            if (endCardView != null) {
+                endCardView.setEndCardVisible(false);
+            }
             lightComponentEnabled = false;
             lightComponentShown = false;
         }
