@@ -82,6 +82,7 @@ public class RewardVideoAdView4 extends BaseAdView {
         // Removed here as well as on detach, so no show report fires after release even while the
         // view stays attached.
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        releaseHandler();
         AdManager.getInstance().destroyView(adView);
         AdActionHelper.unregister(adData);
     }
@@ -193,8 +194,9 @@ public class RewardVideoAdView4 extends BaseAdView {
 
     /**
      * Runs on the main thread once per second. Each tick adds one second; at rewardTime the reward
-     * is granted once and the handler is released, so this task stops rescheduling after that
-     * tick. Example: with rewardTime 15, the reward fires on the fifteenth tick.
+     * is granted once, and the handler is released on that tick only if videoDuration is also
+     * reached, so the close button still appears. Example: with rewardTime 15, the reward fires
+     * on the fifteenth tick.
      */
     public SafeRunnable countdownTask = new SafeRunnable() {
         @Override
@@ -207,7 +209,9 @@ public class RewardVideoAdView4 extends BaseAdView {
                     rewardListener.onRewardVerify();
                 }
                 adContainer.onRewardReached();
-                releaseHandler();
+                if (elapsedSeconds >= videoDuration) {
+                    releaseHandler();
+                }
             } else if (rewarded) {
                 adContainer.onRewardReached();
             } else {
