@@ -229,6 +229,9 @@ public class RewardVideoView extends RewardVideoAdView2 {
         // continueDialogView is taken off before the switch, so it does not cover the ad view.
         if (!adEnded
                 && playMode == 1) {
+            if (adRendered) {
+                return;
+            }
             RewardVideoView.this.removeView(continueDialogView);
             loadVideoAd();
         } else {
@@ -259,11 +262,15 @@ public class RewardVideoView extends RewardVideoAdView2 {
 
     @Override
     public void handleVideoComplete() {
+        if (playMode != 1) {
+            super.handleVideoComplete();
+            return;
+        }
         if (mediaListener != null) {
             mediaListener.onVideoCompletion();
         }
         // The complete report is sent on every call. PLAYEND and onRewardVerify are each guarded
-        // by a flag, so they fire at most once. The switch to the ad view always happens.
+        // by a flag, so they fire at most once. In mode 1 the switch to the ad view always happens.
         int duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         AdReporter.reportPlayComplete(adData, duration, -1, 1, slotId, adData.getAdId());
         if (!endReported) {
