@@ -15,10 +15,12 @@ import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends BitmapTransformation2 {
     /**
-     * Shared by all instances. Each constructor call overwrites it, and transform uses the latest
-     * value.
+     * Shared by all instances. Each constructor call overwrites it, and the static transform uses
+     * the latest value.
      */
     public static float radius = 0f;
+
+    private final float mRadius;
 
 
     public RoundedCornersTransformation(Context context) {
@@ -28,17 +30,22 @@ public class RoundedCornersTransformation extends BitmapTransformation2 {
     public RoundedCornersTransformation(Context context, int px) {
         // Scaled by the system display density; 4 px at density 2.0 gives a radius of 8.0.
         radius = px * Resources.getSystem().getDisplayMetrics().density;
+        mRadius = radius;
     }
 
 
     @Override
     public Bitmap transform(BitmapPool poolp, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are not used; the result always has the size of the source.
-        return transform(poolp, toTransform);
+        return transform(poolp, toTransform, mRadius);
     }
 
 
     public static Bitmap transform(BitmapPool pool, Bitmap source) {
+        return transform(pool, source, radius);
+    }
+
+    private static Bitmap transform(BitmapPool pool, Bitmap source, float radius) {
         if (source == null) return null;
 
         /*从 pool 获取与 source 同尺寸的 ARGB_8888 Bitmap*/
