@@ -162,7 +162,7 @@ public final class SegmentPlaylist extends BasePlaylist {
                 startTimeUs,
                 hasIndependentSegments,
                 startOffsetUs,
-                true,
+                hasPreloadHints,
                 relativeDiscontinuitySequence,
                 mediaSequence,
                 targetDuration,
