@@ -32,6 +32,8 @@ public class ShakeDetector extends SensorValueListener {
     public float accumulatedZ;
     // Timestamp of the previous gyroscope event in nanoseconds
     public float lastTimestamp;
+    // Timestamp of the previous gyroscope event in nanoseconds, at full precision
+    private long lastTimestampNs;
     // Time of the first gyroscope measurement
     public long shakeStartTime = 0;
 
@@ -59,9 +61,11 @@ public class ShakeDetector extends SensorValueListener {
     public void onStop() {
         super.onStop();
         // The next event takes a new reference reading and restarts the timer; accumulated angles
-        // and lastTimestamp are kept.
+        // are kept, and the next gyroscope event only stores its timestamp.
         initialized = false;
         shakeStartTime = 0;
+        lastTimestamp = 0;
+        lastTimestampNs = 0;
     }
 
     public final void handleSensorEvent(SensorEvent event) {
@@ -93,12 +97,12 @@ public class ShakeDetector extends SensorValueListener {
                 }
             } else if (rate == 4) {
                 // The first event only stores its timestamp, since dT needs a previous one.
-                if (lastTimestamp != 0) {
+                if (lastTimestampNs != 0) {
                     if (shakeStartTime == 0) {
                         shakeStartTime = System.currentTimeMillis();
                     }
                     // Nanoseconds to seconds
-                    float dT = (event.timestamp - lastTimestamp) * 1.0E-9f;
+                    float dT = (event.timestamp - lastTimestampNs) * 1.0E-9f;
                     // Rate times dT, in radians, converted to degrees: 1.0 over 0.02 s gives about
                     // 1.15.
                     float xAngle = (float) Math.toDegrees(event.values[0] * dT);
@@ -109,6 +113,8 @@ public class ShakeDetector extends SensorValueListener {
                     // of the first measurement is dropped.
                     if (!hasRotated && (Math.abs(xAngle) > 3.0 || Math.abs(yAngle) > 3.0 || Math.abs(zAngle) > 3.0)) {
                         if (System.currentTimeMillis() - shakeStartTime <= shakeIntervalMs) {
+                            lastTimestamp = event.timestamp;
+                            lastTimestampNs = event.timestamp;
                             return;
                         }
                     }
@@ -127,6 +133,7 @@ public class ShakeDetector extends SensorValueListener {
                     hasRotated = true;
                 }
                 lastTimestamp = event.timestamp;
+                lastTimestampNs = event.timestamp;
             }
         } catch (Exception ex) {
 
