@@ -132,6 +132,7 @@ public class ShakeDetector2 implements SensorEventListener
                 long shakeDuration = System.currentTimeMillis() - shakeStartTime;
                 if (shakeDuration > shakeTimeout) {
                     reset();
+                    shaking = false;
                     lastActionTime = currentTime; // Update lastActionTime here
                 }
             } else {
