@@ -193,7 +193,7 @@ public class SliderView extends ViewGroup {
         }
 
         // With those numbers 1600 - 1000 = 600 is hidden on the right.
-        rightOffset = filled - viewWidth;
+        rightOffset = Math.max(0, filled - viewWidth);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class SliderView extends ViewGroup {
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
 
-            child.layout(start, paddingTop, start + itemWidth, height);
+            child.layout(start, paddingTop, start + itemWidth, paddingTop + height);
             start += (itemWidth + spacing);
         }
     }
@@ -419,7 +419,7 @@ public class SliderView extends ViewGroup {
         if (leftOffset >= highThreshold) {
             // Removing the first child shifts every later slot left on layout, so scrollBy takes
             // one slot off to keep the content still. At most one item changes per side per call.
-            if (firstIndex < getChildCount() - 1) {
+            if (firstIndex < lastIndex) {
                 recycleItemAt(0);
                 ++firstIndex;
                 leftOffset -= (itemWidth + spacing);
