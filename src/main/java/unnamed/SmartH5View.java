@@ -77,7 +77,7 @@ public class SmartH5View extends FrameLayout {
             }
             return;
         }
-        webView.load(adData, null, session, mode, position);
+        webView.load(adData, slotId, session, mode, position);
     }
 
     public void setVideoSize(int width, int height, int duration) {
