@@ -19,7 +19,7 @@ public class SoundPlayer {
             return;
         }
         // Each call creates a new MediaPlayer, so overlapping calls play at the same time.
-        MediaPlayer.create(AppConfig.getInstance().getContext(), R.raw.chengyuchangenext).start();
+        play(R.raw.chengyuchangenext);
     }
 
     /**
@@ -27,14 +27,14 @@ public class SoundPlayer {
      */
     public static void playFailure() {
         // Plays whatever the music setting is, as does playSuccess.
-        MediaPlayer.create(AppConfig.getInstance().getContext(), R.raw.failure).start();
+        play(R.raw.failure);
     }
 
     /**
      * 播放成功
      */
     public static void playSuccess() {
-        MediaPlayer.create(AppConfig.getInstance().getContext(), R.raw.success).start();
+        play(R.raw.success);
     }
 
     /**
@@ -44,7 +44,7 @@ public class SoundPlayer {
         if (!AppConfig.getInstance().isEnabledMusic()) {
             return;
         }
-        MediaPlayer.create(AppConfig.getInstance().getContext(), R.raw.gongxihuode).start();
+        play(R.raw.gongxihuode);
     }
 
 
@@ -55,7 +55,7 @@ public class SoundPlayer {
         if (!AppConfig.getInstance().isEnabledMusic()) {
             return;
         }
-        MediaPlayer.create(AppConfig.getInstance().getContext(), R.raw.chengyufailure).start();
+        play(R.raw.chengyufailure);
     }
 
     /**
@@ -65,7 +65,7 @@ public class SoundPlayer {
         if (!AppConfig.getInstance().isEnabledMusic()) {
             return;
         }
-        MediaPlayer.create(AppConfig.getInstance().getContext(), R.raw.chengyuredbag).start();
+        play(R.raw.chengyuredbag);
     }
 
     /**
@@ -75,7 +75,18 @@ public class SoundPlayer {
         if (!AppConfig.getInstance().isEnabledMusic()) {
             return;
         }
-        MediaPlayer.create(AppConfig.getInstance().getContext(), R.raw.chengyusuccess).start();
+        play(R.raw.chengyusuccess);
+    }
+
+    private static void play(int resId) {
+        MediaPlayer player = MediaPlayer.create(AppConfig.getInstance().getContext(), resId);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
     }
 
 }
