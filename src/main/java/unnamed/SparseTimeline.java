@@ -116,6 +116,7 @@ public final class SparseTimeline<V> {
             if (index >= values.keyAt(i + 1)) {
                 evictionCallback.accept(values.valueAt(i));
                 values.removeAt(i);
+                i--;
 
                 // Removal shifts later positions down by one; the guard keeps the cursor from
                 // going below 0.
