@@ -41,7 +41,7 @@ public class SplashAdWrapper extends BiddingWrapper<TTSplashAd> implements TTSpl
         }
         /**
          * These are not SDK overrides and report nothing. Time-over and skip reach the app
-         * listener only when some caller invokes them.
+         * listener through them, from the SDK overrides below or from any other caller.
          */
         public void notifyAdTimeOver(){
             if (listener != null){
@@ -52,6 +52,16 @@ public class SplashAdWrapper extends BiddingWrapper<TTSplashAd> implements TTSpl
             if (listener != null){
                 listener.onAdSkip();
             }
+        }
+
+        @Override
+        public void onAdSkip() {
+            notifyAdSkip();
+        }
+
+        @Override
+        public void onAdTimeOver() {
+            notifyAdTimeOver();
         }
     }
 
@@ -117,5 +127,25 @@ public class SplashAdWrapper extends BiddingWrapper<TTSplashAd> implements TTSpl
 
     public void setAdInteractionListener(AdInteractionListener listener) {
         interactionListener.setListener(listener);
+    }
+
+    @Override
+    public void setSplashInteractionListener(AdInteractionListener listener) {
+        setAdInteractionListener(listener);
+    }
+
+    @Override
+    public int[] getSplashClickEyeSizeToDp() {
+        return getClickEyeSizeToDp();
+    }
+
+    @Override
+    public void splashClickEyeAnimationFinish() {
+        finishClickEyeAnimation();
+    }
+
+    @Override
+    public void setNotAllowSdkCountdown() {
+        disableSdkCountdown();
     }
 }
