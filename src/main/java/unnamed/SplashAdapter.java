@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 public class SplashAdapter extends AdAdapter {
@@ -42,6 +43,9 @@ public class SplashAdapter extends AdAdapter {
         if (fallbackShown != null) {
             // addView throws if fallbackShown already has a parent, so the view must be detached
             // first.
+            if (fallbackShown.getParent() instanceof ViewGroup) {
+                ((ViewGroup) fallbackShown.getParent()).removeView(fallbackShown);
+            }
             RelativeLayout relativeLayout = new RelativeLayout(hostActivity);
             relativeLayout.addView(fallbackShown);
             landingPageListener.onViewReady(relativeLayout);
