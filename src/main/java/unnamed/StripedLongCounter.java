@@ -128,7 +128,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
     }
 
 
-    public final void writeCounterState(ObjectOutputStream s) throws IOException {
+    private final void writeObject(ObjectOutputStream s) throws IOException {
         s.defaultWriteObject();
         // Only the total is written; how it was split across cells is not part of the serialized
         // form.
@@ -136,7 +136,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
     }
 
 
-    public final void readCounterState(ObjectInputStream s) throws IOException, ClassNotFoundException {
+    private final void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException {
         s.defaultReadObject();
         // Restores the counter as if freshly created: no cells, busy flag clear, and the whole
         // total held in base.
