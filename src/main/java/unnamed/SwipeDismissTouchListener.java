@@ -79,7 +79,7 @@ public class SwipeDismissTouchListener extends DraggableWindowHelper {
           case DIRECTION_VERTICAL:
             float visibleHeight = getVisibleHeight();
             float endY = currentY < (float) visibleHeight / 2f ? 0 : visibleHeight;
-            animateVertical(currentX - startX, currentY - startY, endY);
+            animateVertical(currentX - startX, currentY - startY, endY - startY);
             break;
         }
 
