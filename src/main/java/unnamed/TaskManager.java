@@ -17,8 +17,8 @@ public class TaskManager {
         executor.schedule(new Runnable() {
             @Override
             public void run() {
-                boolean done = task.execute();
-                if (!done || task.shouldRetry()) {
+                task.execute();
+                if (task.shouldRetry()) {
                     executor.schedule(this, task.getInterval(), TimeUnit.MILLISECONDS);
                 }
             }
