@@ -38,6 +38,9 @@ public final class TextBuffer {
 	
 	public void appendBuilder(StringBuilder builder) {
 		flushPending();
+		if (decodedText == null) {
+			decodedText = new StringBuilder();
+		}
 		decodedText.append(builder);
 	}
 	
