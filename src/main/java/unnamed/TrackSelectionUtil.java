@@ -19,7 +19,7 @@ public final class TrackSelectionUtil {
     List<TrackGroupSet.TrackGroupEntry> entries = new ArrayList<>();
     for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
       Metadata2 trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
-      @Nullable TrackSelection selection = selections[rendererIndex];
+      @Nullable TrackSelection selection = selections == null ? null : selections[rendererIndex];
       for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
         TrackGroup trackGroup = trackGroups.getTrackGroup(groupIndex);
         boolean adaptiveSupported =
