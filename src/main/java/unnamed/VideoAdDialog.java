@@ -641,8 +641,9 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
     }
 
     /**
-     * Must run after openDetailPage: it fills views that openDetailPage creates, and appNameView
-     * and the other info views exist only when addInfoViews has run under the same validity check.
+     * Must run after openDetailPage: it fills views that openDetailPage creates. appNameView and
+     * the other info views exist only when addInfoViews has run, which the installed or
+     * downloaded branch skips, so they are filled only when appNameView is set.
      */
     public final void bindInfo() {
         if (titleView != null) {
@@ -668,7 +669,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         if (ratingView != null) {
             ratingView.setRating(rating);
         }
-        if (ResponseValidator.isValidResponse(downloadInfo)) {
+        if (ResponseValidator.isValidResponse(downloadInfo) && appNameView != null) {
             AdData data = downloadInfo.getAppInfo();
             appNameView.setMaxLines(1);
             appNameView.setEllipsize(TextUtils.TruncateAt.END);
