@@ -72,6 +72,9 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
                     // already pending.
                     handler.post(() -> releasePlayer(localMediaPlayer, thread));
                     this.mediaPlayer = null;
+                } else {
+                    // No player yet: quit() drops the pending prepareMediaPlayer post.
+                    thread.quit();
                 }
             }
         }
@@ -204,7 +207,8 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     }
 
     /**
-     * Runs on the player thread. Any exception is only printed, and onPrepared then never arrives.
+     * Runs on the player thread. Any exception is printed and reported to adData as an error, and
+     * onPrepared then never arrives.
      */
     private void prepareMediaPlayer() {
         try {
@@ -229,6 +233,7 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
             mediaPlayer.setSurface(new Surface(surfaceTexture));
         } catch (Exception el) {
             el.printStackTrace();
+            context.post(() -> notifyError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
         }
     }
 
