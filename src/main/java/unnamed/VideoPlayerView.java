@@ -119,7 +119,7 @@ public class VideoPlayerView extends RelativeLayout implements MeasurableView, L
 
         @Override
         public void onBufferingStart() {
-            loading = false;
+            loading = true;
             mainHandler.post(new SafeRunnable() {
                 @Override
                 public void doRun() {
@@ -501,6 +501,7 @@ public class VideoPlayerView extends RelativeLayout implements MeasurableView, L
         this.playStats.value = associateInfo;
         this.playStats.description = moreInfo;
         this.playStats.enabled = enableProxy;
+        this.stuckList = new ArrayList<>();
     }
 
     @Override
@@ -831,7 +832,12 @@ public class VideoPlayerView extends RelativeLayout implements MeasurableView, L
                             // of the new type, and notifyVideoStart seeks it back to lastPosition
                             // once prepared.
                             releasePlayer();
-                            playIfReady();
+                            mainHandler.post(new SafeRunnable() {
+                                @Override
+                                public void doRun() {
+                                    playIfReady();
+                                }
+                            });
                             playerSwitched = true;
                             return;
                         }
