@@ -74,6 +74,8 @@ public class VideoPlayerView2 extends RelativeLayout implements LayoutHost {
             return;
         }
         ended = false;
+        started = false;
+        mediaPlayer = null;
         videoView.setVideoURI(Uri.parse(videoInfo.getVideoUrl()));
         videoView.start();
     }
