@@ -97,6 +97,7 @@ public class VirtualLineView extends BaseView {
 
                 //绘制虚线
                 case 2:
+                    path.reset();
                     path.moveTo(handler, translate);
                     path.lineTo(getComMeasuredWidth() - adContainer, translate);
 
@@ -124,6 +125,7 @@ public class VirtualLineView extends BaseView {
 
                 //绘制虚线
                 case 2:
+                    path.reset();
                     path.moveTo(translate, mediaView);
                     path.lineTo(translate, getComMeasuredHeight() - feedbackTagText);
 
@@ -144,7 +146,7 @@ public class VirtualLineView extends BaseView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int expectWidth = MeasureSpecUtils.getSize(widthMeasureSpec, minSize, maxSize);
 
-        int expectHeight = MeasureSpecUtils.getMode(heightMeasureSpec, minSize, maxSize);
+        int expectHeight = MeasureSpecUtils.getSize(heightMeasureSpec, minSize, maxSize);
 
         // lineHelper settles the measured size from the density-adjusted values.
         lineHelper.measure(expectWidth, expectHeight);
@@ -154,7 +156,7 @@ public class VirtualLineView extends BaseView {
     public void onSizeChanged(int w, int h) {
         int expectWidth = MeasureSpecUtils.getSize(w, minSize, maxSize);
 
-        int expectHeight = MeasureSpecUtils.getMode(h, minSize, maxSize);
+        int expectHeight = MeasureSpecUtils.getSize(h, minSize, maxSize);
 
         lineHelper.measureSize(expectWidth, expectHeight);
     }
