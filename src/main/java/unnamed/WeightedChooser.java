@@ -218,6 +218,9 @@ public class WeightedChooser<T> extends SafeRunnable implements AdResultListener
             }
             // Scales become integer slots: scales 0.3 and 0.7 give nextInt(100); values 0..30 pick
             // the first, 31..99 the second.
+            if ((int) (ranges * 100.0F) <= 0) {
+               return list.get(0).index;
+            }
             int nextInt = (new Random()).nextInt((int) (ranges * 100.0F));
             int total = 0;
             for (int i = 0; i < list.size(); i++) {
@@ -272,7 +275,7 @@ public class WeightedChooser<T> extends SafeRunnable implements AdResultListener
       int channel = -1;
       if (list.size() == 1) {
          channel = list.get(0).index;
-      } else if (ranges > 0.0F) {
+      } else if ((int) (ranges * 100.0F) > 0) {
          int nextInt = (new Random()).nextInt((int) (ranges * 100.0F));
          int total = 0;
          for (int i = 0; i < list.size(); i ++) {
