@@ -71,10 +71,14 @@ public class WhereBuilder {
 
             // Values stay in the same order as their placeholders. For example, args [a] plus [b,
             // c] gives [a, b, c].
-            Object[] newArgs = new Object[args.length + valueArr.length];
-            System.arraycopy(args, 0, newArgs, 0, args.length);
-            System.arraycopy(valueArr, 0, newArgs, args.length, valueArr.length);
-            args = newArgs;
+            if (args == null) {
+                args = valueArr;
+            } else {
+                Object[] newArgs = new Object[args.length + valueArr.length];
+                System.arraycopy(args, 0, newArgs, 0, args.length);
+                System.arraycopy(valueArr, 0, newArgs, args.length, valueArr.length);
+                args = newArgs;
+            }
         }
         return this;
     }
