@@ -30,6 +30,7 @@ import com.my.sdk.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +136,25 @@ public class ScreensQuizTest {
         right.performClick();
         assertTrue(quiz.answerCorrect);
         assertEquals(1, quiz.completedCount);
+    }
+
+    /** Job 24: the sound of a right pick lets its player go once it has played. */
+    @Test
+    public void fillInIdiomRightPickSoundReleasesItsPlayer() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        QcyzqGaibanFragment quiz = new QcyzqGaibanFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id._FrameLayout, quiz).commitNow();
+        quiz.next();
+        String missing = quiz.currentQuestion.answerChar;
+        TextView right = quiz.answerText1.getText().toString().equals(missing) ? quiz.answerText1 : quiz.answerText2;
+        ArrayList<ShadowMediaPlayer> played = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
+        right.performClick();
+        assertFalse(played.isEmpty());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (ShadowMediaPlayer player : played) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     /** Job 24: the red bag after the third right pick, opened with the user-info request failing, moves on to the next question. */
