@@ -172,10 +172,11 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                 }
             }
             DynamicRewardAdView.this.frameCount++;
-            // The stall check runs only on every checkInterval-th progress callback, so
-            // checkInterval must be above zero: frameCount % 0 throws ArithmeticException. With
-            // the default of 5, the check runs on callbacks 5, 10, 15 and so on.
-            if (DynamicRewardAdView.this.frameCount % DynamicRewardAdView.this.checkInterval == 0) {
+            // The stall check runs only on every checkInterval-th progress callback, and not at
+            // all when checkInterval is not positive. With the default of 5, the check runs on
+            // callbacks 5, 10, 15 and so on.
+            if (DynamicRewardAdView.this.checkInterval > 0
+                    && DynamicRewardAdView.this.frameCount % DynamicRewardAdView.this.checkInterval == 0) {
                 // progress has not moved since the last check: treat the playback as stuck
                 if (Math.abs(DynamicRewardAdView.this.lastProgress - currentPosition) < 1000L) {
                     DynamicRewardAdView.this.releaseResources();
