@@ -93,7 +93,8 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
     /**
      * Ignored without an ad, for bid type 0, or once a report was sent. Type 2 accepts
      * 1..bidPrice, so with bidPrice 500, 500 is kept while 0 and 501 are rejected. Type 1 ignores
-     * the argument and bids the budget price. Every path past the guard ends in reportShow.
+     * the argument and bids the budget price. A rejected price is not reported; every other path
+     * past the guard ends in reportShow.
      */
     public void setPrice(int price) {
         if (null == ad || ad.getBidType() == 0 || reported) {
@@ -107,6 +108,7 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
             } else {
                 AppLog.logError(TAG, "Invalid value for parameter 'price'. Current is " + price + ".");
                 onNoAd();
+                return;
             }
         } else if (ad.getBidType() == 1) {
             // 以预算价格出价
