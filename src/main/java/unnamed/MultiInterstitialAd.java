@@ -151,6 +151,7 @@ public class MultiInterstitialAd extends BaseAd {
         StringBuilder stringBuilder = new StringBuilder();
         RequestConfig.Builder builder;
         RequestConfig requestConfig;
+        this.adsByType.clear();
         if (this.adInfoMap.get(IntConstants.IntegerCodes.CODE_ZERO) != null) {
             // Only the CODE_ZERO source gets the configured limit and tag, and it is gated only by
             // its map entry, not by AdConfigChecker.
@@ -186,8 +187,6 @@ public class MultiInterstitialAd extends BaseAd {
             stringBuilder.append(IntConstants.IntegerCodes.CODE_THREE).append(",");
         }
 
-        // adsByType is not cleared, so ads from an earlier call stay and are counted; a later call
-        // replaces entries with the same key.
         int adCount = this.adsByType.size();
         if (adCount > 0) {
             this.adLoader.setListener(this.listener);
