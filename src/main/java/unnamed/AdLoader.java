@@ -73,6 +73,7 @@ public class AdLoader extends AbstractSplashAd  {
     @Override
     public void loadAd() {
         StringBuilder adTypes = new StringBuilder();
+        adSources.clear();
         // Without any position config nothing can be requested, so the listener gets error 40212
         // and the event is reported with a null index.
         if (adConfigs == null || adConfigs.isEmpty()){
