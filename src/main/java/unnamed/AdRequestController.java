@@ -34,6 +34,7 @@ public class AdRequestController extends AdLoaderBase {
     @Override
     public void loadAds() {
         StringBuilder positions = new StringBuilder();
+        loaders.clear();
         if (adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO) != null) {
             // Only the splash request also copies the tag.
             RequestConfig loadTimer = new RequestConfig.Builder(adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO).label)
