@@ -74,8 +74,8 @@ public class AlphaAnimation extends Playable2 {
         long previousTime = 0;
         float previousAlpha = 0;
         // Keyframes are scanned in the order added, so this assumes ascending times. Before the
-        // first keyframe it interpolates from alpha 0 at time 0; past the last keyframe nothing is
-        // applied.
+        // first keyframe it interpolates from alpha 0 at time 0; past the last keyframe its alpha
+        // is kept.
         for(Keyframe keyframe:this.keyFrames){
             if(time>keyframe.time){
                 previousAlpha=keyframe.alpha.getValue();
@@ -100,6 +100,10 @@ public class AlphaAnimation extends Playable2 {
                 }
                 return;
             }
+        }
+        if(!keyFrames.isEmpty()&&!Float.valueOf(previousAlpha).equals(lastAlpha)){
+            this.target.setExtraAlpha(previousAlpha);
+            lastAlpha=previousAlpha;
         }
     }
 
