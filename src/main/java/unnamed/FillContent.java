@@ -108,10 +108,11 @@ public class FillContent
     }
     if (paramT == DrawConstants.EMPTY_COLOR_FILTER)
     {
-      // A null callback removes the color filter animation.
+      // A null callback removes the color filter animation and the paint's filter.
       if (paramValueCallback3 == null)
       {
         colorFilterAnimation = null;
+        paint.setColorFilter(null);
         return;
       }
       colorFilterAnimation = new CallbackAnimation<>((ValueCallback3<ColorFilter>)paramValueCallback3);
