@@ -39,10 +39,13 @@ public class ImageLayer extends AnimationLayer {
     @Override
     public <T> void addValueCallback(T property, ValueCallback3<T> callback) {
         super.addValueCallback(property, callback);
-        // A null callback removes the color filter animation.
+        // A null callback removes the color filter animation and the paint's filter.
         if (property == DrawConstants.EMPTY_COLOR_FILTER) {
             colorFilterAnimation =
                     callback == null ? null : new CallbackAnimation<>((ValueCallback3<ColorFilter>) callback);
+            if (callback == null) {
+                paint.setColorFilter(null);
+            }
         }
     }
 
