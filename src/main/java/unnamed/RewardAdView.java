@@ -63,21 +63,11 @@ public class RewardAdView extends LinearLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        // Only ACTION_UP is recorded, so the click handlers report where the finger lifted.
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Only ACTION_UP is recorded, so the click handlers report where the finger lifted. It is
+        // recorded on dispatch, since the children that take the touch keep it from onTouchEvent.
         // rawX/rawY are screen coordinates, touchX/touchY are relative to this view, and both are
         // truncated to int.
-        if(event.getAction() == MotionEvent.ACTION_UP) {
-            rawX = (int) event.getRawX();
-            rawY = (int) event.getRawY();
-            touchX = (int) event.getX();
-            touchY = (int) event.getY();
-        }
-        return super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
         if(event.getAction() == MotionEvent.ACTION_UP) {
             rawX = (int) event.getRawX();
             rawY = (int) event.getRawY();
