@@ -31,9 +31,7 @@ public class ShakeDetector extends SensorValueListener {
     // Accumulated rotation around the Z axis in degrees
     public float accumulatedZ;
     // Timestamp of the previous gyroscope event in nanoseconds
-    public float lastTimestamp;
-    // Timestamp of the previous gyroscope event in nanoseconds, at full precision
-    private long lastTimestampNs;
+    public long lastTimestamp;
     // Time of the first gyroscope measurement
     public long shakeStartTime = 0;
 
@@ -65,7 +63,6 @@ public class ShakeDetector extends SensorValueListener {
         initialized = false;
         shakeStartTime = 0;
         lastTimestamp = 0;
-        lastTimestampNs = 0;
     }
 
     public final void handleSensorEvent(SensorEvent event) {
@@ -97,12 +94,12 @@ public class ShakeDetector extends SensorValueListener {
                 }
             } else if (rate == 4) {
                 // The first event only stores its timestamp, since dT needs a previous one.
-                if (lastTimestampNs != 0) {
+                if (lastTimestamp != 0) {
                     if (shakeStartTime == 0) {
                         shakeStartTime = System.currentTimeMillis();
                     }
                     // Nanoseconds to seconds
-                    float dT = (event.timestamp - lastTimestampNs) * 1.0E-9f;
+                    float dT = (event.timestamp - lastTimestamp) * 1.0E-9f;
                     // Rate times dT, in radians, converted to degrees: 1.0 over 0.02 s gives about
                     // 1.15.
                     float xAngle = (float) Math.toDegrees(event.values[0] * dT);
@@ -114,7 +111,6 @@ public class ShakeDetector extends SensorValueListener {
                     if (!hasRotated && (Math.abs(xAngle) > 3.0 || Math.abs(yAngle) > 3.0 || Math.abs(zAngle) > 3.0)) {
                         if (System.currentTimeMillis() - shakeStartTime <= shakeIntervalMs) {
                             lastTimestamp = event.timestamp;
-                            lastTimestampNs = event.timestamp;
                             return;
                         }
                     }
@@ -133,7 +129,6 @@ public class ShakeDetector extends SensorValueListener {
                     hasRotated = true;
                 }
                 lastTimestamp = event.timestamp;
-                lastTimestampNs = event.timestamp;
             }
         } catch (Exception ex) {
 
