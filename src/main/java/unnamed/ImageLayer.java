@@ -41,10 +41,11 @@ public class ImageLayer extends AnimationLayer {
         super.addValueCallback(property, callback);
         // A null callback removes the color filter animation and the paint's filter.
         if (property == DrawConstants.EMPTY_COLOR_FILTER) {
-            colorFilterAnimation =
-                    callback == null ? null : new CallbackAnimation<>((ValueCallback3<ColorFilter>) callback);
             if (callback == null) {
+                colorFilterAnimation = null;
                 paint.setColorFilter(null);
+            } else {
+                colorFilterAnimation = new CallbackAnimation<>((ValueCallback3<ColorFilter>) callback);
             }
         }
     }
