@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Final class with no members or behavior of its own.
- */
-public final class EmptyHolder {
-}
