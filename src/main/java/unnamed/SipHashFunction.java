@@ -85,7 +85,7 @@ public final class SipHashFunction extends AbstractHashFunction implements Seria
   }
 
   
-  public static final class SipHasher extends AbstractByteSink2 {
+  public static final class SipHasher extends AbstractBlockSink {
     public static final int CHUNK_SIZE = 8;
 
     public final int compressionRounds;

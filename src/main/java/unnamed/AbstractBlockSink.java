@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
  */
 @DefaultNonNull
 @CheckedAnnotation
-public abstract class AbstractByteSink2 extends SinkBase {
+public abstract class AbstractBlockSink extends SinkBase {
   /*
    * We use the buffer to queue incoming bytes until whole blocks can be processed.
    */
@@ -25,7 +25,7 @@ public abstract class AbstractByteSink2 extends SinkBase {
   public final int blockSize;
 
   /** @param chunkSize Used both as block size and as chunk size. */
-  public AbstractByteSink2(int chunkSize) {
+  public AbstractBlockSink(int chunkSize) {
     this(chunkSize, chunkSize);
   }
 
@@ -33,7 +33,7 @@ public abstract class AbstractByteSink2 extends SinkBase {
    * @param blockSize Number of bytes handed to {@code processBlock} at a time.
    * @param chunkSize Multiple of blockSize used to buffer data before processing.
    */
-  public AbstractByteSink2(int blockSize, int chunkSize) {
+  public AbstractBlockSink(int blockSize, int chunkSize) {
     // chunkSize must be a whole multiple of blockSize. A blockSize of 0 throws ArithmeticException
     // here.
     Preconditions3.checkArgument(chunkSize % blockSize == 0);
