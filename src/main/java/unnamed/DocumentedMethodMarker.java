@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
  */
 @Documented
 @Target(value={ElementType.METHOD})
-public @interface MethodAnnotation2 {
+public @interface DocumentedMethodMarker {
 }
