@@ -4,7 +4,7 @@ package unnamed;
  * Plain holder; every field is boxed, so null marks a value that was never set. The fields are
  * public, so the setters are not the only way to change them.
  */
-public class TrackMetadata4 {
+public class TrackFormatInfo {
     public String name;
     public Double duration;
     public Double bitrate;
