@@ -11,138 +11,138 @@ import javax.annotation.CheckForNull;
  * @param <E> the type of the edges in the graph.
  */
 @oO00Oo
-public abstract class ForwardingGraph<N, E> extends ooO00u3007O00<N, E> {
+public abstract class ForwardingGraph<N, E> extends AbstractNetwork2<N, E> {
 
   /* Graph methods, forwarding to the delegate. */
 
   @Override
-  public Set<N> OO〇8(N node) {
+  public Set<N> adjacentNodes(N node) {
     // Every method calls delegate() afresh and caches nothing. An implementation that returns a
     // different graph between calls makes successive results come from different graphs. Arguments
     // are passed on unchecked, so any validation of nodes, edges or endpoints is left to the
     // delegate.
-    return delegate().OO〇8(node);
+    return delegate().adjacentNodes(node);
   }
 
   @Override
-  public int Oo(N node) {
-    return delegate().Oo(node);
+  public int degree(N node) {
+    return delegate().degree(node);
   }
 
   @Override
-  public boolean Oo0(O88u3007000<N> endpoints) {
-    return delegate().Oo0(endpoints);
+  public boolean containsEdge(EndpointPair<N> endpoints) {
+    return delegate().containsEdge(endpoints);
   }
 
   @Override
-  public Set<E> OoO08o(N nodeU, N nodeV) {
-    return delegate().OoO08o(nodeU, nodeV);
+  public Set<E> edgesConnecting(N nodeU, N nodeV) {
+    return delegate().edgesConnecting(nodeU, nodeV);
   }
 
   @Override
-  public boolean O〇0O8Oo() {
-    return delegate().O〇0O8Oo();
+  public boolean isDirected() {
+    return delegate().isDirected();
   }
 
   @Override
-  public Set<N> O〇80Oo0O() {
-    return delegate().O〇80Oo0O();
+  public Set<N> nodes() {
+    return delegate().nodes();
   }
 
   @Override
-  public Set<E> O〇8O08OOo(O88u3007000<N> endpoints) {
-    return delegate().O〇8O08OOo(endpoints);
+  public Set<E> edgesConnecting(EndpointPair<N> endpoints) {
+    return delegate().edgesConnecting(endpoints);
   }
 
   @Override
-  public Set<E> o8o0(N node) {
-    return delegate().o8o0(node);
+  public Set<E> incidentEdges(N node) {
+    return delegate().incidentEdges(node);
   }
 
   @Override
-  public Set<E> oo0〇OO〇O8(N node) {
-    return delegate().oo0〇OO〇O8(node);
+  public Set<E> inEdges(N node) {
+    return delegate().inEdges(node);
   }
 
   @Override
-  public Set<E> o〇0〇8o〇(E edge) {
-    return delegate().o〇0〇8o〇(edge);
+  public Set<E> adjacentEdges(E edge) {
+    return delegate().adjacentEdges(edge);
   }
 
   @Override
   @CheckForNull
-  public E o〇0〇OoO(O88u3007000<N> endpoints) {
+  public E edgeConnectingOrNull(EndpointPair<N> endpoints) {
     // A null from the delegate is passed through unchanged, hence @CheckForNull here and on the
-    // node-pair overload below.
-    return delegate().o〇0〇OoO(endpoints);
+    // edgeConnecting below.
+    return delegate().edgeConnectingOrNull(endpoints);
   }
 
   @Override
-  public boolean 〇00oOOo() {
-    return delegate().〇00oOOo();
+  public boolean allowsParallelEdges() {
+    return delegate().allowsParallelEdges();
   }
 
   @Override
-  public O88u3007000<N> 〇80o(E edge) {
-    return delegate().〇80o(edge);
+  public EndpointPair<N> incidentNodes(E edge) {
+    return delegate().incidentNodes(edge);
   }
 
   @Override
-  public o0u30078o<E> 〇8〇〇00() {
-    return delegate().〇8〇〇00();
+  public ElementOrder<E> edgeOrder() {
+    return delegate().edgeOrder();
   }
 
   @Override
-  public int 〇O(N node) {
-    return delegate().〇O(node);
+  public int inDegree(N node) {
+    return delegate().inDegree(node);
   }
 
   @Override
-  public Set<E> 〇O8() {
-    return delegate().〇O8();
+  public Set<E> edges() {
+    return delegate().edges();
   }
 
   @Override
-  public Set<E> 〇OO〇〇〇0(N node) {
-    return delegate().〇OO〇〇〇0(node);
+  public Set<E> outEdges(N node) {
+    return delegate().outEdges(node);
   }
 
   @Override
-  public boolean 〇o0〇o0(N nodeU, N nodeV) {
-    return delegate().〇o0〇o0(nodeU, nodeV);
+  public boolean hasEdgeConnecting(N nodeU, N nodeV) {
+    return delegate().hasEdgeConnecting(nodeU, nodeV);
   }
 
   @Override
   @CheckForNull
-  public E 〇o8OOoO0(N nodeU, N nodeV) {
-    return delegate().〇o8OOoO0(nodeU, nodeV);
+  public E edgeConnecting(N nodeU, N nodeV) {
+    return delegate().edgeConnecting(nodeU, nodeV);
   }
 
   @Override
-  public boolean 〇oO() {
-    return delegate().〇oO();
+  public boolean allowsSelfLoops() {
+    return delegate().allowsSelfLoops();
   }
 
   @Override
-  public o0u30078o<N> 〇o〇0O〇0O() {
-    return delegate().〇o〇0O〇0O();
+  public ElementOrder<N> nodeOrder() {
+    return delegate().nodeOrder();
   }
 
   @Override
-  public int 〇〇(N node) {
-    return delegate().〇〇(node);
+  public int outDegree(N node) {
+    return delegate().outDegree(node);
   }
 
   @Override
-  public Set<N> O8〇oO8〇88(N node) {
-    return delegate().O8〇oO8〇88(node);
+  public Set<N> predecessors(N node) {
+    return delegate().predecessors(node);
   }
 
   @Override
-  public Set<N> 〇Ooo(N node) {
-    return delegate().〇Ooo(node);
+  public Set<N> successors(N node) {
+    return delegate().successors(node);
   }
 
   /** Returns the backing delegate graph. */
-  public abstract ou3007o08<N, E> delegate();
+  public abstract Network2<N, E> delegate();
 }
