@@ -9,7 +9,7 @@ import javax.annotation.CheckForNull;
  * The two nodes of an edge: source and target when the edge is directed, otherwise two nodes in
  * no order.
  */
-public abstract class EndpointPair<N> implements Iterable<N>, O88u3007000<N> {
+public abstract class EndpointPair<N> implements Iterable<N> {
   public final N nodeU;
   public final N nodeV;
 
