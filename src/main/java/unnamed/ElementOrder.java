@@ -10,7 +10,7 @@ import javax.annotation.CheckForNull;
 /**
  * The order in which a graph hands out its elements.
  */
-public final class ElementOrder<T> implements o0u30078o<T> {
+public final class ElementOrder<T> {
   /** The kinds of order. */
   public enum Type {
     UNORDERED,
