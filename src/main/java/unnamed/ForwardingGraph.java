@@ -10,7 +10,7 @@ import javax.annotation.CheckForNull;
  * @param <N> the type of the nodes in the graph.
  * @param <E> the type of the edges in the graph.
  */
-@oO00Oo
+@NonNullByDefault
 public abstract class ForwardingGraph<N, E> extends AbstractNetwork2<N, E> {
 
   /* Graph methods, forwarding to the delegate. */
