@@ -140,7 +140,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
       case 7:
         return new ZeroOffsetExtractor(0, 0);
       case 13:
-        return new br(format.language, streamContext);
+        return new WebvttExtractor(format.language, streamContext);
       case 8:
         return createFragmentedMp4Extractor(streamContext, format, muxedCaptionFormats);
       default:

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  * transport stream clock by the {@code X-TIMESTAMP-MAP} header and the timestamp adjuster; the
  * format's subsample offset carries the same shift to the cue times inside.
  */
-public final class br implements SampleExtractor {
+public final class WebvttExtractor implements SampleExtractor {
 
   private static final Pattern LOCAL_TIMESTAMP = Pattern.compile("LOCAL:([^,]+)");
   private static final Pattern MEDIA_TIMESTAMP = Pattern.compile("MPEGTS:(-?\\d+)");
@@ -26,7 +26,7 @@ public final class br implements SampleExtractor {
   private byte[] data = new byte[1024];
   private int length;
 
-  public br(@Nullable String language, TimestampAdjuster timestampAdjuster) {
+  public WebvttExtractor(@Nullable String language, TimestampAdjuster timestampAdjuster) {
     this.language = language;
     this.timestampAdjuster = timestampAdjuster;
   }
