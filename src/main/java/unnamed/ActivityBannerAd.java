@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.annotation.NonNull;
+
 public class ActivityBannerAd extends AbstractSplashAd {
     public ActivityBannerAd(Activity activity, RequestConfig adConfig,
             AdListener2 listener) {
@@ -10,7 +12,7 @@ public class ActivityBannerAd extends AbstractSplashAd {
     }
 
     @Override
-    public void onBufferError(@o080ou3007u3007 AdData2 adData) {
+    public void onBufferError(@NonNull AdData2 adData) {
         super.onBufferError(adData);
         // The base handling runs first, then the splash view is released if one exists.
         if (splashView != null) {

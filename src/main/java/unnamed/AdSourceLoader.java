@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+
 /**
  * Wraps a BidAdLoader and reports its results and events through this instance's own listener and
  * notifyResult.
@@ -36,7 +38,7 @@ public class AdSourceLoader extends AdInstance {
     }
 
     @Override
-    public void loadAd(@o080ou3007u3007 AdData2 adData2, long timestamp) {
+    public void loadAd(@NonNull AdData2 adData2, long timestamp) {
         this.adLoader.bindAd(adData2, timestamp);
     }
 

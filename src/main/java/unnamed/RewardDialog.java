@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import java.io.File;
 
 /**
@@ -49,7 +51,7 @@ public class RewardDialog extends Dialog implements View.OnTouchListener, AdBind
     /**
      * The whole view tree is built here, so every view exists before bind() is called.
      */
-    public RewardDialog(@o080ou3007u3007 Context context) {
+    public RewardDialog(@NonNull Context context) {
         super(context);
         this.context = context;
         init();
