@@ -212,7 +212,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
       Metadata.Entry entry = metadata.get(i);
       if (entry instanceof HlsTrackMetadataEntry) {
         HlsTrackMetadataEntry hlsTrackMetadataEntry = (HlsTrackMetadataEntry) entry;
-        return !hlsTrackMetadataEntry.OO〇800Oo8.isEmpty();
+        return !hlsTrackMetadataEntry.variantInfos.isEmpty();
       }
     }
     return false;

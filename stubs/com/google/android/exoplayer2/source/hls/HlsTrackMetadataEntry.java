@@ -10,9 +10,9 @@ import java.util.List;
 public final class HlsTrackMetadataEntry implements Metadata.Entry {
 
   /** The variants (of the multivariant playlist) that hold the track; empty when none. */
-  public final List<Object> OO〇800Oo8;
+  public final List<Object> variantInfos;
 
   public HlsTrackMetadataEntry(List<?> variantInfos) {
-    this.OO〇800Oo8 = Collections.unmodifiableList(variantInfos);
+    this.variantInfos = Collections.unmodifiableList(variantInfos);
   }
 }
