@@ -10,7 +10,7 @@ public final class DefaultExtractorsFactory extends ExtractorsFactory {
   }
 
   /** Sets the MP4 extractor flags. */
-  public DefaultExtractorsFactory 〇8〇0(int flags) {
+  public DefaultExtractorsFactory setMp4ExtractorFlags(int flags) {
     mp4Flags = flags;
     return this;
   }

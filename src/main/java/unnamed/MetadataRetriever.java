@@ -34,7 +34,7 @@ public final class MetadataRetriever {
      */
     @VisibleForTesting
     public static ListenableFuture<Metadata2> retrieveWithContext(Context context, MediaItem mediaItem, Clock3 clock) {
-        DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory().〇8〇0(6);
+        DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory().setMp4ExtractorFlags(6);
         MediaSource2.MediaSourceFactory mediaSourceFactory = new ContextMediaSource(context, extractorFactory);
         return retrieveWith(mediaSourceFactory, mediaItem, clock);
     }
