@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 public final class DrmSessionHolder {
 
     @Nullable
-    public com.google.android.exoplayer2.drm.u3007o0u3007o0 drmSession;
+    public com.google.android.exoplayer2.drm.DrmSession drmSession;
 
     @Nullable
     public Format3 reference;
