@@ -43,7 +43,7 @@ public class AdMediationLoader extends AbstractSplashAd {
                 // Without slot configs, or without an activity slot config, nothing is requested
                 // and only error 40212 is reported.
                 if (AdMediationLoader.this.slotConfigs != null && !AdMediationLoader.this.slotConfigs.isEmpty()) {
-                    StateInfo blueConfig = (StateInfo)AdMediationLoader.this.slotConfigs.get(AdConstants.AdType.TYPE_ACTIVITY);
+                    StateInfo blueConfig = AdMediationLoader.this.slotConfigs.get(AdConstants.AdType.TYPE_ACTIVITY);
                     if (blueConfig == null) {
                         if (AdMediationLoader.this.adListener != null) {
                             AdMediationLoader.this.adListener.onAdError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
@@ -55,7 +55,7 @@ public class AdMediationLoader extends AbstractSplashAd {
                         StringBuilder identifier = new StringBuilder();
                         identifier.append(AdConstants.AdType.TYPE_ACTIVITY);
                         HashMap<String, String> params = new HashMap();
-                        StateInfo greenConfig = (StateInfo)AdMediationLoader.this.slotConfigs.get(AdConstants.AdType.TYPE_SPLASH);
+                        StateInfo greenConfig = AdMediationLoader.this.slotConfigs.get(AdConstants.AdType.TYPE_SPLASH);
                         // Each extra type is added only when its flag is on, its config exists and
                         // scale is 1. A key present in more than one param map keeps the value
                         // added last.
@@ -65,14 +65,14 @@ public class AdMediationLoader extends AbstractSplashAd {
                             identifier.append(",");
                             identifier.append(AdConstants.AdType.TYPE_SPLASH);
                         }
-                        StateInfo yellowConfig = (StateInfo)AdMediationLoader.this.slotConfigs.get(AdConstants.AdType.TYPE_NATIVE);
+                        StateInfo yellowConfig = AdMediationLoader.this.slotConfigs.get(AdConstants.AdType.TYPE_NATIVE);
                         if (AdConfigChecker.isCodeTwoEnabled() && yellowConfig != null && AdMediationLoader.this.adConfig.getScale() == 1) {
                             params.putAll(ParamUtils2.buildParams(yellowConfig.label));
                             identifier.append(",");
                             identifier.append(AdConstants.AdType.TYPE_NATIVE);
                         }
 
-                        StateInfo orangeConfig = (StateInfo)AdMediationLoader.this.slotConfigs.get(AdConstants.AdType.TYPE_BANNER);
+                        StateInfo orangeConfig = AdMediationLoader.this.slotConfigs.get(AdConstants.AdType.TYPE_BANNER);
                         if (AdConfigChecker.isCodeThreeEnabled() && orangeConfig != null && AdMediationLoader.this.adConfig.getScale() == 1) {
                             params.putAll(ParamsBuilder2.buildParams(orangeConfig.label));
                             identifier.append(",");
@@ -256,7 +256,7 @@ public class AdMediationLoader extends AbstractSplashAd {
         public void onProgress(Integer position) {
             // The lookup uses the same key that onBatchReady used to fill adsByType, and it may
             // find nothing.
-            currentAd = (AbstractAdContainer) AdMediationLoader.this.adsByType.get(position);
+            currentAd = AdMediationLoader.this.adsByType.get(position);
             if (AdMediationLoader.this.currentAd != null) {
                 currentAd.setToken(AdMediationLoader.this.token);
                 // Detaching the request manager sends later callbacks from the chosen ad only to

@@ -3,7 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
@@ -96,7 +95,7 @@ public class AdOrientationHelper {
         if (materialType != 1) {
             if (materialType != 2) {
                 return materialType != 3 ? -1 : 1;
-            } else if (((KsImage) ad.getImageList().get(0)).getWidth() < ((KsImage) ad.getImageList().get(0)).getHeight()) {
+            } else if (ad.getImageList().get(0).getWidth() < ad.getImageList().get(0).getHeight()) {
                 return 6;
             } else {
                 return 2;

@@ -60,21 +60,21 @@ public class AdSourceLoader extends AdInstance {
         @Override
         public void onError(AdError2 error) {
             if (AdSourceLoader.this.callback != null) {
-                ((AdCallback3) AdSourceLoader.this.callback).onError(error);
+                AdSourceLoader.this.callback.onError(error);
             }
         }
 
         @Override
         public void onClicked(AdInfo info) {
             if (AdSourceLoader.this.callback != null) {
-                ((AdCallback3) AdSourceLoader.this.callback).onClicked(info);
+                AdSourceLoader.this.callback.onClicked(info);
             }
         }
 
         @Override
         public void onShown(AdInfo info) {
             if (AdSourceLoader.this.callback != null) {
-                ((AdCallback3) AdSourceLoader.this.callback).onShown(info);
+                AdSourceLoader.this.callback.onShown(info);
             }
         }
 
@@ -88,7 +88,7 @@ public class AdSourceLoader extends AdInstance {
         @Override
         public void onClosed(AdInfo info) {
             if (AdSourceLoader.this.callback != null) {
-                ((AdCallback3) AdSourceLoader.this.callback).onClosed(info);
+                AdSourceLoader.this.callback.onClosed(info);
             }
         }
     };

@@ -102,7 +102,7 @@ public class NativeExpressAdLoader extends AdInstance {
             // Forwarding needs both a callback and a built container, but the click report below
             // is sent either way.
             if (callback != null && info != null) {
-                ((AdCallback3) callback).onClicked(info);
+                callback.onClicked(info);
             }
             AdReporter.reportClick("4", String.valueOf(IntConstants.IntegerCodes.CODE_TWO), bundle.primaryText, bundle.extraText, bundle.secondaryText, 0, false, requested);
         }
@@ -110,14 +110,14 @@ public class NativeExpressAdLoader extends AdInstance {
         @Override
         public void onADClosed(NativeExpressADView nativeExpressADView) {
             if (callback != null && info != null) {
-                ((AdCallback3) callback).onClosed(info);
+                callback.onClosed(info);
             }
         }
 
         @Override
         public void onADExposure(NativeExpressADView nativeExpressADView) {
             if (callback != null && info != null) {
-                ((AdCallback3) callback).onShown(info);
+                callback.onShown(info);
             }
             // Milliseconds from startTime to the exposure, sent as the report's duration.
             long duration = System.currentTimeMillis() - startTime;

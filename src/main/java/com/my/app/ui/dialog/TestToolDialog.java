@@ -82,7 +82,7 @@ public class TestToolDialog {
 						// A null item is treated as failure and getValue() becomes the toast text.
 						// Success shows nothing.
 						if (box.getItem() == null) {
-							ToastUtil.showToast((String) box.getValue());
+							ToastUtil.showToast(box.getValue());
 						}
 					}
 				}, new Consumer<Throwable>() {
