@@ -65,7 +65,7 @@ public class ColorUtils {
         float ij = (alpha0 + frac * (alpha1 - alpha0)) * 255f;
 
         // frac must stay within 0..1, or a channel above 255 spills into the next byte.
-        return (int) (Math.round(ij) << 24 | Math.round(ig) << 16 | Math.round(ih) << 8 | Math.round(ii));
+        return Math.round(ij) << 24 | Math.round(ig) << 16 | Math.round(ih) << 8 | Math.round(ii);
     }
 
 }

@@ -23,8 +23,8 @@ public class ObjectKeyframeAnimation extends BaseKeyframeAnimation3 {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        PointF2 startValue = (PointF2) keyframe.startValue;
-        PointF2 endValue = (PointF2) keyframe.endValue;
+        PointF2 startValue = keyframe.startValue;
+        PointF2 endValue = keyframe.endValue;
         // A non-null callback value replaces interpolation entirely. A null one falls back to the
         // linear lerp below.
         if (valueCallback != null) {

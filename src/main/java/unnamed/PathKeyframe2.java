@@ -11,8 +11,8 @@ public class PathKeyframe2 extends Keyframe<PointF> {
 
     public PathKeyframe2(Composition composition, Keyframe<PointF> keyframe) {
         super(composition,
-                (PointF) keyframe.startValue,
-                (PointF) keyframe.endValue,
+                keyframe.startValue,
+                keyframe.endValue,
                 keyframe.interpolator,
                 keyframe.xInterpolator,
                 keyframe.yInterpolator,
