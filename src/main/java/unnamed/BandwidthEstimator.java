@@ -55,7 +55,7 @@ public class BandwidthEstimator implements ThroughputEstimator {
         } else {
             // Sample times come from wallClockMillis, so maxTimespanNanos is compared in that
             // clock's units.
-            long smpleTime = Util.castNonNull((BandwidthEstimator.WeightedSample)samples.peek()).sampleTimeNanos;
+            long smpleTime = Util.castNonNull(samples.peek()).sampleTimeNanos;
             if (smpleTime + maxTimespanNanos < clock.wallClockMillis()) {
                 isStale = true;
             }
@@ -80,7 +80,7 @@ public class BandwidthEstimator implements ThroughputEstimator {
         // Old samples are evicted before the new one is added. With countWindow(10), a full window
         // drops to 9, so at most 10 remain after the add.
         while(this.condition.matches(this.samples)) {
-            BandwidthEstimator.WeightedSample smp = (BandwidthEstimator.WeightedSample)this.samples.remove();
+            BandwidthEstimator.WeightedSample smp = this.samples.remove();
             // Subtracts the same terms the add step contributed, keeping both running sums equal
             // to the window's contents.
             this.weightedSum -= (double)smp.scaledBytes * smp.sqrtBytes;

@@ -237,10 +237,10 @@ public class MediaPlayerView implements ViewEventCallback {
                 } else {
                     i = 0;
                 }
-                Integer num = (Integer) this.soundIds.get(str);
+                Integer num = this.soundIds.get(str);
                 if (num == null) {
                     preload(str);
-                    num = (Integer) this.soundIds.get(str);
+                    num = this.soundIds.get(str);
                 }
                 // f sets both channel volumes. A failed play returns 0, which the stop check above
                 // treats as no stream.

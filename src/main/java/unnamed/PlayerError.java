@@ -180,7 +180,7 @@ public final class PlayerError extends PlaybackErrorBase {
      */
     @CheckResult
     public PlayerError copyWithMediaPeriodId(@Nullable BasePeriodId mediaPeriodId) {
-        return new PlayerError((String) Util.castNonNull(getMessage()), getCause(), errorCode, type, rendererName,
+        return new PlayerError(Util.castNonNull(getMessage()), getCause(), errorCode, type, rendererName,
                 rendererIndex, rendererFormat, rendererFormatSupport, mediaPeriodId, timestamp, isRecoverable);
     }
 

@@ -102,11 +102,11 @@ public final class SegmentPlaylist extends BasePlaylist {
         // example, a last part starting at 8_000_000 with duration 1_000_000 gives 9_000_000.
         if (!trailingParts.isEmpty()) {
             PartSegment last =
-                    (PartSegment) CollectionUtils.getLast(trailingParts);
+                    CollectionUtils.getLast(trailingParts);
             durationUs = last.startTimeUs + last.durationUs;
         } else if (!segments.isEmpty()) {
             MediaSegment last =
-                    (MediaSegment) CollectionUtils.getLast(segments);
+                    CollectionUtils.getLast(segments);
             durationUs = last.startTimeUs + last.durationUs;
         } else {
             durationUs = 0;

@@ -16,7 +16,7 @@ public class SensorValueListener {
       this.sensor = sensor;
       if (valueNames != null) {
          // Cloned so later changes to the caller's array don't alter the mapping.
-         this.valueName = (String[])valueNames.clone();
+         this.valueName = valueNames.clone();
       }
 
    }
