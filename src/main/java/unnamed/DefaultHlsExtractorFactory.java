@@ -130,11 +130,11 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
           TimestampAdjuster streamContext) {
     switch (formatType) {
       case 0:
-        return new mediaListener();
+        return new Ac3Extractor();
       case 2:
         return new AacExtractor();
       case 1:
-        return new delayedRewardSec();
+        return new Ac4Extractor();
       case 11:
         return createTsExtractor(flags, enableCea608, format, muxedCaptionFormats, streamContext);
       case 7:

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Extracts a raw AC-4 stream. */
-public final class delayedRewardSec extends AudioFrameExtractor {
+public final class Ac4Extractor extends AudioFrameExtractor {
 
-  public delayedRewardSec() {
+  public Ac4Extractor() {
     super(AudioFrameParser.TYPE_AC4, 0);
   }
 }
