@@ -1,7 +1,6 @@
-// Stand-in for Lottie's LottieAnimationView (com.airbnb.lottie): only the members this app calls,
-// under the names it calls them (the obfuscated ones are aliases of the plain ones). It shows the
-// animation's first image and runs an animator for the composition's length, so the listeners hear
-// start, repeat and end.
+// Stand-in for Lottie's LottieAnimationView (com.airbnb.lottie): only the members this app calls.
+// It shows the animation's first image and runs an animator for the composition's length, so the
+// listeners hear start, repeat and end.
 package com.airbnb.lottie;
 
 import android.animation.Animator;
@@ -102,24 +101,12 @@ public class LottieAnimationView extends ImageView {
         animator.addListener(listener);
     }
 
-    public void 〇O(Animator.AnimatorListener listener) {
-        addAnimatorListener(listener);
-    }
-
     public void playAnimation() {
         animator.start();
     }
 
-    public void O〇oO() {
-        playAnimation();
-    }
-
     public void pauseAnimation() {
         animator.pause();
-    }
-
-    public void 〇8〇〇00() {
-        pauseAnimation();
     }
 
     /** Goes on from where it was paused; an animation that is not running starts again. */
@@ -129,9 +116,5 @@ public class LottieAnimationView extends ImageView {
         } else {
             playAnimation();
         }
-    }
-
-    public void 〇88O8008〇() {
-        resumeAnimation();
     }
 }

@@ -73,7 +73,7 @@ public class ChengyuMarqueeHasHeadView extends RelativeLayout {
                             @Override
                             public void run() {
                                 showNextReward();
-                                danmuAnimation.O〇oO();
+                                danmuAnimation.playAnimation();
                             }
                         });
                     } catch (InterruptedException e) {

@@ -120,14 +120,14 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
             @Override
             public void onAnimationEnd(@androidx.annotation.NonNull Animator animation) {
-                progressAnim.〇8〇〇00();
+                progressAnim.pauseAnimation();
                 // A new VideoRPDialog opens only when no reward dialog, result dialog or loading
                 // view is up, so dialogs never stack.
                 if (!VideoRPDialog.isDialogShowing() && !RewardVideoRPResultDialog.isShowing2() && !LoadingUtils.getInstance().isLoadingShowing()) {
                     VideoRPDialog.show2(Main1Activity.this, new VideoRPDialog.Listener() {
                         @Override
                         public void onClose() {
-                            progressAnim.O〇oO();
+                            progressAnim.playAnimation();
                         }
                     });
                 }
@@ -166,9 +166,9 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
                         // showing. Otherwise it follows whether tab 4 is current.
                         if (!VideoRPDialog.isDialogShowing() && !RewardVideoRPResultDialog.isShowing2() && !LoadingUtils.getInstance().isLoadingShowing()) {
                             if (currentTab == 4) {
-                                progressAnim.〇88O8008〇();
+                                progressAnim.resumeAnimation();
                             } else {
-                                progressAnim.〇8〇〇00();
+                                progressAnim.pauseAnimation();
                             }
                         }
 

@@ -241,7 +241,7 @@ public class ThawRedEnvelopeActivity extends AppBaseActivity implements View.OnC
     public final void playLottieAnimation() {
         try {
             animView.setVisibility(View.VISIBLE);
-            animView.O〇oO();
+            animView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1165,7 +1165,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                         // is hidden again after 1 s.
                         this.thawRedEnvelopeLayout.setVisibility(4);
                         this.thawRedEnvelopeCloseAnim.setVisibility(View.VISIBLE);
-                        this.thawRedEnvelopeCloseAnim.O〇oO();
+                        this.thawRedEnvelopeCloseAnim.playAnimation();
                         new Handler().postDelayed((Runnable) new Runnable() {
                             @Override
                             public void run() {

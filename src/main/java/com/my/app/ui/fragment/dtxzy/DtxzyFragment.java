@@ -379,7 +379,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void playAddIngotsAnim() {
-        addIngotsAnim.O〇oO();
+        addIngotsAnim.playAnimation();
     }
 
     /**
@@ -501,7 +501,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         addIngotsAnim = view.findViewById(R.id._LottieAnimationViewAddIngotsAnim);
 
 
-        addIngotsAnim.〇O(new AnimatorListenerAdapter() {
+        addIngotsAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -1058,7 +1058,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
      */
     public final void playAddAmountAnim() {
 
-        addAmountAnim.O〇oO();
+        addAmountAnim.playAnimation();
         double n = animTargetAmount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
 
         runFloat(lastAmount, n, 1000, rAmountText);
@@ -1222,9 +1222,9 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.GONE);
         } else if (roundProgress == 1) {
 
@@ -1236,9 +1236,9 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差2题就可以获得");
 
@@ -1251,9 +1251,9 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差1题就可以获得");
         }
@@ -1486,9 +1486,9 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         progressAnim1.setRepeatCount(Integer.MAX_VALUE);
         progressAnim2.setRepeatCount(Integer.MAX_VALUE);
         progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-        progressAnim1.O〇oO();
-        progressAnim2.O〇oO();
-        progressAnim3.O〇oO();
+        progressAnim1.playAnimation();
+        progressAnim2.playAnimation();
+        progressAnim3.playAnimation();
     }
 
     public final void rewardVideo(String rewardTarget) {

@@ -1383,7 +1383,7 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
         } else if (id == R.id._ImageViewClose) {
             jieDongHongBaoLayout.setVisibility(View.INVISIBLE);
             jieDongCloseAnim.setVisibility(View.VISIBLE);
-            jieDongCloseAnim.O〇oO();
+            jieDongCloseAnim.playAnimation();
             // Handler() with no looper binds to the current thread, which is the main thread in a
             // click handler. The close animation is hidden again after 1 s.
             new Handler().postDelayed(new Runnable() {
@@ -1942,9 +1942,9 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
      * from 1.2. The stored total must parse as a number; null throws.
      */
     public final void playAddAmountAnim() {
-        addAmountAnim.O〇oO();
+        addAmountAnim.playAnimation();
         addAmountAnim.setVisibility(View.VISIBLE);
-        addIngotsAnim.O〇oO();
+        addIngotsAnim.playAnimation();
         addIngotsAnim.setVisibility(View.VISIBLE);
         targetAmount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
         runFloat(runningAmount, targetAmount, 1000, rAmountText);
@@ -1965,10 +1965,10 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
             hongPictureOpenAnim.setVisibility(View.INVISIBLE);
             hongPictureOpenB.setVisibility(View.INVISIBLE);
             hongPictureOpenC.setVisibility(View.INVISIBLE);
-            pictureOpenAnim.O〇oO();
-            pictureOpenAnimB.O〇oO();
+            pictureOpenAnim.playAnimation();
+            pictureOpenAnimB.playAnimation();
 
-            pictureOpenC.O〇oO();
+            pictureOpenC.playAnimation();
             chengyuA1.setBackground(getActivity().getDrawable(R.mipmap.cyquestion));
             chengyuA2.setBackground(getActivity().getDrawable(R.mipmap.cyquestion));
             chengyuA3.setBackground(getActivity().getDrawable(R.mipmap.cyquestion));

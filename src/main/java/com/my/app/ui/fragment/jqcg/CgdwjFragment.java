@@ -360,7 +360,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         mGuessSongAnim = layout.findViewById(R.id.guess_song_anim);
         mGuessSongAnim.setAnimation("qmlcaigeanimation.json");
         mGuessSongAnim.setImageAssetsFolder("images_guess_song/");
-        mGuessSongAnim.〇O(new Animator.AnimatorListener() {
+        mGuessSongAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -382,7 +382,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             }
         });
         //开始播放
-        mGuessSongAnim.O〇oO();
+        mGuessSongAnim.playAnimation();
 
         mTipsSwitchl = layout.findViewById(R.id.quiz_tips_switch);
         mTipsSwitchl.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -448,7 +448,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
     private void playAddAmountAnim() {
         LogUtil.logDefault("playAddAmountAnim----oldValue===" + _oldValue + "----newValue===" + _newValue);
 
-        _LottieAnimationViewAddAmountAnim.O〇oO();
+        _LottieAnimationViewAddAmountAnim.playAnimation();
 
         //重新赋值
         _newValue = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
@@ -623,9 +623,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
         _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
         _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-        _LottieAnimationViewProgress1.O〇oO();
-        _LottieAnimationViewProgress2.O〇oO();
-        _LottieAnimationViewProgress3.O〇oO();
+        _LottieAnimationViewProgress1.playAnimation();
+        _LottieAnimationViewProgress2.playAnimation();
+        _LottieAnimationViewProgress3.playAnimation();
     }
 
     /**
@@ -647,9 +647,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-            _LottieAnimationViewProgress1.O〇oO();
-            _LottieAnimationViewProgress2.O〇oO();
-            _LottieAnimationViewProgress3.O〇oO();
+            _LottieAnimationViewProgress1.playAnimation();
+            _LottieAnimationViewProgress2.playAnimation();
+            _LottieAnimationViewProgress3.playAnimation();
 
             //隐藏进度提示
             _TextViewHintLevel.setVisibility(View.GONE);
@@ -665,9 +665,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-            _LottieAnimationViewProgress1.O〇oO();
-            _LottieAnimationViewProgress2.O〇oO();
-            _LottieAnimationViewProgress3.O〇oO();
+            _LottieAnimationViewProgress1.playAnimation();
+            _LottieAnimationViewProgress2.playAnimation();
+            _LottieAnimationViewProgress3.playAnimation();
             //进度提示
             _TextViewHintLevel.setVisibility(View.VISIBLE);
             _TextViewHintLevel.setText("还差2题就可以获得");
@@ -683,9 +683,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-            _LottieAnimationViewProgress1.O〇oO();
-            _LottieAnimationViewProgress2.O〇oO();
-            _LottieAnimationViewProgress3.O〇oO();
+            _LottieAnimationViewProgress1.playAnimation();
+            _LottieAnimationViewProgress2.playAnimation();
+            _LottieAnimationViewProgress3.playAnimation();
             //进度提示
             _TextViewHintLevel.setVisibility(View.VISIBLE);
             _TextViewHintLevel.setText("还差1题就可以获得");

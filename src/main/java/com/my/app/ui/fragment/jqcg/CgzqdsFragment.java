@@ -399,7 +399,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
         mGuessSongAnim.setAnimation("caigeanimation.json");
         mGuessSongAnim.setImageAssetsFolder("images_guess_song/");
 
-        mGuessSongAnim.〇O(new Animator.AnimatorListener() {
+        mGuessSongAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -420,7 +420,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
 
             }
         });
-        mGuessSongAnim.O〇oO();  //正向执行从开始到结束的动画
+        mGuessSongAnim.playAnimation();  //正向执行从开始到结束的动画
 
         mTipsSwitchl = view.findViewById(R.id.quiz_tips_switch);
         // The switch writes the danmu setting directly to the config on every change.
@@ -781,7 +781,7 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
 
     private void playAddAmountAnim() {
         LogUtil.wxz("playAddAmountAnim----oldValue===" + _oldValue + "----newValue===" + _newValue);
-        _LottieAnimationViewAddAmountAnim.O〇oO();
+        _LottieAnimationViewAddAmountAnim.playAnimation();
 
         // This expects the stored total to be a numeric string. The value is read after the
         // animation starts, so the previous pair is what the log above prints.
@@ -964,9 +964,9 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                 _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-                _LottieAnimationViewProgress1.O〇oO();
-                _LottieAnimationViewProgress2.O〇oO();
-                _LottieAnimationViewProgress3.O〇oO();
+                _LottieAnimationViewProgress1.playAnimation();
+                _LottieAnimationViewProgress2.playAnimation();
+                _LottieAnimationViewProgress3.playAnimation();
                 _TextViewHintLevel.setVisibility(View.GONE);
                 break;
             case 1:
@@ -979,9 +979,9 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                 _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-                _LottieAnimationViewProgress1.O〇oO();
-                _LottieAnimationViewProgress2.O〇oO();
-                _LottieAnimationViewProgress3.O〇oO();
+                _LottieAnimationViewProgress1.playAnimation();
+                _LottieAnimationViewProgress2.playAnimation();
+                _LottieAnimationViewProgress3.playAnimation();
                 _TextViewHintLevel.setVisibility(View.VISIBLE);
                 _TextViewHintLevel.setText("还差2题就可以获得");
                 break;
@@ -995,9 +995,9 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
                 _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-                _LottieAnimationViewProgress1.O〇oO();
-                _LottieAnimationViewProgress2.O〇oO();
-                _LottieAnimationViewProgress3.O〇oO();
+                _LottieAnimationViewProgress1.playAnimation();
+                _LottieAnimationViewProgress2.playAnimation();
+                _LottieAnimationViewProgress3.playAnimation();
                 _TextViewHintLevel.setVisibility(View.VISIBLE);
                 _TextViewHintLevel.setText("还差1题就可以获得");
                 break;
@@ -1476,9 +1476,9 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
         _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
         _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
         _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-        _LottieAnimationViewProgress1.O〇oO();
-        _LottieAnimationViewProgress2.O〇oO();
-        _LottieAnimationViewProgress3.O〇oO();
+        _LottieAnimationViewProgress1.playAnimation();
+        _LottieAnimationViewProgress2.playAnimation();
+        _LottieAnimationViewProgress3.playAnimation();
     }
 
     private void playOnlineSound() {

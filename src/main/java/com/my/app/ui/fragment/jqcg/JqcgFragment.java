@@ -292,7 +292,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
         mGuessSongAnim = view.findViewById(R.id.guess_song_anim);
         mGuessSongAnim.setAnimation("caigeanimation.json");
         mGuessSongAnim.setImageAssetsFolder("images_guess_song/");
-        mGuessSongAnim.〇O(new Animator.AnimatorListener() {
+        mGuessSongAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -312,7 +312,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
 
             }
         });
-        mGuessSongAnim.O〇oO();
+        mGuessSongAnim.playAnimation();
         //提示开关
         mTipsSwitchl = view.findViewById(R.id.quiz_tips_switch);
         // The switch writes straight to AppConfig, and nothing here reads the stored value back
@@ -455,9 +455,9 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
         _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
         _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
         _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-        _LottieAnimationViewProgress1.O〇oO();
-        _LottieAnimationViewProgress2.O〇oO();
-        _LottieAnimationViewProgress3.O〇oO();
+        _LottieAnimationViewProgress1.playAnimation();
+        _LottieAnimationViewProgress2.playAnimation();
+        _LottieAnimationViewProgress3.playAnimation();
     }
 
 
@@ -514,7 +514,7 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
     private void playAddAmountAnim() {
         LogUtil.logDefault("playAddAmountAnim----oldValue===" + _oldValue + "----newValue===" + _newValue);
 
-        _LottieAnimationViewAddAmountAnim.O〇oO();
+        _LottieAnimationViewAddAmountAnim.playAnimation();
 
         // The animation starts before _newValue is read. _oldValue is not changed here. Only
         // runFloat's end listener copies the new value into it.
@@ -895,9 +895,9 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                 _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-                _LottieAnimationViewProgress1.O〇oO();
-                _LottieAnimationViewProgress2.O〇oO();
-                _LottieAnimationViewProgress3.O〇oO();
+                _LottieAnimationViewProgress1.playAnimation();
+                _LottieAnimationViewProgress2.playAnimation();
+                _LottieAnimationViewProgress3.playAnimation();
                 _TextViewHintLevel.setVisibility(View.GONE);
                 break;
             case 1:
@@ -909,9 +909,9 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                 _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-                _LottieAnimationViewProgress1.O〇oO();
-                _LottieAnimationViewProgress2.O〇oO();
-                _LottieAnimationViewProgress3.O〇oO();
+                _LottieAnimationViewProgress1.playAnimation();
+                _LottieAnimationViewProgress2.playAnimation();
+                _LottieAnimationViewProgress3.playAnimation();
                 _TextViewHintLevel.setVisibility(View.VISIBLE);
                 _TextViewHintLevel.setText("还差2题就可以获得");
                 break;
@@ -924,9 +924,9 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
                 _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
                 _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-                _LottieAnimationViewProgress1.O〇oO();
-                _LottieAnimationViewProgress2.O〇oO();
-                _LottieAnimationViewProgress3.O〇oO();
+                _LottieAnimationViewProgress1.playAnimation();
+                _LottieAnimationViewProgress2.playAnimation();
+                _LottieAnimationViewProgress3.playAnimation();
                 _TextViewHintLevel.setVisibility(View.VISIBLE);
                 _TextViewHintLevel.setText("还差1题就可以获得");
                 break;

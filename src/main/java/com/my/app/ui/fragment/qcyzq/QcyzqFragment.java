@@ -355,7 +355,7 @@ public class QcyzqFragment extends Fragment implements
     }
 
     public final void playIngotsAnim() {
-        addIngotsAnim.O〇oO();
+        addIngotsAnim.playAnimation();
     }
 
 
@@ -388,7 +388,7 @@ public class QcyzqFragment extends Fragment implements
         } catch (Exception e) {
         }
         addIngotsAnim =  view.findViewById(R.id._LottieAnimationViewAddIngotsAnim);
-        addIngotsAnim.〇O(new AnimatorListenerAdapter() {
+        addIngotsAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -957,7 +957,7 @@ public class QcyzqFragment extends Fragment implements
      * even if the 1 s animation is still running.
      */
     public final void playAddAmountAnim() {
-        addAmountAnim.O〇oO();
+        addAmountAnim.playAnimation();
         targetAmount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
         runFloat(displayedAmount, targetAmount, 1000, rAmountText);
         displayedAmount = targetAmount;
@@ -1495,9 +1495,9 @@ public class QcyzqFragment extends Fragment implements
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.GONE);
         } else if (stage == 1) {
             levelProgressBar.setMax(100);
@@ -1508,9 +1508,9 @@ public class QcyzqFragment extends Fragment implements
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差2题就可以获得");
         } else if (stage == 2) {
@@ -1522,9 +1522,9 @@ public class QcyzqFragment extends Fragment implements
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差1题就可以获得");
         }
@@ -1667,9 +1667,9 @@ public class QcyzqFragment extends Fragment implements
         progressAnim1.setRepeatCount(Integer.MAX_VALUE);
         progressAnim2.setRepeatCount(Integer.MAX_VALUE);
         progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-        progressAnim1.O〇oO();
-        progressAnim2.O〇oO();
-        progressAnim3.O〇oO();
+        progressAnim1.playAnimation();
+        progressAnim2.playAnimation();
+        progressAnim3.playAnimation();
     }
 
     /**

@@ -379,7 +379,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
             // later.
             jieDongHongBaoLayout.setVisibility(View.INVISIBLE);
             jieDongHongbaoCloseAnim.setVisibility(View.VISIBLE);
-            jieDongHongbaoCloseAnim.O〇oO();
+            jieDongHongbaoCloseAnim.playAnimation();
             // onClick runs on the main thread, so this Handler posts to the main looper.
             new Handler().postDelayed(new Runnable() {
                 @Override

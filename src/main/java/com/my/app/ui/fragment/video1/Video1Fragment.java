@@ -544,9 +544,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         progressAnim1.setRepeatCount(Integer.MAX_VALUE);
         progressAnim2.setRepeatCount(Integer.MAX_VALUE);
         progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-        progressAnim1.O〇oO();
-        progressAnim2.O〇oO();
-        progressAnim3.O〇oO();
+        progressAnim1.playAnimation();
+        progressAnim2.playAnimation();
+        progressAnim3.playAnimation();
     }
 
     public final void refreshSubAnswerUI() {
@@ -562,9 +562,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.GONE);
         } else if (count == 1) {
             levelProgressBar.setMax(100);
@@ -575,9 +575,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差2题就可以获得");
         } else if (count == 2) {
@@ -589,9 +589,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差1题就可以获得");
         }
@@ -990,7 +990,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
     }
 
     public final void playAddAmountAnim() {
-        addAmountAnim.O〇oO();
+        addAmountAnim.playAnimation();
         // The stored total must be numeric here. displayedAmount takes the target at once, so the
         // next count-up starts from the new total.
         targetAmount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
