@@ -1,7 +1,6 @@
 // Stand-in for Glide's RequestBuilder (com.bumptech.glide): shows the placeholder, then decodes
 // a drawable resource, a local path, a file: or content: URI or an asset into the ImageView, with
-// the options' transformation. Remote URLs are not fetched: the placeholder stays. The obfuscated
-// names are aliases of placeholder, apply and into.
+// the options' transformation. Remote URLs are not fetched: the placeholder stays.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -32,17 +31,9 @@ public class RequestBuilder implements ImageRequest {
         return this;
     }
 
-    public RequestBuilder 〇0o0o〇8O〇(int resourceId) {
-        return placeholder(resourceId);
-    }
-
     public RequestBuilder apply(ou3007u30078008u3007 requestOptions) {
         options = requestOptions;
         return this;
-    }
-
-    public RequestBuilder O8〇oO8〇88(ou3007u30078008u3007 requestOptions) {
-        return apply(requestOptions);
     }
 
     @Override
@@ -57,10 +48,6 @@ public class RequestBuilder implements ImageRequest {
             // Not a bitmap (a colour or an XML drawable): the view draws the resource itself.
             view.setImageResource((Integer) model);
         }
-    }
-
-    public void OO08oo00〇(ImageView view) {
-        into(view);
     }
 
     public Bitmap decode() {

@@ -1,5 +1,4 @@
-// Stand-in for Glide's RequestManager (com.bumptech.glide): starts a request for a model; the
-// obfuscated load name is an alias of load(Integer).
+// Stand-in for Glide's RequestManager (com.bumptech.glide): starts a request for a model.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -18,9 +17,5 @@ public class RequestManager {
 
     public RequestBuilder load(Integer resourceId) {
         return new RequestBuilder(context, resourceId);
-    }
-
-    public RequestBuilder O〇o8ooOo〇(Integer resourceId) {
-        return load(resourceId);
     }
 }

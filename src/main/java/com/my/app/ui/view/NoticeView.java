@@ -63,11 +63,11 @@ public class NoticeView extends RelativeLayout {
         int index = random.nextInt(33);
         int resId = ResourceUtils.getMipmapId(getContext(), "ic_n_avatar_" + index);
         Glide.with(AppConfig.getInstance().getContext())
-                .O〇o8ooOo〇(resId)
-                .O8〇oO8〇88(new ou3007u30078008u3007()
+                .load(resId)
+                .apply(new ou3007u30078008u3007()
                         .o〇8o〇0〇O(new O0Oou3007()))
-                .〇0o0o〇8O〇(R.mipmap.ic_launcher)
-                .OO08oo00〇(avatarView);
+                .placeholder(R.mipmap.ic_launcher)
+                .into(avatarView);
         nicknameText.setText("用户1***" + (random.nextInt(8999) + 1000));
         dateText.setText(dateFormat.format(new Date()));
         int amount = random.nextInt(100 - 5) + 5;

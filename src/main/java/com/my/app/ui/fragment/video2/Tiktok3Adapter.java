@@ -36,7 +36,7 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
         ActivityHelper.getInstance(context).addTask(videoUrl, position);
         Glide.with(context)
                 .load(R.mipmap.bg)
-                .〇0o0o〇8O〇(android.R.color.white)
+                .placeholder(android.R.color.white)
                 .into(holder.thumb);
 
         // Kept so the detach callback can look up the URL this holder was last bound to.
