@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
  */
 public class ou3007u30078008u3007 {
 
-    public O0Oou3007 transformation;
+    public CircleCrop transformation;
 
-    public ou3007u30078008u3007 o〇8o〇0〇O(O0Oou3007 transformation) {
+    public ou3007u30078008u3007 o〇8o〇0〇O(CircleCrop transformation) {
         this.transformation = transformation;
         return this;
     }

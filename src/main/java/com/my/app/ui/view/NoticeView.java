@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Random;
 
 import unnamed.AppConfig;
-import unnamed.O0Oou3007;
+import unnamed.CircleCrop;
 import unnamed.ResourceUtils;
 import unnamed.ou3007u30078008u3007;
 
@@ -65,7 +65,7 @@ public class NoticeView extends RelativeLayout {
         Glide.with(AppConfig.getInstance().getContext())
                 .load(resId)
                 .apply(new ou3007u30078008u3007()
-                        .o〇8o〇0〇O(new O0Oou3007()))
+                        .o〇8o〇0〇O(new CircleCrop()))
                 .placeholder(R.mipmap.ic_launcher)
                 .into(avatarView);
         nicknameText.setText("用户1***" + (random.nextInt(8999) + 1000));

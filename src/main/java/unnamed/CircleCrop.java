@@ -10,7 +10,7 @@ import android.graphics.Shader;
 /**
  * Crops a bitmap to the largest centred circle; the corners become transparent.
  */
-public class O0Oou3007 {
+public class CircleCrop {
 
     public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
