@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import java.io.InputStream;
 
 import unnamed.ImageRequest;
-import unnamed.ou3007u30078008u3007;
+import unnamed.RequestOptions;
 
 public class RequestBuilder implements ImageRequest {
 
     public final Context context;
     public final Object model;
     public int placeholderId;
-    public ou3007u30078008u3007 options;
+    public RequestOptions options;
 
     public RequestBuilder(Context context, Object model) {
         this.context = context;
@@ -31,7 +31,7 @@ public class RequestBuilder implements ImageRequest {
         return this;
     }
 
-    public RequestBuilder apply(ou3007u30078008u3007 requestOptions) {
+    public RequestBuilder apply(RequestOptions requestOptions) {
         options = requestOptions;
         return this;
     }

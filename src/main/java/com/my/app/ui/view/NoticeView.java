@@ -20,7 +20,7 @@ import java.util.Random;
 import unnamed.AppConfig;
 import unnamed.CircleCrop;
 import unnamed.ResourceUtils;
-import unnamed.ou3007u30078008u3007;
+import unnamed.RequestOptions;
 
 public class NoticeView extends RelativeLayout {
 
@@ -64,8 +64,8 @@ public class NoticeView extends RelativeLayout {
         int resId = ResourceUtils.getMipmapId(getContext(), "ic_n_avatar_" + index);
         Glide.with(AppConfig.getInstance().getContext())
                 .load(resId)
-                .apply(new ou3007u30078008u3007()
-                        .o〇8o〇0〇O(new CircleCrop()))
+                .apply(new RequestOptions()
+                        .transform(new CircleCrop()))
                 .placeholder(R.mipmap.ic_launcher)
                 .into(avatarView);
         nicknameText.setText("用户1***" + (random.nextInt(8999) + 1000));

@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
  * Options for one image request; the only option used is the transformation applied to the
  * decoded bitmap.
  */
-public class ou3007u30078008u3007 {
+public class RequestOptions {
 
     public CircleCrop transformation;
 
-    public ou3007u30078008u3007 o〇8o〇0〇O(CircleCrop transformation) {
+    public RequestOptions transform(CircleCrop transformation) {
         this.transformation = transformation;
         return this;
     }
