@@ -11,10 +11,9 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 
-import unnamed.ImageRequest;
 import unnamed.RequestOptions;
 
-public class RequestBuilder implements ImageRequest {
+public class RequestBuilder {
 
     public final Context context;
     public final Object model;
@@ -36,7 +35,6 @@ public class RequestBuilder implements ImageRequest {
         return this;
     }
 
-    @Override
     public void into(ImageView view) {
         if (placeholderId != 0) {
             view.setImageResource(placeholderId);

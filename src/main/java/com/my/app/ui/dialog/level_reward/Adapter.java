@@ -19,7 +19,6 @@ import com.my.sdk.R;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ImageRequest;
 
 /**
  * Lists level rewards. Each row compares AppConfig's count of correct answers with the item's
@@ -125,7 +124,7 @@ public class Adapter extends RecyclerView.Adapter{
             // Without a head image URL the launcher icon is shown. With a URL, Glide shows that
             // icon as a placeholder until the image loads.
             if (imgUrl != null) {
-                ((ImageRequest) Glide.with(context).load(imgUrl).placeholder(R.mipmap.ic_launcher))
+                Glide.with(context).load(imgUrl).placeholder(R.mipmap.ic_launcher)
                         .into(viewHolder.getAvatar());
             } else {
                 viewHolder.getAvatar().setImageDrawable(context.getDrawable(R.mipmap.ic_launcher));

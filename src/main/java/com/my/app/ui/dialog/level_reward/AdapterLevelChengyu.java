@@ -19,7 +19,6 @@ import com.my.sdk.R;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ImageRequest;
 
 /**
  * Lists level rewards for the chengyu variant. Each row compares AppConfig's count of correct
@@ -124,7 +123,7 @@ public class AdapterLevelChengyu extends RecyclerView.Adapter{
             // A null head image URL falls back to the launcher icon. Otherwise Glide shows that
             // icon as a placeholder while loading.
             if (imgUrl != null) {
-                ((ImageRequest) Glide.with(context).load(imgUrl).placeholder(R.mipmap.ic_launcher))
+                Glide.with(context).load(imgUrl).placeholder(R.mipmap.ic_launcher)
                         .into(viewHolder.getAvatar());
             } else {
                 viewHolder.getAvatar().setImageDrawable(context.getDrawable(R.mipmap.ic_launcher));

@@ -19,7 +19,6 @@ import com.my.sdk.R;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ImageRequest;
 
 /**
  * Binds one row per ChengyuItem; whether a row is claimable or received comes from AppConfig's
@@ -121,9 +120,9 @@ public class AdapterLevelChengyuHldtb extends RecyclerView.Adapter {
             // Without a head image URL the launcher icon is shown; it is also Glide's placeholder
             // while loading.
             if(avatar != null) {
-                ((ImageRequest) Glide.with(context)
+                Glide.with(context)
                         .load(avatar)
-                        .placeholder(R.mipmap.ic_launcher))
+                        .placeholder(R.mipmap.ic_launcher)
                         .into(viewHolder.avatarImage);
             }
 

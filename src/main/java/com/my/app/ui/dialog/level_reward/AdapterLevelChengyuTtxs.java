@@ -19,7 +19,6 @@ import com.my.sdk.R;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ImageRequest;
 
 /**
  * Binds one row per ChengyuItem; claimable and received states come from AppConfig's
@@ -121,9 +120,9 @@ public class AdapterLevelChengyuTtxs extends RecyclerView.Adapter {
             // Without a head image URL the launcher icon is shown; it is also Glide's placeholder
             // while loading.
             if (avatar != null) {
-                ((ImageRequest) Glide.with(context)
+                Glide.with(context)
                         .load(avatar)
-                        .placeholder(R.mipmap.ic_launcher))
+                        .placeholder(R.mipmap.ic_launcher)
                         .into(viewHolder.avatarImage);
             } else viewHolder.avatarImage.setImageDrawable(context.getDrawable(R.mipmap.ic_launcher));
             viewHolder.levelText.setVisibility(View.VISIBLE);
