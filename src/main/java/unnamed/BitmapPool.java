@@ -23,11 +23,6 @@ public interface BitmapPool {
   @NonNull
   Bitmap getDirtyBitmap(int width, int height, Bitmap.Config config);
 
-  @NonNull
-  default Bitmap Oo0(int width, int height, Bitmap.Config config) {
-    return getBitmap(width, height, config);
-  }
-
   void clearMemory();
 
   void trimMemory(int level);

@@ -22,8 +22,4 @@ public abstract class BitmapTransformation {
     public void prepareBitmap(Bitmap toTransform, Bitmap canvasBitmap) {
         canvasBitmap.setDensity(toTransform.getDensity());
     }
-
-    public void 〇O8(Bitmap toTransform, Bitmap canvasBitmap) {
-        prepareBitmap(toTransform, canvasBitmap);
-    }
 }

@@ -62,7 +62,7 @@ public class CropTransformation extends BitmapTransformation {
         height = (height == 0) ? toTransform.getHeight() : height;
 
         Bitmap.Config config = (toTransform.getConfig() != null) ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = pool.Oo0(width, height, config);
+        Bitmap bitmap = pool.getBitmap(width, height, config);
         bitmap.setHasAlpha(true);
 
         // The larger factor makes the source cover the whole target, and any overflow is cut off.
@@ -77,7 +77,7 @@ public class CropTransformation extends BitmapTransformation {
         float top = calculateOffsetY(scaledHeight);
         RectF targetRect = new RectF(left, top, left + scaledWidth, top + scaledHeight);
 
-        〇O8(toTransform, bitmap);
+        prepareBitmap(toTransform, bitmap);
         new Canvas(bitmap).drawBitmap(toTransform, null, targetRect, null);
         return bitmap;
     }
