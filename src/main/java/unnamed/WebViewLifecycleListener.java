@@ -17,7 +17,7 @@ public class WebViewLifecycleListener implements WebLifecycleCallbacks {
             // for other WebViews.
             webView.resumeTimers();
         }
-        com.just.agentweb.u3007Ooo.〇O(this.webView);
+        com.just.agentweb.AgentWebUtils.clearWebView(this.webView);
     }
 
     @Override

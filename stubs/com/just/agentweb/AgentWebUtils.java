@@ -4,11 +4,11 @@ package com.just.agentweb;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-public class u3007Ooo {
+public class AgentWebUtils {
     /**
      * Stops the WebView, takes it out of its parent and destroys it; null is ignored.
      */
-    public static void 〇O(WebView webView) {
+    public static void clearWebView(WebView webView) {
         if (webView == null) {
             return;
         }
