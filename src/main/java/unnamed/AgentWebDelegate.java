@@ -35,6 +35,6 @@ public class AgentWebDelegate extends reportShow {
     public WebViewConfigurator createDownloadListener(WebView webView, DownloadListener downloadListener) {
         // The default listener dereferences webHost, so setWebCreator must run first when
         // downloadListener is null.
-        return super.createDownloadListener(webView, downloadListener == null? com.just.agentweb.u3007oO.〇O8(webHost.getActivity(), webView, webHost.getPermissionInterceptor()) : downloadListener);
+        return super.createDownloadListener(webView, downloadListener == null? com.just.agentweb.DefaultDownloadImpl.create(webHost.getActivity(), webView, webHost.getPermissionInterceptor()) : downloadListener);
     }
 }

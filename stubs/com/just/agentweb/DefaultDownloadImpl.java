@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
-public class u3007oO {
-    public static DownloadListener 〇O8(Activity activity, WebView webView, PermissionInterceptor interceptor) {
+public class DefaultDownloadImpl {
+    public static DownloadListener create(Activity activity, WebView webView, PermissionInterceptor interceptor) {
         return (url, userAgent, contentDisposition, mimetype, contentLength) -> {
             if (interceptor != null && interceptor.intercept(url,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, "download")) {
