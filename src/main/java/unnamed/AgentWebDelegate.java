@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
-public class AgentWebDelegate extends reportShow {
+public class AgentWebDelegate extends AbstractWebViewConfigurator {
     public WebHost webHost;
 
     /**

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
  * Base of a web view's setup: puts the clients and the download listener on the WebView, and is
  * bound to its {@link WebHost} through setWebCreator.
  */
-public abstract class reportShow implements WebViewConfigurator {
+public abstract class AbstractWebViewConfigurator implements WebViewConfigurator {
 
     public abstract void setWebCreator(WebHost host);
 
