@@ -1,6 +1,6 @@
 package unnamed;
 
-import tv.danmaku.ijk.media.player.O8u3007oO8u300788;
+import tv.danmaku.ijk.media.player.IjkMediaMeta;
 
 /**
  * Plain data holder with public fields, all of them starting null.
@@ -8,7 +8,7 @@ import tv.danmaku.ijk.media.player.O8u3007oO8u300788;
 public class PlaybackMetadata {
     public String author;
     public String path;
-    public O8u3007oO8u300788 player;
+    public IjkMediaMeta player;
     public String title;
     public String token;
     public String url;
