@@ -288,7 +288,7 @@ public class IjkMediaMeta {
 
         public String getChannelLayoutInline() {
             long j = this.mChannelLayout;
-            return j <= 0 ? "" : j == 4 ? "mono" : j == 3 ? "stereo" : String.format(Locale.US, "", j);
+            return j <= 0 ? "" : j == AV_CH_LAYOUT_MONO ? "mono" : j == AV_CH_LAYOUT_STEREO ? "stereo" : String.format(Locale.US, "", j);
         }
 
         public String getCodecShortNameInline() {
