@@ -24,10 +24,10 @@ public abstract class Jzvd extends FrameLayout {
     public static int VIDEO_IMAGE_DISPLAY_TYPE = 0;
 
     /** The surface the player draws on, made when playback starts. */
-    public TextureView o008O8;
+    public TextureView textureView;
     /** The play state. */
-    public int ooO00〇O00 = -1;
-    public UrlSet OO〇800Oo8;
+    public int state = -1;
+    public UrlSet jzDataSource;
 
     public Jzvd(Context context) {
         super(context);
@@ -50,120 +50,120 @@ public abstract class Jzvd extends FrameLayout {
     }
 
     public void setUp(UrlSet dataSource, int screen) {
-        OO〇800Oo8 = dataSource;
-        O8();
+        jzDataSource = dataSource;
+        onStateNormal();
     }
 
     /** Plays the data source; a source that is not a local file first warns about mobile data. */
     public void startVideo() {
-        Object url = OO〇800Oo8 == null ? null : OO〇800Oo8.currentValue();
+        Object url = jzDataSource == null ? null : jzDataSource.currentValue();
         if (url == null) {
             return;
         }
         if (!url.toString().startsWith("file") && !url.toString().startsWith("/")) {
-            O0o〇〇();
+            showWifiDialog();
         }
-        if (o008O8 == null) {
-            o008O8 = new TextureView(getContext());
-            addView(o008O8, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (textureView == null) {
+            textureView = new TextureView(getContext());
+            addView(textureView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        O〇();
-        〇80o();
+        onStatePreparing();
+        onStatePlaying();
         onProgress(0, 0, 0);
     }
 
     public void pauseVideo() {
-        if (ooO00〇O00 == STATE_PLAYING) {
-            〇o08o();
+        if (state == STATE_PLAYING) {
+            onStatePause();
         }
     }
 
     public void resumeVideo() {
-        if (ooO00〇O00 == STATE_PAUSE) {
-            〇80o();
+        if (state == STATE_PAUSE) {
+            onStatePlaying();
         }
     }
 
     /** Switches to another source, going on from the given position. */
-    public void Oo0(UrlSet dataSource, long seekToInAdvance) {
-        OO〇800Oo8 = dataSource;
-        O〇();
-        〇80o();
+    public void changeUrl(UrlSet dataSource, long seekToInAdvance) {
+        jzDataSource = dataSource;
+        onStatePreparing();
+        onStatePlaying();
     }
 
     /** State normal. */
-    public void O8() {
-        ooO00〇O00 = STATE_NORMAL;
-        oO();
+    public void onStateNormal() {
+        state = STATE_NORMAL;
+        updateStartImage();
     }
 
     /** State preparing. */
-    public void O〇() {
-        ooO00〇O00 = STATE_PREPARING;
-        oO();
+    public void onStatePreparing() {
+        state = STATE_PREPARING;
+        updateStartImage();
     }
 
     /** State playing. */
-    public void 〇80o() {
-        ooO00〇O00 = STATE_PLAYING;
-        oO();
+    public void onStatePlaying() {
+        state = STATE_PLAYING;
+        updateStartImage();
     }
 
     /** State paused. */
-    public void 〇o08o() {
-        ooO00〇O00 = STATE_PAUSE;
-        oO();
+    public void onStatePause() {
+        state = STATE_PAUSE;
+        updateStartImage();
     }
 
     /** State error. */
-    public void O800〇008O() {
-        ooO00〇O00 = STATE_ERROR;
-        oO();
+    public void onStateError() {
+        state = STATE_ERROR;
+        updateStartImage();
     }
 
     /** Playback reached its end. */
-    public void 〇O〇() {
-        ooO00〇O00 = STATE_AUTO_COMPLETE;
-        oO();
+    public void onStateAutoComplete() {
+        state = STATE_AUTO_COMPLETE;
+        updateStartImage();
     }
 
     /** The player is prepared: playback starts. */
-    public void OoO08o() {
-        〇80o();
+    public void onPrepared() {
+        onStatePlaying();
     }
 
     /** The player played to the end. */
-    public void 〇oO00O() {
-        〇O〇();
+    public void onAutoCompletion() {
+        onStateAutoComplete();
     }
 
     /** The player knows the video's size; the plain view keeps its own. */
-    public void 〇OO〇〇〇0(int width, int height) {
+    public void onVideoSizeChanged(int width, int height) {
     }
 
     /** The player finished seeking; nothing to do here. */
-    public void O〇8O08OOo() {
+    public void onSeekComplete() {
     }
 
     /** The player reports an error. */
-    public void o8o0(int what, int extra) {
-        O800〇008O();
+    public void onError(int what, int extra) {
+        onStateError();
     }
 
     /** The player reports information; nothing to do here. */
-    public void o〇0〇8o〇(int what, int extra) {
+    public void onInfo(int what, int extra) {
     }
 
     /** Warns before playing over mobile data; the plain view has nothing to show. */
-    public void O0o〇〇() {
+    public void showWifiDialog() {
     }
 
     /** Shows the start button for the current state. */
-    public void oO() {
+    public void updateStartImage() {
     }
 
     /** A tap on the video toggles the controls. */
-    public void O〇o88O0() {
+    public void onClickUiToggle() {
     }
 
     public void onProgress(int progress, long position, long duration) {

@@ -148,12 +148,12 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // Only the first available texture starts preparation; later calls hand the retained one
-        // to adData.o008O8 and keep the current player.
+        // to adData.textureView and keep the current player.
         if (surfaceTexture == null) {
             surfaceTexture = surface;
             prepare();
         } else {
-            adData.o008O8.setSurfaceTexture(surfaceTexture);
+            adData.textureView.setSurfaceTexture(surfaceTexture);
         }
     }
 
@@ -214,7 +214,7 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setLooping(adData.OO〇800Oo8.loaded);
+            mediaPlayer.setLooping(adData.jzDataSource.loaded);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnBufferingUpdateListener(this);
@@ -226,7 +226,7 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
             // setDataSource(String, Map) passes the request headers and is reached through reflection
             Class<MediaPlayer> clazz = MediaPlayer.class;
             @SuppressLint("SoonBlockedPrivateApi") Method method = clazz.getDeclaredMethod("setDataSource", new Class[]{String.class, Map.class});
-            method.invoke(mediaPlayer, adData.OO〇800Oo8.currentValue().toString(), adData.OO〇800Oo8.params);
+            method.invoke(mediaPlayer, adData.jzDataSource.currentValue().toString(), adData.jzDataSource.params);
             mediaPlayer.prepareAsync();
             // surfaceTexture was set before prepare() in onSurfaceTextureAvailable, so it is
             // non-null on that path.
@@ -252,23 +252,23 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     }
 
     private void notifyVideoSize(int width, int height) {
-        adData.〇OO〇〇〇0(width, height);
+        adData.onVideoSizeChanged(width, height);
     }
 
     private void notifyPrepared() {
-        adData.OoO08o();
+        adData.onPrepared();
     }
 
     private void notifyCompletion() {
-        adData.〇oO00O();
+        adData.onAutoCompletion();
     }
 
     private void notifyError(int what, int errorCode) {
-        adData.o8o0(what, errorCode);
+        adData.onError(what, errorCode);
     }
 
     private void notifyInfo(int what, int errorCode) {
-        adData.o〇0〇8o〇(what, errorCode);
+        adData.onInfo(what, errorCode);
     }
 
     private void seekToPosition(long position) {
@@ -286,6 +286,6 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     }
 
     private void notifySeekComplete() {
-        adData.O〇8O08OOo();
+        adData.onSeekComplete();
     }
 }

@@ -25,8 +25,8 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void O8() {
-        super.O8();
+    public void onStateNormal() {
+        super.onStateNormal();
         remainingTime = 0;
     }
 
@@ -43,31 +43,31 @@ public class MyVideoPlayer extends JzvdStd {
         Jzvd.setVideoImageDisplayType(2);
         try {
             startLayout = (LinearLayout) findViewById(R.id.start_layout);
-            o〇8oo〇O8.setOnClickListener(null);
+            startButton.setOnClickListener(null);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void 〇80o() {
-        super.〇80o();
+    public void onStatePlaying() {
+        super.onStatePlaying();
     }
 
     @Override
-    public void 〇o08o() {
-        super.〇o08o();
+    public void onStatePause() {
+        super.onStatePause();
     }
 
     @Override
-    public void O800〇008O() {
+    public void onStateError() {
         try {
-            super.O800〇008O();
+            super.onStateError();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void O0o〇〇() {
+    public void showWifiDialog() {
         try {
             if (!NetworkUtils.isWifi(getContext()) && !Jzvd.WIFI_TIP_DIALOG_SHOWED && !wifiWarningShown) {
                 wifiWarningShown = true;
@@ -82,25 +82,25 @@ public class MyVideoPlayer extends JzvdStd {
     public LinearLayout startLayout;
 
     @Override
-    public void oO() {
-        if (ooO00〇O00 == 5) {
-            o〇8oo〇O8.setVisibility(View.GONE);
-            o〇oo.setVisibility(View.GONE);
-        } else if (ooO00〇O00 == 8) {
-            o〇8oo〇O8.setVisibility(View.INVISIBLE);
-            o〇oo.setVisibility(View.GONE);
-        } else if (ooO00〇O00 == 7) {
-            o〇8oo〇O8.setVisibility(View.GONE);
-            o〇oo.setVisibility(View.GONE);
+    public void updateStartImage() {
+        if (state == 5) {
+            startButton.setVisibility(View.GONE);
+            replayTextView.setVisibility(View.GONE);
+        } else if (state == 8) {
+            startButton.setVisibility(View.INVISIBLE);
+            replayTextView.setVisibility(View.GONE);
+        } else if (state == 7) {
+            startButton.setVisibility(View.GONE);
+            replayTextView.setVisibility(View.GONE);
         } else {
-            o〇8oo〇O8.setImageResource(R.drawable.jz_click_play_selector);
-            o〇oo.setVisibility(View.GONE);
+            startButton.setImageResource(R.drawable.jz_click_play_selector);
+            replayTextView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void 〇O〇() {
-        super.〇O〇();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         if (onVideoCompleteListener != null) {
             onVideoCompleteListener.onComplete();
         }
@@ -109,25 +109,25 @@ public class MyVideoPlayer extends JzvdStd {
     public long remainingTime = 0;
 
     @Override
-    public void O〇o88O0() {
-        super.O〇o88O0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         if (autoHide) {
             if (controlsShown) {
-                〇O0o8Ooo.setVisibility(View.GONE);
+                posterImageView.setVisibility(View.GONE);
             } else {
                 controlsShown = true;
-                〇O0o8Ooo.setVisibility(View.VISIBLE);
+                posterImageView.setVisibility(View.VISIBLE);
             }
         } else {
-            〇O0o8Ooo.setVisibility(View.VISIBLE);
+            posterImageView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onProgress(int speed, long time, long duration) {
         super.onProgress(speed, time, duration);
-        if (speed > 2 && 〇O0o8Ooo.getVisibility() == View.VISIBLE) {
-            〇O0o8Ooo.setVisibility(View.GONE);
+        if (speed > 2 && posterImageView.getVisibility() == View.VISIBLE) {
+            posterImageView.setVisibility(View.GONE);
         }
         if ((speed == 0 && time == 0) || (speed > 1)) {
             if (onVideoCompleteListener != null) {
@@ -138,17 +138,17 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void o〇0〇8o〇(int time, int keepType) {
-        super.o〇0〇8o〇(time, keepType);
+    public void onInfo(int time, int keepType) {
+        super.onInfo(time, keepType);
     }
 
     @Override
     public void setAllControlsVisiblity(int mode, int preBgUm, int breakPoint, int midId, int bgColor, int cacheType, int preCacheType) {
         super.setAllControlsVisiblity(mode, preBgUm, breakPoint, midId, bgColor, cacheType, preCacheType);
-        Oo〇0oO.setVisibility(View.VISIBLE);
-        OO80o.setVisibility(View.GONE);
-        o〇8oo〇O8.setVisibility(View.INVISIBLE);
-        〇O0o8Ooo.setVisibility(bgColor);
+        bottomContainer.setVisibility(View.VISIBLE);
+        loadingProgressBar.setVisibility(View.GONE);
+        startButton.setVisibility(View.INVISIBLE);
+        posterImageView.setVisibility(bgColor);
     }
 
     @Override
@@ -158,19 +158,19 @@ public class MyVideoPlayer extends JzvdStd {
 
     public final boolean updateStartLayout() {
         boolean isError = false;
-        if (ooO00〇O00 == 5) {
+        if (state == 5) {
             startLayout.setVisibility(View.VISIBLE);
             isError = true;
         }
-        if (ooO00〇O00 == 0) {
+        if (state == 0) {
             startLayout.setVisibility(View.GONE);
         }
         return isError;
     }
 
     @Override
-    public void O〇() {
-        super.O〇();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         remainingTime = 0;
         if (startLayout != null && startLayout.getVisibility() == View.VISIBLE) {
             startLayout.setVisibility(View.GONE);
@@ -187,8 +187,8 @@ public class MyVideoPlayer extends JzvdStd {
     public boolean controlsShown = true;
 
     @Override
-    public void Oo0(UrlSet uu, long time) {
-        super.Oo0(uu, time);
+    public void changeUrl(UrlSet uu, long time) {
+        super.changeUrl(uu, time);
         autoHide = uu.loaded;
         controlsShown = false;
     }
@@ -198,8 +198,8 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void o8o0(int fastUrlIndex, int lastSavedPosition) {
-        super.o8o0(fastUrlIndex, lastSavedPosition);
+    public void onError(int fastUrlIndex, int lastSavedPosition) {
+        super.onError(fastUrlIndex, lastSavedPosition);
         if (onVideoCompleteListener != null) {
             onVideoCompleteListener.onComplete();
         }
