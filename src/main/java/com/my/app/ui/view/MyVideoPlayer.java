@@ -83,13 +83,13 @@ public class MyVideoPlayer extends JzvdStd {
 
     @Override
     public void updateStartImage() {
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             startButton.setVisibility(View.GONE);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 8) {
+        } else if (state == STATE_ERROR) {
             startButton.setVisibility(View.INVISIBLE);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             startButton.setVisibility(View.GONE);
             replayTextView.setVisibility(View.GONE);
         } else {
@@ -158,11 +158,11 @@ public class MyVideoPlayer extends JzvdStd {
 
     public final boolean updateStartLayout() {
         boolean isError = false;
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             startLayout.setVisibility(View.VISIBLE);
             isError = true;
         }
-        if (state == 0) {
+        if (state == STATE_NORMAL) {
             startLayout.setVisibility(View.GONE);
         }
         return isError;
