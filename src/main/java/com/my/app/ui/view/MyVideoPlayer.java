@@ -124,31 +124,31 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void onProgress(int speed, long time, long duration) {
-        super.onProgress(speed, time, duration);
-        if (speed > 2 && posterImageView.getVisibility() == View.VISIBLE) {
+    public void onProgress(int progress, long position, long duration) {
+        super.onProgress(progress, position, duration);
+        if (progress > 2 && posterImageView.getVisibility() == View.VISIBLE) {
             posterImageView.setVisibility(View.GONE);
         }
-        if ((speed == 0 && time == 0) || (speed > 1)) {
+        if ((progress == 0 && position == 0) || (progress > 1)) {
             if (onVideoCompleteListener != null) {
                 onVideoCompleteListener.onVideoStart();
             }
         }
-        remainingTime = duration - time;
+        remainingTime = duration - position;
     }
 
     @Override
-    public void onInfo(int time, int keepType) {
-        super.onInfo(time, keepType);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
     }
 
     @Override
-    public void setAllControlsVisiblity(int mode, int preBgUm, int breakPoint, int midId, int bgColor, int cacheType, int preCacheType) {
-        super.setAllControlsVisiblity(mode, preBgUm, breakPoint, midId, bgColor, cacheType, preCacheType);
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
         bottomContainer.setVisibility(View.VISIBLE);
         loadingProgressBar.setVisibility(View.GONE);
         startButton.setVisibility(View.INVISIBLE);
-        posterImageView.setVisibility(bgColor);
+        posterImageView.setVisibility(thumbImg);
     }
 
     @Override
@@ -157,15 +157,15 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     public final boolean updateStartLayout() {
-        boolean isError = false;
+        boolean isPlaying = false;
         if (state == STATE_PLAYING) {
             startLayout.setVisibility(View.VISIBLE);
-            isError = true;
+            isPlaying = true;
         }
         if (state == STATE_NORMAL) {
             startLayout.setVisibility(View.GONE);
         }
-        return isError;
+        return isPlaying;
     }
 
     @Override
@@ -187,9 +187,9 @@ public class MyVideoPlayer extends JzvdStd {
     public boolean controlsShown = true;
 
     @Override
-    public void changeUrl(UrlSet uu, long time) {
-        super.changeUrl(uu, time);
-        autoHide = uu.loaded;
+    public void changeUrl(UrlSet dataSource, long seekToInAdvance) {
+        super.changeUrl(dataSource, seekToInAdvance);
+        autoHide = dataSource.loaded;
         controlsShown = false;
     }
 
@@ -198,8 +198,8 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void onError(int fastUrlIndex, int lastSavedPosition) {
-        super.onError(fastUrlIndex, lastSavedPosition);
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
         if (onVideoCompleteListener != null) {
             onVideoCompleteListener.onComplete();
         }
