@@ -23,8 +23,8 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
      */
     public MediaPlayer mediaPlayer;
 
-    public VideoMediaPlayer(cn.jzvd.Jzvd adData) {
-        super(adData);
+    public VideoMediaPlayer(cn.jzvd.Jzvd jzvd) {
+        super(jzvd);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
 
     /**
      * Releases any previous player, then starts a new player thread. MediaPlayer calls are posted
-     * to playerHandler; context binds to the calling thread's Looper, so prepare() must run on a
+     * to playerHandler; callbackHandler binds to the calling thread's Looper, so prepare() must run on a
      * thread that has one.
      */
     @Override
@@ -43,7 +43,7 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
         playerThread = new HandlerThread("JZVD");
         playerThread.start();
         playerHandler = new Handler(playerThread.getLooper());
-        context = new Handler();
+        callbackHandler = new Handler();
         playerHandler.post(this::prepareMediaPlayer);
     }
 
@@ -97,22 +97,22 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     }
 
     /**
-     * MediaPlayer delivers callbacks on the player thread's looper; each is reposted to context so
-     * adData is notified on the thread that called prepare().
+     * MediaPlayer delivers callbacks on the player thread's looper; each is reposted to callbackHandler so
+     * jzvd is notified on the thread that called prepare().
      */
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        context.post(() -> notifyVideoSize(width, height));
+        callbackHandler.post(() -> notifyVideoSize(width, height));
     }
 
     @Override
     public void onPrepared(MediaPlayer media) {
-        context.post(this::notifyPrepared);
+        callbackHandler.post(this::notifyPrepared);
     }
 
     @Override
     public void onCompletion(MediaPlayer media) {
-        context.post(this::notifyCompletion);
+        callbackHandler.post(this::notifyCompletion);
     }
 
     /**
@@ -120,13 +120,13 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
      */
     @Override
     public boolean onError(MediaPlayer media, int what, int errorCode) {
-        context.post(() -> notifyError(what, errorCode));
+        callbackHandler.post(() -> notifyError(what, errorCode));
         return true;
     }
 
     @Override
     public boolean onInfo(MediaPlayer media, int what, int errorCode) {
-        context.post(() -> notifyInfo(what, errorCode));
+        callbackHandler.post(() -> notifyInfo(what, errorCode));
         return false;
     }
 
@@ -137,23 +137,23 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
 
     @Override
     public void onBufferingUpdate(MediaPlayer media, int percent) {
-        context.post(() -> updateBufferProgress(percent));
+        callbackHandler.post(() -> updateBufferProgress(percent));
     }
 
     @Override
     public void onSeekComplete(MediaPlayer media) {
-        context.post(this::notifySeekComplete);
+        callbackHandler.post(this::notifySeekComplete);
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // Only the first available texture starts preparation; later calls hand the retained one
-        // to adData.textureView and keep the current player.
+        // to jzvd.textureView and keep the current player.
         if (surfaceTexture == null) {
             surfaceTexture = surface;
             prepare();
         } else {
-            adData.textureView.setSurfaceTexture(surfaceTexture);
+            jzvd.textureView.setSurfaceTexture(surfaceTexture);
         }
     }
 
@@ -207,14 +207,14 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     }
 
     /**
-     * Runs on the player thread. Any exception is printed and reported to adData as an error, and
+     * Runs on the player thread. Any exception is printed and reported to jzvd as an error, and
      * onPrepared then never arrives.
      */
     private void prepareMediaPlayer() {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setLooping(adData.jzDataSource.loaded);
+            mediaPlayer.setLooping(jzvd.jzDataSource.loaded);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnBufferingUpdateListener(this);
@@ -226,14 +226,14 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
             // setDataSource(String, Map) passes the request headers and is reached through reflection
             Class<MediaPlayer> clazz = MediaPlayer.class;
             @SuppressLint("SoonBlockedPrivateApi") Method method = clazz.getDeclaredMethod("setDataSource", new Class[]{String.class, Map.class});
-            method.invoke(mediaPlayer, adData.jzDataSource.currentValue().toString(), adData.jzDataSource.params);
+            method.invoke(mediaPlayer, jzvd.jzDataSource.currentValue().toString(), jzvd.jzDataSource.params);
             mediaPlayer.prepareAsync();
             // surfaceTexture was set before prepare() in onSurfaceTextureAvailable, so it is
             // non-null on that path.
             mediaPlayer.setSurface(new Surface(surfaceTexture));
         } catch (Exception el) {
             el.printStackTrace();
-            context.post(() -> notifyError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
+            callbackHandler.post(() -> notifyError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
         }
     }
 
@@ -252,23 +252,23 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     }
 
     private void notifyVideoSize(int width, int height) {
-        adData.onVideoSizeChanged(width, height);
+        jzvd.onVideoSizeChanged(width, height);
     }
 
     private void notifyPrepared() {
-        adData.onPrepared();
+        jzvd.onPrepared();
     }
 
     private void notifyCompletion() {
-        adData.onAutoCompletion();
+        jzvd.onAutoCompletion();
     }
 
     private void notifyError(int what, int errorCode) {
-        adData.onError(what, errorCode);
+        jzvd.onError(what, errorCode);
     }
 
     private void notifyInfo(int what, int errorCode) {
-        adData.onInfo(what, errorCode);
+        jzvd.onInfo(what, errorCode);
     }
 
     private void seekToPosition(long position) {
@@ -282,10 +282,10 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     }
 
     private void updateBufferProgress(int percent) {
-        adData.setBufferProgress(percent);
+        jzvd.setBufferProgress(percent);
     }
 
     private void notifySeekComplete() {
-        adData.onSeekComplete();
+        jzvd.onSeekComplete();
     }
 }

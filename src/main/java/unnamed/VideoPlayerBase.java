@@ -12,15 +12,15 @@ import android.view.TextureView;
  */
 public abstract class VideoPlayerBase implements TextureView.SurfaceTextureListener {
 
-    public final cn.jzvd.Jzvd adData;
+    public final cn.jzvd.Jzvd jzvd;
     public HandlerThread playerThread;
     public Handler playerHandler;
     /** Handler of the thread that called prepare(); the view is told things on it. */
-    public Handler context;
+    public Handler callbackHandler;
     public SurfaceTexture surfaceTexture;
 
-    public VideoPlayerBase(cn.jzvd.Jzvd adData) {
-        this.adData = adData;
+    public VideoPlayerBase(cn.jzvd.Jzvd jzvd) {
+        this.jzvd = jzvd;
     }
 
     public abstract void prepare();
