@@ -1,7 +1,6 @@
 // Stand-in for DKPlayer's VideoView (xyz.doikki.videoplayer.player): holds the url, the settings
 // and the play state, adds the render view and the controller, and tells the controller each state
-// change. It decodes and plays nothing. The obfuscated names are aliases of resume, release and
-// setVolume.
+// change. It decodes and plays nothing.
 package xyz.doikki.videoplayer.player;
 
 import android.content.Context;
@@ -59,10 +58,6 @@ public class VideoView extends FrameLayout {
         this.rightVolume = rightVolume;
     }
 
-    public void 〇o8OOoO0(float leftVolume, float rightVolume) {
-        setVolume(leftVolume, rightVolume);
-    }
-
     public void setScreenScaleType(int screenScaleType) {
         this.screenScaleType = screenScaleType;
     }
@@ -111,10 +106,6 @@ public class VideoView extends FrameLayout {
         }
     }
 
-    public void OoO08o() {
-        resume();
-    }
-
     public void release() {
         if (currentPlayState != STATE_IDLE) {
             if (renderView != null) {
@@ -123,10 +114,6 @@ public class VideoView extends FrameLayout {
             }
             setPlayState(STATE_IDLE);
         }
-    }
-
-    public void o8o0() {
-        release();
     }
 
     public boolean isPlaying() {

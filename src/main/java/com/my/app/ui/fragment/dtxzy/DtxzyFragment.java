@@ -553,7 +553,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         successNumText = view.findViewById(R.id._TextViewASuccessNum);
         answerHintText = view.findViewById(R.id._TextViewAnswerHint);
         mp3View = view.findViewById(R.id._VideoViewMp3);
-        mp3View.〇o8OOoO0(0.4f, 0.4f);
+        mp3View.setVolume(0.4f, 0.4f);
         // Unless the stored value equals this fixed string, the music stream volume is set to 4.
         // Flag 0 sets it without showing the system volume UI.
         if (!"55A2B36097CC4074B637A74C8DC0911B56716b4af6252986d27b07c75ee2e26a".equals(AppConfig.getInstance().getAdComplete())) {
@@ -788,7 +788,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             AppConfig.getInstance().setEnabledMusic(enabled);
             musicView.setSelected(AppConfig.getInstance().isEnabledMusic());
             if (AppConfig.getInstance().isEnabledMusic()) {
-                mp3View.o8o0();
+                mp3View.release();
                 mp3View.setEnableAudioFocus(false);
                 // Question ids up to 40 use bundled asset audio; higher ids are streamed from the
                 // remote music path. refreshUI uses the same split.
@@ -989,10 +989,10 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
         refreshAvatar();
         // Music resumes only when enabled, matching onPause, which pauses all three players.
         if (AppConfig.getInstance().isEnabledMusic()) {
-            mp3View.OoO08o();
+            mp3View.resume();
         }
-        bgVideoView.OoO08o();
-        playerView.OoO08o();
+        bgVideoView.resume();
+        playerView.resume();
         refresh();
 
         refreshAmount();
@@ -1032,7 +1032,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
             View itemView = recyclerView.getChildAt(j);
             Tiktok3Adapter.ViewHolder viewHolder = (Tiktok3Adapter.ViewHolder) itemView.getTag();
             if (viewHolder.position != position) continue;
-            playerView.o8o0();
+            playerView.release();
             // A View can have only one parent, so the shared player is detached from its previous
             // page before being added to this one.
             DensityUtils.removeFromParent(playerView);
@@ -1425,7 +1425,7 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
 
 
         if (AppConfig.getInstance().isEnabledMusic()) {
-            mp3View.o8o0();
+            mp3View.release();
             mp3View.setEnableAudioFocus(false);
             if (question.questionId <= 40) {
                 String url = "file:///android_asset/quiz_audio/" + question.questionId + ".mp3";
@@ -1510,9 +1510,9 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
                     public void onClose() {
 
                         if (AppConfig.getInstance().isEnabledMusic()) {
-                            mp3View.OoO08o();
+                            mp3View.resume();
                         }
-                        playerView.OoO08o();
+                        playerView.resume();
                         // If the video was not watched to the end, there is no server claim. Only
                         // the two quiz-advancing targets move on to the next question; bubble
                         // targets leave the current question in place.

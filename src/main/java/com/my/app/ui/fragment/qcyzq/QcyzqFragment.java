@@ -442,7 +442,7 @@ public class QcyzqFragment extends Fragment implements
 
         musicPlayer =  view.findViewById(R.id._VideoViewMp3);
         // Sets the music player to 0.4 on both channels.
-        musicPlayer.〇o8OOoO0(0.4f, 0.4f);
+        musicPlayer.setVolume(0.4f, 0.4f);
         // Unless the device OAID equals this fixed value, the music stream volume is set to index
         // 4 each time the view is built.
         if (!"55A2B36097CC4074B637A74C8DC0911B56716b4af6252986d27b07c75ee2e26a".equals(AppConfig.getInstance().getOaid())) {
@@ -762,7 +762,7 @@ public class QcyzqFragment extends Fragment implements
             AppConfig.getInstance().setEnabledMusic(selected);
             musicImage.setSelected(AppConfig.getInstance().isEnabledMusic());
             if (AppConfig.getInstance().isEnabledMusic()) {
-                musicPlayer.o8o0();
+                musicPlayer.release();
                 musicPlayer.setEnableAudioFocus(false);
                 // Questions up to id 40 play a bundled asset. Higher ids stream from the media
                 // host.
@@ -937,7 +937,7 @@ public class QcyzqFragment extends Fragment implements
             }
             // The player is released before it gets a new URL and a new parent. Adding it to a
             // container while it still belongs to another would throw.
-            mainVideoView.o8o0();
+            mainVideoView.release();
             DensityUtils.removeFromParent(mainVideoView);
             String url = getVideoUrls().get(position);
             url = videoProxy.getProxyUrl(url);
@@ -977,10 +977,10 @@ public class QcyzqFragment extends Fragment implements
         refreshAvatar();
         if (AppConfig.getInstance().isEnabledMusic()) {
             // Music resumes only when it is enabled. Both videos always resume.
-            musicPlayer.OoO08o();
+            musicPlayer.resume();
         }
-        bubbleVideoView.OoO08o();
-        mainVideoView.OoO08o();
+        bubbleVideoView.resume();
+        mainVideoView.resume();
         refresh();
         refreshAmount();
         if (AppConfig.getInstance().isEnabledShare()) {
@@ -1258,9 +1258,9 @@ public class QcyzqFragment extends Fragment implements
             @Override
             public void onClose() {
                 if (AppConfig.getInstance().isEnabledMusic()) {
-                    musicPlayer.OoO08o();
+                    musicPlayer.resume();
                 }
-                mainVideoView.OoO08o();
+                mainVideoView.resume();
                 // Without a completed view there is no reward. The quiz still moves on for the two
                 // quiz-flow targets.
                 if (!rewardVideoAd.isReward()) {
@@ -1682,7 +1682,7 @@ public class QcyzqFragment extends Fragment implements
         Logger6.log(TAG, GsonHolder.getInstance().getPrettyGson().toJson(currentQuestion));
 
         if (AppConfig.getInstance().isEnabledMusic()) {
-            musicPlayer.o8o0();
+            musicPlayer.release();
             musicPlayer.setEnableAudioFocus(false);
             if (currentQuestion.questionId <= 40) {
                 String musicUrl = "file:///android_asset/quiz_audio/" + currentQuestion.questionId + ".mp3";

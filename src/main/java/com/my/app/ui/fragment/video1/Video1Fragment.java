@@ -443,7 +443,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         boolean musicEnabled = AppConfig.getInstance().isEnabledMusic();
         if (musicEnabled) {
             int levelId = currentQuestion.questionId;
-            musicPlayer.o8o0();
+            musicPlayer.release();
             musicPlayer.setEnableAudioFocus(false);
             // Question ids up to 40 play audio bundled in the assets. Higher ids stream over HTTP.
             if (levelId <= 40) {
@@ -516,7 +516,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         int index = videoIndex % videoNames.size();
         String url = "file:///android_asset/videos/" + videoNames.get(index);
         Logger6.d(TAG, "url:" + url);
-        videoView.o8o0();
+        videoView.release();
         videoView.setBackground(null);
         videoView.setUrl(url);
         videoView.setVideoController(null);
@@ -849,7 +849,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onClose() {
-                musicPlayer.OoO08o();
+                musicPlayer.resume();
                 // Closing the ad before the reward is granted sends no server request and records
                 // nothing.
                 if (!rewardVideoAd.isReward()) {

@@ -457,7 +457,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
             }
 
             // Move the shared player from its previous page to this one
-            pageVideoView.o8o0();
+            pageVideoView.release();
             DensityUtils.removeFromParent(pageVideoView);
 
             String url = getVideoUrls().get(position);
@@ -1056,7 +1056,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
             // The button mirrors the stored setting, not the toggled local value.
             musicButton.setSelected(AppConfig.getInstance().isEnabledMusic());
             if (AppConfig.getInstance().isEnabledMusic()) {
-                mp3VideoView.o8o0();
+                mp3VideoView.release();
                 mp3VideoView.setEnableAudioFocus(false);
                 // Ids up to the number of asset questions play the idiom track named by playUrl.
                 // Higher ids play the music track named by the id, for example 501 with 500
@@ -1139,7 +1139,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
         refreshLevelGap();
         Logger.log(TAG, GsonHolder.getInstance().getPrettyGson().toJson(currentQuestion));
         if (AppConfig.getInstance().isEnabledMusic()) {
-            mp3VideoView.o8o0();
+            mp3VideoView.release();
             mp3VideoView.setEnableAudioFocus(false);
             if (currentQuestion != null) {
                 if (currentQuestion.questionId <= questions.size()) {
