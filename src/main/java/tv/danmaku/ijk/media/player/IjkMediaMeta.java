@@ -124,20 +124,20 @@ public class IjkMediaMeta {
         mediaMeta.mDurationUS = mediaMeta.getLong("duration_us");
         mediaMeta.mStartUS = mediaMeta.getLong("start_us");
         mediaMeta.mBitrate = mediaMeta.getLong("bitrate");
-        int intOr = mediaMeta.getInt("video", -1);
-        int intOr2 = mediaMeta.getInt("audio", -1);
+        int videoStreamIndex = mediaMeta.getInt("video", -1);
+        int audioStreamIndex = mediaMeta.getInt("audio", -1);
         mediaMeta.getInt("timedtext", -1);
-        ArrayList<Bundle> arrayList = mediaMeta.getParcelableArrayList("streams");
-        if (arrayList == null) {
+        ArrayList<Bundle> streamBundles = mediaMeta.getParcelableArrayList("streams");
+        if (streamBundles == null) {
             return mediaMeta;
         }
-        int i = -1;
-        for (Bundle bundle2 : arrayList) {
+        int index = -1;
+        for (Bundle streamBundle : streamBundles) {
             IjkStreamMeta streamMeta;
-            i++;
-            if (bundle2 != null) {
-                streamMeta = new IjkStreamMeta(i);
-                streamMeta.mMeta = bundle2;
+            index++;
+            if (streamBundle != null) {
+                streamMeta = new IjkStreamMeta(index);
+                streamMeta.mMeta = streamBundle;
                 streamMeta.mType = streamMeta.getString("type");
                 streamMeta.mLanguage = streamMeta.getString("language");
                 if (TextUtils.isEmpty(streamMeta.mType)) continue;
@@ -154,13 +154,13 @@ public class IjkMediaMeta {
                     streamMeta.mTbrDen = streamMeta.getInt("");
                     streamMeta.mSarNum = streamMeta.getInt("");
                     streamMeta.mSarDen = streamMeta.getInt("");
-                    if (intOr == i) {
+                    if (videoStreamIndex == index) {
                         mediaMeta.mVideoStream = streamMeta;
                     }
                 } else if (streamMeta.mType.equalsIgnoreCase("audio")) {
                     streamMeta.mSampleRate = streamMeta.getInt("sample_rate");
                     streamMeta.mChannelLayout = streamMeta.getLong("channel_layout");
-                    if (intOr2 == i) {
+                    if (audioStreamIndex == index) {
                         mediaMeta.mAudioStream = streamMeta;
                     }
                 }
@@ -171,51 +171,51 @@ public class IjkMediaMeta {
     }
 
     public String getDurationInline() {
-        long j = (this.mDurationUS + 5000) / 1000000;
-        long j2 = j % 60;
-        long j3 = j / 60;
-        return String.format(Locale.US, "", j3 / 60, j3 % 60, j2);
+        long totalSeconds = (this.mDurationUS + 5000) / 1000000;
+        long seconds = totalSeconds % 60;
+        long totalMinutes = totalSeconds / 60;
+        return String.format(Locale.US, "", totalMinutes / 60, totalMinutes % 60, seconds);
     }
 
-    public ArrayList<Bundle> getParcelableArrayList(String str) {
-        return this.mMediaMeta.getParcelableArrayList(str);
+    public ArrayList<Bundle> getParcelableArrayList(String key) {
+        return this.mMediaMeta.getParcelableArrayList(key);
     }
 
-    public String getString(String str) {
-        return this.mMediaMeta.getString(str);
+    public String getString(String key) {
+        return this.mMediaMeta.getString(key);
     }
 
-    public int getInt(String str, int i) {
-        String string = getString(str);
+    public int getInt(String key, int defaultValue) {
+        String string = getString(key);
         if (TextUtils.isEmpty(string)) {
-            return i;
+            return defaultValue;
         }
         try {
             return Integer.parseInt(string);
         } catch (NumberFormatException unused) {
-            return i;
+            return defaultValue;
         }
     }
 
-    public int getInt(String str) {
-        return getInt(str, 0);
+    public int getInt(String key) {
+        return getInt(key, 0);
     }
 
-    public long getLong(String str) {
-        return getLong(str, 0);
+    public long getLong(String key) {
+        return getLong(key, 0);
     }
 
-    public long getLong(String str, long j) {
-        String string = getString(str);
+    public long getLong(String key, long value) {
+        String string = getString(key);
         if (TextUtils.isEmpty(string)) {
-            return j;
+            return value;
         }
         try {
-            j = Long.parseLong(string);
+            value = Long.parseLong(string);
         } catch (NumberFormatException unused) {
-            return j;
+            return value;
         }
-        return j;
+        return value;
     }
 
     public static class IjkStreamMeta {
@@ -238,13 +238,13 @@ public class IjkMediaMeta {
         public int mSampleRate;
         public long mChannelLayout;
 
-        public IjkStreamMeta(int i) {
-            this.mIndex = i;
+        public IjkStreamMeta(int index) {
+            this.mIndex = index;
         }
 
         public String getBitrateInline() {
-            long j = this.mBitrate;
-            return j <= 0 ? "" : j < 1000 ? String.format(Locale.US, "%d bit/s", j) : String.format(Locale.US, "", j / 1000);
+            long bitrate = this.mBitrate;
+            return bitrate <= 0 ? "" : bitrate < 1000 ? String.format(Locale.US, "%d bit/s", bitrate) : String.format(Locale.US, "", bitrate / 1000);
         }
 
         public String getSampleRateInline() {
@@ -252,12 +252,12 @@ public class IjkMediaMeta {
             return rate <= 0 ? "" : String.format(Locale.US, "", rate);
         }
 
-        public int getInt(String str) {
-            return getInt(str, 0);
+        public int getInt(String key) {
+            return getInt(key, 0);
         }
 
-        public String getString(String str) {
-            return this.mMeta.getString(str);
+        public String getString(String key) {
+            return this.mMeta.getString(key);
         }
 
         public String getResolutionInline() {
@@ -270,15 +270,15 @@ public class IjkMediaMeta {
             return String.format(Locale.US, "", this.mWidth, this.mHeight, this.mSarNum, this.mSarDen);
         }
 
-        public int getInt(String str, int i) {
-            String string = getString(str);
+        public int getInt(String key, int defaultValue) {
+            String string = getString(key);
             if (TextUtils.isEmpty(string)) {
-                return i;
+                return defaultValue;
             }
             try {
                 return Integer.parseInt(string);
             } catch (NumberFormatException unused) {
-                return i;
+                return defaultValue;
             }
         }
 
@@ -287,8 +287,8 @@ public class IjkMediaMeta {
         }
 
         public String getChannelLayoutInline() {
-            long j = this.mChannelLayout;
-            return j <= 0 ? "" : j == AV_CH_LAYOUT_MONO ? "mono" : j == AV_CH_LAYOUT_STEREO ? "stereo" : String.format(Locale.US, "", j);
+            long channelLayout = this.mChannelLayout;
+            return channelLayout <= 0 ? "" : channelLayout == AV_CH_LAYOUT_MONO ? "mono" : channelLayout == AV_CH_LAYOUT_STEREO ? "stereo" : String.format(Locale.US, "", channelLayout);
         }
 
         public String getCodecShortNameInline() {
@@ -300,21 +300,21 @@ public class IjkMediaMeta {
             return (num <= 0 || this.mFpsDen <= 0) ? "" : String.valueOf(((float) num) / ((float) this.mFpsDen));
         }
 
-        public long getLong(String str) {
-            return getLong(str, 0);
+        public long getLong(String key) {
+            return getLong(key, 0);
         }
 
-        public long getLong(String str, long j) {
-            String string = getString(str);
+        public long getLong(String key, long value) {
+            String string = getString(key);
             if (TextUtils.isEmpty(string)) {
-                return j;
+                return value;
             }
             try {
-                j = Long.parseLong(string);
+                value = Long.parseLong(string);
             } catch (NumberFormatException unused) {
-                return j;
+                return value;
             }
-            return j;
+            return value;
         }
     }
 }
