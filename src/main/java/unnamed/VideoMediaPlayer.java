@@ -81,9 +81,9 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
     }
 
     @Override
-    public void setSpeed(float audio) {
+    public void setSpeed(float speed) {
         PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
-        playbackParams.setSpeed(audio);
+        playbackParams.setSpeed(speed);
         mediaPlayer.setPlaybackParams(playbackParams);
     }
 
@@ -119,14 +119,14 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
      * Returning true marks the error handled, so onCompletion is not also called.
      */
     @Override
-    public boolean onError(MediaPlayer media, int what, int errorCode) {
-        callbackHandler.post(() -> notifyError(what, errorCode));
+    public boolean onError(MediaPlayer media, int what, int extra) {
+        callbackHandler.post(() -> notifyError(what, extra));
         return true;
     }
 
     @Override
-    public boolean onInfo(MediaPlayer media, int what, int errorCode) {
-        callbackHandler.post(() -> notifyInfo(what, errorCode));
+    public boolean onInfo(MediaPlayer media, int what, int extra) {
+        callbackHandler.post(() -> notifyInfo(what, extra));
         return false;
     }
 
@@ -263,12 +263,12 @@ public class VideoMediaPlayer extends VideoPlayerBase implements MediaPlayer.OnP
         jzvd.onAutoCompletion();
     }
 
-    private void notifyError(int what, int errorCode) {
-        jzvd.onError(what, errorCode);
+    private void notifyError(int what, int extra) {
+        jzvd.onError(what, extra);
     }
 
-    private void notifyInfo(int what, int errorCode) {
-        jzvd.onInfo(what, errorCode);
+    private void notifyInfo(int what, int extra) {
+        jzvd.onInfo(what, extra);
     }
 
     private void seekToPosition(long position) {
