@@ -20,13 +20,13 @@ public abstract class RateLimiter {
     /** Returns a clock that reads the elapsed time of a stopwatch started on creation. */
     public static SleepingClock createSystem() {
       return new SleepingClock() {
-        public final b0 stopwatch = b0.〇O8();
+        public final Stopwatch stopwatch = Stopwatch.createStarted();
 
         @Override
         public void sleepMicros(long micros) {
           // A zero or negative wait means the permits are already available, so no sleep happens.
           if (micros > 0L) {
-            uh.OO〇8(micros, TimeUnit.MICROSECONDS);
+            Uninterruptibles.sleepUninterruptibly(micros, TimeUnit.MICROSECONDS);
           }
         }
 
@@ -34,7 +34,7 @@ public abstract class RateLimiter {
         public long readMicros() {
           // Times are measured from when this clock was created, so every timestamp the limiter
           // compares must come from the same clock.
-          return stopwatch.〇O(TimeUnit.MICROSECONDS);
+          return stopwatch.elapsed(TimeUnit.MICROSECONDS);
         }
       };
     }
@@ -93,7 +93,7 @@ public abstract class RateLimiter {
       double coldFactor,
       SleepingClock clock) {
     RateLimiter rateLimiter =
-        new oO0008OO.u3007O8(clock, warmupPeriod, unit, coldFactor);
+        new SmoothRateLimiter.SmoothWarmingUp(clock, warmupPeriod, unit, coldFactor);
     // The rate is set after construction so that it goes through setRate's check and is applied
     // under the lock at the current clock time.
     rateLimiter.setRate(permitsPerSecond);
@@ -104,7 +104,7 @@ public abstract class RateLimiter {
   public static RateLimiter createWithClock(
       double permitsPerSecond, SleepingClock clock) {
     RateLimiter rateLimiter =
-        new oO0008OO.u3007Ooo(clock, 1.0);
+        new SmoothRateLimiter.SmoothBursty(clock, 1.0);
     rateLimiter.setRate(permitsPerSecond);
     return rateLimiter;
   }

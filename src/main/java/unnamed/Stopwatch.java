@@ -5,20 +5,20 @@ import java.util.concurrent.TimeUnit;
 /**
  * A stopwatch that reads the system's nanosecond clock.
  */
-public final class b0 {
+public final class Stopwatch {
   public final long startNanos;
 
-  public b0(long startNanos) {
+  public Stopwatch(long startNanos) {
     this.startNanos = startNanos;
   }
 
   /** A stopwatch started now. */
-  public static b0 〇O8() {
-    return new b0(System.nanoTime());
+  public static Stopwatch createStarted() {
+    return new Stopwatch(System.nanoTime());
   }
 
   /** The time since the start, in the given unit, rounded down. */
-  public long 〇O(TimeUnit unit) {
+  public long elapsed(TimeUnit unit) {
     return unit.convert(System.nanoTime() - startNanos, TimeUnit.NANOSECONDS);
   }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
  * A rate limiter that stores unused permits and hands them out at a rate that may vary with how
  * many are stored.
  */
-public abstract class oO0008OO extends RateLimiter {
+public abstract class SmoothRateLimiter extends RateLimiter {
 
   /** Permits stored now. */
   public double storedPermits;
@@ -20,7 +20,7 @@ public abstract class oO0008OO extends RateLimiter {
   /** When the next request may be granted; a request after it waits for nothing. */
   public long nextFreeTicketMicros = 0L;
 
-  public oO0008OO(SleepingClock stopwatch) {
+  public SmoothRateLimiter(SleepingClock stopwatch) {
     super(stopwatch);
   }
 
@@ -84,14 +84,14 @@ public abstract class oO0008OO extends RateLimiter {
    * Starts slow after being idle and warms up to the stable rate over the warmup period: with
    * many stored permits each one costs more, up to coldFactor times the stable interval.
    */
-  public static final class u3007O8 extends oO0008OO {
+  public static final class SmoothWarmingUp extends SmoothRateLimiter {
     public final long warmupPeriodMicros;
     /** The slope of the line from the stable interval at thresholdPermits to the cold interval at maxPermits. */
     public double slope;
     public double thresholdPermits;
     public final double coldFactor;
 
-    public u3007O8(SleepingClock stopwatch, long warmupPeriod, TimeUnit timeUnit, double coldFactor) {
+    public SmoothWarmingUp(SleepingClock stopwatch, long warmupPeriod, TimeUnit timeUnit, double coldFactor) {
       super(stopwatch);
       this.warmupPeriodMicros = timeUnit.toMicros(warmupPeriod);
       this.coldFactor = coldFactor;
@@ -137,10 +137,10 @@ public abstract class oO0008OO extends RateLimiter {
   }
 
   /** Lets unused permits of up to maxBurstSeconds pile up and hands them out at once. */
-  public static final class u3007Ooo extends oO0008OO {
+  public static final class SmoothBursty extends SmoothRateLimiter {
     public final double maxBurstSeconds;
 
-    public u3007Ooo(SleepingClock stopwatch, double maxBurstSeconds) {
+    public SmoothBursty(SleepingClock stopwatch, double maxBurstSeconds) {
       super(stopwatch);
       this.maxBurstSeconds = maxBurstSeconds;
     }

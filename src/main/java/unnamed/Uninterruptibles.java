@@ -5,11 +5,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Sleeping that an interrupt does not cut short.
  */
-public final class uh {
-  private uh() {}
+public final class Uninterruptibles {
+  private Uninterruptibles() {}
 
   /** Sleeps the whole duration; an interrupt received meanwhile is restored afterwards. */
-  public static void OO〇8(long sleepFor, TimeUnit unit) {
+  public static void sleepUninterruptibly(long sleepFor, TimeUnit unit) {
     boolean interrupted = false;
     try {
       long remainingNanos = unit.toNanos(sleepFor);
