@@ -51,7 +51,7 @@ public abstract class ByteSink {
    * Writes all the given bytes to this sink.
    */
   public void writeBytes(byte[] bytes) throws IOException {
-    u3007oOu30078u30078.O8(bytes);
+    Preconditions3.checkNotNull(bytes);
 
     oOou3007o8O8 closer = oOou3007o8O8.O8〇oO8〇88();
     try {
@@ -75,7 +75,7 @@ public abstract class ByteSink {
    */
   @oo8oou300780
   public long copyFrom(InputStream input) throws IOException {
-    u3007oOu30078u30078.O8(input);
+    Preconditions3.checkNotNull(input);
 
     oOou3007o8O8 closer = oOou3007o8O8.O8〇oO8〇88();
     try {
@@ -98,7 +98,7 @@ public abstract class ByteSink {
     public final Charset charset;
 
     public CharSink(Charset charset) {
-      this.charset = u3007oOu30078u30078.O8(charset);
+      this.charset = Preconditions3.checkNotNull(charset);
     }
 
     @Override

@@ -50,7 +50,7 @@ public abstract class RateLimiter {
   public final SleepingClock stopwatch;
 
   public RateLimiter(SleepingClock stopwatch) {
-    this.stopwatch = u3007oOu30078u30078.O8(stopwatch);
+    this.stopwatch = Preconditions3.checkNotNull(stopwatch);
   }
 
   /**
@@ -80,7 +80,7 @@ public abstract class RateLimiter {
       TimeUnit unit) {
     // A zero warmup is allowed and only a negative one fails. The cold factor is fixed at 3.0 on
     // this path.
-    u3007oOu30078u30078.O〇o8ooOo〇(warmupPeriod >= 0, "warmupPeriod must not be negative: %s", warmupPeriod);
+    Preconditions3.checkArgument(warmupPeriod >= 0, "warmupPeriod must not be negative: %s", warmupPeriod);
     return createWarmingUpWithClock(permitsPerSecond, warmupPeriod, unit,
         3.0, SleepingClock.createSystem());
   }
@@ -144,14 +144,14 @@ public abstract class RateLimiter {
   }
 
   public static void checkPermits(int permits) {
-    u3007oOu30078u30078.OO〇8(permits > 0, "Requested permits (%s) must be positive", permits);
+    Preconditions3.checkArgument(permits > 0, "Requested permits (%s) must be positive", permits);
   }
 
   /** Sets the stable rate in permits per second; the rate must be positive. */
   public final void setRate(double permitsPerSecond) {
     // NaN fails this condition because every comparison with NaN is false, which the explicit
     // isNaN check also covers. Zero and negative rates fail too, but positive infinity passes.
-    u3007oOu30078u30078.〇oO(
+    Preconditions3.checkArgument(
         permitsPerSecond > 0.0 && !Double.isNaN(permitsPerSecond), "rate must be positive");
     synchronized (getLock()) {
       doSetRate(permitsPerSecond, stopwatch.readMicros());
