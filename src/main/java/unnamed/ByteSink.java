@@ -17,10 +17,10 @@ import java.nio.charset.Charset;
 public abstract class ByteSink {
 
   /**
-   * Returns a {@link oOu3007u30078o0O} view of this {@link ByteSink} that writes characters to this
+   * Returns a {@link AbstractCharSink} view of this {@link ByteSink} that writes characters to this
    * sink using the given {@link Charset charset} for encoding.
    */
-  public oOu3007u30078o0O asCharSink2(Charset charset) {
+  public AbstractCharSink asCharSink(Charset charset) {
     // Each call creates a new view bound to this sink, and every writer it opens calls openStream
     // again.
     return new CharSink(charset);
@@ -53,17 +53,17 @@ public abstract class ByteSink {
   public void writeBytes(byte[] bytes) throws IOException {
     Preconditions3.checkNotNull(bytes);
 
-    oOou3007o8O8 closer = oOou3007o8O8.O8〇oO8〇88();
+    Closer closer = Closer.create();
     try {
       // Registering the stream with the closer ensures it is closed in finally even when write or
       // flush throws.
-      OutputStream out = closer.〇Ooo(openStream());
+      OutputStream out = closer.register(openStream());
       out.write(bytes);
       // The flush inside try makes a failure to push out pending bytes surface as this method's
       // exception, not only from close.
       out.flush();
     } catch (Throwable e) {
-      throw closer.〇O8(e);
+      throw closer.rethrow(e);
     } finally {
       closer.close();
     }
@@ -77,23 +77,23 @@ public abstract class ByteSink {
   public long copyFrom(InputStream input) throws IOException {
     Preconditions3.checkNotNull(input);
 
-    oOou3007o8O8 closer = oOou3007o8O8.O8〇oO8〇88();
+    Closer closer = Closer.create();
     try {
       // Only the output stream is registered with the closer, so input stays open for the caller
       // to close.
-      OutputStream out = closer.〇Ooo(openStream());
-      long written = u30070u3007ou3007.〇Ooo(input, out);
+      OutputStream out = closer.register(openStream());
+      long written = ByteStreams.copy(input, out);
       out.flush();
       return written;
     } catch (Throwable e) {
-      throw closer.〇O8(e);
+      throw closer.rethrow(e);
     } finally {
       closer.close();
     }
   }
 
   /** A char sink that encodes written characters with a charset, creating bytes. */
-  public final class CharSink extends oOu3007u30078o0O {
+  public final class CharSink extends AbstractCharSink {
 
     public final Charset charset;
 
@@ -102,7 +102,7 @@ public abstract class ByteSink {
     }
 
     @Override
-    public Writer 〇Ooo() throws IOException {
+    public Writer openStream() throws IOException {
       // Each call opens a fresh stream. The returned writer does no buffering of its own, and
       // closing it closes that stream.
       return new OutputStreamWriter(ByteSink.this.openStream(), charset);

@@ -5,13 +5,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Byte stream helpers under the short names its callers use.
+ * Byte stream helpers.
  */
-public final class u30070u3007ou3007 {
-  private u30070u3007ou3007() {}
+public final class ByteStreams {
+  private ByteStreams() {}
 
   /** Copies all bytes from in to out, closing neither, and returns how many were copied. */
-  public static long 〇Ooo(InputStream in, OutputStream out) throws IOException {
+  public static long copy(InputStream in, OutputStream out) throws IOException {
     Preconditions3.checkNotNull(in);
     Preconditions3.checkNotNull(out);
     byte[] buf = new byte[8192];
