@@ -39,7 +39,7 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
 
     @Override
     public  ImmutableMap<K, V> getAllPresent(Iterable<? extends Object> keys) {
-        Map map = Maps.〇o();
+        Map map = Maps.newLinkedHashMap();
         for (Object key : keys) {
             // A key already collected is not looked up again. Keys whose lookup gives null are
             // left out of the result and are looked up again if repeated.
@@ -50,7 +50,7 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
                 }
             }
         }
-        return ImmutableMap.〇O(map);
+        return ImmutableMap.copyOf(map);
     }
 
     @Override
@@ -97,12 +97,12 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
      * Counter that records into six separate adders and reports totals through snapshot.
      */
     public static final class SimpleStatsCounter implements StatsCounter {
-        public final LongAdder hitCount = LongAdders.O8〇oO8〇88();
-        public final LongAdder missCount = LongAdders.O8〇oO8〇88();
-        public final LongAdder loadSuccessCount = LongAdders.O8〇oO8〇88();
-        public final LongAdder loadExceptionCount = LongAdders.O8〇oO8〇88();
-        public final LongAdder totalLoadTime = LongAdders.O8〇oO8〇88();
-        public final LongAdder evictionCount = LongAdders.O8〇oO8〇88();
+        public final LongAdder hitCount = LongAdders.create();
+        public final LongAdder missCount = LongAdders.create();
+        public final LongAdder loadSuccessCount = LongAdders.create();
+        public final LongAdder loadExceptionCount = LongAdders.create();
+        public final LongAdder totalLoadTime = LongAdders.create();
+        public final LongAdder evictionCount = LongAdders.create();
 
         // Overflowed (negative) totals are reported as Long.MAX_VALUE
         public static long clampNonNegative(long value) {
@@ -111,31 +111,31 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
 
         @Override
         public void recordEviction() {
-            evictionCount.O8〇oO8〇88();
+            evictionCount.increment();
         }
 
         @Override
         public void recordHits(int count) {
-            hitCount.〇O8(count);
+            hitCount.add(count);
         }
 
         @Override
         public void recordLoadException(long loadTime) {
             // A failed load still adds its time to totalLoadTime, so that total covers both
             // successful and failed loads.
-            loadExceptionCount.O8〇oO8〇88();
-            totalLoadTime.〇O8(loadTime);
+            loadExceptionCount.increment();
+            totalLoadTime.add(loadTime);
         }
 
         @Override
         public void recordLoadSuccess(long loadTime) {
-            loadSuccessCount.O8〇oO8〇88();
-            totalLoadTime.〇O8(loadTime);
+            loadSuccessCount.increment();
+            totalLoadTime.add(loadTime);
         }
 
         @Override
         public void recordMisses(int count) {
-            missCount.〇O8(count);
+            missCount.add(count);
         }
 
         @Override
@@ -143,12 +143,12 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
             // Each adder is read separately, so recording that runs alongside can land between
             // reads and mix moments within one snapshot.
             return new CacheStats(
-                    clampNonNegative(hitCount.〇Ooo()),
-                    clampNonNegative(missCount.〇Ooo()),
-                    clampNonNegative(loadSuccessCount.〇Ooo()),
-                    clampNonNegative(loadExceptionCount.〇Ooo()),
-                    clampNonNegative(totalLoadTime.〇Ooo()),
-                    clampNonNegative(evictionCount.〇Ooo()));
+                    clampNonNegative(hitCount.sum()),
+                    clampNonNegative(missCount.sum()),
+                    clampNonNegative(loadSuccessCount.sum()),
+                    clampNonNegative(loadExceptionCount.sum()),
+                    clampNonNegative(totalLoadTime.sum()),
+                    clampNonNegative(evictionCount.sum()));
         }
 
         /**
@@ -157,12 +157,12 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
          */
         public void merge(StatsCounter other) {
             CacheStats otherStats = other.snapshot();
-            hitCount.〇O8(otherStats.〇O8());
-            missCount.〇O8(otherStats.〇00oOOo());
-            loadSuccessCount.〇O8(otherStats.〇o〇0O〇0O());
-            loadExceptionCount.〇O8(otherStats.Oo0());
-            totalLoadTime.〇O8(otherStats.Oo());
-            evictionCount.〇O8(otherStats.〇Ooo());
+            hitCount.add(otherStats.hitCount());
+            missCount.add(otherStats.missCount());
+            loadSuccessCount.add(otherStats.loadSuccessCount());
+            loadExceptionCount.add(otherStats.loadExceptionCount());
+            totalLoadTime.add(otherStats.totalLoadTime());
+            evictionCount.add(otherStats.evictionCount());
         }
     }
 

@@ -28,32 +28,32 @@ public final class CacheStats {
   }
 
   /** Hits. */
-  public long 〇O8() {
+  public long hitCount() {
     return hitCount;
   }
 
   /** Misses. */
-  public long 〇00oOOo() {
+  public long missCount() {
     return missCount;
   }
 
   /** Loads that succeeded. */
-  public long 〇o〇0O〇0O() {
+  public long loadSuccessCount() {
     return loadSuccessCount;
   }
 
   /** Loads that threw. */
-  public long Oo0() {
+  public long loadExceptionCount() {
     return loadExceptionCount;
   }
 
   /** Nanoseconds spent loading. */
-  public long Oo() {
+  public long totalLoadTime() {
     return totalLoadTime;
   }
 
   /** Entries evicted. */
-  public long 〇Ooo() {
+  public long evictionCount() {
     return evictionCount;
   }
 }

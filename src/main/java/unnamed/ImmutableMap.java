@@ -59,11 +59,6 @@ public class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     return new MapBuilder<K, V>(map.size()).putAll(map).build();
   }
 
-  /** Same as {@link #copyOf(Map)}. */
-  public static <K, V> ImmutableMap<K, V> 〇O(Map<? extends K, ? extends V> map) {
-    return copyOf(map);
-  }
-
   public static <K, V> MapBuilder<K, V> builder() {
     return new MapBuilder<K, V>();
   }

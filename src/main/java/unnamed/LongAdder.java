@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A long sum that many threads can add to. The short names are the same operations.
+ * A long sum that many threads can add to.
  */
 public interface LongAdder {
   void add(long x);
@@ -9,19 +9,4 @@ public interface LongAdder {
   void increment();
 
   long sum();
-
-  /** Same as {@link #increment}. */
-  default void O8〇oO8〇88() {
-    increment();
-  }
-
-  /** Same as {@link #add}. */
-  default void 〇O8(long x) {
-    add(x);
-  }
-
-  /** Same as {@link #sum}. */
-  default long 〇Ooo() {
-    return sum();
-  }
 }

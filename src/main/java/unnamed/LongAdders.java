@@ -7,7 +7,7 @@ public final class LongAdders {
   private LongAdders() {}
 
   /** A new adder at zero. */
-  public static LongAdder O8〇oO8〇88() {
+  public static LongAdder create() {
     return new StripedLongCounter();
   }
 }

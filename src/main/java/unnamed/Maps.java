@@ -25,11 +25,6 @@ public final class Maps {
     return new LinkedHashMap<>();
   }
 
-  /** Same as {@link #newLinkedHashMap}. */
-  public static <K, V> LinkedHashMap<K, V> 〇o() {
-    return newLinkedHashMap();
-  }
-
   /** An entry that cannot change; key and value may be null. */
   public static <K, V> Map.Entry<K, V> immutableEntry(@CheckForNull K key, @CheckForNull V value) {
     return new AbstractMap.SimpleImmutableEntry<>(key, value);
