@@ -17,8 +17,8 @@ public final class CollectionsFactory {
     return SetSupplier.createWithExpectedSize(expectedSize);
   }
 
-  public static u3007o8o0oo0o identityFunction(u3007o8o0oo0o function) {
-    return function.configure();
+  public static MapMaker tryWeakKeys(MapMaker mapMaker) {
+    return mapMaker.weakKeys();
   }
 
   public static <K extends Object, V extends Object> Map<K, V> newMap() {

@@ -356,7 +356,7 @@ public abstract class Ordering<T> implements Comparator<T> {
     public static class ArbitraryOrdering extends Ordering<Object> {
 
         public final AtomicInteger counter = new AtomicInteger(0);
-        public final ConcurrentMap<Object, Integer> uids = CollectionsFactory.identityFunction(new u3007o8o0oo0o()).makeMap();
+        public final ConcurrentMap<Object, Integer> uids = CollectionsFactory.tryWeakKeys(new MapMaker()).makeMap();
 
         /**
          * If two threads race, putIfAbsent keeps the first uid stored, so an object never gets two

@@ -4,13 +4,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 /**
- * Settings for a map to be built; configure() asks for keys that are held weakly.
+ * Settings for a map to be built; weakKeys() asks for keys that are held weakly.
  */
-public final class u3007o8o0oo0o {
+public final class MapMaker {
   public boolean weakKeys;
 
   /** Makes the map hold its keys weakly and returns these settings. */
-  public u3007o8o0oo0o configure() {
+  public MapMaker weakKeys() {
     weakKeys = true;
     return this;
   }
