@@ -312,46 +312,6 @@ public abstract class Ordering<T> implements Comparator<T> {
         return (E) maxSoFar;
     }
 
-    /** Same as {@link #min(Object, Object)}. */
-    public <E extends T> E OoO08o(@NullableElement E a, @NullableElement E b) {
-        return min(a, b);
-    }
-
-    /** Same as {@link #max(Object, Object)}. */
-    public <E extends T> E 〇O8O00oo〇(@NullableElement E a, @NullableElement E b) {
-        return max(a, b);
-    }
-
-    /** Same as {@link #minOf}. */
-    public <E extends T> E O〇0O8Oo(@NullableElement E a, @NullableElement E b, @NullableElement E c, E... rest) {
-        return minOf(a, b, c, rest);
-    }
-
-    /** Same as {@link #maxOf}. */
-    public <E extends T> E 〇oO00O(@NullableElement E a, @NullableElement E b, @NullableElement E c, E... rest) {
-        return maxOf(a, b, c, rest);
-    }
-
-    /** Same as {@link #minIterable}. */
-    public <E extends T> E o〇0〇8o〇(Iterable<E> iterable) {
-        return minIterable(iterable);
-    }
-
-    /** Same as {@link #maxIterable}. */
-    public <E extends T> E 〇8〇0(Iterable<E> iterable) {
-        return maxIterable(iterable);
-    }
-
-    /** Same as {@link #minOfIterator}. */
-    public <E extends T> E O〇8O08OOo(Iterator<E> iterator) {
-        return minOfIterator(iterator);
-    }
-
-    /** Same as {@link #maxOfIterator}. */
-    public <E extends T> E o8o0(Iterator<E> iterator) {
-        return maxOfIterator(iterator);
-    }
-
     @NestedMarker
     public static class ArbitraryOrdering extends Ordering<Object> {
 

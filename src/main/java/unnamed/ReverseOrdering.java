@@ -29,47 +29,47 @@ public final class ReverseOrdering<T> extends Ordering<T> implements Serializabl
   }
 
   @Override
-  public <E extends T> E OoO08o(@NullableElement E a, @NullableElement E b) {
+  public <E extends T> E min(@NullableElement E a, @NullableElement E b) {
     // These overrides forward to the paired method on the forward ordering, so each pair swaps
     // roles under reversal.
-    return context.〇O8O00oo〇(a, b);
+    return context.max(a, b);
   }
 
   @Override
-  public <E extends T> E O〇0O8Oo(
+  public <E extends T> E minOf(
       @NullableElement E a, @NullableElement E b, @NullableElement E c, E... rest) {
-    return context.〇oO00O(a, b, c, rest);
+    return context.maxOf(a, b, c, rest);
   }
 
   @Override
-  public <E extends T> E o〇0〇8o〇(Iterable<E> iterable) {
-    return context.〇8〇0(iterable);
+  public <E extends T> E minIterable(Iterable<E> iterable) {
+    return context.maxIterable(iterable);
   }
 
   @Override
-  public <E extends T> E 〇O8O00oo〇(@NullableElement E a, @NullableElement E b) {
-    return context.OoO08o(a, b);
+  public <E extends T> E max(@NullableElement E a, @NullableElement E b) {
+    return context.min(a, b);
   }
 
   @Override
-  public <E extends T> E 〇oO00O(
+  public <E extends T> E maxOf(
       @NullableElement E a, @NullableElement E b, @NullableElement E c, E... rest) {
-    return context.O〇0O8Oo(a, b, c, rest);
+    return context.minOf(a, b, c, rest);
   }
 
   @Override
-  public <E extends T> E 〇8〇0(Iterable<E> iterable) {
-    return context.o〇0〇8o〇(iterable);
+  public <E extends T> E maxIterable(Iterable<E> iterable) {
+    return context.minIterable(iterable);
   }
 
   @Override
-  public <E extends T> E O〇8O08OOo(Iterator<E> iterator) {
-    return context.o8o0(iterator);
+  public <E extends T> E minOfIterator(Iterator<E> iterator) {
+    return context.maxOfIterator(iterator);
   }
 
   @Override
-  public <E extends T> E o8o0(Iterator<E> iterator) {
-    return context.O〇8O08OOo(iterator);
+  public <E extends T> E maxOfIterator(Iterator<E> iterator) {
+    return context.minOfIterator(iterator);
   }
 
   @Override
