@@ -84,11 +84,6 @@ public abstract class AbstractMultiset<E> extends AbstractCollection<E> implemen
     };
   }
 
-  /** Same as {@link #entryIterator()}. */
-  public Iterator<Multiset.Entry<E>> Oo0() {
-    return entryIterator();
-  }
-
   @Override
   public Set<Multiset.Entry<E>> entrySet() {
     Set<Multiset.Entry<E>> result = entrySet;

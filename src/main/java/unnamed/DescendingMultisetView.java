@@ -17,7 +17,7 @@ public abstract class DescendingMultisetView<E> extends AbstractMultiset<E> impl
   public final Comparator<? super E> valueComparator;
 
   public DescendingMultisetView() {
-    this(Ordering.〇o08o());
+    this(Ordering.naturalUnchecked());
   }
 
   public DescendingMultisetView(Comparator<? super E> comparator) {
@@ -52,7 +52,7 @@ public abstract class DescendingMultisetView<E> extends AbstractMultiset<E> impl
   @Override
   @CheckForNull
   public Multiset.Entry<E> firstEntry() {
-    Iterator<Multiset.Entry<E>> iterator = Oo0();
+    Iterator<Multiset.Entry<E>> iterator = entryIterator();
     return iterator.hasNext() ? iterator.next() : null;
   }
 
@@ -67,7 +67,7 @@ public abstract class DescendingMultisetView<E> extends AbstractMultiset<E> impl
   @Override
   @CheckForNull
   public Multiset.Entry<E> pollFirstEntry() {
-    Iterator<Multiset.Entry<E>> iterator = Oo0();
+    Iterator<Multiset.Entry<E>> iterator = entryIterator();
     if (iterator.hasNext()) {
       Multiset.Entry<E> entry = iterator.next();
       // Element and count are copied into a new entry before the removal.

@@ -29,7 +29,7 @@ public abstract class Ordering<T> implements Comparator<T> {
 
     /** The natural order, typed for any element type (its elements must be Comparable). */
     @SuppressWarnings("unchecked")
-    public static <T> Ordering<T> 〇o08o() {
+    public static <T> Ordering<T> naturalUnchecked() {
         return (Ordering<T>) (Ordering) NaturalOrdering.INSTANCE;
     }
 
