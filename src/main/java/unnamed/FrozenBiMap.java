@@ -44,11 +44,6 @@ public abstract class FrozenBiMap<K, V> extends ImmutableMap<K, V> implements Bi
         return inverse().keySet();
     }
 
-    @Override
-    public boolean O〇〇〇o() {
-        return isPartialView();
-    }
-
     @Deprecated
     @Override
     public final V forcePut(K key, V value) {

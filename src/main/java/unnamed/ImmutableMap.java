@@ -120,12 +120,12 @@ public class ImmutableMap<K, V> implements Map<K, V>, Serializable {
   }
 
   /** Whether hashCode() is cheap to compute. */
-  public boolean O〇o8ooOo〇() {
+  public boolean isHashCodeFast() {
     return false;
   }
 
   /** Whether this map is a view of a larger structure. */
-  public boolean O〇〇〇o() {
+  public boolean isPartialView() {
     return false;
   }
 

@@ -29,13 +29,13 @@ public abstract class ImmutableMapEntrySet<K, V> extends ImmutableSet<Map.Entry<
 
     @Override
     @GwtIncompatible
-    public boolean o〇0〇8o〇() {
-        return map().O〇o8ooOo〇();
+    public boolean isHashCodeFast() {
+        return map().isHashCodeFast();
     }
 
     @Override
     public boolean isPartialView() {
-        return map().O〇〇〇o();
+        return map().isPartialView();
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class ImmutableMapEntrySet<K, V> extends ImmutableSet<Map.Entry<
 
     @Override
     @GwtIncompatible
-    public Object 〇〇() {
+    public Object toSerializedForm() {
         // Only the map is written out. On reading back, the entry set is rebuilt from it.
         return new EntrySetSerializedForm<>(map());
     }
@@ -55,14 +55,14 @@ public abstract class ImmutableMapEntrySet<K, V> extends ImmutableSet<Map.Entry<
     // Serializable stand-in that resolves back to the map's entry set.
     @GwtIncompatible
     public static class EntrySetSerializedForm<K, V> implements Serializable {
-        public static final long o〇8〇 = 0L;
+        public static final long SERIAL_VERSION = 0L;
         public final ImmutableMap<K, V> map;
 
         public EntrySetSerializedForm(ImmutableMap<K, V> map) {
             this.map = map;
         }
 
-        public Object O8〇oO8〇88() {
+        public Object resolveInstance() {
             return map.entrySet();
         }
     }
@@ -78,7 +78,7 @@ public abstract class ImmutableMapEntrySet<K, V> extends ImmutableSet<Map.Entry<
         public RegularEntrySet(ImmutableMap<K, V> map, Map.Entry<K, V>[] entries) {
             // The array is wrapped into an ImmutableList before delegating to the list
             // constructor.
-            this(map, ImmutableList.〇00oOOo(entries));
+            this(map, ImmutableList.asImmutableList(entries));
         }
 
         public RegularEntrySet(ImmutableMap<K, V> map, ImmutableList<Map.Entry<K, V>> list) {

@@ -35,7 +35,7 @@ public abstract class PropertyTrack<K, V> implements Multimap<K, V>, Serializabl
 
     /** Whether this multimap is a view of a larger structure. */
     public boolean isPartialView() {
-        return valueMap.O〇〇〇o();
+        return valueMap.isPartialView();
     }
 
     @Override
