@@ -91,7 +91,7 @@ public abstract class DelegatingNavigableSet<E> extends DelegatingSet<E> impleme
 
     @CheckForNull
     public E lastOrNull() {
-        return Iterators.〇〇O8〇0〇(descendingIterator());
+        return Iterators.pollNext(descendingIterator());
     }
 
     @NullableElement
@@ -104,7 +104,7 @@ public abstract class DelegatingNavigableSet<E> extends DelegatingSet<E> impleme
         // The inclusive tail view yields its smallest element first, which is the least element at
         // or above e.
         Iterator<E> iterator = tailSet(e, true).iterator();
-        return Iterators.Oo〇(iterator, null);
+        return Iterators.getNext(iterator, null);
     }
 
     @CheckForNull
@@ -112,7 +112,7 @@ public abstract class DelegatingNavigableSet<E> extends DelegatingSet<E> impleme
         // Iterating the inclusive head view in descending order yields the greatest element at or
         // below e first.
         Iterator<E> iterator = headSet(e, true).descendingIterator();
-        return Iterators.Oo〇(iterator, null);
+        return Iterators.getNext(iterator, null);
     }
 
     public SortedSet<E> tailSetInclusive(@NullableElement E element) {
@@ -138,19 +138,19 @@ public abstract class DelegatingNavigableSet<E> extends DelegatingSet<E> impleme
     public E strictlyAbove(@NullableElement E e) {
         // Exclusive tail view: its first element is strictly greater than e.
         Iterator<E> itr = tailSet(e, false).iterator();
-        return Iterators.Oo〇(itr, null);
+        return Iterators.getNext(itr, null);
     }
 
     @CheckForNull
     public E strictlyBelow(@NullableElement E e) {
         // Exclusive head view in descending order: its first element is strictly less than e.
         Iterator<E> itr = headSet(e, false).descendingIterator();
-        return Iterators.Oo〇(itr, null);
+        return Iterators.getNext(itr, null);
     }
 
     @CheckForNull
     public E firstOrNull() {
-        return Iterators.〇〇O8〇0〇(iterator());
+        return Iterators.pollNext(iterator());
     }
 
     @NullableElement

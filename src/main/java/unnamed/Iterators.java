@@ -18,12 +18,6 @@ public final class Iterators {
     return iterator.hasNext() ? iterator.next() : defaultValue;
   }
 
-  /** Same as {@link #getNext}. */
-  @CheckForNull
-  public static <T> T Oo〇(Iterator<? extends T> iterator, @CheckForNull T defaultValue) {
-    return getNext(iterator, defaultValue);
-  }
-
   /** Removes and returns the next element, or returns null when there is none. */
   @CheckForNull
   public static <T> T pollNext(Iterator<T> iterator) {
@@ -33,12 +27,6 @@ public final class Iterators {
       return result;
     }
     return null;
-  }
-
-  /** Same as {@link #pollNext}. */
-  @CheckForNull
-  public static <T> T 〇〇O8〇0〇(Iterator<T> iterator) {
-    return pollNext(iterator);
   }
 
   /** Removes every element the iterator has left. */
