@@ -48,8 +48,7 @@ public abstract class BaseTable<R, C, V> extends ImmutableTable<R, C, V> {
 		// no comparator is given.
 		Set<R> rowSpaceBuilder = new LinkedHashSet<R>();
 		Set<C> columnSpaceBuilder = new LinkedHashSet<C>();
-		@SuppressWarnings("unchecked")  // copyOf(cells) has all Cell<R, C, V>
-		ImmutableList<Cell<R, C, V>> cellList = (ImmutableList<Cell<R, C, V>>) ImmutableList.copyOf(cells);
+		ImmutableList<Cell<R, C, V>> cellList = ImmutableList.copyOf(cells);
 		// Walks cells a second time after copyOf, so the iterable must yield the same cells on
 		// every pass.
 		for (Cell<R, C, V> cell : cells) {

@@ -121,7 +121,7 @@ public abstract class Ordering<T> implements Comparator<T> {
     @NullableElement
     public <E extends T> E min(@NullableElement E a, @NullableElement E b) {
         // On a tie the first argument wins.
-        return (E) ((compare(a, b) > 0) ? b : a);
+        return (compare(a, b) > 0) ? b : a;
     }
 
     public <T2 extends T> Ordering<Map.Entry<T2, ?>> byKey() {
@@ -166,7 +166,7 @@ public abstract class Ordering<T> implements Comparator<T> {
         // here.
         E minSoFar = iterator.next();
         while (iterator.hasNext()) {
-            minSoFar = (E) min(minSoFar, iterator.next());
+            minSoFar = min(minSoFar, iterator.next());
         }
         return minSoFar;
     }
@@ -233,7 +233,7 @@ public abstract class Ordering<T> implements Comparator<T> {
         // An empty iterator throws NoSuchElementException. On ties the earlier element is kept.
         E maxSoFar = iterator.next();
         while (iterator.hasNext()) {
-            maxSoFar = (E) max(maxSoFar, iterator.next());
+            maxSoFar = max(maxSoFar, iterator.next());
         }
         return maxSoFar;
     }
@@ -282,7 +282,7 @@ public abstract class Ordering<T> implements Comparator<T> {
     @NullableElement
     public <E extends T> E max(@NullableElement E a, @NullableElement E b) {
         // On a tie the first argument wins.
-        return (E) ((compare(a, b) < 0) ? b : a);
+        return (compare(a, b) < 0) ? b : a;
     }
 
     @SuppressWarnings("unchecked")

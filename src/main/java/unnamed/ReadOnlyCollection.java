@@ -283,7 +283,7 @@ public abstract class ReadOnlyCollection<E> extends AbstractCollection<E> implem
             this.contents = Arrays.copyOf(contents, ReadOnlyCollection.Builder.expandCapacity(contents.length, minCapacity));
             this.sharedArray = false;
          } else if (this.sharedArray) {
-            this.contents = (Object[])contents.clone();
+            this.contents = contents.clone();
             this.sharedArray = false;
          }
 

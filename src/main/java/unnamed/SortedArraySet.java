@@ -89,7 +89,7 @@ public final class SortedArraySet<E> extends ImmutableSortedSet<E> {
    public E ceiling(E element) {
       int ceil = this.ceilingIndex(element, true);
       // ceil == size() means no element is >= the argument.
-      return ceil == this.size() ? null : (E)this.elements.get(ceil);
+      return ceil == this.size() ? null : this.elements.get(ceil);
    }
 
    @Override
@@ -216,7 +216,7 @@ public final class SortedArraySet<E> extends ImmutableSortedSet<E> {
       if (this.isEmpty()) {
          throw new NoSuchElementException();
       } else {
-         return (E)this.elements.get(0);
+         return this.elements.get(0);
       }
    }
 
@@ -226,14 +226,14 @@ public final class SortedArraySet<E> extends ImmutableSortedSet<E> {
       // The count of elements <= e, minus one, is the index of the floor. It is -1 when every
       // element is greater than e.
       int floor = this.floorIndex(e, true) - 1;
-      return floor == -1 ? null : (E)this.elements.get(floor);
+      return floor == -1 ? null : this.elements.get(floor);
    }
 
    @Override
    @CheckForNull
    public E higher(E e) {
       int higher = this.ceilingIndex(e, false);
-      return higher == this.size() ? null : (E)this.elements.get(higher);
+      return higher == this.size() ? null : this.elements.get(higher);
    }
 
    @Override
@@ -257,7 +257,7 @@ public final class SortedArraySet<E> extends ImmutableSortedSet<E> {
       if (this.isEmpty()) {
          throw new NoSuchElementException();
       } else {
-         return (E)this.elements.get(this.size() - 1);
+         return this.elements.get(this.size() - 1);
       }
    }
 
@@ -265,7 +265,7 @@ public final class SortedArraySet<E> extends ImmutableSortedSet<E> {
    @CheckForNull
    public E lower(E e) {
       int lower = this.floorIndex(e, false) - 1;
-      return lower == -1 ? null : (E)this.elements.get(lower);
+      return lower == -1 ? null : this.elements.get(lower);
    }
 
    @Override

@@ -55,7 +55,7 @@ public abstract class StripedAccumulator extends Number {
             return Unsafe.getUnsafe();
         } catch (SecurityException e) {
             try {
-                return (Unsafe) AccessController.doPrivileged(new PrivilegedExceptionAction<Unsafe>() {
+                return AccessController.doPrivileged(new PrivilegedExceptionAction<Unsafe>() {
                     @Override
                     public Unsafe run() throws Exception {
                         Class<Unsafe> cls = Unsafe.class;
