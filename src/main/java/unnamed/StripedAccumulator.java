@@ -23,11 +23,11 @@ public abstract class StripedAccumulator extends Number {
     public static final ThreadLocal<int[]> threadHashes = new ThreadLocal<>();
     public static final Unsafe UNSAFE;
     // Spin lock for resizing and creating cells; its name is looked up for CELLSBUSY_OFFSET.
-    public transient volatile int OO〇800Oo8;
+    public transient volatile int cellsBusy;
     @CheckForNull
     public transient volatile Cell[] cells;
     // Base value; its name is looked up for BASE_OFFSET.
-    public transient volatile long o〇8〇;
+    public transient volatile long base;
 
     abstract long combine(long current, long update);
 
@@ -39,8 +39,8 @@ public abstract class StripedAccumulator extends Number {
             Class cls = StripedAccumulator.class;
             // These strings must match the declared field names exactly. A mismatch makes class
             // initialization fail with an Error.
-            BASE_OFFSET = UNSAFE.objectFieldOffset(cls.getDeclaredField("o\u30078\u3007"));
-            CELLSBUSY_OFFSET = UNSAFE.objectFieldOffset(cls.getDeclaredField("OO\u3007800Oo8"));
+            BASE_OFFSET = UNSAFE.objectFieldOffset(cls.getDeclaredField("base"));
+            CELLSBUSY_OFFSET = UNSAFE.objectFieldOffset(cls.getDeclaredField("cellsBusy"));
         } catch (Exception e) {
             throw new Error(e);
         }
@@ -117,11 +117,11 @@ public abstract class StripedAccumulator extends Number {
                 // picks a slot. For example n 4, h 7 gives slot 3.
                 Cell a = as[(n - 1) & h];
                 if (a == null) {
-                    if (this.OO〇800Oo8 == 0) {
+                    if (this.cellsBusy == 0) {
                         Cell r = new Cell(x);
                         // The lock flag and the slot are both rechecked, because another thread
                         // may have filled the slot after the first check.
-                        if (this.OO〇800Oo8 == 0 && casCellsBusy()) {
+                        if (this.cellsBusy == 0 && casCellsBusy()) {
                             boolean created = false;
                             try {
                                 Cell[] rs = this.cells;
@@ -136,7 +136,7 @@ public abstract class StripedAccumulator extends Number {
                                     }
                                 }
                             } finally {
-                                this.OO〇800Oo8 = 0;
+                                this.cellsBusy = 0;
                             }
                             if (created) {
                                 break;
@@ -148,13 +148,13 @@ public abstract class StripedAccumulator extends Number {
                 } else if (!wasUncontended) {
                     wasUncontended = true;
                 } else {
-                    long v = a.〇o〇0O〇0O;
+                    long v = a.value;
                     if (a.casValue(v, combine(v, x))) {
                         break;
                     } else if (n < NCPU && this.cells == as) {
                         if (!collide) {
                             collide = true;
-                        } else if (this.OO〇800Oo8 == 0 && casCellsBusy()) {
+                        } else if (this.cellsBusy == 0 && casCellsBusy()) {
                             try {
                                 if (this.cells == as) {
                                     Cell[] rs2 = new Cell[n << 1];
@@ -165,7 +165,7 @@ public abstract class StripedAccumulator extends Number {
                                 }
                                 collide = false;
                             } finally {
-                                this.OO〇800Oo8 = 0;
+                                this.cellsBusy = 0;
                             }
                             continue;
                         }
@@ -179,7 +179,7 @@ public abstract class StripedAccumulator extends Number {
                 h ^= h >>> 17;
                 h ^= h << 5;
                 hc[0] = h;
-            } else if (this.OO〇800Oo8 == 0 && this.cells == as && casCellsBusy()) {
+            } else if (this.cellsBusy == 0 && this.cells == as && casCellsBusy()) {
                 boolean init = false;
                 try {
                     if (this.cells == as) {
@@ -192,12 +192,12 @@ public abstract class StripedAccumulator extends Number {
                         break;
                     }
                 } finally {
-                    this.OO〇800Oo8 = 0;
+                    this.cellsBusy = 0;
                 }
             } else {
                 // Reached while another thread holds the lock to build the table. The update goes
                 // to the base instead.
-                long v2 = this.o〇8〇;
+                long v2 = this.base;
                 if (casBase(v2, combine(v2, x))) {
                     break;
                 }
@@ -211,11 +211,11 @@ public abstract class StripedAccumulator extends Number {
      */
     final void setAllValues(long v) {
         Cell[] as = this.cells;
-        this.o〇8〇 = v;
+        this.base = v;
         if (as != null) {
             for (Cell a : as) {
                 if (a != null) {
-                    a.〇o〇0O〇0O = v;
+                    a.value = v;
                 }
             }
         }
@@ -242,10 +242,10 @@ public abstract class StripedAccumulator extends Number {
         public volatile long pad8;
         public volatile long pad9;
         // Cell value; its name is looked up for VALUE_OFFSET.
-        public volatile long 〇o〇0O〇0O;
+        public volatile long value;
 
         public Cell(long x) {
-            this.〇o〇0O〇0O = x;
+            this.value = x;
         }
 
         public final boolean casValue(long cmp, long val) {
@@ -255,7 +255,7 @@ public abstract class StripedAccumulator extends Number {
         static {
             try {
                 UNSAFE = StripedAccumulator.loadUnsafe();
-                VALUE_OFFSET = UNSAFE.objectFieldOffset(Cell.class.getDeclaredField("\u3007o\u30070O\u30070O"));
+                VALUE_OFFSET = UNSAFE.objectFieldOffset(Cell.class.getDeclaredField("value"));
             } catch (Exception e) {
                 throw new Error(e);
             }

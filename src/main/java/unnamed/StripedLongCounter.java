@@ -22,7 +22,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
     public void add(long x) {
         StripedAccumulator.Cell[] cs = this.cells;
         if (cs == null) {
-            long v = this.o〇8〇;
+            long v = this.base;
             if (this.casBase(v, v + x)) {
                 return;
             }
@@ -36,7 +36,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
                 // Masking with length - 1 keeps the index within 0..length-1 for any hash value.
                 StripedAccumulator.Cell cell = cs[length - 1 & hc[0]];
                 if (cell != null) {
-                    long v = cell.〇o〇0O〇0O;
+                    long v = cell.value;
                     // When this CAS fails, uncontended becomes false and is passed to
                     // longAccumulate.
                     uncontended = cell.casValue(v, v + x);
@@ -62,7 +62,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
     public long sum() {
         // Base and each cell are read one at a time, so the total is not an atomic snapshot while
         // other threads are adding.
-        long sum = this.o〇8〇;
+        long sum = this.base;
         StripedAccumulator.Cell[] as;
         if((as = this.cells) != null) {
             StripedAccumulator.Cell[] cellArray = as;
@@ -71,7 +71,7 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
             for(int i = 0; i < cellCount; ++i) {
                 StripedAccumulator.Cell a;
                 if((a = cellArray[i]) != null) {
-                    sum += a.〇o〇0O〇0O;
+                    sum += a.value;
                 }
             }
         }
@@ -83,9 +83,9 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
      * Returns the same total sum would, and leaves base and every existing cell at zero.
      */
     public long sumThenReset() {
-        long sum = this.o〇8〇;
+        long sum = this.base;
         StripedAccumulator.Cell[] as = this.cells;
-        this.o〇8〇 = 0L;
+        this.base = 0L;
         if(as != null) {
             StripedAccumulator.Cell[] cellArray = as;
             int cellCount = as.length;
@@ -93,8 +93,8 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
             for(int i = 0; i < cellCount; ++i) {
                 StripedAccumulator.Cell a;
                 if((a = cellArray[i]) != null) {
-                    sum += a.〇o〇0O〇0O;
-                    a.〇o〇0O〇0O = 0L;
+                    sum += a.value;
+                    a.value = 0L;
                 }
             }
         }
@@ -140,9 +140,9 @@ public final class StripedLongCounter extends StripedAccumulator implements Seri
         s.defaultReadObject();
         // Restores the counter as if freshly created: no cells, busy flag clear, and the whole
         // total held in base.
-        this.OO〇800Oo8 = 0;
+        this.cellsBusy = 0;
         this.cells = null;
-        this.o〇8〇 = s.readLong();
+        this.base = s.readLong();
     }
 
     @Override

@@ -39,14 +39,14 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
     public long sumThenReset() {
         // Each part is read and then zeroed separately, so the result is exact only when no add
         // runs at the same time.
-        long sum = o〇8〇;
+        long sum = base;
         StripedAccumulator.Cell[] as = cells;
-        o〇8〇 = 0L;
+        base = 0L;
         if (as != null) {
             for (StripedAccumulator.Cell a1 : as) {
                 if (a1 != null) {
-                    sum += a1.〇o〇0O〇0O;
-                    a1.〇o〇0O〇0O = 0L;
+                    sum += a1.value;
+                    a1.value = 0L;
                 }
             }
         }
@@ -102,9 +102,9 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
             throws IOException, ClassNotFoundException {
         s.defaultReadObject();
         // The restored counter starts with no cells and keeps the whole sum in the base.
-        OO〇800Oo8 = 0;
+        cellsBusy = 0;
         cells = null;
-        o〇8〇 = s.readLong();
+        base = s.readLong();
     }
 
     /**
@@ -131,7 +131,7 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
         boolean uncontended = true;
         // With no cells yet, a single CAS on the base is tried first; success ends the add.
         if ((as = cells) == null) {
-            long b = o〇8〇; // Try a CAS on base first
+            long b = base; // Try a CAS on base first
             if (casBase(b, b + delta))
                 return;
         }
@@ -143,7 +143,7 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
                         || as == null || as.length < 1
                         || (a = as[hc[0] & (as.length - 1)]) == null
                         || !(uncontended
-                        = a.casValue(v = a.〇o〇0O〇0O,
+                        = a.casValue(v = a.value,
                         v + delta))) {
             longAccumulate(delta, hc, uncontended);
         }
@@ -152,12 +152,12 @@ public final class StripedLongCounter2 extends StripedAccumulator implements Ser
     @Override
     public long sum() {
         // Not a snapshot: adds made during the loop may or may not be counted.
-        long sum = o〇8〇;
+        long sum = base;
         StripedAccumulator.Cell[] as = cells;
         if (as != null) {
             for (StripedAccumulator.Cell a : as) {
                 if (a != null)
-                    sum += a.〇o〇0O〇0O;
+                    sum += a.value;
             }
         }
         return sum;
