@@ -73,7 +73,7 @@ public abstract class ByteSink {
    * Copies the bytes from the given {@code InputStream} to this sink. Does not close {@code
    * input}.
    */
-  @oo8oou300780
+  @CanIgnoreReturnValue
   public long copyFrom(InputStream input) throws IOException {
     Preconditions3.checkNotNull(input);
 

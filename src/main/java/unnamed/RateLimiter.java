@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import androidx.annotation.VisibleForTesting;
+
 import javax.annotation.CheckForNull;
 
 /**
@@ -85,7 +87,7 @@ public abstract class RateLimiter {
         3.0, SleepingClock.createSystem());
   }
 
-  @zo
+  @VisibleForTesting
   public static RateLimiter createWarmingUpWithClock(
       double permitsPerSecond,
       long warmupPeriod,
@@ -100,7 +102,7 @@ public abstract class RateLimiter {
     return rateLimiter;
   }
 
-  @zo
+  @VisibleForTesting
   public static RateLimiter createWithClock(
       double permitsPerSecond, SleepingClock clock) {
     RateLimiter rateLimiter =
@@ -117,13 +119,13 @@ public abstract class RateLimiter {
   }
 
   /** Acquires one permit, blocking as needed, and returns the time slept in seconds. */
-  @oo8oou300780
+  @CanIgnoreReturnValue
   public double getSecondsPerPermit() {
     return acquireSeconds(1);
   }
 
   /** Acquires the given number of permits, blocking as needed, and returns the time slept in seconds. */
-  @oo8oou300780
+  @CanIgnoreReturnValue
   public double acquireSeconds(int permits) {
     // The reservation happens under the lock, but the sleep happens outside it, so other threads
     // can reserve while this one waits.

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Marker annotation; its users only read it from source. */
-public @interface oo8oou300780 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Marker annotation; its users only read it from source. */
-public @interface zo {
-}
