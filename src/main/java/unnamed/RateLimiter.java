@@ -120,7 +120,7 @@ public abstract class RateLimiter {
 
   /** Acquires one permit, blocking as needed, and returns the time slept in seconds. */
   @CanIgnoreReturnValue
-  public double getSecondsPerPermit() {
+  public double acquireOne() {
     return acquireSeconds(1);
   }
 
