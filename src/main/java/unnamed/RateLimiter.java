@@ -165,10 +165,10 @@ public abstract class RateLimiter {
   public abstract double doGetRate();
 
   /** Reserves the permits and returns how long the caller must wait for them, never negative. */
-  public final long getWaitMicros(int requiredPermits, long microToBeReserved) {
+  public final long getWaitMicros(int requiredPermits, long nowMicros) {
     // The wait is clamped to 0 when the permits were free earlier. For example, free at 1000 with
     // now at 1500 waits 0, while free at 2000 waits 500.
-    return Math.max(reserveEarliestAvailable(requiredPermits, microToBeReserved) - microToBeReserved,
+    return Math.max(reserveEarliestAvailable(requiredPermits, nowMicros) - nowMicros,
         0);
   }
 
