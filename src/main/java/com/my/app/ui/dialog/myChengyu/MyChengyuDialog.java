@@ -107,7 +107,7 @@ public class MyChengyuDialog {
         AppConfig.getInstance().isEnabledMusic();
         // Same mapping as the recommend switch: enabled shows switch_right, disabled shows
         // switch_left.
-        Boolean isEnabledMusic = Boolean.valueOf(AppConfig.getInstance().isEnabledMusic());
+        Boolean isEnabledMusic = AppConfig.getInstance().isEnabledMusic();
 
         if(isEnabledMusic){
             swtichYxImageV.setImageResource(R.mipmap.switch_right);
@@ -122,7 +122,7 @@ public class MyChengyuDialog {
 
                 // Read fresh on each click. The image is set to the flipped value, and then that
                 // value is stored.
-                Boolean isEnabledMusict = Boolean.valueOf(AppConfig.getInstance().isEnabledMusic());
+                Boolean isEnabledMusict = AppConfig.getInstance().isEnabledMusic();
 
                 if(isEnabledMusict){
 

@@ -83,7 +83,7 @@ public class MyChengyuDialogGai {
         // 推送开关按钮 start
         ImageView switchImageView= customView.findViewById(R.id.swtichImageV);
         // The icon mirrors the stored flag: switch_right when on, switch_left when off.
-        Boolean isRecommend = (Boolean) AppConfig.getInstance().isRecommend();
+        Boolean isRecommend = AppConfig.getInstance().isRecommend();
         if (isRecommend) {
             switchImageView.setImageResource(R.mipmap.switch_right);
         } else {
@@ -95,7 +95,7 @@ public class MyChengyuDialogGai {
             @Override
             public void onClick(View view) {
                //更改推送开关状态
-                Boolean isRecommend = (Boolean) AppConfig.getInstance().isRecommend();
+                Boolean isRecommend = AppConfig.getInstance().isRecommend();
                 // The flag is reread on every tap instead of using the value from when the dialog
                 // opened, so taps keep alternating. The icon shows the inverted state, then the
                 // inverted flag is stored.
@@ -110,9 +110,9 @@ public class MyChengyuDialogGai {
         // 推送开关按钮 end
         // 游戏音效开关按钮 start
         ImageView switchYxImageView= customView.findViewById(R.id.swtichYxImageV);
-        Boolean isEnabledRecommend = (Boolean) AppConfig.getInstance().isEnabledMusic();
+        Boolean isEnabledRecommend = AppConfig.getInstance().isEnabledMusic();
         // From here on, isRecommend holds the music flag.
-        isRecommend = (Boolean) AppConfig.getInstance().isEnabledMusic();
+        isRecommend = AppConfig.getInstance().isEnabledMusic();
         if (isRecommend) {
             switchYxImageView.setImageResource(R.mipmap.switch_right);
         } else {
@@ -124,7 +124,7 @@ public class MyChengyuDialogGai {
             @Override
             public void onClick(View view) {
                 //更改音效开关状态
-                Boolean isRecommend = (Boolean) AppConfig.getInstance().isEnabledMusic();
+                Boolean isRecommend = AppConfig.getInstance().isEnabledMusic();
                 // Same toggle as push: reread, flip the icon, store the inverse.
                 if(isRecommend){
                     switchYxImageView.setImageResource(R.mipmap.switch_left);
