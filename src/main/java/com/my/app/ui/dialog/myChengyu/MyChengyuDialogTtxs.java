@@ -109,10 +109,9 @@ public class MyChengyuDialogTtxs {
         // 推送开关按钮 end
         // 游戏音效开关按钮 start
         ImageView switchYxImageView= customView.findViewById(R.id.swtichYxImageV);
-        Boolean isEnabledRecommend = AppConfig.getInstance().isEnabledMusic();
-        // From here on, isRecommend holds the music flag.
-        isRecommend = AppConfig.getInstance().isEnabledMusic();
-        if (isRecommend) {
+        Boolean isEnabledMusic = AppConfig.getInstance().isEnabledMusic();
+        isEnabledMusic = AppConfig.getInstance().isEnabledMusic();
+        if (isEnabledMusic) {
             switchYxImageView.setImageResource(R.mipmap.switch_right);
         } else {
             switchYxImageView.setImageResource(R.mipmap.switch_left);
@@ -123,16 +122,16 @@ public class MyChengyuDialogTtxs {
             @Override
             public void onClick(View view) {
                 //更改音效开关状态
-                Boolean isRecommend = AppConfig.getInstance().isEnabledMusic();
+                Boolean isEnabledMusic = AppConfig.getInstance().isEnabledMusic();
                 // Same toggle as push: reread, flip the icon, store the inverse.
-                if(isRecommend){
+                if(isEnabledMusic){
                     switchYxImageView.setImageResource(R.mipmap.switch_left);
                 }else{
                     switchYxImageView.setImageResource(R.mipmap.switch_right);
                 }
                 // The new value is saved before refreshMusic runs, so the music manager sees the
                 // toggled state.
-                AppConfig.getInstance().setEnabledMusic(!isRecommend);
+                AppConfig.getInstance().setEnabledMusic(!isEnabledMusic);
                 //刷新
                 BackgroundMusicManager.getInstance().refreshMusic();
             }
