@@ -573,11 +573,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         final AppConfig instance = AppConfig.getInstance();
         instance.setLevel(instance.getLevel() + 1);
         this.checkUpdateLevel();
-        Flowable.create((FlowableOnSubscribe<Object>) new FlowableOnSubscribe<Object>() {
+        Flowable.create(new FlowableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<Object> flowableEmitter) throws Throwable {
                 Thread.sleep(1500L);
-                flowableEmitter.onNext((Object) true);
+                flowableEmitter.onNext(true);
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
@@ -613,13 +613,13 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      * answer view gets its normal colours.
      */
     public final void resetAnswerColorsDelayed() {
-        new Handler(Looper.getMainLooper()).postDelayed((Runnable) new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 CgzqdsHomeFragment.this.applyAnswerState();
                 if (CgzqdsHomeFragment.this.highlightIndex < 5) {
                     ++CgzqdsHomeFragment.this.highlightIndex;
-                    new Handler(Looper.getMainLooper()).postDelayed((Runnable) this, 150L);
+                    new Handler(Looper.getMainLooper()).postDelayed(this, 150L);
                 } else {
                     CgzqdsHomeFragment.this.highlightIndex = 0;
                     final TextView[] answerViews = CgzqdsHomeFragment.this.answerViews;
@@ -909,9 +909,9 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         if (n == 0.0) {
             final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
             ofFloat.setDuration(duration);
-            ofFloat.addUpdateListener((ValueAnimator.AnimatorUpdateListener) new ValueAnimator.AnimatorUpdateListener() {
+            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-                    textView.setText((CharSequence) (LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元"));
+                    textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元");
                     CgzqdsHomeFragment.lastIngotsAmount = CgzqdsHomeFragment.targetIngotsAmount;
                 }
             });
@@ -919,9 +919,9 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         } else {
             final ValueAnimator ofFloat2 = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
             ofFloat2.setDuration(duration);
-            ofFloat2.addUpdateListener((ValueAnimator.AnimatorUpdateListener) new ValueAnimator.AnimatorUpdateListener() {
+            ofFloat2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-                    textView.setText((CharSequence) (LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元"));
+                    textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元");
                     CgzqdsHomeFragment.lastIngotsAmount = CgzqdsHomeFragment.targetIngotsAmount;
                 }
             });
@@ -937,18 +937,18 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         if (n == 0.0) {
             final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
             ofFloat.setDuration(duration);
-            ofFloat.addUpdateListener((ValueAnimator.AnimatorUpdateListener) new ValueAnimator.AnimatorUpdateListener() {
+            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-                    textView.setText((CharSequence) (CgzqdsHomeFragment.DECIMAL_FORMAT.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "元"));
+                    textView.setText(CgzqdsHomeFragment.DECIMAL_FORMAT.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "元");
                 }
             });
             ofFloat.start();
         } else {
             final ValueAnimator ofFloat2 = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
             ofFloat2.setDuration(duration);
-            ofFloat2.addUpdateListener((ValueAnimator.AnimatorUpdateListener) new ValueAnimator.AnimatorUpdateListener() {
+            ofFloat2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-                    textView.setText((CharSequence) (CgzqdsHomeFragment.DECIMAL_FORMAT.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "元"));
+                    textView.setText(CgzqdsHomeFragment.DECIMAL_FORMAT.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "元");
                 }
             });
             ofFloat2.start();
@@ -978,11 +978,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         }
         this.amountText = (TextView) view.findViewById(R.id._TextViewRAmount);
         this.amountEndText = (TextView) view.findViewById(R.id._TextViewRAmountEnd);
-        (this.baiYuanRedBagImage = (ImageView) view.findViewById(R.id._BaiYuanRedBag)).setOnClickListener((View.OnClickListener) this);
+        (this.baiYuanRedBagImage = (ImageView) view.findViewById(R.id._BaiYuanRedBag)).setOnClickListener(this);
         this.levelRewardButton = (ImageView) view.findViewById(R.id._LevelReward);
-        this.levelRewardButton.setOnClickListener((View.OnClickListener) this);
+        this.levelRewardButton.setOnClickListener(this);
         this.thawProgressText = (TextView) view.findViewById(R.id._TextViewJieDongProgress);
-        this.thawProgressText.setOnClickListener((View.OnClickListener) this);
+        this.thawProgressText.setOnClickListener(this);
         this.marqueeRecyclerView = (MarqueeRecyclerView) view.findViewById(R.id.paomadengvertical);
         this.marqueeRecyclerView.setAutoRun(true);
         this.marqueeAdapter = new SimpleAdapterCgzqds();
@@ -1002,9 +1002,9 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.marqueeAdapter.notifyDataSetChanged();
         this.marqueeRecyclerView.startAutoScroll();
         this.levelProgressText = (TextView) view.findViewById(R.id._TextViewLevelProgress);
-        this.thawProgressText.setOnClickListener((View.OnClickListener) this);
+        this.thawProgressText.setOnClickListener(this);
         this.ingotsProgressText = (TextView) view.findViewById(R.id._TextViewIngotsProgress);
-        (this.goMoneyText = (TextView) view.findViewById(R.id._GoMoneyTextView)).setOnClickListener((View.OnClickListener) this);
+        (this.goMoneyText = (TextView) view.findViewById(R.id._GoMoneyTextView)).setOnClickListener(this);
         this.ingotsProgressText.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "/30元");
         // While a TransferDialog helper exists, the level progress shows 0 remaining.
         if (TransferDialog.getHelper() != null) {
@@ -1021,10 +1021,10 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.bubble1Anim = (LottieAnimationView) view.findViewById(R.id._LottieAnimationViewBubble1);
         this.bubble2Anim = (LottieAnimationView) view.findViewById(R.id._LottieAnimationViewBubble2);
         this.thawRedEnvelopeAnim = (LottieAnimationView) view.findViewById(R.id._LottieAnimationViewJieDongHongbao);
-        this.thawRedEnvelopeAnim.setOnClickListener((View.OnClickListener) this);
+        this.thawRedEnvelopeAnim.setOnClickListener(this);
         this.thawRedEnvelopeCloseAnim = (LottieAnimationView) view.findViewById(R.id._LottieAnimationViewJieDongHongbaoClose);
         this.thawRedEnvelopeLayout = (RelativeLayout) view.findViewById(R.id._JieDongHongBaoLayout);
-        (this.closeImage = (ImageView) view.findViewById(R.id._ImageViewClose)).setOnClickListener((View.OnClickListener) this);
+        (this.closeImage = (ImageView) view.findViewById(R.id._ImageViewClose)).setOnClickListener(this);
         this.answerRightCheck = (ImageView) view.findViewById(R.id.answer_right_check);
         this.answerErrorCheck = (ImageView) view.findViewById(R.id.answer_error_check);
         this.hongbaoBigAnim = (LottieAnimationView) view.findViewById(R.id._LottieAnimationViewHongbaoBig);
@@ -1032,26 +1032,26 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.baiYuanRedBagAnim = (LottieAnimationView) view.findViewById(R.id._LottieAnimationViewBaiYuanRedBag);
         this.quZhuanQianAnim = (LottieAnimationView) view.findViewById(R.id._LottieAnimationViewQuZhuanQian);
         this.levelRewardAnim = (LottieAnimationView) view.findViewById(R.id._LottieAnimationViewLevelReward);
-        this.hongbaoBigAnim.setOnClickListener((View.OnClickListener) this);
-        this.hongbaoJinBiAnim.setOnClickListener((View.OnClickListener) this);
-        this.baiYuanRedBagAnim.setOnClickListener((View.OnClickListener) this);
-        this.quZhuanQianAnim.setOnClickListener((View.OnClickListener) this);
-        this.levelRewardAnim.setOnClickListener((View.OnClickListener) this);
+        this.hongbaoBigAnim.setOnClickListener(this);
+        this.hongbaoJinBiAnim.setOnClickListener(this);
+        this.baiYuanRedBagAnim.setOnClickListener(this);
+        this.quZhuanQianAnim.setOnClickListener(this);
+        this.levelRewardAnim.setOnClickListener(this);
         this.levelRewardImage = (ImageView) view.findViewById(R.id._ImageViewLevelReward);
         this.transferImage = (ImageView) view.findViewById(R.id._ImageViewITransfer);
         this.kefuImage = (ImageView) view.findViewById(R.id._ImageViewKefu);
-        this.kefuImage.setOnClickListener((View.OnClickListener) this);
-        this.bubble1Anim.setOnClickListener((View.OnClickListener) this);
-        this.bubble2Anim.setOnClickListener((View.OnClickListener) this);
-        this.levelRewardImage.setOnClickListener((View.OnClickListener) this);
-        this.transferImage.setOnClickListener((View.OnClickListener) this);
-        (this.avatarLayout = (RelativeLayout) view.findViewById(R.id._RelativeLayoutAvatar)).setOnClickListener((View.OnClickListener) this);
-        this.avatarImage.setOnClickListener((View.OnClickListener) this);
-        this.userLevelText.setOnClickListener((View.OnClickListener) this);
-        this.unlockRImage.setOnClickListener((View.OnClickListener) this);
-        (this.inviteImage = (ImageView) view.findViewById(R.id._ImageViewInvite)).setOnClickListener((View.OnClickListener) this);
+        this.kefuImage.setOnClickListener(this);
+        this.bubble1Anim.setOnClickListener(this);
+        this.bubble2Anim.setOnClickListener(this);
+        this.levelRewardImage.setOnClickListener(this);
+        this.transferImage.setOnClickListener(this);
+        (this.avatarLayout = (RelativeLayout) view.findViewById(R.id._RelativeLayoutAvatar)).setOnClickListener(this);
+        this.avatarImage.setOnClickListener(this);
+        this.userLevelText.setOnClickListener(this);
+        this.unlockRImage.setOnClickListener(this);
+        (this.inviteImage = (ImageView) view.findViewById(R.id._ImageViewInvite)).setOnClickListener(this);
         this.testToolButton = (Button) view.findViewById(R.id._ButtonOpenTestTool);
-        this.testToolButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.testToolButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 TestToolDialog.show(CgzqdsHomeFragment.this.getActivity());
             }
@@ -1316,13 +1316,13 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         final int thawRedEnvelope = AppConfig.getInstance().getThawRedEnvelope();
         // The key is the thaw count as a string, e.g. 3 becomes "3". A missing key shows "null%".
         final Double n = this.progressMap.get("" + thawRedEnvelope);
-        this.thawProgressText.setText((CharSequence) (n + "%"));
-        this.amountEndText.setText((CharSequence) (LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "元"));
+        this.thawProgressText.setText(n + "%");
+        this.amountEndText.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "元");
         try {
-            this.userIdText.setText((CharSequence) AppConfig.getInstance().getUserId().substring(0, 8));
+            this.userIdText.setText(AppConfig.getInstance().getUserId().substring(0, 8));
         } catch (Exception ex) {
         }
-        this.nicknameText.setText((CharSequence) ((AppConfig.getInstance().getNickname() == null) ? "游客用户" : AppConfig.getInstance().getNickname()));
+        this.nicknameText.setText((AppConfig.getInstance().getNickname() == null) ? "游客用户" : AppConfig.getInstance().getNickname());
         this.refresh();
         this.refreshAmount();
         // The invite button is visible only when sharing is enabled and no VPN is active. 4 is
