@@ -721,10 +721,10 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * 0 is View.VISIBLE. The view is made visible, then its height grows from 0 to n pixels.
+     * The view is made visible, then its height grows from 0 to n pixels.
      */
     public static void animateOpen(final View view, final int n) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         final ValueAnimator dropAnimator = createDropAnimator(view, 0, n);
         dropAnimator.start();
     }
@@ -1161,15 +1161,15 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                     this.startActivity(new Intent(this.getActivity(), FeedbackActivity.class));
                 } else if (id != R.id._LottieAnimationViewJieDongHongbao && id != R.id._LottieAnimationViewBaiYuanRedBag && id != R.id._TextViewJieDongProgress) {
                     if (id == R.id._ImageViewClose) {
-                        // 4 is View.INVISIBLE, so the layout keeps its space. The close animation
+                        // INVISIBLE, not GONE, so the layout keeps its space. The close animation
                         // is hidden again after 1 s.
-                        this.thawRedEnvelopeLayout.setVisibility(4);
+                        this.thawRedEnvelopeLayout.setVisibility(View.INVISIBLE);
                         this.thawRedEnvelopeCloseAnim.setVisibility(View.VISIBLE);
                         this.thawRedEnvelopeCloseAnim.playAnimation();
                         new Handler().postDelayed((Runnable) new Runnable() {
                             @Override
                             public void run() {
-                                CgzqdsHomeFragment.this.thawRedEnvelopeCloseAnim.setVisibility(4);
+                                CgzqdsHomeFragment.this.thawRedEnvelopeCloseAnim.setVisibility(View.INVISIBLE);
                             }
                         }, 1000L);
                     } else if (id == R.id._LottieAnimationViewQuZhuanQian) {
@@ -1195,7 +1195,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                         });
                     }
                 } else {
-                    this.thawRedEnvelopeLayout.setVisibility(4);
+                    this.thawRedEnvelopeLayout.setVisibility(View.INVISIBLE);
                     // Makes the amount redraw from AppConfig when this screen resumes.
                     this.needRefreshR = true;
                     this.startActivity(new Intent(this.getActivity(), ThawRedEnvelopeActivity.class));
@@ -1325,24 +1325,23 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         this.nicknameText.setText((AppConfig.getInstance().getNickname() == null) ? "游客用户" : AppConfig.getInstance().getNickname());
         this.refresh();
         this.refreshAmount();
-        // The invite button is visible only when sharing is enabled and no VPN is active. 4 is
-        // View.INVISIBLE.
+        // The invite button is visible only when sharing is enabled and no VPN is active.
         if (AppConfig.getInstance().isEnabledShare()) {
             if (AppConfig.getInstance().isVpnEnabled()) {
                 LogUtil.wxz("友盟开------control是");
-                this.inviteImage.setVisibility(4);
+                this.inviteImage.setVisibility(View.INVISIBLE);
             } else {
                 LogUtil.wxz("友盟开------control非");
-                this.inviteImage.setVisibility(0);
+                this.inviteImage.setVisibility(View.VISIBLE);
             }
         } else {
             LogUtil.wxz("友盟关------");
-            this.inviteImage.setVisibility(4);
+            this.inviteImage.setVisibility(View.INVISIBLE);
         }
         // The thaw layout appears when the withdraw-success UI is on and the thaw UI is off.
         if (AppConfig.getInstance().isShowTixianchenggongUi() && !AppConfig.getInstance().isShowJiedongUi()) {
             this.thawRedEnvelopeLayout.setVisibility(View.VISIBLE);
-            this.thawRedEnvelopeCloseAnim.setVisibility(4);
+            this.thawRedEnvelopeCloseAnim.setVisibility(View.INVISIBLE);
         }
         this.refreshR();
     }
