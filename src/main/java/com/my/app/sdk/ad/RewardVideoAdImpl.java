@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -88,7 +89,7 @@ public class RewardVideoAdImpl implements RewardVideoAd {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adUnitId)
                 .setUserID(AppConfig.getInstance().getUserId())
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("pangle",extra)
                         .setExtraObject("gdt",extra)

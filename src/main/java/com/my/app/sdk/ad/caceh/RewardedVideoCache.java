@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -130,7 +131,7 @@ public class RewardedVideoCache implements RewardVideoAd {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(this.adUnitId)
                 .setUserID(AppConfig.getInstance().getUserId())
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("pangle", extra)
                         .setExtraObject("gdt", extra)
