@@ -211,7 +211,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                 applyAnswerColor();
                 if (answerIndex < 5) {
                     answerIndex++;
-                    handler.postDelayed(this, (long) 150);
+                    handler.postDelayed(this, 150L);
                 } else {
                     answerIndex = 0;
                     for (TextView textView : answerViews) {
@@ -221,7 +221,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                 }
             }
         };
-        handler.postDelayed(runnable, (long) 600);
+        handler.postDelayed(runnable, 600L);
     }
 
     /**
@@ -619,7 +619,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                 public void run() {
                     jieDongCloseAnimation.setVisibility(View.INVISIBLE);
                 }
-            }, (long) 1000);
+            }, 1000L);
         } else if (id == R.id._LottieAnimationViewQuZhuanQian) {
             LogUtil.wxz("点击去赚钱---------------");
             Intent intent = new Intent(getActivity(), CyzqbVivoActivity.class);
@@ -1389,7 +1389,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         Flowable.create(new FlowableOnSubscribe<Object>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Object> emitter) throws Throwable {
-                Thread.sleep((long) 1500);
+                Thread.sleep(1500L);
                 emitter.onNext(true);
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
