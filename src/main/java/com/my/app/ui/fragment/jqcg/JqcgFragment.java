@@ -475,16 +475,16 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
     private static void runFloat(double startVal, double endVal, long animDuration, TextView target) {
         if (startVal == 0) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(
-                    ((Double) startVal).floatValue(),
-                    ((Double) endVal).floatValue()
+                    (float) startVal,
+                    (float) endVal
             );
             valueAnimator.setDuration(animDuration);
             valueAnimator.addUpdateListener(animation -> target.setText(df.format(Double.valueOf((animation.getAnimatedValue().toString()))) + "元"));
             valueAnimator.start();
         } else {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(
-                    ((Double) startVal).floatValue(),
-                    ((Double) endVal).floatValue()
+                    (float) startVal,
+                    (float) endVal
             );
             valueAnimator.setDuration(animDuration);
             valueAnimator.addUpdateListener(animation -> target.setText(df.format(Double.valueOf((animation.getAnimatedValue().toString()))) + "元"));

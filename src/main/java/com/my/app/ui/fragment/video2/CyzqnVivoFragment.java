@@ -907,7 +907,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
      */
     public static void runFloat(final double start, final double end, final long duration, @Nullable final TextView view) {
         if (start == 0) {
-            final ValueAnimator animator = ValueAnimator.ofFloat(((Double) start).floatValue(), ((Double) end).floatValue());
+            final ValueAnimator animator = ValueAnimator.ofFloat((float) start, (float) end);
             animator.setDuration(duration);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -919,7 +919,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
             });
             animator.start();
         } else {
-            final ValueAnimator animator = ValueAnimator.ofFloat(((Double) start).floatValue(), ((Double) end).floatValue());
+            final ValueAnimator animator = ValueAnimator.ofFloat((float) start, (float) end);
             animator.setDuration(duration);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1677,7 +1677,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
      */
     public static void animateAmountText(final double start, final double end, final long duration, @Nullable final TextView view) {
         if (start == 0) {
-            final ValueAnimator animator = ValueAnimator.ofFloat(((Double) start).floatValue(), ((Double) end).floatValue());
+            final ValueAnimator animator = ValueAnimator.ofFloat((float) start, (float) end);
             animator.setDuration(duration);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1688,7 +1688,7 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
             });
             animator.start();
         } else {
-            final ValueAnimator animator = ValueAnimator.ofFloat(((Double) start).floatValue(), ((Double) end).floatValue());
+            final ValueAnimator animator = ValueAnimator.ofFloat((float) start, (float) end);
             animator.setDuration(duration);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
