@@ -31,8 +31,8 @@ public class LogOutDialog {
         notifyShow.setCancelable(false);
         WindowManager.LayoutParams attributes = notifyShow.getWindow().getAttributes();
         // -1 equals MATCH_PARENT, so the window fills the screen in both directions.
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         notifyShow.getWindow().setAttributes(attributes);
         notifyShow.show();
 

@@ -97,9 +97,9 @@ public class RankingListDialog {
         dialog.setCancelable(true);
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        params.width = -1;
-        params.height = -1;
+        // The window fills the screen in both directions.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(params);
         dialog.show();
 

@@ -3,6 +3,7 @@ package com.my.app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,8 +38,8 @@ public class RewardGaiDialog {
 
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(params);
         dialog.show();
 
@@ -87,7 +88,7 @@ public class RewardGaiDialog {
         RelativeLayout contentLayout = contentView.findViewById(R.id._RelativeLayoutAd);
         NativeAdView adView = new NativeAdView(context);
         // The native ad view fills the ad container in both directions.
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(adView, params2);
     }
 

@@ -3,6 +3,7 @@ package com.my.app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -34,8 +35,8 @@ public class RewardLevel8Dialog {
         dialog.setContentView(contentView);
         dialog.setCancelable(false);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(params);
         dialog.show();
 
@@ -97,7 +98,7 @@ public class RewardLevel8Dialog {
         RelativeLayout contentLayout = contentView.findViewById(R.id._RelativeLayoutAd);
         NativeAdView adView = new NativeAdView(context);
         // The native ad view fills the ad container in both directions.
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(adView, params2);
 
     }

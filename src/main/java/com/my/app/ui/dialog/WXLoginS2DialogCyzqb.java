@@ -45,9 +45,9 @@ public class WXLoginS2DialogCyzqb {
         dialog.setContentView(inflate);
         dialog.setCancelable(true);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-        attributes.width = -1;
-        attributes.height = -1;
+        // The dialog window fills the screen in both directions.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 

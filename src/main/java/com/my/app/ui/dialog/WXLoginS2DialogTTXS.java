@@ -42,9 +42,9 @@ public class WXLoginS2DialogTTXS{
         dialog.setContentView(inflate);
         dialog.setCancelable(true);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen.
-        attributes.width = -1;
-        attributes.height = -1;
+        // The window fills the screen.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 

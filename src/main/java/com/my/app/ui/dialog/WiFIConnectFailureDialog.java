@@ -28,8 +28,8 @@ public class WiFIConnectFailureDialog {
         // closes the dialog. Only the two image buttons do.
         dialog.setCancelable(false);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
         // This event is recorded each time the dialog is shown.

@@ -92,8 +92,8 @@ public class WiFiRewardDialog
         //加载广告
         RelativeLayout _RelativeLayoutAd = (RelativeLayout) rootView.findViewById(R.id._RelativeLayoutAd);
         NativeAdView nativeAdView = new NativeAdView(context);
-        ViewGroup.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
-        // -1 is MATCH_PARENT, so the native ad fills the container in both directions.
+        ViewGroup.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The native ad fills the container in both directions.
         _RelativeLayoutAd.addView(nativeAdView, layoutParams1);
 
     }

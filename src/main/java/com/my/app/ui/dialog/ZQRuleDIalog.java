@@ -55,8 +55,7 @@ public class ZQRuleDIalog
         //加载广告
         RelativeLayout _RelativeLayoutAd = (RelativeLayout) rootView.findViewById(R.id._RelativeLayoutAd);
         NativeAdView nativeAdView = new NativeAdView(context);
-        ViewGroup.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
-        // -1 means MATCH_PARENT for both width and height.
+        ViewGroup.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         _RelativeLayoutAd.addView(nativeAdView, layoutParams1);
 
     }

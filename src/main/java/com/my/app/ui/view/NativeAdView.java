@@ -93,7 +93,7 @@ public class NativeAdView extends RelativeLayout {
     private void setAd(final View view) {
         DensityUtils.removeFromParent(view);
         adContainer.removeAllViews();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutParams.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         adContainer.addView(view, layoutParams);

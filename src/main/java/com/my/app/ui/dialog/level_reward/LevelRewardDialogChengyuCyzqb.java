@@ -131,8 +131,8 @@ public class LevelRewardDialogChengyuCyzqb {
         levelDialog.setContentView(view);
         levelDialog.setCancelable(true);
         WindowManager.LayoutParams layoutParams = levelDialog.getWindow().getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         levelDialog.getWindow().setAttributes(layoutParams);
         levelDialog.show();
 

@@ -137,9 +137,9 @@ public class LevelRewardS1Dialog {
         dialog.setContentView(view);    // 设置布局
         dialog.setCancelable(true);
         WindowManager.LayoutParams wl = dialog.getWindow().getAttributes(); // 获取Diaog布局属性
-        // -1 is MATCH_PARENT, so the dialog fills the window.
-        wl.width = -1; // 设置宽度
-        wl.height = -1; // 设置高度
+        // The dialog fills the window.
+        wl.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置宽度
+        wl.height = WindowManager.LayoutParams.MATCH_PARENT; // 设置高度
         dialog.getWindow().setAttributes(wl);
         dialog.show();
         // 圆圈X

@@ -19,8 +19,8 @@ public class RewardDialog {
         // off afterwards blocks back and outside touches, so only OK closes the dialog.
         dialog.setCancelable(false);
         WindowManager.LayoutParams wl = dialog.getWindow().getAttributes(); // 获取Diaog布局属性
-        wl.width = -1; // 设置宽度
-        wl.height = -1; // 设置高度
+        wl.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置宽度
+        wl.height = WindowManager.LayoutParams.MATCH_PARENT; // 设置高度
         dialog.getWindow().setAttributes(wl);
         dialog.show();
         // The claim has already added to the level amount, so the header shows the new total.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -200,9 +201,9 @@ public class FuLiJinDialogChengyuQcyzqGai {
         dialog.setCancelable(true);
 
         android.view.WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        windowParams.width = -1;
-        windowParams.height = -1;
+        // The window fills the screen in both directions.
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(windowParams);
         dialog.show();
 

@@ -304,9 +304,9 @@ public class TransferDialog {
         dialog.setContentView(view);
         dialog.setCancelable(true);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT for both sides, so the dialog fills the window.
-        params.width = -1;
-        params.height = -1;
+        // The dialog fills the window.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(params);
         dialog.show();
 

@@ -3,6 +3,7 @@ package com.my.app.ui.dialog.transfer;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.my.sdk.R;
@@ -24,8 +25,8 @@ public class TransferFailure1Dialog {
         dialog.setCancelable(false);
 
         android.view.WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
-        windowParams.width = -1;
-        windowParams.height = -1;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(windowParams);
         dialog.show();
 

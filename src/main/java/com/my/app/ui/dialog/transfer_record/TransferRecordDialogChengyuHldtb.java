@@ -53,8 +53,8 @@ public class TransferRecordDialogChengyuHldtb {
         // does.
         dialog.setCancelable(false);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = -1; //宽位充满
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT; //宽位充满
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 
