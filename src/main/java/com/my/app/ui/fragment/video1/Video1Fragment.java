@@ -1086,23 +1086,23 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
     }
 
     public final void refresh() {
-        // This holds the stored total red packet string. Null or "0" is shown as 0.00.
-        String userId = AppConfig.getInstance().getTotalRedPacket();
-        if (userId == null || userId.equals("0")) {
-            userId = "0.00";
+        // A null or "0" stored total is shown as 0.00.
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        if (totalRedPacket == null || totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
         TransferDialog.Helper helper = TransferDialog.getHelper();
         // While a TransferDialog helper exists, its amount replaces the stored total for both the
         // amount text and the withdraw hint.
         if (helper != null) {
-            userId = amountFormat.format(helper.getAmount());
-            amountText.setText(userId + "元");
+            totalRedPacket = amountFormat.format(helper.getAmount());
+            amountText.setText(totalRedPacket + "元");
             int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelText.setText("LV" + level);
-            if (Double.valueOf(userId) >= 30) {
+            if (Double.valueOf(totalRedPacket) >= 30) {
                 withdrawHintText.setText("可以全部提现了");
             } else {
-                withdrawHintText.setText("还差" + amountFormat.format(30 - Double.valueOf(userId)) + "可全部提现");
+                withdrawHintText.setText("还差" + amountFormat.format(30 - Double.valueOf(totalRedPacket)) + "可全部提现");
             }
         } else {
             try {
@@ -1126,10 +1126,10 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelText.setText("LV" + level);
             // 30 is the full-withdraw threshold. For example, a total of 12.5 shows 还差17.50可全部提现.
-            if (Double.valueOf(userId) >= 30) {
+            if (Double.valueOf(totalRedPacket) >= 30) {
                 withdrawHintText.setText("可以全部提现了");
             } else {
-                withdrawHintText.setText("还差" + amountFormat.format(30 - Double.valueOf(userId)) + "可全部提现");
+                withdrawHintText.setText("还差" + amountFormat.format(30 - Double.valueOf(totalRedPacket)) + "可全部提现");
             }
         }
     }
