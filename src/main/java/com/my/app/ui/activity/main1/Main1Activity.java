@@ -669,10 +669,10 @@ public class Main1Activity extends AppBaseActivity implements View.OnClickListen
 
     public void showInterstitial() {
 
-        long interstitialShowInterval = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
+        long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
         //显示间隔
-        long showInterval2 = AppConfig.getInstance().getInterstitialShowInterval();
-        if (System.currentTimeMillis() - interstitialShowInterval < showInterval2
+        long showInterval = AppConfig.getInstance().getInterstitialShowInterval();
+        if (System.currentTimeMillis() - lastShowTime < showInterval
         ) {
             return;
         }
