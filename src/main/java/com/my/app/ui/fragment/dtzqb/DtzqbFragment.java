@@ -1364,10 +1364,10 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
                 }
             });
         } else {
-            int cancels = AppConfig.getInstance().getAnswerSuccessNum();
-            // Despite its name, this holds the correct-answer total. The surprise dialog shows on
-            // every 20th success, or when an earlier one was deferred.
-            Boolean success = cancels % 20 == 0 || pendingSurprise > 0;
+            int successCount = AppConfig.getInstance().getAnswerSuccessNum();
+            // The surprise dialog shows on every 20th success, or when an earlier one was
+            // deferred.
+            Boolean success = successCount % 20 == 0 || pendingSurprise > 0;
             if (success) {
                 SurpriseRedEnvelopeDialog.show(getActivity(), new SurpriseRedEnvelopeDialog.Listener() {
                     @Override
