@@ -366,13 +366,13 @@ public class HldtbVivoHomeFragment extends Fragment implements View.OnClickListe
                                                 RewardResuleDialogChengyuGxhdHldtb.show(getActivity(), currentRedPacket, new RewardResuleDialogChengyuGxhdHldtb.Listener() {
                                                     @Override
                                                     public void onClose() {
-                                                        int uid = AppConfig.getInstance().getKxsx();
+                                                        int kxsx = AppConfig.getInstance().getKxsx();
                                                         // % by zero throws ArithmeticException, so
                                                         // getInterstitialTarget2ExecTimes() must not return
                                                         // 0. When the counter is a multiple of it, an
                                                         // interstitial is attempted; otherwise MainActivity
                                                         // is asked to run its own ad-count check.
-                                                        if (uid % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                        if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                             showInterstitialFull();
                                                         } else {
                                                             try {
