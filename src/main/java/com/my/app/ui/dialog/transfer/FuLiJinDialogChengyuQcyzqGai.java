@@ -116,9 +116,9 @@ public class FuLiJinDialogChengyuQcyzqGai {
 
         ruleR.setText(AppConfig.getInstance().getTotalFulijinMoney() + "");
 
-        String aaaaaaaaa = AppConfig.getInstance().getLoginDatesString();
+        String loginDatesString = AppConfig.getInstance().getLoginDatesString();
 
-        LogUtil.logDefault("所有登录日期---loginDatesString====" + aaaaaaaaa);
+        LogUtil.logDefault("所有登录日期---loginDatesString====" + loginDatesString);
 
         if (AppConfig.getInstance().getTotalFulijinMoney() < 72) {
             ruleContent.setText("余额满72元");
@@ -133,19 +133,19 @@ public class FuLiJinDialogChengyuQcyzqGai {
             // Dates are joined by "-". Empty pieces are skipped, so an empty string gives zero
             // days. For example, "-d1-d2" splits into "", "d1" and "d2", giving at most two
             // counted days.
-            String[] partsaaaaaaaa = aaaaaaaaa.split("-");
+            String[] loginDates = loginDatesString.split("-");
             int dayscount = 0;
-            for (String itemaaaaaaa : partsaaaaaaaa) {
-                if (itemaaaaaaa.length() > 0) {
+            for (String date : loginDates) {
+                if (date.length() > 0) {
 
-                    int dateItemTrueTimes = AppConfig.getInstance().getTodayTongGuanNumForDate(itemaaaaaaa);
+                    int dateItemTrueTimes = AppConfig.getInstance().getTodayTongGuanNumForDate(date);
 
                     // A day counts only with five or more clears on that date. A date listed twice
                     // is counted twice.
                     if (dateItemTrueTimes >= 5) {
                         dayscount++;
                     } else {
-                        LogUtil.logDefault("此天未通过5关--item===" + itemaaaaaaa + "---dateItemTrueTimes==" + dateItemTrueTimes);
+                        LogUtil.logDefault("此天未通过5关--item===" + date + "---dateItemTrueTimes==" + dateItemTrueTimes);
                     }
 
                 }
@@ -366,28 +366,28 @@ public class FuLiJinDialogChengyuQcyzqGai {
             @Override
             public void onClick(View v) {
 
-                String aaaaaaaaa = AppConfig.getInstance().getLoginDatesString();
+                String loginDatesString = AppConfig.getInstance().getLoginDatesString();
 
-                LogUtil.logDefault("所有登录日期---loginDatesString====" + aaaaaaaaa);
+                LogUtil.logDefault("所有登录日期---loginDatesString====" + loginDatesString);
 
                 if (AppConfig.getInstance().getTotalFulijinMoney() < 72) {
                     ToastUtil.showToast("余额未满72元");
                 } else {
 
-                    String[] partsaaaaaaaa = aaaaaaaaa.split("-");
+                    String[] loginDates = loginDatesString.split("-");
                     int dayscount = 0;
-                    for (String itemaaaaaaa : partsaaaaaaaa) {
-                        if (itemaaaaaaa.length() > 0) {
+                    for (String date : loginDates) {
+                        if (date.length() > 0) {
 
                             // Counts days with getTodayAnswerTrueNumForDate, not the
                             // getTodayTongGuanNumForDate used in updateRuleProgress, so this count
                             // can differ from the one on screen.
-                            int dateItemTrueTimes = AppConfig.getInstance().getTodayAnswerTrueNumForDate(itemaaaaaaa);
+                            int dateItemTrueTimes = AppConfig.getInstance().getTodayAnswerTrueNumForDate(date);
 
                             if (dateItemTrueTimes >= 5) {
                                 dayscount++;
                             } else {
-                                LogUtil.logDefault("此天未通过5关--item===" + itemaaaaaaa + "---dateItemTrueTimes==" + dateItemTrueTimes);
+                                LogUtil.logDefault("此天未通过5关--item===" + date + "---dateItemTrueTimes==" + dateItemTrueTimes);
                             }
 
                         }
