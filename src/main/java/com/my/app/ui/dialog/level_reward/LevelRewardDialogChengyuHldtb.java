@@ -55,12 +55,12 @@ public class LevelRewardDialogChengyuHldtb {
         items.add(new Adapter.Item(48, 3520, 30000, 0));
         items.add(new Adapter.Item(49, 5420, 30000, 0));
         items.add(new Adapter.Item(50, 1000000, 30000, 0));
-        int amount = AppConfig.getInstance().getAnswerSuccessNum();
+        int currentAnswer = AppConfig.getInstance().getAnswerSuccessNum();
         // Returns the gap to the first requiredCount above getAnswerSuccessNum(). With 60 answers
         // that is 105 - 60 = 45, and with 0 answers it is 10. At 1000000 or more it returns 0.
         for (Adapter.Item item : items) {
-            if (amount < item.target)
-                return item.target - amount;
+            if (currentAnswer < item.target)
+                return item.target - currentAnswer;
         }
         return 0;
     }
