@@ -928,8 +928,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                                 // Flows started from the level reward or the surprise envelope
                                 // must move on to the next question once the server answers,
                                 // failed or not. Bubble rewards stay on the current question.
-                                boolean isFail = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
-                                if (isFail) {
+                                boolean isLevelOrSurpriseReward = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
+                                if (isLevelOrSurpriseReward) {
                                     waitNext();
                                 }
                             }
@@ -960,8 +960,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 ToastUtil.show("广告加载失败");
                 // On a failed load the level-reward and surprise flows still move on, so the quiz
                 // does not stall on a missing ad.
-                boolean isFail = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
-                if (isFail) {
+                boolean isLevelOrSurpriseReward = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
+                if (isLevelOrSurpriseReward) {
                     waitNext();
                 }
             }
@@ -982,8 +982,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             ToastUtil.show("广告加载失败");
             // A null ad is handled like a failed load. The same two reward sources still advance
             // to the next question.
-            boolean isFail = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
-            if (isFail) {
+            boolean isLevelOrSurpriseReward = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
+            if (isLevelOrSurpriseReward) {
                 waitNext();
             }
         }
