@@ -132,13 +132,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             // not reach the adapter.
                             getItems(MyFragment.this).clear();
                             getRedPacketText(MyFragment.this).setText(redPacket + "元");
-                            String address = data.getString("amount");
+                            String amount = data.getString("amount");
                             // Only an exact "0" is padded, so a zero amount displays like the
                             // two-decimal formatted amounts.
-                            if (address.equals("0"))
-                                address = "0.00";
-                            getTipText(MyFragment.this).setText(address + "元");
-                            setBalance(address);
+                            if (amount.equals("0"))
+                                amount = "0.00";
+                            getTipText(MyFragment.this).setText(amount + "元");
+                            setBalance(amount);
                             String desc = "";
                             // At 100% there is no higher ratio, so the level and ratio are always
                             // shown.
