@@ -592,7 +592,7 @@ public class TransferDialogChengyuCyzqb {
                     if (code == 0) {
                         JSONObject data = object.getJSONObject("data");
                         String amount = data.getString("redPacket");
-                        JSONArray tipBarList = data.getJSONArray("levelConfigs");
+                        JSONArray levelConfigs = data.getJSONArray("levelConfigs");
                         // Stored as the raw string. onItemSelected uses it to price tiers when
                         // there is no helper.
                         AppConfig.getInstance().setTotalRedPacket(amount);
@@ -653,17 +653,17 @@ public class TransferDialogChengyuCyzqb {
                         // last match counts.
                         if (updateLevel > 0) {
                             int index = 0;
-                            for (int i = 0; i < tipBarList.length(); i++) {
-                                JSONObject tipData = tipBarList.getJSONObject(i);
-                                String ratio10 = tipData.getString("ratio");
+                            for (int i = 0; i < levelConfigs.length(); i++) {
+                                JSONObject levelConfig = levelConfigs.getJSONObject(i);
+                                String ratio10 = levelConfig.getString("ratio");
                                 if (ratio.equals(ratio10)) {
                                     index = i;
                                 }
                             }
                             int nextIndex = index+1;
-                            if (nextIndex < tipBarList.length()) {
-                                JSONObject nextTipData = tipBarList.getJSONObject(nextIndex);
-                                String nextRatio = nextTipData.getString("ratio");
+                            if (nextIndex < levelConfigs.length()) {
+                                JSONObject nextLevelConfig = levelConfigs.getJSONObject(nextIndex);
+                                String nextRatio = nextLevelConfig.getString("ratio");
                                 textHtmml = "<font color='#da5e20'>把当前余额提完之后,提现比例变为</font>" + "<font color='#ff241e'><b>" + nextRatio + "</b></font>";
                             }
                         } else {
@@ -689,11 +689,11 @@ public class TransferDialogChengyuCyzqb {
                         // every tier keeps true and false.
                         boolean flag = true;
                         boolean flag2 = false;
-                        for (int i = 0; i < tipBarList.length(); i++) {
-                            JSONObject tipData = tipBarList.getJSONObject(i);
-                            int id = tipData.getInt("id");
-                            String title = tipData.getString("title");
-                            String ratio10 = tipData.getString("ratio");
+                        for (int i = 0; i < levelConfigs.length(); i++) {
+                            JSONObject levelConfig = levelConfigs.getJSONObject(i);
+                            int id = levelConfig.getInt("id");
+                            String title = levelConfig.getString("title");
+                            String ratio10 = levelConfig.getString("ratio");
                             // Only the label changes. The id and ratio of that tier stay as sent.
                             if (title.equals("1-7级")) {
                                 title = "0-7级";
@@ -720,10 +720,10 @@ public class TransferDialogChengyuCyzqb {
 
                         // Each tip is followed by a newline, the last one included. An empty array
                         // leaves the text empty.
-                        JSONArray jsonArray1 = data.getJSONArray("tipBarList");
+                        JSONArray tipBarList = data.getJSONArray("tipBarList");
                         String tip = "";
-                        for (int c = 0; c < jsonArray1.length(); c++) {
-                            String string1 = jsonArray1.getString(c);
+                        for (int c = 0; c < tipBarList.length(); c++) {
+                            String string1 = tipBarList.getString(c);
                             tip += string1 + "\n";
                         }
                         _TextViewDesc.setText(tip.toString());
