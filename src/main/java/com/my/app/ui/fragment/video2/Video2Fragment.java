@@ -936,8 +936,8 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                                 }
                             }
                             if (!jsonObject.isNull("TotalAmount")) {
-                                String totalRedPacket = jsonObject.getString("TotalAmount");
-                                AppConfig.getInstance().setTotalAmount(totalRedPacket);
+                                String totalAmount = jsonObject.getString("TotalAmount");
+                                AppConfig.getInstance().setTotalAmount(totalAmount);
                             }
                             refresh();
                             NotifiUtil.getInstance().updateNotification();
