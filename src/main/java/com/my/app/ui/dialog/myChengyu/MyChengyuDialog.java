@@ -104,7 +104,6 @@ public class MyChengyuDialog {
         });
 
         ImageView swtichYxImageV = dialogView.findViewById(R.id.swtichYxImageV);
-        AppConfig.getInstance().isEnabledMusic();
         // Same mapping as the recommend switch: enabled shows switch_right, disabled shows
         // switch_left.
         Boolean isEnabledMusic = AppConfig.getInstance().isEnabledMusic();

@@ -111,7 +111,6 @@ public class MyChengyuDialogGai {
         // 游戏音效开关按钮 start
         ImageView switchYxImageView= customView.findViewById(R.id.swtichYxImageV);
         Boolean isEnabledMusic = AppConfig.getInstance().isEnabledMusic();
-        isEnabledMusic = AppConfig.getInstance().isEnabledMusic();
         if (isEnabledMusic) {
             switchYxImageView.setImageResource(R.mipmap.switch_right);
         } else {
