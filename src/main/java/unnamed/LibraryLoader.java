@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface LibraryLoader {
 
-    void loadLibrary(String str) throws UnsatisfiedLinkError, SecurityException;
+    void loadLibrary(String libraryName) throws UnsatisfiedLinkError, SecurityException;
 }

@@ -14,12 +14,12 @@ public class MeasurementRecord2 {
         return valid;
     }
 
-    public void setMinValue(Double d) {
-        minValue = d;
+    public void setMinValue(Double value) {
+        minValue = value;
     }
 
-    public void setLabel(String str) {
-        label = str;
+    public void setLabel(String value) {
+        label = value;
     }
 
     public String getLabel() {
@@ -34,11 +34,11 @@ public class MeasurementRecord2 {
         return maxValue;
     }
 
-    public void setValid(Boolean bool) {
-        valid = bool;
+    public void setValid(Boolean value) {
+        valid = value;
     }
 
-    public void setMaxValue(Double d) {
-        maxValue = d;
+    public void setMaxValue(Double value) {
+        maxValue = value;
     }
 }

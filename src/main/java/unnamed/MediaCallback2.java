@@ -13,7 +13,7 @@ public interface MediaCallback2 {
 
     void onMessage(int i, int j, Object object);
 
-    void init(Context context, LayoutChild LayoutChild);
+    void init(Context context, LayoutChild layoutChild);
 
     void onVisibilityChanged(int i, boolean z);
 
