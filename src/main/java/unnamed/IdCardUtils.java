@@ -68,7 +68,7 @@ public class IdCardUtils {
 
         // 提取时间信息并判断合法性
         String calendarStr;
-        if (cardId.length() == 15) {
+        if (cardId.length() == OLD_ID_LENGTH) {
             // A 15-digit id stores a two-digit year at positions 6–11, so "19" is assumed for the
             // century.
             calendarStr = "19" + cardId.substring(6, 12);
@@ -85,7 +85,7 @@ public class IdCardUtils {
         }
 
         // 15位的身份证号,不在效验之内.
-        if (cardId.length() == 18) {
+        if (cardId.length() == NEW_ID_LENGTH) {
             String vri = cardId.substring(0, 17);
             String vrv = calculateCheckCode(vri);
             String last = cardId.charAt(17) + "";
@@ -107,9 +107,9 @@ public class IdCardUtils {
         int[] vi = new int[s.length()];
 
         for (int i = 0; i < s.length(); i++) {
-            String str = s.charAt(i) + "";
+            String digit = s.charAt(i) + "";
             // Expects only digits and at most 17 of them. A longer string runs past WEIGHTS.
-            vi[i] = new Integer(str);
+            vi[i] = new Integer(digit);
         }
 
         int sum = 0;
