@@ -214,16 +214,16 @@ public final class HighLevelEncoder {
    */
   public static void addLatchTransitions(State state, int index, int pairCode, Collection<State> result) {
 
-    State base2 = state.endBinaryShift(index);
-      result.add(base2.latchAndAppend(MODE_PUNCT, pairCode));
+    State base = state.endBinaryShift(index);
+      result.add(base.latchAndAppend(MODE_PUNCT, pairCode));
       if (state.getMode() != MODE_PUNCT) {
-        result.add(base2.shiftAndAppend(MODE_PUNCT, pairCode));
+        result.add(base.shiftAndAppend(MODE_PUNCT, pairCode));
       }
       // Might fit in Digit mode.
       if (pairCode == 3 || pairCode == 4) {
         // 16 - pairCode gives 13 for ". " and 12 for ", ", the digit-mode codes for '.' and ','; 1
         // is the space.
-        State digit = base2.latchAndAppend(MODE_DIGIT, 16 - pairCode)
+        State digit = base.latchAndAppend(MODE_DIGIT, 16 - pairCode)
                 .latchAndAppend(MODE_DIGIT, 1);
         result.add(digit);
       }
@@ -257,7 +257,7 @@ public final class HighLevelEncoder {
         result.addFirst(state);
       }
     }
-    return (Collection) result;
+    return result;
   }
 
 }
