@@ -24,13 +24,11 @@ public class ListenableFutureTask<V> extends FutureTask<V> implements Listenable
   }
 
   public static <V> ListenableFutureTask<V> ofRunnable(Runnable runnable, @NullableParam V result) {
-    ListenableFutureTask<V> future = new ListenableFutureTask<>(runnable, result);
-    return future;
+    return new ListenableFutureTask<>(runnable, result);
   }
 
   public static <V> ListenableFutureTask<V> ofCallable(Callable<V> callable) {
-    ListenableFutureTask<V> future = new ListenableFutureTask<>(callable);
-    return future;
+    return new ListenableFutureTask<>(callable);
   }
 
   @Override
@@ -50,12 +48,10 @@ public class ListenableFutureTask<V> extends FutureTask<V> implements Listenable
     // toNanos saturates at Long.MAX_VALUE instead of overflowing, so very large timeouts still
     // compare correctly.
     long timeoutNanos = unit.toNanos(timeout);
-    if (timeoutNanos <= 2147483647999999999L) {
-      V obj = super.get(timeout, unit);
-      return obj;
+    if (timeoutNanos <= ParkSupport.MAX_PARK_NANOS) {
+      return super.get(timeout, unit);
     }
     // Longer waits are capped at the same limit, counted in nanoseconds.
-    V obj = super.get(Math.min(timeoutNanos, 2147483647999999999L), TimeUnit.NANOSECONDS);
-    return obj;
+    return super.get(Math.min(timeoutNanos, ParkSupport.MAX_PARK_NANOS), TimeUnit.NANOSECONDS);
   }
 }
