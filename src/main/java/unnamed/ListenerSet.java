@@ -167,8 +167,7 @@ public final class ListenerSet<T> {
       // If there is no message queued, queue a new one. If we have already queued, existing
       // messages, those will be flushed instead.
       if (!handler.hasMessages(MSG_ITERATE_AND_FLUSH)) {
-          HandlerWrapper handlerWrapper = handler;
-          handlerWrapper.sendMessage(handlerWrapper.obtainMessage(MSG_ITERATE_AND_FLUSH));
+          handler.sendMessage(handler.obtainMessage(MSG_ITERATE_AND_FLUSH));
       }
       // A non-empty queue means this call came from a listener inside the loop below.
       boolean recursiveFlushInProgress = !flushingQueue.isEmpty();
