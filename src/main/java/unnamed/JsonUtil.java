@@ -18,24 +18,24 @@ public class JsonUtil {
      * Never returns null. A missing key or non-array value gives an empty list, and elements read
      * before a failure are kept.
      */
-    public static List<String> getStringList(String str, JSONObject jsonObject) {
-        ArrayList arrayList = new ArrayList();
+    public static List<String> getStringList(String key, JSONObject jsonObject) {
+        ArrayList list = new ArrayList();
         try {
-            JSONArray jsonArray = jsonObject.getJSONArray(str);
+            JSONArray jsonArray = jsonObject.getJSONArray(key);
             for (int i = 0; i < jsonArray.length(); i++) {
-                arrayList.add(jsonArray.getString(i));
+                list.add(jsonArray.getString(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return list;
     }
 
     /**
      * 0 stands for missing, JSON null or unparsable, so it cannot be told apart from a stored 0.
      */
-    public static long getLong(String str, JSONObject jsonObject) {
-        return parseLong(getString(str, jsonObject));
+    public static long getLong(String key, JSONObject jsonObject) {
+        return parseLong(getString(key, jsonObject));
     }
 
 
@@ -43,60 +43,60 @@ public class JsonUtil {
      * Null for a missing key, JSON null or any read error. org.json's getString also returns
      * numbers and booleans as text.
      */
-    public static String getString(String str, JSONObject jsonObject) {
+    public static String getString(String key, JSONObject jsonObject) {
         try {
-            return jsonObject.isNull(str) ? null : jsonObject.getString(str);
+            return jsonObject.isNull(key) ? null : jsonObject.getString(key);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static int getInt(String str, JSONObject jsonObject) {
-        return parseInt(getString(str, jsonObject));
+    public static int getInt(String key, JSONObject jsonObject) {
+        return parseInt(getString(key, jsonObject));
     }
 
     // Splits the value stored under the key on "###".
-    public static ArrayList<String> getStringArray(String str, JSONObject jsonObject) {
+    public static ArrayList<String> getStringArray(String key, JSONObject jsonObject) {
         // This checks the key, not the stored value.
-        if (TextUtils.isEmpty(str) || NULL_STRING.equals(str)) {
+        if (TextUtils.isEmpty(key) || NULL_STRING.equals(key)) {
             return null;
         }
         try {
-            String string = jsonObject.getString(str);
-            if (string == null) {
+            String value = jsonObject.getString(key);
+            if (value == null) {
                 return null;
             }
             // Trailing empty pieces are dropped by split, so "a###b###" gives ["a", "b"].
-            String[] split = string.split("###");
+            String[] parts = value.split("###");
             // split never returns null, but "###" splits into zero pieces and so yields null.
-            if (split == null || split.length <= 0) {
+            if (parts == null || parts.length <= 0) {
                 return null;
             }
-            int length = split.length;
-            ArrayList<String> arrayList = new ArrayList<>();
+            int length = parts.length;
+            ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < length; i++) {
-                arrayList.add(split[i]);
+                list.add(parts[i]);
             }
-            return arrayList;
+            return list;
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static JSONObject getJSONObject(String str, JSONObject jsonObject) {
+    public static JSONObject getJSONObject(String key, JSONObject jsonObject) {
         try {
-            return jsonObject.isNull(str) ? null : jsonObject.getJSONObject(str);
+            return jsonObject.isNull(key) ? null : jsonObject.getJSONObject(key);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static long parseLong(String str) {
-        if (TextUtils.isEmpty(str) || NULL_STRING.equals(str)) {
+    public static long parseLong(String value) {
+        if (TextUtils.isEmpty(value) || NULL_STRING.equals(value)) {
             return 0L;
         }
         try {
-            return Long.parseLong(str);
+            return Long.parseLong(value);
         } catch (Exception e) {
             return 0L;
         }
@@ -105,25 +105,25 @@ public class JsonUtil {
     /**
      * Uses -1 rather than 0 for missing or unparsable, so a stored 0 stays distinct.
      */
-    public static int getParsedInt(String str, JSONObject jsonObject) {
-        String string = getString(str, jsonObject);
-        if (TextUtils.isEmpty(string) || NULL_STRING.equals(string)) {
+    public static int getParsedInt(String key, JSONObject jsonObject) {
+        String value = getString(key, jsonObject);
+        if (TextUtils.isEmpty(value) || NULL_STRING.equals(value)) {
             return -1;
         }
         try {
-            return Integer.parseInt(string);
+            return Integer.parseInt(value);
         } catch (Exception e) {
             return -1;
         }
     }
 
-    public static float parseFloat(String str) {
-        if (TextUtils.isEmpty(str) || NULL_STRING.equals(str)) {
+    public static float parseFloat(String value) {
+        if (TextUtils.isEmpty(value) || NULL_STRING.equals(value)) {
             return 0.0f;
         }
         try {
             // Float.valueOf also accepts forms such as "1e3" and "NaN".
-            return Float.valueOf(str);
+            return Float.valueOf(value);
         } catch (Exception e) {
             return 0.0f;
         }
@@ -133,35 +133,35 @@ public class JsonUtil {
      * Never null despite the Boolean return type. Missing, JSON null or a non-boolean value all
      * give false.
      */
-    public static Boolean getBoolean(String str, JSONObject jsonObject) {
+    public static Boolean getBoolean(String key, JSONObject jsonObject) {
         try {
-            return jsonObject.isNull(str) ? false : jsonObject.getBoolean(str);
+            return jsonObject.isNull(key) ? false : jsonObject.getBoolean(key);
         } catch (Exception e) {
             return false;
         }
     }
 
-    public static float getFloat(String str, JSONObject jsonObject) {
-        return parseFloat(getString(str, jsonObject));
+    public static float getFloat(String key, JSONObject jsonObject) {
+        return parseFloat(getString(key, jsonObject));
     }
 
-    public static int parseInt(String str) {
-        if (TextUtils.isEmpty(str) || NULL_STRING.equals(str)) {
+    public static int parseInt(String value) {
+        if (TextUtils.isEmpty(value) || NULL_STRING.equals(value)) {
             return 0;
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(value);
         } catch (Exception e) {
             return 0;
         }
     }
 
-    public static JSONArray getJSONArray(String str, JSONObject jsonObject) {
-        if (str == null || jsonObject == null) {
+    public static JSONArray getJSONArray(String key, JSONObject jsonObject) {
+        if (key == null || jsonObject == null) {
             return null;
         }
         try {
-            return jsonObject.isNull(str) ? null : jsonObject.getJSONArray(str);
+            return jsonObject.isNull(key) ? null : jsonObject.getJSONArray(key);
         } catch (Exception e) {
             return null;
         }

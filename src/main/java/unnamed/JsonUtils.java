@@ -29,36 +29,36 @@ public class JsonUtils {
      * The value is read as a string and parsed, so "12" and 12 both work, but 1.5 gives the
      * default.
      */
-    public static long getLongOrDefault(String str, final JSONObject jSONObject, long j) {
-        return parseLong(getString(str, jSONObject), j);
+    public static long getLongOrDefault(String key, final JSONObject jsonObject, long defaultValue) {
+        return parseLong(getString(key, jsonObject), defaultValue);
     }
 
-    public static List<String> getStringList(String str, final JSONObject jSONObject) {
+    public static List<String> getStringList(String key, final JSONObject jsonObject) {
         // Returns null for an empty key, a null object or a missing or JSON-null value. If reading
         // fails partway, the items read so far are returned.
-        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
-            ArrayList arrayList = new ArrayList();
+        if (!TextUtils.isEmpty(key) && jsonObject != null && !jsonObject.isNull(key)) {
+            ArrayList list = new ArrayList();
             try {
-                JSONArray jsonArray = jSONObject.getJSONArray(str);
+                JSONArray jsonArray = jsonObject.getJSONArray(key);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    arrayList.add(jsonArray.getString(i));
+                    list.add(jsonArray.getString(i));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return arrayList;
+            return list;
         }
         return null;
     }
 
-    public static float getFloatOrDefault(String str, final JSONObject jSONObject, float f) {
-        return parseFloatOr(getString(str, jSONObject), f);
+    public static float getFloatOrDefault(String key, final JSONObject jsonObject, float defaultValue) {
+        return parseFloatOr(getString(key, jsonObject), defaultValue);
     }
 
-    public static String getString(String str, final JSONObject jSONObject) {
-        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+    public static String getString(String key, final JSONObject jsonObject) {
+        if (!TextUtils.isEmpty(key) && jsonObject != null && !jsonObject.isNull(key)) {
             try {
-                return jSONObject.getString(str);
+                return jsonObject.getString(key);
             } catch (JSONException unused) {
                 return null;
             }
@@ -66,10 +66,10 @@ public class JsonUtils {
         return null;
     }
 
-    public static JSONObject getJsonObject(String str, final JSONObject jSONObject) {
-        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+    public static JSONObject getJsonObject(String key, final JSONObject jsonObject) {
+        if (!TextUtils.isEmpty(key) && jsonObject != null && !jsonObject.isNull(key)) {
             try {
-                return jSONObject.getJSONObject(str);
+                return jsonObject.getJSONObject(key);
             } catch (JSONException unused) {
                 return null;
             }
@@ -77,14 +77,14 @@ public class JsonUtils {
         return null;
     }
 
-    public static long getLong(String str, final JSONObject jSONObject) {
+    public static long getLong(String key, final JSONObject jsonObject) {
         // Long.MIN_VALUE stands for missing or unparsable.
-        return getLongOrDefault(str, jSONObject, Long.MIN_VALUE);
+        return getLongOrDefault(key, jsonObject, Long.MIN_VALUE);
     }
 
-    public static int getInt(String str, final JSONObject jSONObject) {
+    public static int getInt(String key, final JSONObject jsonObject) {
         // Integer.MIN_VALUE stands for missing or unparsable.
-        return getIntOrDefault(str, jSONObject, Integer.MIN_VALUE);
+        return getIntOrDefault(key, jsonObject, Integer.MIN_VALUE);
     }
 
     public static long parseLong(String value, long defaultValue) {
@@ -112,10 +112,10 @@ public class JsonUtils {
     /**
      * Never returns null; missing or non-boolean values read as FALSE, the same as a stored false.
      */
-    public static Boolean getBoolean(String str, final JSONObject jSONObject) {
-        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+    public static Boolean getBoolean(String key, final JSONObject jsonObject) {
+        if (!TextUtils.isEmpty(key) && jsonObject != null && !jsonObject.isNull(key)) {
             try {
-                return jSONObject.getBoolean(str);
+                return jsonObject.getBoolean(key);
             } catch (JSONException unused) {
                 return Boolean.FALSE;
             }
@@ -123,20 +123,20 @@ public class JsonUtils {
         return Boolean.FALSE;
     }
 
-    public static float getFloat(String str, final JSONObject jSONObject) {
+    public static float getFloat(String key, final JSONObject jsonObject) {
         // Float.MIN_VALUE is the smallest positive float, so a missing value reads as a tiny
         // positive number, not a negative one.
-        return getFloatOrDefault(str, jSONObject, Float.MIN_VALUE);
+        return getFloatOrDefault(key, jsonObject, Float.MIN_VALUE);
     }
 
-    public static int getIntOrDefault(String str, final JSONObject jSONObject, int i) {
-        return parseInt(getString(str, jSONObject), i);
+    public static int getIntOrDefault(String key, final JSONObject jsonObject, int defaultValue) {
+        return parseInt(getString(key, jsonObject), defaultValue);
     }
 
-    public static JSONArray getJsonArray(String str, final JSONObject jSONObject) {
-        if (!TextUtils.isEmpty(str) && jSONObject != null && !jSONObject.isNull(str)) {
+    public static JSONArray getJsonArray(String key, final JSONObject jsonObject) {
+        if (!TextUtils.isEmpty(key) && jsonObject != null && !jsonObject.isNull(key)) {
             try {
-                return jSONObject.getJSONArray(str);
+                return jsonObject.getJSONArray(key);
             } catch (JSONException unused) {
                 return null;
             }
