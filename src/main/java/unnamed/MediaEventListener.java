@@ -16,22 +16,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Deprecated
 public interface MediaEventListener {
 
-    default void notifyUpstreamDiscarded(int i2, MediaSource2.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+    default void notifyUpstreamDiscarded(int windowIndex, MediaSource2.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
     }
 
-    default void onLoadError(int i, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, DataRequest dataRequest, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+    default void onLoadError(int windowIndex, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, DataRequest dataRequest, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
     }
 
-    default void onLoadCompleted(int i, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, DataRequest dataRequest, MediaLoadData mediaLoadData) {
+    default void onLoadCompleted(int windowIndex, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, DataRequest dataRequest, MediaLoadData mediaLoadData) {
     }
 
-    default void onLoadCanceled(int i, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, DataRequest dataRequest, MediaLoadData mediaLoadData) {
+    default void onLoadCanceled(int windowIndex, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, DataRequest dataRequest, MediaLoadData mediaLoadData) {
     }
 
-    default void onDownstreamFormatChanged(int i, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+    default void onDownstreamFormatChanged(int windowIndex, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
     }
 
-    default void onLoadStarted(int i, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, DataRequest dataRequest, MediaLoadData mediaLoadData) {
+    default void onLoadStarted(int windowIndex, @Nullable MediaSource2.MediaPeriodId mediaPeriodId, DataRequest dataRequest, MediaLoadData mediaLoadData) {
     }
 
     /**
@@ -60,28 +60,28 @@ public interface MediaEventListener {
             this.listeners.add(new ListenerHolder(handler, mediaEventListener));
         }
 
-        public void notifyLoadStarted(DataRequest dataRequest, int i) {
+        public void notifyLoadStarted(DataRequest dataRequest, int dataType) {
             // The fields the caller gives no data for get fixed values, and both times receive
             // Long.MIN_VALUE + 1 through toMs.
-            dispatchLoadStartedEvent(dataRequest, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+            dispatchLoadStartedEvent(dataRequest, dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
         }
 
-        public void notifyLoadCompleted(DataRequest dataRequest, int i) {
-            dispatchLoadCompletedEvent(dataRequest, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+        public void notifyLoadCompleted(DataRequest dataRequest, int dataType) {
+            dispatchLoadCompletedEvent(dataRequest, dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
         }
 
-        public void notifyLoadCanceled(DataRequest dataRequest, int i) {
-            dispatchLoadCanceledEvent(dataRequest, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+        public void notifyLoadCanceled(DataRequest dataRequest, int dataType) {
+            dispatchLoadCanceledEvent(dataRequest, dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
         }
 
-        public void notifyLoadError(DataRequest dataRequest, int i, IOException iOException, boolean z) {
-            notifyLoadErrorEvent(dataRequest, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, iOException, z);
+        public void notifyLoadError(DataRequest dataRequest, int dataType, IOException error, boolean wasCanceled) {
+            notifyLoadErrorEvent(dataRequest, dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, error, wasCanceled);
         }
 
-        public void notifyDownstreamFormatChanged(int i, @Nullable Format3 format3, int i2, @Nullable Object obj, long j) {
+        public void notifyDownstreamFormatChanged(int trackType, @Nullable Format3 trackFormat, int trackSelectionReason, @Nullable Object trackSelectionData, long mediaTimeUs) {
             // Only the media time goes through toMs; the second time is handed to MediaLoadData as
             // written.
-            dispatchDownstreamFormatChanged(new MediaLoadData(1, i, format3, i2, obj, Util.usToMs(j), -9223372036854775807L));
+            dispatchDownstreamFormatChanged(new MediaLoadData(1, trackType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaTimeUs), -9223372036854775807L));
         }
 
         public void notifyUpstreamDiscardedEvent(MediaLoadData mediaLoadData) {
@@ -93,19 +93,19 @@ public interface MediaEventListener {
             // removed during dispatch does not change who gets this event.
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ListenerHolder next = it.next();
+                ListenerHolder holder = it.next();
                 // The listener is read into a local before posting, so the runnable calls this
                 // listener even if the holder's public field is reassigned afterwards.
-                MediaEventListener mediaEventListener = next.listener;
-                MediaUtil.runOnHandler(next.handler, () -> {
+                MediaEventListener mediaEventListener = holder.listener;
+                MediaUtil.runOnHandler(holder.handler, () -> {
                     EventDispatcher.this.invokeUpstreamDiscarded(mediaEventListener, mediaPeriodId, mediaLoadData);
                 });
             }
         }
 
-        public void notifyUpstreamDiscardedTimes(int i, long j, long j2) {
+        public void notifyUpstreamDiscardedTimes(int trackType, long mediaStartTimeUs, long mediaEndTimeUs) {
             // Both times are converted with toMs before the event is built.
-            notifyUpstreamDiscardedEvent(new MediaLoadData(1, i, null, 3, null, Util.usToMs(j), Util.usToMs(j2)));
+            notifyUpstreamDiscardedEvent(new MediaLoadData(1, trackType, null, 3, null, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs)));
         }
 
         private void invokeLoadStarted(MediaEventListener mediaEventListener, DataRequest dataRequest, MediaLoadData mediaLoadData) {
@@ -122,8 +122,8 @@ public interface MediaEventListener {
             mediaEventListener.onLoadCanceled(this.windowIndex, this.mediaPeriodId, dataRequest, mediaLoadData);
         }
 
-        private void invokeLoadError(MediaEventListener mediaEventListener, DataRequest dataRequest, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
-            mediaEventListener.onLoadError(this.windowIndex, this.mediaPeriodId, dataRequest, mediaLoadData, iOException, z);
+        private void invokeLoadError(MediaEventListener mediaEventListener, DataRequest dataRequest, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+            mediaEventListener.onLoadError(this.windowIndex, this.mediaPeriodId, dataRequest, mediaLoadData, error, wasCanceled);
         }
 
         private void invokeDownstreamFormatChanged(MediaEventListener mediaEventListener, MediaLoadData mediaLoadData) {
@@ -143,9 +143,9 @@ public interface MediaEventListener {
         public void dispatchLoadStarted(DataRequest dataRequest, MediaLoadData mediaLoadData) {
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ListenerHolder next = it.next();
-                MediaEventListener mediaEventListener = next.listener;
-                MediaUtil.runOnHandler(next.handler, () -> {
+                ListenerHolder holder = it.next();
+                MediaEventListener mediaEventListener = holder.listener;
+                MediaUtil.runOnHandler(holder.handler, () -> {
                     EventDispatcher.this.invokeLoadStarted(mediaEventListener, dataRequest, mediaLoadData);
                 });
             }
@@ -154,9 +154,9 @@ public interface MediaEventListener {
         public void dispatchLoadCompleted(DataRequest dataRequest, MediaLoadData mediaLoadData) {
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ListenerHolder next = it.next();
-                MediaEventListener mediaEventListener = next.listener;
-                MediaUtil.runOnHandler(next.handler, () -> {
+                ListenerHolder holder = it.next();
+                MediaEventListener mediaEventListener = holder.listener;
+                MediaUtil.runOnHandler(holder.handler, () -> {
                     EventDispatcher.this.invokeLoadCompleted(mediaEventListener, dataRequest, mediaLoadData);
                 });
             }
@@ -165,21 +165,21 @@ public interface MediaEventListener {
         public void dispatchLoadCanceled(DataRequest dataRequest, MediaLoadData mediaLoadData) {
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ListenerHolder next = it.next();
-                MediaEventListener mediaEventListener = next.listener;
-                MediaUtil.runOnHandler(next.handler, () -> {
+                ListenerHolder holder = it.next();
+                MediaEventListener mediaEventListener = holder.listener;
+                MediaUtil.runOnHandler(holder.handler, () -> {
                     EventDispatcher.this.invokeLoadCanceled(mediaEventListener, dataRequest, mediaLoadData);
                 });
             }
         }
 
-        public void dispatchLoadError(DataRequest dataRequest, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+        public void dispatchLoadError(DataRequest dataRequest, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ListenerHolder next = it.next();
-                MediaEventListener mediaEventListener = next.listener;
-                MediaUtil.runOnHandler(next.handler, () -> {
-                    EventDispatcher.this.invokeLoadError(mediaEventListener, dataRequest, mediaLoadData, iOException, z);
+                ListenerHolder holder = it.next();
+                MediaEventListener mediaEventListener = holder.listener;
+                MediaUtil.runOnHandler(holder.handler, () -> {
+                    EventDispatcher.this.invokeLoadError(mediaEventListener, dataRequest, mediaLoadData, error, wasCanceled);
                 });
             }
         }
@@ -187,9 +187,9 @@ public interface MediaEventListener {
         public void dispatchDownstreamFormatChanged(MediaLoadData mediaLoadData) {
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ListenerHolder next = it.next();
-                MediaEventListener mediaEventListener = next.listener;
-                MediaUtil.runOnHandler(next.handler, () -> {
+                ListenerHolder holder = it.next();
+                MediaEventListener mediaEventListener = holder.listener;
+                MediaUtil.runOnHandler(holder.handler, () -> {
                     EventDispatcher.this.invokeDownstreamFormatChanged(mediaEventListener, mediaLoadData);
                 });
             }
@@ -215,9 +215,9 @@ public interface MediaEventListener {
             // object (==) is removed, not only the first.
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ListenerHolder next = it.next();
-                if (next.listener == mediaEventListener) {
-                    this.listeners.remove(next);
+                ListenerHolder holder = it.next();
+                if (holder.listener == mediaEventListener) {
+                    this.listeners.remove(holder);
                 }
             }
         }
@@ -237,22 +237,22 @@ public interface MediaEventListener {
             }
         }
 
-        public void notifyLoadErrorEvent(DataRequest dataRequest, int i2, int i3, @Nullable Format3 format3, int i4, @Nullable Object obj, long j, long j2, IOException iOException, boolean z) {
+        public void notifyLoadErrorEvent(DataRequest dataRequest, int dataType, int trackType, @Nullable Format3 trackFormat, int trackSelectionReason, @Nullable Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs, IOException error, boolean wasCanceled) {
             // Both times pass through toMs before MediaLoadData is built, as in the three other
             // *Event methods below.
-            dispatchLoadError(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, Util.usToMs(j), Util.usToMs(j2)), iOException, z);
+            dispatchLoadError(dataRequest, new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs)), error, wasCanceled);
         }
 
-        public void dispatchLoadCanceledEvent(DataRequest dataRequest, int i2, int i3, @Nullable Format3 format3, int i4, @Nullable Object obj, long j, long j2) {
-            dispatchLoadCanceled(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, Util.usToMs(j), Util.usToMs(j2)));
+        public void dispatchLoadCanceledEvent(DataRequest dataRequest, int dataType, int trackType, @Nullable Format3 trackFormat, int trackSelectionReason, @Nullable Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs) {
+            dispatchLoadCanceled(dataRequest, new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs)));
         }
 
-        public void dispatchLoadCompletedEvent(DataRequest dataRequest, int i2, int i3, @Nullable Format3 format3, int i4, @Nullable Object obj, long j, long j2) {
-            dispatchLoadCompleted(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, Util.usToMs(j), Util.usToMs(j2)));
+        public void dispatchLoadCompletedEvent(DataRequest dataRequest, int dataType, int trackType, @Nullable Format3 trackFormat, int trackSelectionReason, @Nullable Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs) {
+            dispatchLoadCompleted(dataRequest, new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs)));
         }
 
-        public void dispatchLoadStartedEvent(DataRequest dataRequest, int i2, int i3, @Nullable Format3 format3, int i4, @Nullable Object obj, long j, long j2) {
-            dispatchLoadStarted(dataRequest, new MediaLoadData(i2, i3, format3, i4, obj, Util.usToMs(j), Util.usToMs(j2)));
+        public void dispatchLoadStartedEvent(DataRequest dataRequest, int dataType, int trackType, @Nullable Format3 trackFormat, int trackSelectionReason, @Nullable Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs) {
+            dispatchLoadStarted(dataRequest, new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs)));
         }
     }
 }
