@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Build;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -16,7 +18,7 @@ import android.view.WindowManager;
 import java.util.HashMap;
 import java.util.Map;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class MediaPlayerView implements ViewEventCallback {
     public boolean resumed;
     public SoundPool soundPool;
@@ -33,19 +35,19 @@ public class MediaPlayerView implements ViewEventCallback {
     public int screenShortSide;
     public int screenLongSide;
 
-    public MediaPlayerView(Context context, int i, int i2, int i3) {
+    public MediaPlayerView(Context context, int engineType, int width, int height) {
         this.context = context;
         this.manager = new MediaEngine(context, this);
-        this.manager.setEngineType(i);
+        this.manager.setEngineType(engineType);
         this.graphics = new BitmapPoolCache();
         // A zero width or height means the screen size, short side first, is used as the bitmap
         // cache size.
-        if (i2 == 0 || i3 == 0) {
+        if (width == 0 || height == 0) {
             updateScreenSize();
-            i2 = this.screenShortSide;
-            i3 = this.screenLongSide;
+            width = this.screenShortSide;
+            height = this.screenLongSide;
         }
-        this.graphics.setSize(i2, i3);
+        this.graphics.setSize(width, height);
         this.graphics.setCacheLevel(0);
         this.graphics.setImageLoader(this);
     }
@@ -55,39 +57,39 @@ public class MediaPlayerView implements ViewEventCallback {
         if (this.context == null) {
             return;
         }
-        Display defaultDisplay = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        int i = displayMetrics.widthPixels;
-        int i2 = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
         // The real size includes system decorations; the metrics stay in use if the call fails
         Point point = new Point();
         try {
             Display.class.getMethod("getRealSize", new Class[]{Point.class}).invoke(defaultDisplay, new Object[]{point});
-            i = point.x;
-            i2 = point.y;
+            width = point.x;
+            height = point.y;
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Puts the short side first. For example, a 2400x1080 landscape reading gives short 1080
         // and long 2400.
-        if (i > i2) {
-            int i3 = i;
-            i = i2;
-            i2 = i3;
+        if (width > height) {
+            int temp = width;
+            width = height;
+            height = temp;
         }
-        this.screenShortSide = i;
-        this.screenLongSide = i2;
+        this.screenShortSide = width;
+        this.screenLongSide = height;
     }
 
     /**
-     * The view is built once, and later calls return it even for another str. They still replace
+     * The view is built once, and later calls return it even for another path. They still replace
      * the listener.
      */
-    public synchronized View initView(String str, ViewListener2 viewListener) {
+    public synchronized View initView(String path, ViewListener2 viewListener) {
         this.listener = viewListener;
         if (this.view == null) {
-            this.view = this.manager.createView(str, viewListener);
+            this.view = this.manager.createView(path, viewListener);
         }
         return this.view;
     }
@@ -152,16 +154,16 @@ public class MediaPlayerView implements ViewEventCallback {
         }
     }
 
-    public void setMuted(boolean z) {
+    public void setMuted(boolean mute) {
         try {
             if (this.manager != null) {
                 // The muted flag changes only when a manager exists.
-                this.muted = z;
-                this.manager.setMuted(z);
-                this.manager.setParameter("mute_external", z ? "1" : "0");
+                this.muted = mute;
+                this.manager.setMuted(mute);
+                this.manager.setParameter("mute_external", mute ? "1" : "0");
             }
             // Muting pauses streams already playing, and unmuting leaves them paused.
-            if (z && this.soundPool != null) {
+            if (mute && this.soundPool != null) {
                 this.soundPool.autoPause();
             }
         } catch (Throwable th) {
@@ -169,145 +171,145 @@ public class MediaPlayerView implements ViewEventCallback {
     }
 
     @Override
-    public void onDelayed(long j) {
+    public void onDelayed(long millis) {
         try {
-            ((Vibrator) this.context.getSystemService("vibrator")).vibrate(j);
+            ((Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(millis);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void preload(String str) {
+    public void preload(String sound) {
         try {
             if (this.soundIds == null) {
                 this.soundIds = new HashMap<>();
             }
             if (this.soundPool == null) {
-                // Up to 10 simultaneous streams on stream type 3, AudioManager.STREAM_MUSIC.
-                this.soundPool = new SoundPool(10, 3, 0);
+                // Up to 10 simultaneous streams, of the music stream type.
+                this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
             }
             // Reloading a path replaces its id in the map, but the earlier sample stays loaded in
             // the pool.
-            this.soundIds.put(str, Integer.valueOf(this.soundPool.load(str, 1)));
+            this.soundIds.put(sound, Integer.valueOf(this.soundPool.load(sound, 1)));
         } catch (Throwable th) {
         }
     }
 
     @Override
-    public void onPermissionsRequest(String str, String[] strArr) {
+    public void onPermissionsRequest(String script, String[] args) {
         try {
             if (this.bridge == null) {
                 // Created lazily, and the current resumed state decides whether the script starts
                 // active.
                 this.bridge = new ScriptBridge(this.context, this.manager);
             }
-            this.bridge.runScript(str, strArr, this.resumed);
+            this.bridge.runScript(script, args, this.resumed);
         } catch (Throwable th) {
         }
     }
 
     @Override
-    public void onSizeChanged(String str, int i, String str2) {
-        if (str == null) {
+    public void onSizeChanged(String name, int size, String value) {
+        if (name == null) {
             return;
         }
         try {
             if (this.listener != null) {
-                this.listener.onSizeChanged(str, i, str2);
+                this.listener.onSizeChanged(name, size, value);
             }
         } catch (Throwable th) {
         }
     }
 
     @Override
-    public void play(String str, float f, boolean z, boolean z2) {
+    public void play(String sound, float volume, boolean loop, boolean keepOthers) {
         try {
             // While muted, no stream is started or stopped.
             if (!this.muted) {
-                int i;
-                // Unless z2 is set, the previous stream is stopped so only one plays at a time.
-                if (!(z2 || this.streamId == 0)) {
+                int loopMode;
+                // Unless keepOthers is set, the previous stream is stopped so only one plays.
+                if (!(keepOthers || this.streamId == 0)) {
                     this.soundPool.stop(this.streamId);
                     this.streamId = 0;
                 }
-                if (z) {
+                if (loop) {
                     // -1 loops until stopped, and 0 plays once.
-                    i = -1;
+                    loopMode = -1;
                 } else {
-                    i = 0;
+                    loopMode = 0;
                 }
-                Integer num = this.soundIds.get(str);
-                if (num == null) {
-                    preload(str);
-                    num = this.soundIds.get(str);
+                Integer soundId = this.soundIds.get(sound);
+                if (soundId == null) {
+                    preload(sound);
+                    soundId = this.soundIds.get(sound);
                 }
-                // f sets both channel volumes. A failed play returns 0, which the stop check above
+                // volume sets both channels. A failed play returns 0, which the stop check above
                 // treats as no stream.
-                this.streamId = this.soundPool.play(num.intValue(), f, f, 0, i, 1.0f);
+                this.streamId = this.soundPool.play(soundId.intValue(), volume, volume, 0, loopMode, 1.0f);
             }
         } catch (Throwable th) {
         }
     }
 
     @Override
-    public void onSingleTap(MotionEvent motionEvent, int i, int i2) {
+    public void onSingleTap(MotionEvent event, int x, int y) {
         if (this.listener != null) {
-            this.listener.onSingleTap(motionEvent, i, i2);
+            this.listener.onSingleTap(event, x, y);
         }
     }
 
     @Override
-    public void onLongPress(MotionEvent motionEvent, int i, int i2) {
+    public void onLongPress(MotionEvent event, int x, int y) {
         if (this.listener != null) {
-            this.listener.onLongPress(motionEvent, i, i2);
+            this.listener.onLongPress(event, x, y);
         }
     }
 
     @Override
-    public void onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public void onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
         if (this.listener != null) {
-            this.listener.onFling(motionEvent, motionEvent2, f, f2);
+            this.listener.onFling(down, up, velocityX, velocityY);
         }
     }
 
     @Override
-    public void onRequestRecorded(String str, int i, int i2, Map map) {
+    public void onRequestRecorded(String name, int code, int value, Map params) {
         if (this.listener != null) {
-            this.listener.onRequestRecorded(str, i, i2, map);
+            this.listener.onRequestRecorded(name, code, value, params);
         }
     }
 
     @Override
-    public void onViewReady(View view, Map map) {
+    public void onViewReady(View view, Map params) {
         if (this.listener != null) {
-            this.listener.onViewReady(view, map);
+            this.listener.onViewReady(view, params);
         }
     }
 
     @Override
-    public void onPageRender(String str, int i, int i2, int i3, Map map) {
+    public void onPageRender(String name, int page, int x, int y, Map params) {
         if (this.listener != null) {
-            this.listener.onPageRender(str, i, i2, i3, map);
+            this.listener.onPageRender(name, page, x, y, params);
         }
     }
 
     @Override
-    public void onScrollUpdate(String str, int i, int i2, int i3, Map map) {
+    public void onScrollUpdate(String name, int page, int x, int y, Map params) {
         if (this.listener != null) {
-            this.listener.onScrollUpdate(str, i, i2, i3, map);
+            this.listener.onScrollUpdate(name, page, x, y, params);
         }
     }
 
     @Override
-    public void onScrollRelease(String str, int i, int i2, int i3, Map map) {
+    public void onScrollRelease(String name, int page, int x, int y, Map params) {
         if (this.listener != null) {
-            this.listener.onScrollRelease(str, i, i2, i3, map);
+            this.listener.onScrollRelease(name, page, x, y, params);
         }
     }
 
     @Override
-    public void onSubmitForm(String str, String[] strArr, String str2, String[] strArr2, String str3, String str4, String[] strArr3, String[] strArr4) {
+    public void onSubmitForm(String action, String[] names, String method, String[] values, String target, String encoding, String[] files, String[] types) {
     }
 
     public MediaEngine getManager() {
@@ -315,14 +317,14 @@ public class MediaPlayerView implements ViewEventCallback {
     }
 
     @Override
-    public CachedImage createTextureFor(String str, float f, int i) {
+    public CachedImage createTextureFor(String path, float scale, int flag) {
         // After release the cache is null, so texture requests return null.
-        return this.graphics != null ? this.graphics.getImageResource(str, f, i) : null;
+        return this.graphics != null ? this.graphics.getImageResource(path, scale, flag) : null;
     }
 
     @Override
-    public CachedImage createBitmapTarget(int i, int i2, Bitmap.Config config) {
-        return this.graphics != null ? this.graphics.createBitmap(i, i2, config) : null;
+    public CachedImage createBitmapTarget(int width, int height, Bitmap.Config config) {
+        return this.graphics != null ? this.graphics.createBitmap(width, height, config) : null;
     }
 
     @Override
@@ -341,7 +343,7 @@ public class MediaPlayerView implements ViewEventCallback {
     }
 
     @Override
-    public void onTouchDown(MotionEvent motionEvent, int i, int i2) {
+    public void onTouchDown(MotionEvent event, int x, int y) {
     }
 
     @Override
