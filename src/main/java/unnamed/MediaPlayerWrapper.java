@@ -77,12 +77,12 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
                 Player.Message2[] customMessagesArr = new Player.Message2[MediaPlayerWrapper.this.videoRendererCount];
                 Renderer[] renderersArr = MediaPlayerWrapper.this.renderers;
                 int length = renderersArr.length;
-                int i2 = 0;
+                int messageIndex = 0;
                 while (i < length) {
                     Renderer renderer = renderersArr[i];
                     if (renderer.getTrackType() == 2) {
-                        customMessagesArr[i2] = new Player.Message2(renderer, 1, surface);
-                        i2++;
+                        customMessagesArr[messageIndex] = new Player.Message2(renderer, 1, surface);
+                        messageIndex++;
                     }
                     i++;
                 }
@@ -103,10 +103,10 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
     }
 
     @Override
-    public void setDataSource(String str) {
+    public void setDataSource(String path) {
         // Only stored; it takes effect at the next prepare, and only if no media source exists
         // yet.
-        this.dataSource = str;
+        this.dataSource = path;
     }
 
     /**
@@ -187,13 +187,13 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
     }
 
     @Override
-    public void seekTo(long j) {
+    public void seekTo(long positionMs) {
         try {
             if (this.player != null) {
                 // Seeking always resumes playback; a target of 0 or below resumes without moving.
                 this.player.setPlayWhenReady(true);
-                if (j > 0) {
-                    this.player.seekTo(j);
+                if (positionMs > 0) {
+                    this.player.seekTo(positionMs);
                 }
             }
         } catch (Exception unused) {
@@ -202,19 +202,19 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
 
     // Sends the volume to every audio renderer
     @Override
-    public void setVolume(float f) {
+    public void setVolume(float volume) {
         try {
             // One slot per renderer of track type 1, the type counted as audio in initPlayer.
             Player.Message2[] customMessagesArr = new Player.Message2[this.audioRendererCount];
             Renderer[] renderersArr = this.renderers;
             int length = renderersArr.length;
             int i = 0;
-            int i2 = 0;
+            int messageIndex = 0;
             while (i < length) {
                 Renderer renderer = renderersArr[i];
                 if (renderer.getTrackType() == 1) {
-                    customMessagesArr[i2] = new Player.Message2(renderer, 2, Float.valueOf(f));
-                    i2++;
+                    customMessagesArr[messageIndex] = new Player.Message2(renderer, 2, Float.valueOf(volume));
+                    messageIndex++;
                 }
                 i++;
             }
@@ -264,26 +264,26 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
 
     public Player.EventListener playerListener = new Player.EventListener() {
         @Override
-        public void onPlayerStateChanged(boolean z, int i) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // State 2 maps to onBuffering, 3 to onReady, 4 to onCompletion; 1 and any other state
             // are ignored.
-            switch (i) {
-                case 1:
+            switch (playbackState) {
+                case Player.STATE_IDLE:
                 default:
                     return;
-                case 2:
+                case Player.STATE_BUFFERING:
                     if (MediaPlayerWrapper.this.eventListener != null) {
                         MediaPlayerWrapper.this.eventListener.onBuffering();
                         return;
                     }
                     return;
-                case 3:
+                case Player.STATE_READY:
                     if (MediaPlayerWrapper.this.eventListener != null) {
                         MediaPlayerWrapper.this.eventListener.onReady();
                         return;
                     }
                     return;
-                case 4:
+                case Player.STATE_ENDED:
                     if (MediaPlayerWrapper.this.eventListener != null) {
                         MediaPlayerWrapper.this.eventListener.onCompletion();
                         return;
@@ -293,7 +293,7 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
         }
 
         @Override
-        public void onPlayerError(PlaybackException exoPlaybackException) {
+        public void onPlayerError(PlaybackException error) {
             try {
                 if (MediaPlayerWrapper.this.player != null) {
                     // Keeps the position so a later start resumes from the failure point.
@@ -313,11 +313,11 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
         }
 
         @Override
-        public void onTimelineChanged(Timeline3 trackGroupArray, Object trackSelectionArray) {
+        public void onTimelineChanged(Timeline3 timeline, Object trackSelectionArray) {
         }
 
         @Override
-        public void onLoadingChanged(boolean z) {
+        public void onLoadingChanged(boolean isLoading) {
         }
 
         @Override
@@ -334,7 +334,7 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
         }
 
         @Override
-        public void onVideoDecoderInitialized(String str, long j, long j2) {
+        public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
         }
 
         @Override
@@ -342,14 +342,14 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
         }
 
         @Override
-        public void onDroppedFrames(int i, long j) {
+        public void onDroppedFrames(int count, long elapsedMs) {
         }
 
         @Override
-        public void onVideoSizeChanged(int i, int i2, int i3, float f) {
+        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
             if (MediaPlayerWrapper.this.eventListener != null) {
                 // Only the first two arguments are forwarded; the last two are dropped.
-                MediaPlayerWrapper.this.eventListener.onInfo(i, i2);
+                MediaPlayerWrapper.this.eventListener.onInfo(width, height);
             }
         }
 
@@ -370,7 +370,7 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
     };
     public AudioRendererEventListener audioListener = new AudioRendererEventListener() {
         @Override
-        public void onAudioSessionId(int i) {
+        public void onAudioSessionId(int audioSessionId) {
         }
 
         @Override
@@ -378,7 +378,7 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
         }
 
         @Override
-        public void onAudioDecoderInitialized(String str, long j, long j2) {
+        public void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
         }
 
         @Override
@@ -395,7 +395,7 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
     };
     public CueOutput.CueListener cueListener = new CueOutput.CueListener() {
         @Override
-        public void onCues(List<Cue> list) {
+        public void onCues(List<Cue> cues) {
         }
     };
     public MetadataRenderer.MetadataOutput metadataListener = new MetadataRenderer.MetadataOutput() {
