@@ -74,14 +74,14 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
             public void doRun() {
                 int i = 0;
                 // One slot per renderer of track type 2, the type counted as video in initPlayer.
-                Player.Message2[] customMessagesArr = new Player.Message2[MediaPlayerWrapper.this.videoRendererCount];
+                Player.Message2[] messages = new Player.Message2[MediaPlayerWrapper.this.videoRendererCount];
                 Renderer[] renderersArr = MediaPlayerWrapper.this.renderers;
                 int length = renderersArr.length;
                 int messageIndex = 0;
                 while (i < length) {
                     Renderer renderer = renderersArr[i];
                     if (renderer.getTrackType() == 2) {
-                        customMessagesArr[messageIndex] = new Player.Message2(renderer, 1, surface);
+                        messages[messageIndex] = new Player.Message2(renderer, 1, surface);
                         messageIndex++;
                     }
                     i++;
@@ -90,10 +90,10 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
                 // first surface, or the same one again, is sent without waiting.
                 if (MediaPlayerWrapper.this.currentSurface != null && MediaPlayerWrapper.this.currentSurface != surface) {
                     if (MediaPlayerWrapper.this.player != null) {
-                        MediaPlayerWrapper.this.player.blockingSend(customMessagesArr);
+                        MediaPlayerWrapper.this.player.blockingSend(messages);
                     }
                 } else if (MediaPlayerWrapper.this.player != null) {
-                    MediaPlayerWrapper.this.player.sendMessages(customMessagesArr);
+                    MediaPlayerWrapper.this.player.sendMessages(messages);
                 }
                 // Recorded even when player is null, so the next call compares against this
                 // surface.
@@ -205,7 +205,7 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
     public void setVolume(float volume) {
         try {
             // One slot per renderer of track type 1, the type counted as audio in initPlayer.
-            Player.Message2[] customMessagesArr = new Player.Message2[this.audioRendererCount];
+            Player.Message2[] messages = new Player.Message2[this.audioRendererCount];
             Renderer[] renderersArr = this.renderers;
             int length = renderersArr.length;
             int i = 0;
@@ -213,13 +213,13 @@ public class MediaPlayerWrapper extends MediaPlayerBase {
             while (i < length) {
                 Renderer renderer = renderersArr[i];
                 if (renderer.getTrackType() == 1) {
-                    customMessagesArr[messageIndex] = new Player.Message2(renderer, 2, Float.valueOf(volume));
+                    messages[messageIndex] = new Player.Message2(renderer, 2, Float.valueOf(volume));
                     messageIndex++;
                 }
                 i++;
             }
             if (this.player != null) {
-                this.player.sendMessages(customMessagesArr);
+                this.player.sendMessages(messages);
             }
         } catch (Exception unused) {
         }
