@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.mmkv.MMKV;
@@ -30,96 +31,96 @@ public class MmkvPreferences implements KeyValueStore2 {
         } catch (Throwable e) {
             mmkv = null;
         }
-        preferences = AppConfig.getInstance().getContext().getSharedPreferences("my_app_data_s_1", 0);
+        preferences = AppConfig.getInstance().getContext().getSharedPreferences("my_app_data_s_1", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
 
     @Override
-    public void putBoolean(String str, Boolean z) {
+    public void putBoolean(String key, Boolean value) {
         // The Boolean is unboxed, so passing null throws NullPointerException.
-        if (mmkv != null) mmkv.putBoolean(str, z).apply();
-        editor.putBoolean(str, z).apply();
+        if (mmkv != null) mmkv.putBoolean(key, value).apply();
+        editor.putBoolean(key, value).apply();
     }
 
     @Override
-    public boolean getBoolean(String str, boolean defaultValue) {
-        boolean value = mmkv != null ? mmkv.getBoolean(str, defaultValue) : defaultValue;
+    public boolean getBoolean(String key, boolean defaultValue) {
+        boolean value = mmkv != null ? mmkv.getBoolean(key, defaultValue) : defaultValue;
         // The fallback runs whenever MMKV returns the default, even if MMKV actually stores that
         // value. For example, with default false, MMKV false and preferences true, the result is
         // true.
         if (value == defaultValue) {
-            value = preferences.getBoolean(str, defaultValue);
+            value = preferences.getBoolean(key, defaultValue);
         }
         return value;
     }
 
     @Override
-    public float getFloat(String str, float defaultValue) {
-        float value = mmkv != null ? mmkv.getFloat(str, defaultValue) : defaultValue;
+    public float getFloat(String key, float defaultValue) {
+        float value = mmkv != null ? mmkv.getFloat(key, defaultValue) : defaultValue;
         if (value == defaultValue) {
-            value = preferences.getFloat(str, defaultValue);
+            value = preferences.getFloat(key, defaultValue);
         }
         return value;
     }
 
     @Override
-    public int getInt(String str, int defaultValue) {
-        int value = mmkv != null ? mmkv.getInt(str, defaultValue) : defaultValue;
+    public int getInt(String key, int defaultValue) {
+        int value = mmkv != null ? mmkv.getInt(key, defaultValue) : defaultValue;
         if (value == defaultValue) {
-            value = preferences.getInt(str, defaultValue);
+            value = preferences.getInt(key, defaultValue);
         }
         return value;
     }
 
     @Override
-    public long getLong(String str, long defaultValue) {
-        long value = mmkv != null ? mmkv.getLong(str, defaultValue) : defaultValue;
+    public long getLong(String key, long defaultValue) {
+        long value = mmkv != null ? mmkv.getLong(key, defaultValue) : defaultValue;
         if (value == defaultValue) {
-            value = preferences.getLong(str, defaultValue);
+            value = preferences.getLong(key, defaultValue);
         }
         return value;
     }
 
     @Override
-    public String getString(String str, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         // A key missing from both stores gives defaultValue.
-        String value = mmkv != null ? mmkv.getString(str, null) : null;
+        String value = mmkv != null ? mmkv.getString(key, null) : null;
         if (value == null) {
-            value = preferences.getString(str, defaultValue);
+            value = preferences.getString(key, defaultValue);
         }
         return value;
     }
 
     @Override
-    public void putFloat(String str, float f) {
-        if (mmkv != null) mmkv.putFloat(str, f).apply();
-        editor.putFloat(str, f).apply();
+    public void putFloat(String key, float value) {
+        if (mmkv != null) mmkv.putFloat(key, value).apply();
+        editor.putFloat(key, value).apply();
     }
 
     @Override
-    public void putInt(String str, int i) {
-        if (mmkv != null) mmkv.putInt(str, i).apply();
-        editor.putInt(str, i).apply();
+    public void putInt(String key, int value) {
+        if (mmkv != null) mmkv.putInt(key, value).apply();
+        editor.putInt(key, value).apply();
     }
 
     @Override
-    public void putLong(String str, long j) {
-        if (mmkv != null) mmkv.putLong(str, j).apply();
-        editor.putLong(str, j).apply();
+    public void putLong(String key, long value) {
+        if (mmkv != null) mmkv.putLong(key, value).apply();
+        editor.putLong(key, value).apply();
     }
 
     @Override
-    public void putString(String str, String str2) {
-        if (mmkv != null) mmkv.putString(str, str2).apply();
-        editor.putString(str, str2).apply();
+    public void putString(String key, String value) {
+        if (mmkv != null) mmkv.putString(key, value).apply();
+        editor.putString(key, value).apply();
     }
 
     @Override
-    public void remove(String str) {
+    public void remove(String key) {
         // Removal and clearing commit synchronously, whereas the put methods use apply.
-        if (mmkv != null) mmkv.remove(str).commit();
-        editor.remove(str).commit();
+        if (mmkv != null) mmkv.remove(key).commit();
+        editor.remove(key).commit();
     }
 
     @Override
