@@ -91,14 +91,13 @@ public class NvhLayoutView extends RatioLayout implements CanvasLayer2 {
          */
         @Override
         public LayoutChild create(LayoutContext layoutContext, LayerOptions layerOption) {
-            NvhLayoutView nvhLayoutView = new NvhLayoutView(layoutContext, layerOption);
-            return nvhLayoutView;
+            return new NvhLayoutView(layoutContext, layerOption);
         }
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.nativeView.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        this.nativeView.onLayout(changed, l, t, r, b);
     }
 
 
