@@ -15,42 +15,42 @@ public class OpenDeviceIdProxy implements DeviceIdServiceBinder.Adapter {
     }
 
     @Override
-    public Object getIdInfo(Object obj) throws RemoteException {
+    public Object getIdInfo(Object service) throws RemoteException {
         // Any other non-null type throws ClassCastException here.
-        OpenDeviceIdentifierService.Stub.Proxy proxy = (OpenDeviceIdentifierService.Stub.Proxy) obj;
-        String str = null;
+        OpenDeviceIdentifierService.Stub.Proxy proxy = (OpenDeviceIdentifierService.Stub.Proxy) service;
+        String id = null;
         if (proxy == null) {
             return null;
         }
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
-        boolean z = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean flag = false;
         try {
-            obtain.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+            data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
             // Call 1 answers with a string; call 2 below answers with an int flag.
-            proxy.remote.transact(1, obtain, obtain2, 0);
+            proxy.remote.transact(1, data, reply, 0);
             // Rethrows an exception the remote side wrote into the reply.
-            obtain2.readException();
-            str = obtain2.readString();
-            Parcel obtain3 = Parcel.obtain();
-            Parcel obtain4 = Parcel.obtain();
+            reply.readException();
+            id = reply.readString();
+            Parcel flagData = Parcel.obtain();
+            Parcel flagReply = Parcel.obtain();
             try {
-                obtain3.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                proxy.remote.transact(2, obtain3, obtain4, 0);
-                obtain4.readException();
+                flagData.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                proxy.remote.transact(2, flagData, flagReply, 0);
+                flagReply.readException();
                 // Any non-zero int counts as true.
-                if (obtain4.readInt() != 0) {
-                    z = true;
+                if (flagReply.readInt() != 0) {
+                    flag = true;
                 }
-                return new Pair( str, z);
+                return new Pair( id, flag);
             } finally {
                 // Inner parcels are recycled before the outer ones, on every exit path.
-                obtain4.recycle();
-                obtain3.recycle();
+                flagReply.recycle();
+                flagData.recycle();
             }
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }
