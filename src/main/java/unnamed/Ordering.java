@@ -216,7 +216,7 @@ public abstract class Ordering<T> implements Comparator<T> {
             if (collection.size() <= ((long) k) * 2) {
                 @SuppressWarnings("unchecked") // collection only contains E's
                         E[] array = (E[]) collection.toArray();
-                Arrays.sort(array, (Comparator<? super E>)this);
+                Arrays.sort(array, this);
                 if (array.length > k) {
                     // Keeps only the first k elements of the sorted array.
                     array = Arrays.copyOf(array, k);
