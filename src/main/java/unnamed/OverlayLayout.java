@@ -33,8 +33,8 @@ public class OverlayLayout {
     public Double scale;
     public Double top;
 
-    public void setTitle(String str) {
-        title = str;
+    public void setTitle(String value) {
+        title = value;
     }
 
     public Integer getMaxItems() {
@@ -53,36 +53,36 @@ public class OverlayLayout {
         return selectable;
     }
 
-    public void setSubtitle(String str) {
-        subtitle = str;
+    public void setSubtitle(String value) {
+        subtitle = value;
     }
 
-    public void setIconUrl(String str) {
-        iconUrl = str;
+    public void setIconUrl(String value) {
+        iconUrl = value;
     }
 
-    public void setPriority(Integer num) {
-        priority = num;
+    public void setPriority(Integer value) {
+        priority = value;
     }
 
-    public void setCaption(String str) {
-        caption = str;
+    public void setCaption(String value) {
+        caption = value;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setSelectable(Boolean bool) {
-        selectable = bool;
+    public void setSelectable(Boolean value) {
+        selectable = value;
     }
 
     public String getFontName() {
         return fontName;
     }
 
-    public void setOffset(Integer num) {
-        offset = num;
+    public void setOffset(Integer value) {
+        offset = value;
     }
 
     public String getIconUrl() {
@@ -93,44 +93,44 @@ public class OverlayLayout {
         return columnCount;
     }
 
-    public void setPageSize(Integer num) {
-        pageSize = num;
+    public void setPageSize(Integer value) {
+        pageSize = value;
     }
 
-    public void setTop(Double d) {
-        top = d;
+    public void setTop(Double value) {
+        top = value;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setBottom(Double d) {
-        bottom = d;
+    public void setBottom(Double value) {
+        bottom = value;
     }
 
-    public void setAlpha(Double d) {
-        alpha = d;
+    public void setAlpha(Double value) {
+        alpha = value;
     }
 
     public Double getRight() {
         return right;
     }
 
-    public void setFontName(String str) {
-        fontName = str;
+    public void setFontName(String value) {
+        fontName = value;
     }
 
-    public void setRight(Double d) {
-        right = d;
+    public void setRight(Double value) {
+        right = value;
     }
 
     public Double getTop() {
         return top;
     }
 
-    public void setDescription(String str) {
-        description = str;
+    public void setDescription(String value) {
+        description = value;
     }
 
     public Boolean getVisible() {
@@ -145,36 +145,36 @@ public class OverlayLayout {
         return alpha;
     }
 
-    public void setColumnCount(Integer num) {
-        columnCount = num;
+    public void setColumnCount(Integer value) {
+        columnCount = value;
     }
 
     public Integer getPageSize() {
         return pageSize;
     }
 
-    public void setVisible(Boolean bool) {
-        visible = bool;
+    public void setVisible(Boolean value) {
+        visible = value;
     }
 
-    public void setLeft(Double d) {
-        left = d;
+    public void setLeft(Double value) {
+        left = value;
     }
 
     public String getSubtitle() {
         return subtitle;
     }
 
-    public void setScale(Double d) {
-        scale = d;
+    public void setScale(Double value) {
+        scale = value;
     }
 
     public String getCaption() {
         return caption;
     }
 
-    public void setMaxItems(Integer num) {
-        maxItems = num;
+    public void setMaxItems(Integer value) {
+        maxItems = value;
     }
 
     public Double getLeft() {
