@@ -14,12 +14,12 @@ public abstract class PrioritizedTask implements Priorities, Comparable, Runnabl
         this.token = UUID.randomUUID().toString() + "-" + String.valueOf(System.nanoTime());
     }
 
-    public int compareByPriority(PrioritizedTask prioritizedTask) {
+    public int compareByPriority(PrioritizedTask other) {
         // Higher priority values sort first, and equal values compare as 0.
-        if (this.getPriority().getValue() < prioritizedTask.getPriority().getValue()) {
+        if (this.getPriority().getValue() < other.getPriority().getValue()) {
             return 1;
         } else {
-            if (this.getPriority().getValue() > prioritizedTask.getPriority().getValue()) {
+            if (this.getPriority().getValue() > other.getPriority().getValue()) {
                 return -1;
             }
             return 0;
@@ -27,9 +27,9 @@ public abstract class PrioritizedTask implements Priorities, Comparable, Runnabl
     }
 
     @Override
-    public int compareTo(Object obj) {
+    public int compareTo(Object other) {
         // Any argument that is not a PrioritizedTask throws ClassCastException.
-        return compareByPriority((PrioritizedTask) obj);
+        return compareByPriority((PrioritizedTask) other);
     }
 
     public Level2 getPriority() {
