@@ -62,19 +62,19 @@ public final class PsExtractor implements Extractor {
     }
 
     @Override
-    public void init(ExtractorOutput ExtractorOutput) {
-        output = ExtractorOutput;
+    public void init(ExtractorOutput extractorOutput) {
+        output = extractorOutput;
         // The stream is never seekable. The casts require the output to be an AdResponse.
         SeekMap.ConstantSeekMap unseekable = new SeekMap.ConstantSeekMap(-9223372036854775807L);
 
-        AdResponse qqAdResponse = (AdResponse) ExtractorOutput;
+        AdResponse qqAdResponse = (AdResponse) extractorOutput;
 
         qqAdResponse.seekMap = unseekable;
         qqAdResponse.handler.post(qqAdResponse.endTracksTask);
     }
 
     @Override
-    public void seek(long l, long l1) {
+    public void seek(long position, long timeUs) {
         // After a seek, the shared adjuster and every reader's DTS flag start over, and each
         // elementary reader is reset.
         timestampAdjuster.reset();
