@@ -5,8 +5,8 @@ public abstract class ReflectiveReference extends PropertyReferenceBase implemen
     }
 
     @SinceVersion(version = "1.4")
-    public ReflectiveReference(Object obj, Class owner, String name, String signature, int i) {
-        super(obj, owner, name, signature, i);
+    public ReflectiveReference(Object receiver, Class owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, flags);
     }
 
     @SinceVersion(version = "1.1")
