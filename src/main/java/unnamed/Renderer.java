@@ -16,18 +16,18 @@ public interface Renderer extends Player.MessageHandler {
 
     int getState();
 
-    void enable(Format[] Formats, SampleStream2 ToonSampleStream, long totalBufferedDurationUs);
+    void enable(Format[] formats, SampleStream2 stream, long offsetUs);
 
     /**
      * Unlike enable, replacing a stream takes a period holder and may throw.
      */
-    void replaceStream(MediaPeriodHolder ToonMediaPeriodHolder, Format[] Formats, SampleStream2 ToonSampleStream, long totalBufferedDurationUs, boolean z, long timeUs) throws PlaybackException;
+    void replaceStream(MediaPeriodHolder mediaPeriodHolder, Format[] formats, SampleStream2 stream, long positionUs, boolean joining, long offsetUs) throws PlaybackException;
 
     SampleStream2 getStream();
 
     void setMode(int mode);
 
-    void render(long positionUs, long j) throws PlaybackException;
+    void render(long positionUs, long elapsedRealtimeUs) throws PlaybackException;
 
     void start();
 
