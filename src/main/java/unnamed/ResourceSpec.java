@@ -27,8 +27,8 @@ public class ResourceSpec {
         return this.index;
     }
 
-    public void setSize(Integer i) {
-        this.size = i;
+    public void setSize(Integer value) {
+        this.size = value;
     }
 
     /**
@@ -39,56 +39,56 @@ public class ResourceSpec {
         return this.readOnly;
     }
 
-    public void setPriority(Integer i) {
-        this.priority = i;
+    public void setPriority(Integer value) {
+        this.priority = value;
     }
 
-    public void setIndex(Integer i) {
-        this.index = i;
+    public void setIndex(Integer value) {
+        this.index = value;
     }
 
     public Double getWeight() {
         return this.weight;
     }
 
-    public void setRatio(Double d) {
-        this.ratio = d;
+    public void setRatio(Double value) {
+        this.ratio = value;
     }
 
-    public void setMode(String str) {
-        this.mode = str;
+    public void setMode(String value) {
+        this.mode = value;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String value) {
+        this.path = value;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String value) {
+        this.uri = value;
     }
 
     /**
      * threshold, weight and ratio accept any Double, including negative, NaN or null. No range or
      * relation between them is enforced here.
      */
-    public void setThreshold(Double d) {
-        this.threshold = d;
+    public void setThreshold(Double value) {
+        this.threshold = value;
     }
 
     public Double getRatio() {
         return this.ratio;
     }
 
-    public void setStrict(Boolean b) {
-        this.strict = b;
+    public void setStrict(Boolean value) {
+        this.strict = value;
     }
 
     public Integer getPriority() {
         return this.priority;
     }
 
-    public void setKind(String str) {
-        this.kind = str;
+    public void setKind(String value) {
+        this.kind = value;
     }
 
     public Boolean isActive() {
@@ -99,16 +99,16 @@ public class ResourceSpec {
         return this.mode;
     }
 
-    public void setReadOnly(Boolean b) {
-        this.readOnly = b;
+    public void setReadOnly(Boolean value) {
+        this.readOnly = value;
     }
 
     public String getUri() {
         return this.uri;
     }
 
-    public void setWeight(Double d) {
-        this.weight = d;
+    public void setWeight(Double value) {
+        this.weight = value;
     }
 
     public String getPath() {
@@ -119,8 +119,8 @@ public class ResourceSpec {
         return this.kind;
     }
 
-    public void setActive(Boolean b) {
-        this.active = b;
+    public void setActive(Boolean value) {
+        this.active = value;
     }
 
     public Double getThreshold() {
