@@ -45,9 +45,9 @@ public interface ResultSink {
          * Both getters throw until generateNewId() has run at least once.
          */
         public int getId() {
-            int i = this.currentId;
-            if (i != Integer.MIN_VALUE) {
-                return i;
+            int id = this.currentId;
+            if (id != Integer.MIN_VALUE) {
+                return id;
             }
             throw new IllegalStateException("generateNewId() must be called before retrieving ids.");
         }
