@@ -13,5 +13,5 @@ public interface ResultTask<T> {
      * Validation can fail with IOException, separate from returning false.
      */
     @CheckedAnnotation
-    boolean validate(String str) throws IOException;
+    boolean validate(String line) throws IOException;
 }
