@@ -35,16 +35,16 @@ public final class Scte35Track implements SectionPayloadReader {
         this.output.sampleData(data, sampleSize);
         // Sample time: last adjusted timestamp if set, else the first sample timestamp unless it
         // is Long.MAX_VALUE, else unset.
-        long j = -9223372036854775807L;
-        long j2 = this.timingInfo.lastSampleTimestampUs;
-        if (j2 != -9223372036854775807L) {
-            j = j2;
+        long sampleTimeUs = -9223372036854775807L;
+        long lastSampleTimestampUs = this.timingInfo.lastSampleTimestampUs;
+        if (lastSampleTimestampUs != -9223372036854775807L) {
+            sampleTimeUs = lastSampleTimestampUs;
         } else {
-            long j3 = this.timingInfo.firstSampleTimestampUs;
-            if (j3 != Long.MAX_VALUE) {
-                j = j3;
+            long firstSampleTimestampUs = this.timingInfo.firstSampleTimestampUs;
+            if (firstSampleTimestampUs != Long.MAX_VALUE) {
+                sampleTimeUs = firstSampleTimestampUs;
             }
         }
-        this.output.sampleMetadata(j, 1, sampleSize, 0, null);
+        this.output.sampleMetadata(sampleTimeUs, 1, sampleSize, 0, null);
     }
 }
