@@ -5,18 +5,18 @@ public final class SeekTableSeekMap implements SeekMap {
     public final long dataStart;
     public final FlacStreamMetadata seekTable;
 
-    public SeekTableSeekMap(FlacStreamMetadata flacStreamMetadata, long l) {
+    public SeekTableSeekMap(FlacStreamMetadata flacStreamMetadata, long dataStartPosition) {
         this.seekTable = flacStreamMetadata;
-        this.dataStart = l;
+        this.dataStart = dataStartPosition;
     }
 
     /**
-     * Time is l * 1,000,000 / seekTable.bitrate; e.g. l = 88200 with bitrate 44100 gives
-     * 2,000,000. Position is dataStart + l2. The multiplication overflows long once l exceeds
-     * about 9.2e12.
+     * Time is sampleNumber * 1,000,000 / seekTable.bitrate; e.g. sampleNumber = 88200 with bitrate
+     * 44100 gives 2,000,000. Position is dataStart + offset. The multiplication overflows long once
+     * sampleNumber exceeds about 9.2e12.
      */
-    public final SeekPoint seekPointFor(long l, long l2) {
-        return new SeekPoint(l * 1000000L / this.seekTable.bitrate, this.dataStart + l2);
+    public final SeekPoint seekPointFor(long sampleNumber, long offset) {
+        return new SeekPoint(sampleNumber * 1000000L / this.seekTable.bitrate, this.dataStart + offset);
     }
 
     @Override
@@ -25,31 +25,31 @@ public final class SeekTableSeekMap implements SeekMap {
     }
 
     @Override
-    public SeekMap.SeekPoints getSeekPoints(long l) {
+    public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         SeekMap.SeekPoints seekPoints;
         // Throws when the stream has no seek index, even though isSeekable reports true.
         Assertions.checkStateNotNull(this.seekTable.seekIndex);
         FlacStreamMetadata flacStreamMetadata = this.seekTable;
         FlacStreamMetadata.SeekIndex seekIndex = flacStreamMetadata.seekIndex;
-        long[] arrl = seekIndex.timesUs;
-        long[] arrl2 = seekIndex.offsets;
-        int n = Util.binarySearchFloor(arrl, flacStreamMetadata.findSeekTime(l), true, false);
-        // n == -1 means no entry at or before the target; time and offset then fall back to 0, so
-        // the seek starts at dataStart.
-        long l2 = n == -1 ? 0L : arrl[n];
-        long l3 = n == -1 ? 0L : arrl2[n];
-        SeekPoint seekPoint = this.seekPointFor(l2, l3);
+        long[] sampleNumbers = seekIndex.timesUs;
+        long[] offsets = seekIndex.offsets;
+        int index = Util.binarySearchFloor(sampleNumbers, flacStreamMetadata.findSeekTime(timeUs), true, false);
+        // index == -1 means no entry at or before the target; time and offset then fall back to 0,
+        // so the seek starts at dataStart.
+        long sampleNumber = index == -1 ? 0L : sampleNumbers[index];
+        long offset = index == -1 ? 0L : offsets[index];
+        SeekPoint seekPoint = this.seekPointFor(sampleNumber, offset);
         // A following point is only added when the match is not exact and entries remain.
-        boolean bl = seekPoint.timeUs == l || n == arrl.length - 1;
-        if (bl) {
+        boolean exactOrLast = seekPoint.timeUs == timeUs || index == sampleNumbers.length - 1;
+        if (exactOrLast) {
             seekPoints = new SeekMap.SeekPoints(seekPoint);
         } else {
-            // In range: this branch is reached only when n is below the last index.
-            int n2 = n + 1;
-            long l4 = arrl[n2];
-            long l5 = arrl2[n2];
-            SeekPoint seekPoint2 = this.seekPointFor(l4, l5);
-            seekPoints = new SeekMap.SeekPoints(seekPoint, seekPoint2);
+            // In range: this branch is reached only when index is below the last index.
+            int nextIndex = index + 1;
+            long nextSampleNumber = sampleNumbers[nextIndex];
+            long nextOffset = offsets[nextIndex];
+            SeekPoint nextSeekPoint = this.seekPointFor(nextSampleNumber, nextOffset);
+            seekPoints = new SeekMap.SeekPoints(seekPoint, nextSeekPoint);
         }
         return seekPoints;
     }
