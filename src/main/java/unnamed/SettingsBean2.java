@@ -27,48 +27,48 @@ public class SettingsBean2 {
         return enabled;
     }
 
-    public void setScale(Double d) {
-        scale = d;
+    public void setScale(Double value) {
+        scale = value;
     }
 
     public Double getMaxValue() {
         return maxValue;
     }
 
-    public void setTitle(String str) {
-        title = str;
+    public void setTitle(String value) {
+        title = value;
     }
 
-    public void setLabel(String str) {
-        label = str;
+    public void setLabel(String value) {
+        label = value;
     }
 
-    public void setMaxValue(Double d) {
-        maxValue = d;
+    public void setMaxValue(Double value) {
+        maxValue = value;
     }
 
-    public void setVisible(Boolean bool) {
-        visible = bool;
+    public void setVisible(Boolean value) {
+        visible = value;
     }
 
-    public void setCount(Integer num) {
-        count = num;
+    public void setCount(Integer value) {
+        count = value;
     }
 
-    public void setMinValue(Double d) {
-        minValue = d;
+    public void setMinValue(Double value) {
+        minValue = value;
     }
 
-    public void setEnabled(Boolean bool) {
-        enabled = bool;
+    public void setEnabled(Boolean value) {
+        enabled = value;
     }
 
     public Integer getCount() {
         return count;
     }
 
-    public void setDescription(String str) {
-        description = str;
+    public void setDescription(String value) {
+        description = value;
     }
 
     public String getDescription() {
@@ -79,8 +79,8 @@ public class SettingsBean2 {
         return scale;
     }
 
-    public void setRequired(Boolean bool) {
-        required = bool;
+    public void setRequired(Boolean value) {
+        required = value;
     }
 
     public String getTitle() {
@@ -95,8 +95,8 @@ public class SettingsBean2 {
         return label;
     }
 
-    public void setHint(String str) {
-        hint = str;
+    public void setHint(String value) {
+        hint = value;
     }
 
     public Boolean isRequired() {
