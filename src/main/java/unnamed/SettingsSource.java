@@ -8,7 +8,7 @@ package unnamed;
 public abstract class SettingsSource {
     public abstract int getMinValue();
     public abstract int getMaxValue();
-    public abstract String formatLabel(String str);
+    public abstract String formatLabel(String replacement);
     public abstract boolean isValidIndex(int index);
     public abstract boolean isEnabled();
     public abstract boolean isVisible();
