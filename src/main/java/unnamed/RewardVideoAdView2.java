@@ -759,9 +759,9 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
         if (view != null) {
             view.setClickable(true);
         }
-        View view1 = actionButton;
-        if (view1 != null) {
-            view1.setClickable(true);
+        View button = actionButton;
+        if (button != null) {
+            button.setClickable(true);
         }
     }
 
@@ -1395,9 +1395,9 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
         if (view != null) {
             view.setClickable(false);
         }
-        View view1 = actionButton;
-        if (view1 != null) {
-            view1.setClickable(false);
+        View button = actionButton;
+        if (button != null) {
+            button.setClickable(false);
         }
     }
 
@@ -1707,16 +1707,16 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
         if (view != null && view.getVisibility() == View.VISIBLE) {
             bannerAd.setVisibility(View.GONE);
         }
-        View view1 = bottomBarView;
-        if (view1 != null && view1.getVisibility() == View.VISIBLE) {
+        View bottomBar = bottomBarView;
+        if (bottomBar != null && bottomBar.getVisibility() == View.VISIBLE) {
             bottomBarView.setVisibility(View.GONE);
         }
-        View view2 = bannerView;
-        if (view2 != null && view2.getVisibility() == View.VISIBLE) {
+        View banner = bannerView;
+        if (banner != null && banner.getVisibility() == View.VISIBLE) {
             bannerView.setVisibility(View.GONE);
         }
-        View view3 = actionButton;
-        if (view3 != null && view3.getVisibility() == View.VISIBLE) {
+        View button = actionButton;
+        if (button != null && button.getVisibility() == View.VISIBLE) {
             actionButton.setVisibility(View.GONE);
         }
     }
@@ -2036,7 +2036,7 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
     }
 
     @Override
-    public void onSlide(int event, double retry, View view, int errorCode, int x, int i, int i1) {
+    public void onSlide(int index, double distance, View view, int downX, int downY, int upX, int upY) {
     }
 
     public final void updateCountdownSec() {
