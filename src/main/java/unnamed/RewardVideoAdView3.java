@@ -28,8 +28,8 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
         this(context, attributeSet, 0);
     }
 
-    public RewardVideoAdView3(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RewardVideoAdView3(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.webOpen = false;
         this.endCardMode = false;
     }
@@ -142,11 +142,11 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
                 }
                 this.endCardView = new DownloadIconView(getContext());
                 this.endCardView.bind(this.adData, context);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // These rules are ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM, with WRAP_CONTENT
                 // size, which pins the view to the bottom-right corner.
-                layoutParams.addRule(11);
-                layoutParams.addRule(12);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 AdData2 adData2 = this.adData;
                 // The bottom margin is 86dp for layout type 2 and 126dp otherwise, including when
                 // the data or display info is missing.
@@ -160,7 +160,7 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
                 addView(this.endCardView, layoutParams);
                 this.endCardView.setDownloadListener(new TouchListener() {
                     @Override
-                    public void onTouchClick(View view, float f, float f2, float f3, float f4,
+                    public void onTouchClick(View view, float downX, float downY, float upX, float upY,
                             AdEvent.AdClickType adClickType) {
                         EventReporter.trackClick(RewardVideoAdView3.this.adData, RewardVideoAdView3.this.requestId);
                         boolean isVisible = AdVisibilityChecker.isVisible(false, RewardVideoAdView3.this.adData);
@@ -171,10 +171,10 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
                                 RewardVideoAdView3.this.adData.getRequestId(), RewardVideoAdView3.this.adSessionInfo, 1,
                                 RewardVideoAdView3.this.adPosition);
                         RewardVideoAdView3.this.reportClickAd(
-                                (int) f,
-                                (int) f2,
-                                (int) f3,
-                                (int) f4,
+                                (int) downX,
+                                (int) downY,
+                                (int) upX,
+                                (int) upY,
                                 0.0d,
                                 0.0d,
                                 5,
@@ -192,13 +192,13 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
                 });
             }
             View view = this.endCardView;
-            if (view != null && view.getVisibility() != 0) {
-                this.endCardView.setVisibility(0);
+            if (view != null && view.getVisibility() != View.VISIBLE) {
+                this.endCardView.setVisibility(View.VISIBLE);
             }
         } else {
-            View view2 = this.endCardView;
-            if (view2 != null && view2.getVisibility() != 8) {
-                this.endCardView.setVisibility(8);
+            View view = this.endCardView;
+            if (view != null && view.getVisibility() != View.GONE) {
+                this.endCardView.setVisibility(View.GONE);
             }
         }
     }
@@ -242,8 +242,8 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
     }
 
     @Override
-    public void bindAd(AdData2 data, AdSessionInfo adSessionInfo, String str, int i, int i2) {
-        super.bindAd(data, adSessionInfo, str, i, i2);
+    public void bindAd(AdData2 data, AdSessionInfo adSessionInfo, String slot, int position, int mode) {
+        super.bindAd(data, adSessionInfo, slot, position, mode);
         if (data.getConfig() != null) {
             int flags = data.getConfig().getModeFlags();
             // Both modes stay 0 when there is no reward config. A skipMode of 0 disables the end
@@ -251,7 +251,7 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
             this.rewardMode = PackageChecker.getBit(flags, 2);
             this.skipMode = PackageChecker.getBit(flags, 1);
         }
-        this.webView.load(data, str, adSessionInfo, i2, i);
+        this.webView.load(data, slot, adSessionInfo, mode, position);
     }
 
     @Override
@@ -321,10 +321,10 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
         this.webView = new WebAdView(context);
         this.webView.setWebCallback(new WebCallback() {
             @Override
-            public void onClick(int i, boolean z, AdEvent.AdClickType adClickType) {
+            public void onClick(int area, boolean landingPageDirect, AdEvent.AdClickType adClickType) {
                 // Web clicks carry no touch point, so all four coordinates are passed as -999.
                 RewardVideoAdView3.this.reportClickAd(-999, -999, -999, -999, 0.0d, 0.0d, 6, 1, false, "",
-                        z, -2, adClickType);
+                        landingPageDirect, -2, adClickType);
                 AdListener adListener = RewardVideoAdView3.this.rewardAdListener;
                 if (adListener != null) {
                     adListener.onAdClick();
@@ -332,7 +332,7 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
             }
 
             @Override
-            public void onLoadSuccess(String str) {
+            public void onLoadSuccess(String url) {
                 // A load failure sets webOpen to true and a later success clears it. This decides
                 // whether skip, countdown and video end fall back to the superclass.
                 RewardVideoAdView3.setWebOpen(RewardVideoAdView3.this, false);
@@ -350,15 +350,15 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
                         RewardVideoAdView3.this.adData.getMaterialId(), "1", 0, 402135);
             }
         });
-        addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(this.webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public void toggleMute() {
         if (this.endCardMode) {
-            boolean z = !this.muted;
-            this.muted = z;
-            this.webView.setMute(z);
+            boolean mute = !this.muted;
+            this.muted = mute;
+            this.webView.setMute(mute);
         } else {
             super.toggleMute();
         }
