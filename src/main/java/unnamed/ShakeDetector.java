@@ -42,7 +42,7 @@ public class ShakeDetector extends SensorValueListener {
                 // Rate 1 equals SENSOR_DELAY_GAME, so the fallback sensor takes the smoothing
                 // branches below.
                 this.rate = 1;
-                this.sensor = sensorManager.getDefaultSensor(1);
+                this.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
                 if (this.sensor == null) {
                     return;
