@@ -5,27 +5,27 @@ public final class SmtpUriParser extends UriParser {
   public ParsedUri parseUri(UriSource uriSource) {
     // Only the exact prefixes "smtp:" and "SMTP:" are accepted, so a mixed-case scheme returns
     // null.
-    String str = getUriString(uriSource);
-    if (!str.startsWith("smtp:") && !str.startsWith("SMTP:")) {
+    String text = getUriString(uriSource);
+    if (!text.startsWith("smtp:") && !text.startsWith("SMTP:")) {
       return null;
     }
-    str = str.substring(5);
+    text = text.substring(5);
 
     String userInfo = null;
     String password = null;
     // For "smtp:host:user:pw" this gives host "host", user "user" and password "pw"; any further
     // colons stay in the password.
-    int i = str.indexOf(':');
-    if (i >= 0) {
-      userInfo = str.substring(i+1);
-      str = str.substring(0, i);
-      i = userInfo.indexOf(':');
-      if (i >= 0) {
-        password = userInfo.substring(i+1);
-        userInfo = userInfo.substring(0, i);
+    int colon = text.indexOf(':');
+    if (colon >= 0) {
+      userInfo = text.substring(colon+1);
+      text = text.substring(0, colon);
+      colon = userInfo.indexOf(':');
+      if (colon >= 0) {
+        password = userInfo.substring(colon+1);
+        userInfo = userInfo.substring(0, colon);
       }
     }
 
-    return new ParsedUri(new String[]{str}, null, null, userInfo, password);
+    return new ParsedUri(new String[]{text}, null, null, userInfo, password);
   }
 }
