@@ -14,11 +14,11 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 public class SplashAdLoader extends AbstractAdContainer {
     public TTAdNative.SplashAdListener splashAdListener = new TTAdNative.SplashAdListener() {
         @Override
-        public void onError(int i, String str) {
+        public void onError(int code, String message) {
             // The SDK error code is mapped through ErrorCodes.fromCode for the event, while the
             // report gets the raw code and message.
-            SplashAdLoader.this.dispatchEvent(new AdResultBuilder().withStatus(IntConstants.IntegerCodes.CODE_ONE).withMessage(str).withCode(ErrorCodes.mapCode(i)).withSuccess(false));
-            AdReporter.report(SplashAdLoader.this.adConfig.getName(), SplashAdLoader.this.requestId, "3", SplashAdLoader.this.adSlotId, 1, 1, 2, i, str, IntConstants.IntegerCodes.CODE_ONE, SplashAdLoader.this.isLoaded);
+            SplashAdLoader.this.dispatchEvent(new AdResultBuilder().withStatus(IntConstants.IntegerCodes.CODE_ONE).withMessage(message).withCode(ErrorCodes.mapCode(code)).withSuccess(false));
+            AdReporter.report(SplashAdLoader.this.adConfig.getName(), SplashAdLoader.this.requestId, "3", SplashAdLoader.this.adSlotId, 1, 1, 2, code, message, IntConstants.IntegerCodes.CODE_ONE, SplashAdLoader.this.isLoaded);
         }
 
         @Override
@@ -54,7 +54,7 @@ public class SplashAdLoader extends AbstractAdContainer {
     };
     public TTSplashAd.AdInteractionListener interactionListener = new TTSplashAd.AdInteractionListener() {
         @Override
-        public void onAdClicked(View view, int i) {
+        public void onAdClicked(View view, int type) {
             if (SplashAdLoader.this.adListener != null) {
                 SplashAdLoader.this.adListener.onAdClick();
             }
@@ -62,7 +62,7 @@ public class SplashAdLoader extends AbstractAdContainer {
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             if (SplashAdLoader.this.adListener != null) {
                 SplashAdLoader.this.adListener.onAdShow();
             }
@@ -112,7 +112,7 @@ public class SplashAdLoader extends AbstractAdContainer {
         loadSplashAd2(null);
     }
 
-    public void loadSplashAd2(String str) {
+    public void loadSplashAd2(String adm) {
         // If the SDK is not initialized, it fails at once with 402114. Nothing is requested or
         // reported.
         if (!TTAdManagerHolder.isInitialized()) {
@@ -125,8 +125,8 @@ public class SplashAdLoader extends AbstractAdContainer {
         } catch (Exception unused) {
         }
         // A scale of 1 maps to orientation 1. Any other scale maps to 2.
-        int i = this.adConfig.getScale() == 1 ? 1 : 2;
-        AdSlot build = new AdSlot.Builder().setCodeId(this.adConfig.getName()).setSupportDeepLink(true).setImageAcceptedSize(LayoutUtils.getScreenWidth(), LayoutUtils.getScreenHeight()).setOrientation(i).withBid(str).build();
-        TTAdManagerHolder.get().createAdNative(this.activity2).loadSplashAd(build, this.splashAdListener);
+        int orientation = this.adConfig.getScale() == 1 ? 1 : 2;
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(this.adConfig.getName()).setSupportDeepLink(true).setImageAcceptedSize(LayoutUtils.getScreenWidth(), LayoutUtils.getScreenHeight()).setOrientation(orientation).withBid(adm).build();
+        TTAdManagerHolder.get().createAdNative(this.activity2).loadSplashAd(adSlot, this.splashAdListener);
     }
 }
