@@ -37,32 +37,33 @@ public final class SubtitleOutput implements Subtitle {
     public List<Cue> getCues(long timeUs) {
         SubtitleRegion region;
         SubtitleNode node = this.source;
-        Map<String, SubtitleStyle> map = this.styles;
-        Map<String, SubtitleRegion> map2 = this.regions;
+        Map<String, SubtitleStyle> globalStyles = this.styles;
+        Map<String, SubtitleRegion> regionMap = this.regions;
         // Keyed by region id; the TreeMap makes cues come out in region-id order.
-        TreeMap<String, SpannableStringBuilder> treeMap = new TreeMap<>();
-        node.collectText(timeUs, false, node.regionId, treeMap);
-        node.applyStyles(map, treeMap);
-        ArrayList<Cue> arrayList = new ArrayList<>();
-        for (Map.Entry<String, SpannableStringBuilder> entry : treeMap.entrySet()) {
+        TreeMap<String, SpannableStringBuilder> regionOutputs = new TreeMap<>();
+        node.collectText(timeUs, false, node.regionId, regionOutputs);
+        node.applyStyles(globalStyles, regionOutputs);
+        ArrayList<Cue> cues = new ArrayList<>();
+        for (Map.Entry<String, SpannableStringBuilder> entry : regionOutputs.entrySet()) {
             // The region entry supplies the cue's line, position and width.
-            region = map2.get(entry.getKey());
+            region = regionMap.get(entry.getKey());
             SpannableStringBuilder value = entry.getValue();
             // Collapse runs of spaces and trim spaces around line breaks and at both ends.
             int length = value.length();
-            // Each run of spaces is cut to one: for "a···b" (three spaces) i=1, i4=2, delete(1, 3)
-            // leaves "a b". Running this first means each later step removes at most one space.
+            // Each run of spaces is cut to one: for "a···b" (three spaces) i=1, extraSpaces=2,
+            // delete(1, 3) leaves "a b". Running this first means each later step removes at most
+            // one space.
             for (int i = 0; i < length; i++) {
                 if (value.charAt(i) == ' ') {
-                    int i2 = i + 1;
-                    int i3 = i2;
-                    while (i3 < value.length() && value.charAt(i3) == ' ') {
-                        i3++;
+                    int runStart = i + 1;
+                    int runEnd = runStart;
+                    while (runEnd < value.length() && value.charAt(runEnd) == ' ') {
+                        runEnd++;
                     }
-                    int i4 = i3 - i2;
-                    if (i4 > 0) {
-                        value.delete(i, i4 + i);
-                        length -= i4;
+                    int extraSpaces = runEnd - runStart;
+                    if (extraSpaces > 0) {
+                        value.delete(i, extraSpaces + i);
+                        length -= extraSpaces;
                     }
                 }
             }
@@ -71,12 +72,12 @@ public final class SubtitleOutput implements Subtitle {
                 value.delete(0, 1);
                 length--;
             }
-            // Bound is length - 1 so charAt(i6) stays in range.
-            for (int i5 = 0; i5 < length - 1; i5++) {
-                if (value.charAt(i5) == '\n') {
-                    int i6 = i5 + 1;
-                    if (value.charAt(i6) == ' ') {
-                        value.delete(i6, i5 + 2);
+            // Bound is length - 1 so charAt(next) stays in range.
+            for (int i = 0; i < length - 1; i++) {
+                if (value.charAt(i) == '\n') {
+                    int next = i + 1;
+                    if (value.charAt(next) == ' ') {
+                        value.delete(next, i + 2);
                         length--;
                     }
                 }
@@ -85,13 +86,13 @@ public final class SubtitleOutput implements Subtitle {
                 length--;
                 value.delete(length, length + 1);
             }
-            // After deleting the space, '\n' moves to i7, so the next index checked follows the
+            // After deleting the space, '\n' moves to i, so the next index checked follows the
             // newline.
-            for (int i7 = 0; i7 < length - 1; i7++) {
-                if (value.charAt(i7) == ' ') {
-                    int i8 = i7 + 1;
-                    if (value.charAt(i8) == '\n') {
-                        value.delete(i7, i8);
+            for (int i = 0; i < length - 1; i++) {
+                if (value.charAt(i) == ' ') {
+                    int next = i + 1;
+                    if (value.charAt(next) == '\n') {
+                        value.delete(i, next);
                         length--;
                     }
                 }
@@ -101,9 +102,9 @@ public final class SubtitleOutput implements Subtitle {
                 length--;
                 value.delete(length, length + 1);
             }
-            arrayList.add(new Cue(value, null, region.line, region.lineType, region.lineAnchor, region.position, Integer.MIN_VALUE, region.width));
+            cues.add(new Cue(value, null, region.line, region.lineType, region.lineAnchor, region.position, Integer.MIN_VALUE, region.width));
         }
-        return arrayList;
+        return cues;
     }
 
     @Override
