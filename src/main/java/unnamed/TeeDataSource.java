@@ -17,17 +17,17 @@ public final class TeeDataSource implements DataSource3 {
 
     @Override
     public long open(DataSpec2 dataSpec) throws IOException {
-        long open = this.upstream.open(dataSpec);
+        long length = this.upstream.open(dataSpec);
         DataSpec2 spec = dataSpec;
         // If the request had unknown length but upstream resolved one, the sink is told the
         // resolved length.
-        if (dataSpec.length == -1 && open != -1) {
-            spec = new DataSpec2(dataSpec.uri, null, dataSpec.absoluteStreamPosition, dataSpec.position, open, dataSpec.key, dataSpec.flags);
+        if (dataSpec.length == -1 && length != -1) {
+            spec = new DataSpec2(dataSpec.uri, null, dataSpec.absoluteStreamPosition, dataSpec.position, length, dataSpec.key, dataSpec.flags);
         }
         // The sink is opened only after upstream.open returns; if upstream.open throws, the sink
         // stays unopened.
         this.sink.open(spec);
-        return open;
+        return length;
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class TeeDataSource implements DataSource3 {
     }
 
     @Override
-    public int read(byte[] bArr, int i, int i2) throws IOException {
-        int read = this.upstream.read(bArr, i, i2);
+    public int read(byte[] buffer, int offset, int readLength) throws IOException {
+        int read = this.upstream.read(buffer, offset, readLength);
         // Only positive counts reach the sink; end of input or a zero-length read writes nothing.
         if (read > 0) {
-            this.sink.write(bArr, i, read);
+            this.sink.write(buffer, offset, read);
         }
         return read;
     }
