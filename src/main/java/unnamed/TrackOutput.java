@@ -88,8 +88,8 @@ public interface TrackOutput {
   /**
    * Same as the four-argument read with sampleDataPart 0.
    */
-  default int read(DataReader dataSource, int i, boolean z) throws IOException {
-    return read(dataSource, i, z, 0);
+  default int read(DataReader dataSource, int length, boolean allowEndOfInput) throws IOException {
+    return read(dataSource, length, allowEndOfInput, 0);
   }
 
   void appendDataWithOffset(
@@ -100,8 +100,8 @@ public interface TrackOutput {
   /**
    * Same as appendDataWithOffset with sampleDataPart 0.
    */
-  default void appendData(ParsableByteArray data, int i) {
-    appendDataWithOffset(data, i, 0);
+  default void appendData(ParsableByteArray data, int length) {
+    appendDataWithOffset(data, length, 0);
   }
 
   void sampleMetadata(
