@@ -48,23 +48,23 @@ public final class TripleInfo implements Bundleable {
         }
 
         @ChainMarker
-        public Builder setSecondary(@IntRange(from = 0) int i) {
-            this.secondary = i;
+        public Builder setSecondary(@IntRange(from = 0) int value) {
+            this.secondary = value;
             return this;
         }
 
         @ChainMarker
-        public Builder setTertiary(@IntRange(from = 0) int i) {
-            this.tertiary = i;
+        public Builder setTertiary(@IntRange(from = 0) int value) {
+            this.tertiary = value;
             return this;
         }
 
         @ChainMarker
-        public Builder setLabel(@Nullable String str) {
+        public Builder setLabel(@Nullable String value) {
             // A non-null label is accepted only when primary is non-zero. Primary is fixed in the
             // constructor, so this check always sees its final value.
-            Assertions.checkArgument(this.primary != 0 || str == null);
-            this.label = str;
+            Assertions.checkArgument(this.primary != 0 || value == null);
+            this.label = value;
             return this;
         }
 
@@ -97,9 +97,9 @@ public final class TripleInfo implements Bundleable {
     public int hashCode() {
         // 527 is 17 * 31, so this is the usual 31-based hash starting from 17; a null label adds
         // 0. Example: 1, 2, 3 and no label give 15731663.
-        int i = ((((this.primary + 527) * 31) + this.secondary) * 31) + this.tertiary;
+        int result = ((((this.primary + 527) * 31) + this.secondary) * 31) + this.tertiary;
         String str = this.label;
-        return (i * 31) + (str == null ? 0 : str.hashCode());
+        return (result * 31) + (str == null ? 0 : str.hashCode());
     }
 
     @Override
@@ -136,9 +136,9 @@ public final class TripleInfo implements Bundleable {
     }
 
     @Deprecated
-    public TripleInfo(int i, @IntRange(from = 0) int i2, @IntRange(from = 0) int i3) {
+    public TripleInfo(int primary, @IntRange(from = 0) int secondary, @IntRange(from = 0) int tertiary) {
         // Goes through the Builder but not build(), so the secondary <= tertiary check does not
         // run.
-        this(new Builder(i).setSecondary(i2).setTertiary(i3));
+        this(new Builder(primary).setSecondary(secondary).setTertiary(tertiary));
     }
 }
