@@ -97,29 +97,29 @@ public class UmengSdkManager {
 
         // Keeps only entries with a non-blank key and a non-null value. Example: {category: "buy",
         // "": 1, id: null} reports event "buy" with {category: "buy"}.
-        Map<String, Object> hashMap = new HashMap<>();
+        Map<String, Object> filtered = new HashMap<>();
         if (params != null) {
             Set<String> keySet = params.keySet();
             for (String key : keySet) {
                 if (StringUtils2.isBlank(key)) {
                     continue;
                 }
-                Object obj = params.get(key);
-                if (obj != null) {
-                    hashMap.put(key, obj);
+                Object value = params.get(key);
+                if (value != null) {
+                    filtered.put(key, value);
                 }
             }
         }
 
         // Without a non-null category nothing is reported and the caller's map is left untouched.
         // After a report, the caller's map is also cleared, so it must be mutable.
-        Object category_Obj = hashMap.get("category");
+        Object category_Obj = filtered.get("category");
         if(category_Obj != null)
         {
             String category = category_Obj.toString();
 
-            MobclickAgent.onEventObject(AppConfig.getInstance().getContext(),category, hashMap);
-            hashMap.clear();
+            MobclickAgent.onEventObject(AppConfig.getInstance().getContext(),category, filtered);
+            filtered.clear();
             params.clear();
             return;
         }
