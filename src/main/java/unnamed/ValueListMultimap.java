@@ -24,8 +24,8 @@ public final class ValueListMultimap<K, V> extends MultimapBase<K, V> {
         return new ValueListMultimap<K, V>();
     }
 
-    public static <K, V> ValueListMultimap<K, V> createWithExpectedSizes(int i, int i2) {
-        return new ValueListMultimap<K, V>(i, i2);
+    public static <K, V> ValueListMultimap<K, V> createWithExpectedSizes(int expectedKeys, int valuesPerKey) {
+        return new ValueListMultimap<K, V>(expectedKeys, valuesPerKey);
     }
 
     public static <K, V> ValueListMultimap<K, V> createFrom(Multimap<? extends K, ? extends V> multimap) {
@@ -37,12 +37,12 @@ public final class ValueListMultimap<K, V> extends MultimapBase<K, V> {
         this(12, 3);
     }
 
-    public ValueListMultimap(int i, int i2) {
-        super(CollectionsFactory.newLinkedHashMap(i));
+    public ValueListMultimap(int expectedKeys, int valuesPerKey) {
+        super(CollectionsFactory.newLinkedHashMap(expectedKeys));
         // Zero is accepted and gives empty-capacity lists; negative values throw before the field
         // is set.
-        Preconditions3.checkNonnegative(i2, "expectedValuesPerKey");
-        this.expectedValuesPerKey = i2;
+        Preconditions3.checkNonnegative(valuesPerKey, "expectedValuesPerKey");
+        this.expectedValuesPerKey = valuesPerKey;
     }
 
     public ValueListMultimap(Multimap<? extends K, ? extends V> multimap) {
@@ -79,8 +79,8 @@ public final class ValueListMultimap<K, V> extends MultimapBase<K, V> {
     public void trimValueLists() {
         for (Collection collection : backingMap().values()) {
             // Relies on every value collection coming from createCollection.
-            ArrayList arrayList = (ArrayList) collection;
-            arrayList.trimToSize();
+            ArrayList list = (ArrayList) collection;
+            list.trimToSize();
         }
     }
 }
