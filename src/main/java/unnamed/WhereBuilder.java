@@ -28,8 +28,8 @@ public class WhereBuilder {
 
     public String whereClause;
 
-    public void setWhereClause(String str) {
-        whereClause = str;
+    public void setWhereClause(String clause) {
+        whereClause = clause;
     }
 
     public String getWhereClause() {
