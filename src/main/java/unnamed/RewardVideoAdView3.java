@@ -136,9 +136,9 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
             // visibility, and nothing is built while getContext() is null.
             if (this.endCardView == null && getContext() != null) {
                 Context context = getContext();
-                EndCardView endCardView2 = super.endCardView;
-                if (endCardView2 != null) {
-                    endCardView2.setEndCardVisible(false);
+                EndCardView baseEndCardView = super.endCardView;
+                if (baseEndCardView != null) {
+                    baseEndCardView.setEndCardVisible(false);
                 }
                 this.endCardView = new DownloadIconView(getContext());
                 this.endCardView.bind(this.adData, context);
@@ -147,10 +147,10 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
                 // size, which pins the view to the bottom-right corner.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                AdData2 adData2 = this.adData;
+                AdData2 ad = this.adData;
                 // The bottom margin is 86dp for layout type 2 and 126dp otherwise, including when
                 // the data or display info is missing.
-                if (adData2 == null || adData2.getDisplayInfo() == null
+                if (ad == null || ad.getDisplayInfo() == null
                         || this.adData.getDisplayInfo().getLayoutType().intValue() != 2) {
                     layoutParams.bottomMargin = DisplayUtil.dpToPxByTypedValue(context, 126.0f);
                 } else {
@@ -165,8 +165,8 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
                         EventReporter.trackClick(RewardVideoAdView3.this.adData, RewardVideoAdView3.this.requestId);
                         boolean isVisible = AdVisibilityChecker.isVisible(false, RewardVideoAdView3.this.adData);
                         RewardVideoAdView3.this.adData.setClickSource(2);
-                        RewardVideoAdView3 rewardVideoAdView3 = RewardVideoAdView3.this;
-                        rewardVideoAdView3.openResult = AdClickHandler.handleClick(rewardVideoAdView3.getContext(),
+                        RewardVideoAdView3 adView = RewardVideoAdView3.this;
+                        adView.openResult = AdClickHandler.handleClick(adView.getContext(),
                                 RewardVideoAdView3.this.adData, isVisible, true, RewardVideoAdView3.this.slotId,
                                 RewardVideoAdView3.this.adData.getRequestId(), RewardVideoAdView3.this.adSessionInfo, 1,
                                 RewardVideoAdView3.this.adPosition);
@@ -275,8 +275,8 @@ public class RewardVideoAdView3 extends RewardVideoAdView2 {
         }
         VideoPlayerView videoPlayerView = this.mediaPlayer;
         int duration = videoPlayerView == null ? 0 : videoPlayerView.getDuration();
-        AdData2 adData2 = this.adData;
-        AdReporter.reportPlayEnd(adData2, duration, -1, 1, this.slotId, adData2.getRequestId());
+        AdData2 ad = this.adData;
+        AdReporter.reportPlayEnd(ad, duration, -1, 1, this.slotId, ad.getRequestId());
         // reportPlayEnd runs on every completion, but the PLAYEND event and the reward
         // verification are each sent at most once.
         if (!this.endReported) {
