@@ -106,18 +106,18 @@ public abstract class AbstractSplashAd extends BaseAdLoader2 implements SplashCl
         return 2;
     }
 
-    public void performAdClick(boolean z, AdData2 adData, int i, int i2, int i3, int i4, boolean z2, double d, double d2, boolean z3, int i5, AdEvent.AdClickType clickType) {
+    public void performAdClick(boolean z, AdData2 adData, int rawX, int rawY, int x, int y, boolean isSpecial, double shakeX, double shakeY, boolean z3, int sourceCode, AdEvent.AdClickType clickType) {
         // Clicks are ignored when no listener is set, when adData is null, or before reportAdInfo
         // has marked the ad shown.
         if (this.adListener != null && this.isAdShown && adData != null) {
-            // A true z2 skips ClickValidator. onSlideAd and onShake always pass true.
-            if (z2 || ClickValidator.isValid(adData)) {
+            // A true isSpecial skips ClickValidator. onSlideAd and onShake always pass true.
+            if (isSpecial || ClickValidator.isValid(adData)) {
                 AdActionHelper.register(this.adData, this.clickListener);
-                boolean visible = AdVisibilityChecker.isVisible(z2, this.adData);
-                int clickResult = AdClickHandler.handleClick(this.activity, adData, visible, i5 == 1, this.adConfig.getName(), "3", this.adConfig.getAppId(), 1, this.position);
-                AdReporter.reportClickResult(adData, z2, i, i2, i3, i4, getPlacementId(), clickResult, this.adConfig.getName(), 1, z3, visible);
+                boolean visible = AdVisibilityChecker.isVisible(isSpecial, this.adData);
+                int clickResult = AdClickHandler.handleClick(this.activity, adData, visible, sourceCode == 1, this.adConfig.getName(), "3", this.adConfig.getAppId(), 1, this.position);
+                AdReporter.reportClickResult(adData, isSpecial, rawX, rawY, x, y, getPlacementId(), clickResult, this.adConfig.getName(), 1, z3, visible);
                 this.adListener.onAdClick();
-                reportClick(adData, i, i2, i3, i4, d, d2, clickType);
+                reportClick(adData, rawX, rawY, x, y, shakeX, shakeY, clickType);
                 SplashView splashView = this.splashView;
                 if (splashView != null) {
                     // The z flag is passed through to finish: onTouchClick and onSlideClick send
@@ -196,25 +196,25 @@ public abstract class AbstractSplashAd extends BaseAdLoader2 implements SplashCl
         }
     }
 
-    public final void reportClick(AdData2 adData, int i, int i2, int i3, int i4, double d, double d2, AdEvent.AdClickType clickType) {
+    public final void reportClick(AdData2 adData, int rawX, int rawY, int x, int y, double shakeX, double shakeY, AdEvent.AdClickType clickType) {
         ClickExtras extras = new ClickExtras(adData.getClickTracking());
-        extras.setShakeX(d);
-        extras.setShakeY(d2);
-        AdReporter.reportClickEvent(adData, AdEvent.AdEventType.CLICK, i, i2, i3, i4, extras, -999, -999, -999, -999, this.adConfig.getName(), clickType);
+        extras.setShakeX(shakeX);
+        extras.setShakeY(shakeY);
+        AdReporter.reportClickEvent(adData, AdEvent.AdEventType.CLICK, rawX, rawY, x, y, extras, -999, -999, -999, -999, this.adConfig.getName(), clickType);
     }
 
     @Override
-    public void onTouchClick(AdData2 adData, int i, int i2, int i3, int i4, boolean z, boolean z2, AdEvent.AdClickType adClickType) {
+    public void onTouchClick(AdData2 adData, int rawX, int rawY, int x, int y, boolean isSpecial, boolean download, AdEvent.AdClickType adClickType) {
         // Touch clicks are source 1 and carry zero shake offsets.
         adData.setClickSource(1);
-        performAdClick(true, adData, i, i2, i3, i4, z, 0.0d, 0.0d, z2, 0, adClickType);
+        performAdClick(true, adData, rawX, rawY, x, y, isSpecial, 0.0d, 0.0d, download, 0, adClickType);
     }
 
-    public void reportAdInfo(AdData2 adData2) {
+    public void reportAdInfo(AdData2 shownAd) {
         this.isAdShown = true;
         // Latency is measured from startTime, which is set when onBufferError finished loading.
         AdReporter.reportExposure(this.adData, this.adConfig, 2, 2, getPlacementId(), System.currentTimeMillis() - this.startTime, IntConstants.IntegerCodes.CODE_ZERO + "", 1);
-        AdReporter.reportEvent(adData2, AdEvent.AdEventType.SHOW, this.adConfig.getName());
+        AdReporter.reportEvent(shownAd, AdEvent.AdEventType.SHOW, this.adConfig.getName());
     }
 
     @Override
@@ -231,9 +231,9 @@ public abstract class AbstractSplashAd extends BaseAdLoader2 implements SplashCl
     }
 
     @Override
-    public void onSlideAd(int i, double d, View view, int i2, int i3, int i4, int i5) {
+    public void onSlideAd(int index, double distance, View view, int downX, int downY, int upX, int upY) {
         this.adData.setClickSource(9);
-        performAdAction(false, this.adData, i2, i3, i4, i5, true, 2, AdEvent.AdClickType.SLIDE);
+        performAdAction(false, this.adData, downX, downY, upX, upY, true, 2, AdEvent.AdClickType.SLIDE);
     }
 
     @Override
@@ -269,9 +269,9 @@ public abstract class AbstractSplashAd extends BaseAdLoader2 implements SplashCl
         }
     }
 
-    public void performAdAction(boolean z, AdData2 adData, int i, int i2, int i3, int i4, boolean z2, int i5, AdEvent.AdClickType clickType) {
+    public void performAdAction(boolean z, AdData2 adData, int rawX, int rawY, int x, int y, boolean isSpecial, int sourceCode, AdEvent.AdClickType clickType) {
         // Uses this.adData, not the adData argument, and passes no shake offsets.
-        performAdClick(z, this.adData, i, i2, i3, i4, z2, 0.0d, 0.0d, false, i5, clickType);
+        performAdClick(z, this.adData, rawX, rawY, x, y, isSpecial, 0.0d, 0.0d, false, sourceCode, clickType);
     }
 
     @Override
@@ -280,30 +280,30 @@ public abstract class AbstractSplashAd extends BaseAdLoader2 implements SplashCl
     }
 
     @Override
-    public void onSlideClick(AdData2 adData, int eventX, int eventY, int width, int height, boolean z, AdEvent.AdClickType adClickType) {
-        // When z is true, source is 2 and the flag is 1. Otherwise source is 1 and the flag is 0.
+    public void onSlideClick(AdData2 adData, int eventX, int eventY, int width, int height, boolean isSpecial, AdEvent.AdClickType adClickType) {
+        // When isSpecial is true, source is 2 and the flag is 1. Otherwise source is 1 and the flag is 0.
         int sourceCode = 1;
-        if (z) {
+        if (isSpecial) {
             adData.setClickSource(2);
         } else {
             adData.setClickSource(1);
             sourceCode = 0;
         }
         boolean download = true;
-        performAdAction(download, adData, eventX, eventY, width, height, z, sourceCode, adClickType);
+        performAdAction(download, adData, eventX, eventY, width, height, isSpecial, sourceCode, adClickType);
     }
 
     @Override
-    public void onWipe(AdData2 adData, int i, int i2, int i3, int i4, boolean z) {
+    public void onWipe(AdData2 adData, int rawX, int rawY, int x, int y, boolean isSpecial) {
         adData.setClickSource(9);
-        performAdAction(false, adData, i, i2, i3, i4, z, 1, AdEvent.AdClickType.WIPE);
+        performAdAction(false, adData, rawX, rawY, x, y, isSpecial, 1, AdEvent.AdClickType.WIPE);
     }
 
     @Override
-    public void onShake(double d, double d2) {
+    public void onShake(double x, double y) {
         this.adData.setClickSource(9);
-        // A shake has no touch point, so the coordinates are -999 and the offsets d and d2 go to
+        // A shake has no touch point, so the coordinates are -999 and the offsets x and y go to
         // the click report.
-        performAdClick(false, this.adData, -999, -999, -999, -999, true, d, d2, false, 3, AdEvent.AdClickType.SHAKE);
+        performAdClick(false, this.adData, -999, -999, -999, -999, true, x, y, false, 3, AdEvent.AdClickType.SHAKE);
     }
 }
