@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -68,7 +69,7 @@ public class AdContainerView2 extends AdInfo {
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long j) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
         }
 
         @Override
@@ -86,18 +87,18 @@ public class AdContainerView2 extends AdInfo {
     public String adTitle;
     public String adUrl;
 
-    public AdContainerView2(Context context, NativeExpressADView nativeExpressADView, String str, String str2, String str3, boolean z) {
+    public AdContainerView2(Context context, NativeExpressADView nativeExpressADView, String id, String title, String url, boolean isMuted) {
         super(context, null);
         this.adView = nativeExpressADView;
-        this.adId = str;
-        this.adTitle = str2;
-        this.adUrl = str3;
-        this.muted = z;
+        this.adId = id;
+        this.adTitle = title;
+        this.adUrl = url;
+        this.muted = isMuted;
         // With a null ad view the container stays empty, no media listener is set and destroy does
         // nothing.
         if (nativeExpressADView != null) {
             // The ad view wraps its own content in both directions.
-            addView(nativeExpressADView, new FrameLayout.LayoutParams(-2, -2));
+            addView(nativeExpressADView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.adView.setMediaListener(this.mediaListener);
             if (NetworkUtils.getNetworkType(context) == 100) {
                 this.adView.preloadVideo();
