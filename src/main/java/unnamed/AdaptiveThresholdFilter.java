@@ -141,9 +141,9 @@ public final class AdaptiveThresholdFilter extends BaseBinarizer {
         if (maximum - minimum <= CONTRAST_THRESHOLD) {
           average = minimum / 2;          
           if (y > 0 && x > 0) {
-            int sum2 = blackPoints[y - 1][x] + (2 * blackPoints[y][x - 1]) + blackPoints[y - 1][x - 1];            
-            if (minimum < (sum2 / 4)) {
-              average = sum2 / 4;
+            int neighbourSum = blackPoints[y - 1][x] + (2 * blackPoints[y][x - 1]) + blackPoints[y - 1][x - 1];            
+            if (minimum < (neighbourSum / 4)) {
+              average = neighbourSum / 4;
             }
           }
         }
