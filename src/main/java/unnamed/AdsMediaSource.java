@@ -123,21 +123,21 @@ public final class AdsMediaSource extends MediaSourceEventRelay<MediaSource2.Med
      * The first state sizes adGroups. Any later state must keep the same group count, or
      * checkState throws.
      */
-    public final void setAdPlaybackState(Duration adPlaybackState2) {
+    public final void setAdPlaybackState(Duration newAdPlaybackState) {
         Duration oldAdPlaybackState = this.adPlaybackState;
         if (oldAdPlaybackState == null) {
-            this.adGroups = new AdGroupHolder[adPlaybackState2.adGroupCount][];
+            this.adGroups = new AdGroupHolder[newAdPlaybackState.adGroupCount][];
             // Every row shares one zero-length array. createPeriod replaces a row with a longer
             // copy before writing to it, so the shared instance is never written.
             Arrays.fill(this.adGroups, new AdGroupHolder[0]);
         } else {
-            boolean z = false;
-            if (adPlaybackState2.adGroupCount == oldAdPlaybackState.adGroupCount) {
-                z = true;
+            boolean sameGroupCount = false;
+            if (newAdPlaybackState.adGroupCount == oldAdPlaybackState.adGroupCount) {
+                sameGroupCount = true;
             }
-            Assertions.checkState(z);
+            Assertions.checkState(sameGroupCount);
         }
-        this.adPlaybackState = adPlaybackState2;
+        this.adPlaybackState = newAdPlaybackState;
         // Holders created earlier may now have a URI, so their sources are created before the
         // timeline is refreshed.
         loadAdUris();
