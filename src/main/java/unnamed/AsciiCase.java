@@ -159,12 +159,12 @@ public final class AsciiCase {
             return false;
         } else {
             for(int i = 0; i < length; ++i) {
-                char charAt = chars.charAt(i);
-                char charAt2 = other.charAt(i);
-                if (charAt != charAt2) {
-                    int i1 = asciiLetterIndex(charAt);
-                    int i2 = asciiLetterIndex(charAt2);
-                    if (i1 >= 26 || i1 != i2) {
+                char ch = chars.charAt(i);
+                char otherCh = other.charAt(i);
+                if (ch != otherCh) {
+                    int letterIndex = asciiLetterIndex(ch);
+                    int otherLetterIndex = asciiLetterIndex(otherCh);
+                    if (letterIndex >= 26 || letterIndex != otherLetterIndex) {
                         return false;
                     }
                 }
