@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaCodec;
+import android.os.Build;
 import android.os.ConditionVariable;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -287,7 +288,7 @@ public class AsyncCodecBufferEnqueuer {
     cryptoInfo.key = Assertions.checkNotNull(copyOrReuseBytes(cryptoData.key, cryptoInfo.key));
     cryptoInfo.iv = Assertions.checkNotNull(copyOrReuseBytes(cryptoData.iv, cryptoInfo.iv));
     cryptoInfo.mode = cryptoData.mode;
-    if (Util.SDK_INT >= 24) {
+    if (Util.SDK_INT >= Build.VERSION_CODES.N) {
       cryptoInfo.setPattern(
           new MediaCodec.CryptoInfo.Pattern(cryptoData.encryptedBlocks, cryptoData.clearBlocks));
     }
