@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.vivo.google.android.exoplayer3.Format;
 
 public interface AudioRendererEventListener {
-    void onAudioDecoderInitialized(String str, long j, long j2);
+    void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs);
 
     void onAudioDisabled(DecoderCounters decoderCounters);
 
@@ -13,9 +13,9 @@ public interface AudioRendererEventListener {
 
     void onAudioInputFormatChanged(Format format);
 
-    void onAudioSessionId(int i);
+    void onAudioSessionId(int audioSessionId);
 
-    void onAudioSinkUnderrun(int i, long j, long j2);
+    void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs);
 
     /**
      * Each callback is posted to the handler, so the listener runs on that handler's thread rather
@@ -67,34 +67,34 @@ public interface AudioRendererEventListener {
          * The arguments are final so the posted task can capture them. They are passed through
          * unchanged.
          */
-        public void dispatchAudioSinkUnderrun(final int i, final long j, final long j2) {
+        public void dispatchAudioSinkUnderrun(final int bufferSize, final long bufferSizeMs, final long elapsedSinceLastFeedMs) {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
                     public void execute() {
-                        EventDispatcher.this.listener.onAudioSinkUnderrun(i, j, j2);
+                        EventDispatcher.this.listener.onAudioSinkUnderrun(bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
                     }
                 });
             }
         }
 
-        public void dispatchAudioSessionId(final int i) {
+        public void dispatchAudioSessionId(final int audioSessionId) {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
                     public void execute() {
-                        EventDispatcher.this.listener.onAudioSessionId(i);
+                        EventDispatcher.this.listener.onAudioSessionId(audioSessionId);
                     }
                 });
             }
         }
 
-        public void dispatchDecoderInitialized(final String str, final long j, final long j2) {
+        public void dispatchDecoderInitialized(final String decoderName, final long initializedTimestampMs, final long initializationDurationMs) {
             if (this.listener != null) {
                 this.handler.post(new AbstractTask() {
                     @Override
                     public void execute() {
-                        EventDispatcher.this.listener.onAudioDecoderInitialized(str, j, j2);
+                        EventDispatcher.this.listener.onAudioDecoderInitialized(decoderName, initializedTimestampMs, initializationDurationMs);
                     }
                 });
             }
