@@ -81,9 +81,9 @@ public class BannerView extends AdBaseView {
      * The flag is set after initViews has run. The field initializer for showImage runs first, so
      * this value overrides its default of true.
      */
-    public BannerView(Context context, boolean z) {
+    public BannerView(Context context, boolean withImage) {
         this(context);
-        showImage = z;
+        showImage = withImage;
     }
 
     public BannerView(Context context, AttributeSet attrs) {
