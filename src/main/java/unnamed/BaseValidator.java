@@ -8,8 +8,8 @@ public abstract class BaseValidator {
     public Object argument;
 
     /** Keeps the argument; returns how many results were pushed (none here). */
-    public int execute(Object obj) {
-        argument = obj;
+    public int execute(Object arg) {
+        argument = arg;
         return 0;
     }
 }
