@@ -30,20 +30,20 @@ public final class ChannelReader {
     }
 
     @Nullable
-    public static String getChannelOrDefault(@NonNull Context context, @NonNull String str) {
-        ChannelInfo readChannelFile = readChannelFile(context);
+    public static String getChannelOrDefault(@NonNull Context context, @NonNull String defaultValue) {
+        ChannelInfo channelInfo = readChannelFile(context);
         // The default applies only when no channel info could be read.
-        return readChannelFile == null ? str : readChannelFile.getChannel();
+        return channelInfo == null ? defaultValue : channelInfo.getChannel();
     }
 
     @Nullable
-    public static String getChannelValue(@NonNull Context context, @NonNull String str) {
-        Map<String, String> readChannelMap = readChannelMap(context);
-        if (readChannelMap == null) {
+    public static String getChannelValue(@NonNull Context context, @NonNull String key) {
+        Map<String, String> channelMap = readChannelMap(context);
+        if (channelMap == null) {
             return null;
         }
         // Null both when no map exists and when the key is absent.
-        return readChannelMap.get(str);
+        return channelMap.get(key);
     }
 
     @Nullable
@@ -62,16 +62,16 @@ public final class ChannelReader {
      */
     @Nullable
     public static String getApkPath(@NonNull Context context) {
-        String str = null;
+        String apkPath = null;
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             if (applicationInfo == null) {
                 return null;
             }
-            str = applicationInfo.sourceDir;
-            return str;
+            apkPath = applicationInfo.sourceDir;
+            return apkPath;
         } catch (Throwable ignored) {
-            return str;
+            return apkPath;
         }
     }
 }
