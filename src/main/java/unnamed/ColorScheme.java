@@ -26,40 +26,40 @@ public final class ColorScheme {
      * Slot 0 keeps 0.0 from fillRamp, so bounds become {0.0, 0.3, 0.4}.
      */
     public static void setBoundsHigh(ColorScheme colorScheme) {
-        float[] fArr = colorScheme.bounds;
-        fArr[1] = 0.3f;
-        fArr[2] = 0.4f;
+        float[] bounds = colorScheme.bounds;
+        bounds[1] = 0.3f;
+        bounds[2] = 0.4f;
     }
 
     /**
      * Slot 2 keeps 1.0 from fillRamp, giving {0.35, 1.0, 1.0}.
      */
     public static void setBoundsLow(ColorScheme colorScheme) {
-        float[] fArr = colorScheme.bounds;
-        fArr[0] = 0.35f;
-        fArr[1] = 1.0f;
+        float[] bounds = colorScheme.bounds;
+        bounds[0] = 0.35f;
+        bounds[1] = 1.0f;
     }
 
     public static void setCenterAll(ColorScheme colorScheme) {
-        float[] fArr = colorScheme.center;
-        fArr[0] = 0.3f;
-        fArr[1] = 0.5f;
-        fArr[2] = 0.7f;
+        float[] center = colorScheme.center;
+        center[0] = 0.3f;
+        center[1] = 0.5f;
+        center[2] = 0.7f;
     }
 
     /**
      * Slot 0 keeps 0.0, giving center {0.0, 0.26, 0.45}; setCenterLow gives {0.55, 0.74, 1.0}.
      */
     public static void setCenterHigh(ColorScheme colorScheme) {
-        float[] fArr = colorScheme.center;
-        fArr[1] = 0.26f;
-        fArr[2] = 0.45f;
+        float[] center = colorScheme.center;
+        center[1] = 0.26f;
+        center[2] = 0.45f;
     }
 
     public static void setCenterLow(ColorScheme colorScheme) {
-        float[] fArr = colorScheme.center;
-        fArr[0] = 0.55f;
-        fArr[1] = 0.74f;
+        float[] center = colorScheme.center;
+        center[0] = 0.55f;
+        center[1] = 0.74f;
     }
 
     public ColorScheme() {
@@ -129,13 +129,13 @@ public final class ColorScheme {
      * becomes {0.25, 0.25, 0.5}. The normalized flag is not set here.
      */
     public void normalizeWeights() {
-        float f = 0.0f;
-        for (float f2 : this.weights) {
-            if (f2 > 0.0f) {
-                f += f2;
+        float total = 0.0f;
+        for (float weight : this.weights) {
+            if (weight > 0.0f) {
+                total += weight;
             }
         }
-        if (f != 0.0f) {
+        if (total != 0.0f) {
             int i = 0;
             while (true) {
                 float[] fArr = this.weights;
@@ -144,7 +144,7 @@ public final class ColorScheme {
                 }
                 if (fArr[i] > 0.0f) {
                     float[] fArr2 = this.weights;
-                    fArr2[i] = fArr2[i] / f;
+                    fArr2[i] = fArr2[i] / total;
                 }
                 i++;
             }
@@ -153,29 +153,29 @@ public final class ColorScheme {
 
     static {
         // Presets are mutable singletons, so changing one changes it for every user.
-        ColorScheme colorScheme = new ColorScheme();
-        PRIMARY = colorScheme;
-        setCenterLow(colorScheme);
+        ColorScheme primary = new ColorScheme();
+        PRIMARY = primary;
+        setCenterLow(primary);
         setBoundsLow(PRIMARY);
-        ColorScheme colorScheme2 = new ColorScheme();
-        SECONDARY = colorScheme2;
-        setCenterAll(colorScheme2);
+        ColorScheme secondary = new ColorScheme();
+        SECONDARY = secondary;
+        setCenterAll(secondary);
         setBoundsLow(SECONDARY);
-        ColorScheme colorScheme3 = new ColorScheme();
-        TERTIARY = colorScheme3;
-        setCenterHigh(colorScheme3);
+        ColorScheme tertiary = new ColorScheme();
+        TERTIARY = tertiary;
+        setCenterHigh(tertiary);
         setBoundsLow(TERTIARY);
-        ColorScheme colorScheme4 = new ColorScheme();
-        QUATERNARY = colorScheme4;
-        setCenterLow(colorScheme4);
+        ColorScheme quaternary = new ColorScheme();
+        QUATERNARY = quaternary;
+        setCenterLow(quaternary);
         setBoundsHigh(QUATERNARY);
-        ColorScheme colorScheme5 = new ColorScheme();
-        QUINARY = colorScheme5;
-        setCenterAll(colorScheme5);
+        ColorScheme quinary = new ColorScheme();
+        QUINARY = quinary;
+        setCenterAll(quinary);
         setBoundsHigh(QUINARY);
-        ColorScheme colorScheme6 = new ColorScheme();
-        SENARY = colorScheme6;
-        setCenterHigh(colorScheme6);
+        ColorScheme senary = new ColorScheme();
+        SENARY = senary;
+        setCenterHigh(senary);
         setBoundsHigh(SENARY);
     }
 }
