@@ -12,9 +12,9 @@ public final class DdlErrorMapper extends ArityLambda<String> implements Functio
 
     @NonNullAnnotation
     @Override
-    public final String invoke(@Nullable3 String str) {
+    public final String invoke(@Nullable3 String message) {
         // Null maps to a failure message and the literal "success" maps to an empty-data message.
         // The hash comparison is only a quick pre-check before equals.
-        return str == null ? "DDL failed" : (str.hashCode() == -1867169789 && str.equals("success")) ? "DDL response data empty" : str;
+        return message == null ? "DDL failed" : (message.hashCode() == -1867169789 && message.equals("success")) ? "DDL response data empty" : message;
     }
 }
