@@ -23,8 +23,8 @@ public class EventBuilder {
         return this;
     }
 
-    public EventBuilder setTarget(String str) {
-        this.target = str;
+    public EventBuilder setTarget(String value) {
+        this.target = value;
         return this;
     }
 
@@ -35,13 +35,13 @@ public class EventBuilder {
         return new EventRecord(this.timestamp, this.label, this.target, this.valueType, this.source, this.action, this.duration);
     }
 
-    public EventBuilder setLabel(String str) {
-        this.label = str;
+    public EventBuilder setLabel(String value) {
+        this.label = value;
         return this;
     }
 
-    public EventBuilder setDuration(long j) {
-        this.duration = j;
+    public EventBuilder setDuration(long value) {
+        this.duration = value;
         return this;
     }
 
@@ -50,8 +50,8 @@ public class EventBuilder {
         return this;
     }
 
-    public EventBuilder setTimestamp(long j) {
-        this.timestamp = j;
+    public EventBuilder setTimestamp(long value) {
+        this.timestamp = value;
         return this;
     }
 }
