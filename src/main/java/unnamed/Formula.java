@@ -48,22 +48,22 @@ public class Formula implements PropertyListener, Expression.ValueListener {
             }
         };
 
-        public Formula(BinderContext config, String str, ChangeCallback listener) {
+        public Formula(BinderContext config, String text, ChangeCallback listener) {
             this.config = config;
-            this.expression = str;
+            this.expression = text;
             this.listener = listener;
 
             // Check order matters. ifelse is tested before '+', so '+' inside its arguments stays
             // with the branches. '+' is tested before quotes, so "'a'+#b" concatenates. A quoted
             // literal containing '+' is also split.
-            if (str.isEmpty()) {
+            if (text.isEmpty()) {
                 value = "";
-            } else if (str.startsWith("ifelse")) {
+            } else if (text.startsWith("ifelse")) {
                 // The final character is dropped as the closing parenthesis.
-                int start = str.indexOf('(');
-                String prefix = str.substring(0, start);
-                ArrayList<String> paras = Expression.splitParameters(str.substring(start + 1,
-                        str.length() - 1));
+                int start = text.indexOf('(');
+                String prefix = text.substring(0, start);
+                ArrayList<String> paras = Expression.splitParameters(text.substring(start + 1,
+                        text.length() - 1));
                 if (prefix.equals("ifelse")) {
                     kind = KIND_IF_ELSE;
                     conditions = new ArrayList<Expression>();
@@ -91,26 +91,26 @@ public class Formula implements PropertyListener, Expression.ValueListener {
                         results.add(new Formula(this.config, defaultResult, refreshCallback));
                     }
                 }
-            } else if (str.contains("+")) {
+            } else if (text.contains("+")) {
                 kind = KIND_CONCAT;
                 // Spaces are removed everywhere, including inside quotes, and each '~'-separated
                 // piece becomes its own Formula. "'a' + #b" becomes the pieces 'a' and #b.
-                operands = parseOperands(str.replace(" ", "").replace("+", "~"));
-            } else if (str.charAt(0) == '\'') {
+                operands = parseOperands(text.replace(" ", "").replace("+", "~"));
+            } else if (text.charAt(0) == '\'') {
                 kind = KIND_PLAIN_STRING;
-                value = str.substring(1, str.length() - 1);
-            } else if (str.charAt(0) == '#' || str.charAt(0) == '@') {
+                value = text.substring(1, text.length() - 1);
+            } else if (text.charAt(0) == '#' || text.charAt(0) == '@') {
                 kind = KIND_VARIABLE;
                 // The leading '#' or '@' is stripped and the remaining name is registered for
                 // change notifications.
-                expression = str.substring(1);
+                expression = text.substring(1);
                 this.config.addVariableListener(expression, this);
-            } else if (str.contains("#")) {
+            } else if (text.contains("#")) {
                 kind = KIND_EXPRESSION;
-                variable = new Expression(this.config, null, str, 0.0F, this, false);
+                variable = new Expression(this.config, null, text, 0.0F, this, false);
             } else {
                 kind = KIND_PLAIN_STRING;
-                value = str;
+                value = text;
             }
 
             // Child formulas call refreshCallback from their own constructors. Keeping ready false
