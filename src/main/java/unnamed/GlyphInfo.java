@@ -10,13 +10,13 @@ public class GlyphInfo {
     public final String fontFamily;
     public final String style;
 
-    public GlyphInfo(List<ShapeGroup> list, char c, double d, double d2, String str, String str2) {
-        this.segments = list;
+    public GlyphInfo(List<ShapeGroup> shapeGroups, char c, double glyphWidth, double glyphHeight, String family, String fontStyle) {
+        this.segments = shapeGroups;
         this.character = c;
-        this.width = d;
-        this.height = d2;
-        this.fontFamily = str;
-        this.style = str2;
+        this.width = glyphWidth;
+        this.height = glyphHeight;
+        this.fontFamily = family;
+        this.style = fontStyle;
     }
 
     /**
@@ -31,9 +31,9 @@ public class GlyphInfo {
      * Argument order is style, then family, so callers must pass them the same way. A null style
      * or family throws NullPointerException.
      */
-    public static int computeHash(char c, String str, String str2) {
+    public static int computeHash(char c, String style, String fontFamily) {
         int hashCode = c + 0;
-        return (((hashCode * 31) + str.hashCode()) * 31) + str2.hashCode();
+        return (((hashCode * 31) + style.hashCode()) * 31) + fontFamily.hashCode();
     }
 
     public double getHeight() {
