@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -358,23 +359,23 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
      * template leaves it empty.
      */
     public final void findRewardViews(LayoutChild root) {
-        LayoutChild iElem = root.findChild("rewardClose");
-        if (iElem instanceof TextWidget) {
-            iElem.setVisibility(2);
-            this.rewardCloseView = (TextWidget) iElem;
+        LayoutChild closeChild = root.findChild("rewardClose");
+        if (closeChild instanceof TextWidget) {
+            closeChild.setVisibility(2);
+            this.rewardCloseView = (TextWidget) closeChild;
             if (StringUtils.isEmpty(this.rewardCloseView.getText())) {
                 this.rewardCloseView.setText("关闭");
             }
         }
-        LayoutChild iElem2 = root.findChild("rewardCloseDivider");
-        if (iElem2 instanceof DividerElement) {
-            iElem2.setVisibility(2);
-            this.rewardCloseDivider = (DividerElement) iElem2;
+        LayoutChild dividerChild = root.findChild("rewardCloseDivider");
+        if (dividerChild instanceof DividerElement) {
+            dividerChild.setVisibility(2);
+            this.rewardCloseDivider = (DividerElement) dividerChild;
         }
-        LayoutChild iElem3 = root.findChild("rewardCountDown");
-        if (iElem3 instanceof TextWidget) {
-            iElem3.setVisibility(2);
-            this.rewardCountDownView = (TextWidget) iElem3;
+        LayoutChild countDownChild = root.findChild("rewardCountDown");
+        if (countDownChild instanceof TextWidget) {
+            countDownChild.setVisibility(2);
+            this.rewardCountDownView = (TextWidget) countDownChild;
         }
     }
 
@@ -385,14 +386,14 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     }
 
     public final void bindDislikeView(LayoutChild root, AdData2 data, Context ctxt) {
-        LayoutChild iElem;
-        LayoutChild iElem2 = null;
+        LayoutChild tagTextChild;
+        LayoutChild tagImageChild = null;
         LayoutChild container = root.findChild("dislikeLay");
-        if (!(container == null || (iElem = container.findChild("tagText")) == null || !(iElem instanceof TextWidget))) {
-            this.feedbackTagText = (TextWidget) iElem;
+        if (!(container == null || (tagTextChild = container.findChild("tagText")) == null || !(tagTextChild instanceof TextWidget))) {
+            this.feedbackTagText = (TextWidget) tagTextChild;
         }
-        if (!(container == null || (iElem2 = container.findChild("tagImage")) == null || !(iElem2 instanceof WidgetBase))) {
-            this.tagImage = (WidgetBase) iElem2;
+        if (!(container == null || (tagImageChild = container.findChild("tagImage")) == null || !(tagImageChild instanceof WidgetBase))) {
+            this.tagImage = (WidgetBase) tagImageChild;
         }
         String appName = data.getTitle();
         String label = data.getLabel();
@@ -416,9 +417,9 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         updateDislikeTag(label, content);
         // Without the dislike container, no indicator is bound and the dislike action never opens
         // the dialog.
-        LayoutChild iElem3 = container != null ? container.findChild("indicator") : null;
-        if (iElem3 != null && (iElem3 instanceof WidgetBase)) {
-            this.indicatorView = (WidgetBase) iElem3;
+        LayoutChild indicatorChild = container != null ? container.findChild("indicator") : null;
+        if (indicatorChild != null && (indicatorChild instanceof WidgetBase)) {
+            this.indicatorView = (WidgetBase) indicatorChild;
             if (StringUtils.isEmpty(this.indicatorView.getImageUrl())) {
                 this.indicatorView.setImage(ResourceLoader2.loadBitmap(ctxt, "vivo_module_feedback_arrow_down_white.png"), true);
             }
@@ -636,11 +637,11 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                 }
             }
             if (downloadNum instanceof TextWidget) {
-                TextWidget textElem2 = (TextWidget) downloadNum;
-                if (StringUtils.isEmpty(textElem2.getText())) {
+                TextWidget downloadNumText = (TextWidget) downloadNum;
+                if (StringUtils.isEmpty(downloadNumText.getText())) {
                     String num = appInfo.getUserCount();
                     if (!StringUtils.isEmpty(num)) {
-                        textElem2.setText(num + "人");
+                        downloadNumText.setText(num + "人");
                     }
                 }
             }
@@ -702,8 +703,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     public void onIdle() {
     }
 
-    public final void reportDetainClick(boolean showDialog, int btnStyle, int templateType, int clickArea, int btnPosition, AdClickHandler.ClickCallback clickListener, int clickType, AdEvent.AdClickType clickType2) {
-        reportAdClick(showDialog, btnStyle, templateType, clickArea, btnPosition, 0.0d, 0.0d, false, clickType, clickListener, clickType2);
+    public final void reportDetainClick(boolean showDialog, int btnStyle, int templateType, int clickArea, int btnPosition, AdClickHandler.ClickCallback clickListener, int clickType, AdEvent.AdClickType adClickType) {
+        reportAdClick(showDialog, btnStyle, templateType, clickArea, btnPosition, 0.0d, 0.0d, false, clickType, clickListener, adClickType);
     }
 
     public void hideHomeLayout() {
@@ -916,16 +917,16 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
      * media view, so the progress reads afterwards fall back to the currentPosition and
      * totalDuration fields.
      */
-    public final void handleCloseAction(AdData2 adData2) {
+    public final void handleCloseAction(AdData2 data) {
         if (this.animView != null) {
             this.animView.resumeShake();
         }
         this.closing = true;
-        if (TextUtils.isEmpty(adData2.getLandingUrl())) {
+        if (TextUtils.isEmpty(data.getLandingUrl())) {
             releaseMediaView();
             if (this.isH5) {
                 showSmartH5(true, 2);
-            } else if (adData2.isDownloadAd()) {
+            } else if (data.isDownloadAd()) {
                 openAppDownload(true, 2);
                 // A download ad opens the download page and then finishes the activity at once.
                 // The other branches leave the activity open for the H5 panel or the fallback.
@@ -935,20 +936,20 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                     this.homeLayout.setVisibility(2);
                 }
                 this.controlPanel.showFallback();
-                AdReporter.reportH5Status(adData2, "3", this.slotId, "");
+                AdReporter.reportH5Status(data, "3", this.slotId, "");
             }
         } else {
             releaseMediaView();
-            AppUtils.openAd(getContext(), adData2, false, false, this.adSource, this.slotId, -1, 1, this.isVerticalAd, false, "", -1, false);
+            AppUtils.openAd(getContext(), data, false, false, this.adSource, this.slotId, -1, 1, this.isVerticalAd, false, "", -1, false);
             closeAd();
         }
     }
 
-    public final void reportAdClick(boolean showDialog, int templateType, int btnStyle, int clickArea, int btnPosition, double distX, double distY, boolean isBtn, int clickType, AdClickHandler.ClickCallback clickListener, AdEvent.AdClickType clickType2) {
+    public final void reportAdClick(boolean showDialog, int templateType, int btnStyle, int clickArea, int btnPosition, double distX, double distY, boolean isBtn, int clickType, AdClickHandler.ClickCallback clickListener, AdEvent.AdClickType adClickType) {
         Context context = getContext();
         if ((context instanceof Activity) && !((Activity) context).isFinishing()) {
             AdClickHandler.createWithCallback(context, this.adData, showDialog, btnStyle == 2, templateType, btnStyle, this.slotId, this.adId, this.adSource, 1, this.isVerticalAd, clickListener);
-            reportClickStats(this.rawX, this.rawY, clickArea, btnPosition, distX, distY, templateType, btnStyle, isBtn, "", showDialog, clickType, clickType2);
+            reportClickStats(this.rawX, this.rawY, clickArea, btnPosition, distX, distY, templateType, btnStyle, isBtn, "", showDialog, clickType, adClickType);
         }
     }
 
@@ -975,46 +976,46 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         onPause();
     }
 
-    public final void bindVirtualView(AdData2 adData2, RequestConfig adConfig2, Context context2) {
+    public final void bindVirtualView(AdData2 data, RequestConfig config, Context ctxt) {
         LayoutContext ctx;
-        if (adConfig2 != null) {
-            this.slotId = adConfig2.getTag();
+        if (config != null) {
+            this.slotId = config.getTag();
         }
-        if (adConfig2 != null) {
-            adConfig2.getIndex();
+        if (config != null) {
+            config.getIndex();
         }
         View mView = this.viewWrapper.getView();
         if (mView instanceof ClickTarget) {
             LayoutChild vb = ((ClickTarget) mView).getVirtualView();
             if (vb != null) {
-                LayoutChild iElem = vb.findChild("homeLay");
-                this.homeLayout = iElem;
-                if (iElem != null) {
-                    iElem.setVisibility(1);
+                LayoutChild homeChild = vb.findChild("homeLay");
+                this.homeLayout = homeChild;
+                if (homeChild != null) {
+                    homeChild.setVisibility(1);
                 }
                 this.controlPanel.bindViews(this, vb);
-                LayoutChild iElem2 = vb.findChild("mediaArea");
-                if (iElem2 instanceof VideoImageElement) {
-                    this.mediaView = (VideoImageElement) iElem2;
+                LayoutChild mediaChild = vb.findChild("mediaArea");
+                if (mediaChild instanceof VideoImageElement) {
+                    this.mediaView = (VideoImageElement) mediaChild;
                     this.mediaView.setEnableStuckSwitch(true);
-                    VideoInfo videoInfo = adData2.getVideoInfo();
+                    VideoInfo videoInfo = data.getVideoInfo();
                     if (videoInfo != null) {
                         this.mediaView.setVideoWidth(videoInfo.getWidth());
                         this.mediaView.setVideoHeight(videoInfo.getHeight());
                     }
-                    this.mediaView.setPlayUuid(adData2.getPlayUuid());
-                    this.mediaView.setRequestId(adData2.getRequestId());
+                    this.mediaView.setPlayUuid(data.getPlayUuid());
+                    this.mediaView.setRequestId(data.getRequestId());
                     if (!this.playWithSound) {
                         this.mediaView.setTouchInterceptEnabled(false);
                     }
                     this.mediaView.setLooperEnabled(true);
                     this.mediaView.setMuted(this.muted);
                 }
-                int style = adData2.getStyle();
+                int style = data.getStyle();
                 boolean showMute = style == 4;
-                LayoutChild iElem3 = vb.findChild("mute");
-                if (iElem3 instanceof StateImageWidget) {
-                    this.muteView = (StateImageWidget) iElem3;
+                LayoutChild muteChild = vb.findChild("mute");
+                if (muteChild instanceof StateImageWidget) {
+                    this.muteView = (StateImageWidget) muteChild;
                     if (showMute) {
                         String s1Url = this.muteView.getState1Source();
                         String s2Url = this.muteView.getState2Source();
@@ -1024,8 +1025,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                             s1Url = "vivo_module_afk_ctrl_mute.png";
                             s2Url = "vivo_module_afk_ctrl_vol_resume.png";
                         }
-                        Bitmap s1 = ResourceLoader2.loadBitmap(context2, s1Url);
-                        Bitmap s2 = ResourceLoader2.loadBitmap(context2, s2Url);
+                        Bitmap s1 = ResourceLoader2.loadBitmap(ctxt, s1Url);
+                        Bitmap s2 = ResourceLoader2.loadBitmap(ctxt, s2Url);
                         if (s1 != null && s2 != null) {
                             this.muteView.setStateBitmaps(new Bitmap[]{s1, s2});
                         }
@@ -1036,23 +1037,23 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                             this.muteView.applyState2();
                         }
                     } else {
-                        iElem3.setVisibility(2);
+                        muteChild.setVisibility(2);
                     }
                 }
-                bindDislikeView(vb, adData2, context2);
+                bindDislikeView(vb, data, ctxt);
                 findRewardViews(vb);
-                bindAppInfo(vb, adData2);
-                bindRatingViews(vb, adData2, context2);
-                this.controlPanel.initViews(context2);
-                LayoutChild iElem4 = vb.findChild("ad_btn");
-                if (iElem4 instanceof AdButtonView) {
-                    this.adButton = (AdButtonView) iElem4;
-                    this.adButton.bindData(adData2);
+                bindAppInfo(vb, data);
+                bindRatingViews(vb, data, ctxt);
+                this.controlPanel.initViews(ctxt);
+                LayoutChild buttonChild = vb.findChild("ad_btn");
+                if (buttonChild instanceof AdButtonView) {
+                    this.adButton = (AdButtonView) buttonChild;
+                    this.adButton.bindData(data);
                 }
                 this.controlPanel.initLayout();
-                LayoutChild iElem5 = vb.findChild("anim");
-                if (iElem5 instanceof ShakeInteractView) {
-                    this.animView = (ShakeInteractView) iElem5;
+                LayoutChild animChild = vb.findChild("anim");
+                if (animChild instanceof ShakeInteractView) {
+                    this.animView = (ShakeInteractView) animChild;
                     this.animName = this.animView.getUrl();
                     this.animView.setInteractListener(this);
                     this.animView.attachView(this.adData, vb.findChild("animSlide"));
@@ -1063,7 +1064,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
             if (!(this.viewWrapper == null || (ctx = this.viewWrapper.getClient()) == null)) {
                 ctx.getLayoutHost().attachChild(0, this);
                 addView(mView);
-                setupMediaView(adData2);
+                setupMediaView(data);
             }
         }
     }
@@ -1105,9 +1106,9 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         }
     }
 
-    public void reportClickEvent(ClickExtras ch, int endX, int endY, int downX, int downY, String adStatus, String landingUrl, boolean isBtn, int adTypeRet, String animName2, AdEvent.AdClickType clickType) {
+    public void reportClickEvent(ClickExtras ch, int endX, int endY, int downX, int downY, String adStatus, String landingUrl, boolean isBtn, int adTypeRet, String clickAnimName, AdEvent.AdClickType clickType) {
         AdReporter.reportClickEvent(this.adData, AdEvent.AdEventType.CLICK, endX, endY, downX, downY, -999, -999, -999, -999, ch, this.slotId, clickType);
-        AdReporter.reportClick(this.adData, adStatus, endX, endY, downX, downY, this.adStatus, this.slotId, this.adId, "" + IntConstants.IntegerCodes.CODE_ZERO, 1, landingUrl, isBtn, adTypeRet, animName2);
+        AdReporter.reportClick(this.adData, adStatus, endX, endY, downX, downY, this.adStatus, this.slotId, this.adId, "" + IntConstants.IntegerCodes.CODE_ZERO, 1, landingUrl, isBtn, adTypeRet, clickAnimName);
     }
 
     @Override
@@ -1163,41 +1164,41 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         }
         AdData appInfo = data.getAppInfo();
         if (appName instanceof TextWidget) {
-            TextWidget textElem = (TextWidget) appName;
-            if (StringUtils.isEmpty(textElem.getText())) {
-                textElem.setText(appInfo.getAppName());
+            TextWidget appNameText = (TextWidget) appName;
+            if (StringUtils.isEmpty(appNameText.getText())) {
+                appNameText.setText(appInfo.getAppName());
             }
         }
         if (appVersion instanceof TextWidget) {
-            TextWidget textElem2 = (TextWidget) appVersion;
-            if (StringUtils.isEmpty(textElem2.getText())) {
-                textElem2.setText(" V" + appInfo.getAppVersion());
+            TextWidget appVersionText = (TextWidget) appVersion;
+            if (StringUtils.isEmpty(appVersionText.getText())) {
+                appVersionText.setText(" V" + appInfo.getAppVersion());
             }
         }
         if (appSize instanceof TextWidget) {
-            TextWidget textElem3 = (TextWidget) appSize;
-            if (StringUtils.isEmpty(textElem3.getText())) {
+            TextWidget appSizeText = (TextWidget) appSize;
+            if (StringUtils.isEmpty(appSizeText.getText())) {
                 // This uses integer division, so a size of 52000 shows as 50MB. Each field is
                 // filled only when the template text is empty.
-                textElem3.setText((appInfo.getAppSize() / 1024) + "MB");
+                appSizeText.setText((appInfo.getAppSize() / 1024) + "MB");
             }
         }
         if (privacy instanceof TextWidget) {
-            TextWidget textElem4 = (TextWidget) privacy;
-            if (StringUtils.isEmpty(textElem4.getText())) {
-                textElem4.setText("隐私");
+            TextWidget privacyText = (TextWidget) privacy;
+            if (StringUtils.isEmpty(privacyText.getText())) {
+                privacyText.setText("隐私");
             }
         }
         if (permission instanceof TextWidget) {
-            TextWidget textElem5 = (TextWidget) permission;
-            if (StringUtils.isEmpty(textElem5.getText())) {
-                textElem5.setText("权限");
+            TextWidget permissionText = (TextWidget) permission;
+            if (StringUtils.isEmpty(permissionText.getText())) {
+                permissionText.setText("权限");
             }
         }
         if (devInfo instanceof TextWidget) {
-            TextWidget textElem6 = (TextWidget) devInfo;
-            if (StringUtils.isEmpty(textElem6.getText())) {
-                textElem6.setText(appInfo.getDeveloper());
+            TextWidget devInfoText = (TextWidget) devInfo;
+            if (StringUtils.isEmpty(devInfoText.getText())) {
+                devInfoText.setText(appInfo.getDeveloper());
             }
         }
     }
@@ -1212,8 +1213,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         readyForClick = true;
     }
 
-    public final void setupMediaView(AdData2 adData2) {
-        VideoInfo videoInfo = adData2.getVideoInfo();
+    public final void setupMediaView(AdData2 data) {
+        VideoInfo videoInfo = data.getVideoInfo();
         // videoUrl is "" when there is no video info. Playback starts only with a non-empty URL
         // and a media view.
         this.videoUrl = "";
@@ -1223,8 +1224,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
             if (!TextUtils.isEmpty(this.videoUrl) && element != null) {
                 element.setVideoWidth(videoInfo.getWidth());
                 element.setVideoHeight(videoInfo.getHeight());
-                element.setPlayUuid(adData2.getPlayUuid());
-                element.setRequestId(adData2.getRequestId());
+                element.setPlayUuid(data.getPlayUuid());
+                element.setRequestId(data.getRequestId());
                 element.setMuted(this.muted);
                 // The callback is set before reset and start so the first player events reach
                 // videoListener.
@@ -1280,9 +1281,9 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
             if (!TextUtils.isEmpty(eventData.node.getExtraJson())) {
                 try {
                     clickAreaJson = JsonUtils.getString("clickArea", new JSONObject(eventData.node.getExtraJson()));
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     clickAreaJson = "";
-                    Logger2.e("DynamicRewardAdView", "process--> " + e2.getMessage());
+                    Logger2.e("DynamicRewardAdView", "process--> " + e.getMessage());
                 }
             }
             AdReporter.reportClick(this.adData, clickAreaJson, rawX2, rawY2, x, y, this.adStatus, this.slotId, this.adId, "" + IntConstants.IntegerCodes.CODE_ZERO, 1, "", canIntercept2, -1, this.animName);
@@ -1292,22 +1293,22 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
             // other than 1, 2 and 3 keep the default location, and a parse failure keeps both
             // defaults.
             if (this.indicatorView != null && this.indicatorView.getVisibility() == 1) {
-                int location = 17;
+                int location = Gravity.CENTER;
                 float pos = 0.0f;
                 if (!TextUtils.isEmpty(eventData.node.getExtraJson())) {
                     try {
                         JSONObject json = new JSONObject(eventData.node.getExtraJson());
-                        int suffix = JsonUtils.getInt("dialogLocation", json);
-                        if (suffix == 1) {
-                            location = 17;
-                        } else if (suffix == 2) {
-                            location = 80;
-                        } else if (suffix == 3) {
-                            location = 48;
+                        int dialogLocation = JsonUtils.getInt("dialogLocation", json);
+                        if (dialogLocation == 1) {
+                            location = Gravity.CENTER;
+                        } else if (dialogLocation == 2) {
+                            location = Gravity.BOTTOM;
+                        } else if (dialogLocation == 3) {
+                            location = Gravity.TOP;
                         }
                         pos = JsonUtils.getFloat("y", json);
-                    } catch (Exception e3) {
-                        Logger2.e("DynamicRewardAdView", "process--> " + e3.getMessage());
+                    } catch (Exception e) {
+                        Logger2.e("DynamicRewardAdView", "process--> " + e.getMessage());
                     }
                 }
                 new AdDownloader.AdDownloadBuilder(this.context).setAdData(this.adData).setSlotId(this.slotId).setShowListener(this.showListener).setDismissListener(this.dismissListener).showAt(location, pos);
@@ -1316,17 +1317,17 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         } else if ("videoPlay".equals(actionName)) {
             LayoutChild vb = eventData.host.getVirtualView();
             if (vb != null) {
-                LayoutChild iElem = vb.findChild("mediaArea");
-                if (iElem instanceof VideoImageElement) {
-                    ((VideoImageElement) iElem).startPlayer();
+                LayoutChild mediaChild = vb.findChild("mediaArea");
+                if (mediaChild instanceof VideoImageElement) {
+                    ((VideoImageElement) mediaChild).startPlayer();
                 }
             }
         } else if ("videoPlay2".equals(actionName)) {
-            LayoutChild vb2 = eventData.host.getVirtualView();
-            if (vb2 != null) {
-                LayoutChild iElem2 = vb2.findChild("mediaArea");
-                if (iElem2 instanceof VideoImageElement) {
-                    ((VideoImageElement) iElem2).resume();
+            LayoutChild vb = eventData.host.getVirtualView();
+            if (vb != null) {
+                LayoutChild mediaChild = vb.findChild("mediaArea");
+                if (mediaChild instanceof VideoImageElement) {
+                    ((VideoImageElement) mediaChild).resume();
                 }
             }
         }
@@ -1336,17 +1337,17 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
             if (!this.muteEnabled) {
                 return true;
             }
-            LayoutChild vb3 = eventData.host.getVirtualView();
-            if (vb3 != null) {
-                LayoutChild iElem3 = vb3.findChild("mediaArea");
-                if (iElem3 instanceof VideoImageElement) {
+            LayoutChild vb = eventData.host.getVirtualView();
+            if (vb != null) {
+                LayoutChild mediaChild = vb.findChild("mediaArea");
+                if (mediaChild instanceof VideoImageElement) {
                     // The stored muted flag is flipped only when a media area exists. State 1 of
                     // the icon stands for muted, the same as at bind time.
                     this.muted = !this.muted;
-                    ((VideoImageElement) iElem3).setMuted(this.muted);
-                    LayoutChild iElem4 = vb3.findChild("mute");
-                    if (iElem4 instanceof StateImageWidget) {
-                        StateImageWidget dataElem = (StateImageWidget) iElem4;
+                    ((VideoImageElement) mediaChild).setMuted(this.muted);
+                    LayoutChild muteChild = vb.findChild("mute");
+                    if (muteChild instanceof StateImageWidget) {
+                        StateImageWidget dataElem = (StateImageWidget) muteChild;
                         if (this.muted) {
                             dataElem.applyState1();
                         } else {
@@ -1429,7 +1430,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         }
     }
 
-    public final void handleClickEvent(boolean flag, ClickExtras ch, int i, int i1, int i2, int i3, String s, String adStatus2, AdClickHandler.ClickCallback clickListener, AdEvent.AdClickType clickType) {
+    public final void handleClickEvent(boolean flag, ClickExtras ch, int i, int i1, int i2, int i3, String clickArea, String clickAnimName, AdClickHandler.ClickCallback clickListener, AdEvent.AdClickType clickType) {
         // onAdClick fires even when the activity is finishing and no click is handled.
         if (this.rewardListener != null) {
             this.rewardListener.onAdClick();
@@ -1438,7 +1439,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         if ((context instanceof Activity) && !((Activity) context).isFinishing()) {
             // The returned status is kept in adStatus for the click reports that follow.
             this.adStatus = AdClickHandler.createWithCallback(context, this.adData, flag, false, -1, -1, this.slotId, this.adId, this.adSource, 1, this.isVerticalAd, clickListener);
-            reportClickEvent(ch, i, i1, i2, i3, s, "", flag, -1, adStatus2, clickType);
+            reportClickEvent(ch, i, i1, i2, i3, clickArea, "", flag, -1, clickAnimName, clickType);
         }
     }
 
@@ -1456,25 +1457,25 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         }
     }
 
-    public void reportClickStats(int px, int py, int rawX2, int rawY2, double d, double d2, int templateType, int btnStyle, boolean isBtn, String replace, boolean showDialog, int clickType, AdEvent.AdClickType clickType2) {
+    public void reportClickStats(int px, int py, int rawX2, int rawY2, double shakeX, double shakeY, int templateType, int btnStyle, boolean isBtn, String replace, boolean showDialog, int clickType, AdEvent.AdClickType adClickType) {
         ClickExtras ch = new ClickExtras(this.adData.getClickTracking());
-        ch.setShakeX(d);
-        ch.setShakeY(d2);
-        AdReporter.reportClickEvent(this.adData, AdEvent.AdEventType.CLICK, px, py, rawX2, rawY2, -999, -999, -999, -999, ch, this.slotId, clickType2);
-        AdData2 adData2 = this.adData;
+        ch.setShakeX(shakeX);
+        ch.setShakeY(shakeY);
+        AdReporter.reportClickEvent(this.adData, AdEvent.AdEventType.CLICK, px, py, rawX2, rawY2, -999, -999, -999, -999, ch, this.slotId, adClickType);
+        AdData2 data = this.adData;
         Map<String, String> extData = new HashMap<>();
-        if ((clickType == 3 || clickType == 4 || clickType == 505 || clickType == 503) && adData2 != null && adData2.getAdConfig() != null && adData2.getAdConfig().getRewardStyle() == 1) {
-            List<RewardItem> lists = adData2.getAdConfig().getRewardItems();
+        if ((clickType == 3 || clickType == 4 || clickType == 505 || clickType == 503) && data != null && data.getAdConfig() != null && data.getAdConfig().getRewardStyle() == 1) {
+            List<RewardItem> lists = data.getAdConfig().getRewardItems();
             if (lists != null && lists.size() > 0) {
                 RewardItem item = lists.get(0);
                 if (item != null) {
-                    int loday = item.getStyleId();
+                    int styleId = item.getStyleId();
                     if (clickType == 505 || clickType == 503) {
-                        if (loday >= 10) {
+                        if (styleId >= 10) {
                             extData.put("bonusStyle", String.valueOf(10));
                         }
-                    } else if (loday > 0) {
-                        extData.put("bonusStyle", String.valueOf(loday));
+                    } else if (styleId > 0) {
+                        extData.put("bonusStyle", String.valueOf(styleId));
                     }
                 }
             }
@@ -1505,8 +1506,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     }
 
     @Override
-    public void onSwipe(LayoutChild viewItem, boolean canIntercept, String str, int i, double d, int startX, int startY, int endX, int endY) {
-        handleClickEvent(canIntercept, null, startX, startY, endX, endY, str, this.animName, this.actionListener, AdEvent.AdClickType.SLIDE);
+    public void onSwipe(LayoutChild viewItem, boolean canIntercept, String clickArea, int direction, double distance, int startX, int startY, int endX, int endY) {
+        handleClickEvent(canIntercept, null, startX, startY, endX, endY, clickArea, this.animName, this.actionListener, AdEvent.AdClickType.SLIDE);
     }
 
     /**
