@@ -185,8 +185,8 @@ public class TestToolDialogGai {
 
                             } else {
                                 String data = box.getValue();
-                                JSONObject obj = new JSONObject(data);
-                                int code = obj.getInt("Code");
+                                JSONObject json = new JSONObject(data);
+                                int code = json.getInt("Code");
                                 // Only Code 0 updates the stored ratios; any other code is just
                                 // logged, with no toast.
                                 if (code == 0) {

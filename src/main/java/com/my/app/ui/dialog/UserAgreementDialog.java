@@ -44,11 +44,11 @@ public class UserAgreementDialog {
 
         // The span offsets below index into this exact text, so any edit to it must recompute
         // them.
-        String str1 = "1.我们会遵守隐私政策收集、使用信息，但不会仅因同意本隐私政策而采用强制捆绑的方式收集信息\n" +
+        String promptText = "1.我们会遵守隐私政策收集、使用信息，但不会仅因同意本隐私政策而采用强制捆绑的方式收集信息\n" +
                 "2.为了识别您的设备账号、方便注册认证，我们会申请获取你的手机号码、IMEI权限；为了您浏览咨询及缓存文件，我们会申请存储权限；为了向您展示本地视频内容，我们可能会申请位置权限；为了方便您编辑个人信息，我们可能会申请相机权限；只有经过明示授权才会在实现功能或服务时使用；\n" +
                 "3.您可查看完整版《隐私政策》与《用户协议》";
 
-        SpannableString spanColor = new SpannableString(str1);
+        SpannableString spanColor = new SpannableString(promptText);
 
         // Opens the user agreement page. It covers the end-exclusive range 198..204, six
         // characters. If the text becomes shorter than 204 characters, setSpan throws

@@ -192,25 +192,25 @@ public class VideoRPDialog {
                         } else {
                             String data = box.getValue();
                             Logger6.log(TAG, "rewardBubble data : " + data);
-                            JSONObject obj = new JSONObject(data);
+                            JSONObject json = new JSONObject(data);
 
                             // isNull is true both for a missing key and for JSON null, so each
                             // value is stored only when the server sent it.
-                            if (!obj.isNull("TotalRedPacket")) {
-                                String TotalRedPacket = obj.getString("TotalRedPacket");
+                            if (!json.isNull("TotalRedPacket")) {
+                                String TotalRedPacket = json.getString("TotalRedPacket");
 
                                 AppConfig.getInstance().setTotalRedPacket(TotalRedPacket);
                             }
-                            if (!obj.isNull("TotalAmount")) {
-                                String TotalAmount = obj.getString("TotalAmount");
+                            if (!json.isNull("TotalAmount")) {
+                                String TotalAmount = json.getString("TotalAmount");
 
                                 AppConfig.getInstance().setTotalAmount(TotalAmount);
                             }
                             // The result dialog, and through it listener.onClose, is reached only
                             // when CurrentRedPacket is present. The value is stored before the
                             // dialog opens.
-                            if (!obj.isNull("CurrentRedPacket")) {
-                                String CurrentRedPacket = obj.getString("CurrentRedPacket");
+                            if (!json.isNull("CurrentRedPacket")) {
+                                String CurrentRedPacket = json.getString("CurrentRedPacket");
 
                                 AppConfig.getInstance().setCurrentRedPacket(CurrentRedPacket);
 
@@ -223,8 +223,8 @@ public class VideoRPDialog {
                                     }
                                 });
                             }
-                            if (!obj.isNull("CurrentAmount")) {
-                                String CurrentAmount = obj.getString("CurrentAmount");
+                            if (!json.isNull("CurrentAmount")) {
+                                String CurrentAmount = json.getString("CurrentAmount");
 
                                 AppConfig.getInstance().setCurrentAmount(CurrentAmount);
                             }

@@ -88,12 +88,12 @@ public class LevelRewardS1Dialog {
         // targets are shown. Each unlock feeds the next comparison, so it can cascade. With
         // thresholds 3, 15, 24, 55, 80 and 20 videos watched, 24 is pending, 55 and 80 are added,
         // and the walk stops at 3 pending.
-        for (int i2 = 1; i2 < items.size(); i2++) {
-            Adapter.Item i = items.get(i2);
-            Adapter.Item p = items.get(i2 - 1);
+        for (int index = 1; index < items.size(); index++) {
+            Adapter.Item i = items.get(index);
+            Adapter.Item p = items.get(index - 1);
             if (!i.unlocked && p.unlocked) {
                 if (getRemain(items) < 3) {
-                    items.get(i2).unlocked = true;
+                    items.get(index).unlocked = true;
                 }
             }
         }
@@ -119,8 +119,8 @@ public class LevelRewardS1Dialog {
         levels.add(new Adapter.Item(49, 740, 30000, 0));
         levels.add(new Adapter.Item(50, 1000000, 30000, 0));
         final int answerSuccessNum = AppConfig.getInstance().getAnswerSuccessNum();
-        for (int i2 = 0; i2 < levels.size(); i2++) {
-            Adapter.Item i = levels.get(i2);
+        for (int index = 0; index < levels.size(); index++) {
+            Adapter.Item i = levels.get(index);
             if (answerSuccessNum < i.requiredVideos) {
                 return i.requiredVideos - answerSuccessNum;
             }
