@@ -32,11 +32,11 @@ class PlainWithdrawConsumer implements Consumer<Box<String>> {
                 return;
             }
             String data = stringBox.getValue();
-            JSONObject obj = new JSONObject(data);
+            JSONObject json = new JSONObject(data);
             // Only Unwelcome equal to 1 logs the user out and closes the shared dialog. A missing
             // or null key is ignored.
-            if (!obj.isNull("Unwelcome")) {
-                int unwelcome = obj.getInt("Unwelcome");
+            if (!json.isNull("Unwelcome")) {
+                int unwelcome = json.getInt("Unwelcome");
                 if (unwelcome == 1) {
                     AppConfig.getInstance().setUserState(1);
                     TransferDialogChengyuQcyzqGai.dialog.dismiss();
@@ -44,14 +44,14 @@ class PlainWithdrawConsumer implements Consumer<Box<String>> {
                     return;
                 }
             }
-            int code = obj.getInt("Code");
+            int code = json.getInt("Code");
             if (code == 0) {
 
                 TransferSuccessDialogTTXS.showTransferSuccess(outer.context, outer._TextViewTA.getText().toString());
                 TransferDialogChengyuQcyzqGai.refreshView(outer.context, outer.root, outer.items, outer.adapter);
             } else {
                 // Any non-zero code shows the server's message.
-                String msg = obj.getString("Msg");
+                String msg = json.getString("Msg");
                 TransferFailureDialogTTXS.show(outer.context, msg);
 
             }

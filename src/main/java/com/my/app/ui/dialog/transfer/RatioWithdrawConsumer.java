@@ -38,12 +38,12 @@ class RatioWithdrawConsumer implements Consumer<Box<String>> {
         }
         String data = stringBox.getValue();
         LogUtil.wxz("点击提现返回----data====" + data);
-        JSONObject obj = new JSONObject(data);
+        JSONObject json = new JSONObject(data);
 
         // isNull covers both a missing key and a JSON null. Only the value 1 marks the user,
         // closes the shared dialog and logs out.
-        if (!obj.isNull("Unwelcome")) {
-            int unwelcome = obj.getInt("Unwelcome");
+        if (!json.isNull("Unwelcome")) {
+            int unwelcome = json.getInt("Unwelcome");
             if (unwelcome == 1) {
                 AppConfig.getInstance().setUserState(1);
                 TransferDialogChengyuQcyzqGai.dialog.dismiss();
@@ -51,7 +51,7 @@ class RatioWithdrawConsumer implements Consumer<Box<String>> {
                 return;
             }
         }
-        int code = obj.getInt("Code");
+        int code = json.getInt("Code");
         if (code == 0) {
 
 
@@ -118,7 +118,7 @@ class RatioWithdrawConsumer implements Consumer<Box<String>> {
         } else {
 
             // Any non-zero code shows the server's message in the failure dialog.
-            String msg = obj.getString("Msg");
+            String msg = json.getString("Msg");
             LogUtil.wxz("提现失败---msg===" + msg);
             TransferFailureDialogTTXS.show(outer.context, msg);
 

@@ -26,11 +26,11 @@ class UpgradeResultConsumer implements Consumer<Box<String>> {
         if (stringBox.getItem() != null) {
             return;
         }
-        String data2 = stringBox.getValue();
-        LogUtil.wxz("升级返回-----data2===" + data2);
-        JSONObject obj = new JSONObject(data2);
-        int code1 = obj.getInt("Code");
-        if (code1 == 0) {
+        String data = stringBox.getValue();
+        LogUtil.wxz("升级返回-----data2===" + data);
+        JSONObject json = new JSONObject(data);
+        int code = json.getInt("Code");
+        if (code == 0) {
             int guanNum = AppConfig.getInstance().getCurrentShowGuanNum();
             LogUtil.wxz("dialog----升级成功后-----guanShowNum===" + guanNum);
             // Uses the same tiers as the withdraw consumer: level 120 gives "20%".
@@ -61,7 +61,7 @@ class UpgradeResultConsumer implements Consumer<Box<String>> {
 
             TransferDialogChengyuQcyzqGai.refreshView(parent.outer.context, parent.outer.root, parent.outer.items, parent.outer.adapter);
         } else {
-            LogUtil.wxz("错误-----升级code异常----code1===" + code1);
+            LogUtil.wxz("错误-----升级code异常----code1===" + code);
         }
 
 
