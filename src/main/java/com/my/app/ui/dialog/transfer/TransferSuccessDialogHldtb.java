@@ -21,13 +21,13 @@ public class TransferSuccessDialogHldtb {
     /**
      * 显示弹窗
      */
-    public static void showTransferSuccess(Context context, String str) {
+    public static void showTransferSuccess(Context context, String amount) {
         // Set before the PDD branch so the flag is raised on both paths.
         AppConfig.getInstance().setShowTixianchenggongUi(true);
         // Hands off to TransferSuccessV1TTXS and returns, so the TXCGTC event below is not
         // recorded on this path.
         if (AppConfig.getInstance().isEnabledPdd()) {
-            TransferSuccessV1TTXS.showTransferSuccess(context, str);
+            TransferSuccessV1TTXS.showTransferSuccess(context, amount);
             return;
         }
         View view = View.inflate(context, R.layout.dialog_transfer_success_hldtb, null);
@@ -45,7 +45,7 @@ public class TransferSuccessDialogHldtb {
         //统计--提现成功弹窗
         UmengSdkManager.getInstance().recordEvent("TXCGTC");
         TextView textViewAmount = (TextView) view.findViewById(R.id._TextViewAmount);
-        textViewAmount.setText(str);
+        textViewAmount.setText(amount);
         ImageView imageViewDtzq = (ImageView) view.findViewById(R.id._ImageViewDtzq);
         imageViewDtzq.setOnClickListener(new View.OnClickListener() {
             @Override

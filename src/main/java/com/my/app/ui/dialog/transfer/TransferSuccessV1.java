@@ -24,7 +24,7 @@ public class TransferSuccessV1 {
     /**
      * 显示弹窗
      */
-    public static void showTransferSuccess(final Context context, String str) {
+    public static void showTransferSuccess(final Context context, String amount) {
         View view = View.inflate(context, R.layout.dialog_transfer_success_v1, null);
         final Dialog notifyShow = new Dialog(context, R.style.AppDiaLogTheme);
         notifyShow.setCanceledOnTouchOutside(true);
@@ -41,7 +41,7 @@ public class TransferSuccessV1 {
         //统计--提现成功弹窗
         UmengSdkManager.getInstance().recordEvent("TXCG_PDD_TC");
         TextView textViewAmount = (TextView) view.findViewById(R.id._TextViewAmount);
-        textViewAmount.setText(str);
+        textViewAmount.setText(amount);
 
 
         // Shared by the three open views. It does not dismiss, so the dialog is still showing

@@ -24,7 +24,7 @@ public class TransferSuccessV1TTXS {
     /**
      * 显示弹窗
      */
-    public static void showTransferSuccess(final Context context, String str) {
+    public static void showTransferSuccess(final Context context, String amount) {
         View view = View.inflate(context, R.layout.dialog_transfer_success_v1_ttxs, null);
         final Dialog notifyShow = new Dialog(context, R.style.AppDiaLogTheme);
         notifyShow.setCanceledOnTouchOutside(true);
@@ -40,7 +40,7 @@ public class TransferSuccessV1TTXS {
         //统计--提现成功弹窗
         UmengSdkManager.getInstance().recordEvent("TXCG_PDD_TC");
         TextView textViewAmount = (TextView) view.findViewById(R.id._TextViewAmount);
-        textViewAmount.setText(str);
+        textViewAmount.setText(amount);
 
 
         // One listener serves all three open views. The dialog stays open underneath the H5 page.
