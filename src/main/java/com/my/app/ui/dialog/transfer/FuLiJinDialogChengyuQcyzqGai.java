@@ -283,10 +283,10 @@ public class FuLiJinDialogChengyuQcyzqGai {
         _TextViewTransferDescsDestail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(context, H5Activity.class);
-                intent2.putExtra("_TITLE", "提现说明");
-                intent2.putExtra("_URL", AppConfig.getInstance().getTransferDesc());
-                context.startActivity(intent2);
+                Intent intent = new Intent(context, H5Activity.class);
+                intent.putExtra("_TITLE", "提现说明");
+                intent.putExtra("_URL", AppConfig.getInstance().getTransferDesc());
+                context.startActivity(intent);
             }
         });
 
