@@ -74,8 +74,8 @@ public class TiXianDialogChengyuHldtb {
     }
     public static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
     public static void show(Context context,Listener listener){
-        Dialog dialog1 = dialog;
-        if(dialog1 != null && dialog1.isShowing()){
+        Dialog currentDialog = dialog;
+        if(currentDialog != null && currentDialog.isShowing()){
             return;
         }
         View contentView = View.inflate(context, R.layout.activity_tixian_chengyu_hldtb, null);
@@ -96,8 +96,8 @@ public class TiXianDialogChengyuHldtb {
         contentView.findViewById(R.id._ImageViewBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Dialog dialog1 = dialog;
-                if(dialog1 != null && dialog1.isShowing()){
+                Dialog currentDialog = dialog;
+                if(currentDialog != null && currentDialog.isShowing()){
                     dialog.dismiss();
                 }
                 if(listener != null)
@@ -302,18 +302,18 @@ public class TiXianDialogChengyuHldtb {
                 String selectedTag = adapterRedbag.getSelectedTag();
                 String[] split1 = item1.unlockRule.split("-");
                 String s1=split1[0];
-                int i2 = Integer.valueOf(s1);
+                int requiredLevel = Integer.valueOf(s1);
 
-                Double i1 = Double.valueOf(levelText.replace("%", ""));
+                Double itemRatio = Double.valueOf(levelText.replace("%", ""));
 
-                Double i3 = Double.valueOf(selectedTag.replace("%", ""));
+                Double selectedRatio = Double.valueOf(selectedTag.replace("%", ""));
 
 
-                if(i1 > i3){
+                if(itemRatio > selectedRatio){
 
-                    progressBarRule.setMax(i2);
+                    progressBarRule.setMax(requiredLevel);
                     progressBarRule.setProgress(AppConfig.getInstance().getRewardLevelByAnswers());
-                    ruleProgressTextView.setText(AppConfig.getInstance().getRewardLevelByAnswers()+"/"+i2);
+                    ruleProgressTextView.setText(AppConfig.getInstance().getRewardLevelByAnswers()+"/"+requiredLevel);
 
                     ruleControlTextView.setText("当前等级"+AppConfig.getInstance().getRewardLevelByAnswers()+"级"+",再升"+(Integer.valueOf(s1)-AppConfig.getInstance().getRewardLevelByAnswers())+"级可提升"+item1.levelText+"提现比例");
                     relativeLayout.setVisibility(View.VISIBLE);
@@ -347,9 +347,9 @@ public class TiXianDialogChengyuHldtb {
                     }
 
 
-                }catch (Exception e1){
-                    e1.printStackTrace();
-                    Logger.log(TAG,""+e1.getMessage());
+                }catch (Exception e){
+                    e.printStackTrace();
+                    Logger.log(TAG,""+e.getMessage());
                 }
             }
         });
@@ -709,10 +709,10 @@ public class TiXianDialogChengyuHldtb {
                         String text;
                         if(updateLevel > 0){
                             int newIndex=0;
-                            for (int i1 = 0; i1 < levelConfigs.length(); i1++) {
-                                JSONObject object = levelConfigs.getJSONObject(i1);
+                            for (int index = 0; index < levelConfigs.length(); index++) {
+                                JSONObject object = levelConfigs.getJSONObject(index);
                                 if(ratio.equals(object.getString("ratio"))){
-                                    newIndex = i1;
+                                    newIndex = index;
                                 }
                             }
                             int nextIndex = newIndex + 1;
@@ -737,8 +737,8 @@ public class TiXianDialogChengyuHldtb {
 
                         boolean less = true;
                         boolean executed = false;
-                        for (int i1 = 0; i1 < levelConfigs.length(); i1++) {
-                            JSONObject object = levelConfigs.getJSONObject(i1);
+                        for (int index = 0; index < levelConfigs.length(); index++) {
+                            JSONObject object = levelConfigs.getJSONObject(index);
                             int id = object.getInt("id");
                             String title = object.getString("title");
                             String ratio1 = object.getString("ratio");
@@ -766,8 +766,8 @@ public class TiXianDialogChengyuHldtb {
 
                         JSONArray tipBarList = data.getJSONArray("tipBarList");
                         String text2="";
-                        for (int i1 = 0; i1 < tipBarList.length(); i1++) {
-                            text2+=tipBarList.getString(i1)+"\n";
+                        for (int index = 0; index < tipBarList.length(); index++) {
+                            text2+=tipBarList.getString(index)+"\n";
                         }
                         descTextView.setText(text2.toString());
                     }
