@@ -87,12 +87,12 @@ public class NotifiUtil {
         // A value that is not numeric makes Double.valueOf throw NumberFormatException.
         double right = Double.valueOf(totalRedPacket);
 
-        String str = decimalFormat.format(right);
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder("余额：" + str + "元");
+        String balance = decimalFormat.format(right);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder("余额：" + balance + "元");
           // The offset 3 skips the three-character prefix "余额：", so only the amount is coloured.
           // For "12.50" the span covers 3 to 8 and leaves "元" uncoloured.
           stringBuilder.setSpan(new ForegroundColorSpan(AppConfig.getInstance().getContext().getResources()
-                .getColor(R.color.color_FFEA7324)), 3, 3 + str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                .getColor(R.color.color_FFEA7324)), 3, 3 + balance.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         remoteViews.setTextViewText(R.id.notice_desc_tv,stringBuilder);
         if (notificationManager != null) {
             notificationManager.notify(notificationId, notification);;
