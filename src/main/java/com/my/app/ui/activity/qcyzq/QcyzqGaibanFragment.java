@@ -221,11 +221,11 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                     public void accept(Box<String> box) throws Throwable {
                         try {
                             String data = box.getValue();
-                            JSONObject obj = new JSONObject(data);
-                            if (obj.getInt("code") == 0) {
+                            JSONObject json = new JSONObject(data);
+                            if (json.getInt("code") == 0) {
                                 // "ratio" arrives as a percent string. "1.5%" becomes 1.5f. On any
                                 // error or a non-zero code, the stored ratio stays as it was.
-                                float ratio = Float.valueOf(obj.getJSONObject("data").getString("ratio")
+                                float ratio = Float.valueOf(json.getJSONObject("data").getString("ratio")
                                         .replace("%", ""));
                                 AppConfig.getInstance().setCurrentRatio(ratio);
                                 refresh();
@@ -1049,21 +1049,21 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                         String data = box.getValue();
                                         Logger6.log(TAG, "rewardBubble data : " + data);
                                         LogUtil.wxz("QcyzqVivoActivity---data===" + data);
-                                        JSONObject obj = new JSONObject(data);
-                                        if (!obj.isNull("TotalRedPacket")) {
-                                            data = obj.getString("TotalRedPacket");
+                                        JSONObject json = new JSONObject(data);
+                                        if (!json.isNull("TotalRedPacket")) {
+                                            data = json.getString("TotalRedPacket");
                                             AppConfig.getInstance().setTotalRedPacket(data);
                                         }
 
 
-                                        if (!obj.isNull("TotalAmount")) {
-                                            data = obj.getString("TotalAmount");
+                                        if (!json.isNull("TotalAmount")) {
+                                            data = json.getString("TotalAmount");
                                             AppConfig.getInstance().setTotalAmount(data);
                                         }
 
 
-                                        if (!obj.isNull("CurrentRedPacket")) {
-                                            data = obj.getString("CurrentRedPacket");
+                                        if (!json.isNull("CurrentRedPacket")) {
+                                            data = json.getString("CurrentRedPacket");
                                             AppConfig.getInstance().setCurrentRedPacket(data);
                                             SoundPlayer.playCongrats();
                                             // The result dialog, sound and delayed amount
@@ -1114,8 +1114,8 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                         }
 
 
-                                        if (!obj.isNull("CurrentAmount")) {
-                                            data = obj.getString("CurrentAmount");
+                                        if (!json.isNull("CurrentAmount")) {
+                                            data = json.getString("CurrentAmount");
                                             AppConfig.getInstance().setCurrentAmount(data);
                                         }
                                         AppConfig.getInstance().recordLatestRewardTarget(source);
@@ -1505,11 +1505,11 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
                                         } else {
                                             String data = box.getValue();
-                                            JSONObject obj = new JSONObject(data);
+                                            JSONObject json = new JSONObject(data);
                                             // This response reports its status under "Code".
                                             // getInt throws if the key is missing, and with no
                                             // error consumer that goes to RxJavaPlugins.onError.
-                                            if (obj.getInt("Code") == 0) {
+                                            if (json.getInt("Code") == 0) {
 
                                                 // 当前关卡晋级升档的比例
                                                 LogUtil.wxz("setServerRatio-----调用时----guanNum===" + finalGuanNum);
@@ -1752,10 +1752,10 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                             return;
                                         }
                                         String data = box.getValue();
-                                        JSONObject obj = new JSONObject(data);
-                                        if (obj.getInt("code") == 0) {
-                                            JSONObject data2 = obj.getJSONObject("data");
-                                            int isNewuser = data2.getInt("newuser");
+                                        JSONObject json = new JSONObject(data);
+                                        if (json.getInt("code") == 0) {
+                                            JSONObject userInfo = json.getJSONObject("data");
+                                            int isNewuser = userInfo.getInt("newuser");
 
                                             if (isNewuser == 1) {
 
@@ -1776,8 +1776,8 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                                                     refreshAmount();
                                                                     waitNext();
                                                                 } else {
-                                                                    String data2 = box.getValue();
-                                                                    Logger6.log(TAG, "data:" + data2);
+                                                                    String rewardData = box.getValue();
+                                                                    Logger6.log(TAG, "data:" + rewardData);
 
                                                                     SoundPlayer.playCongrats();
                                                                     // The dialog shows the fixed text "15", not a value
@@ -1902,13 +1902,13 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                         } else {
                             String data = box.getValue();
                             Logger6.log(TAG, "rewardBubble data : " + data);
-                            JSONObject obj = new JSONObject(data);
-                            if (!obj.isNull("TotalRedPacket")) {
-                                data = obj.getString("TotalRedPacket");
+                            JSONObject json = new JSONObject(data);
+                            if (!json.isNull("TotalRedPacket")) {
+                                data = json.getString("TotalRedPacket");
                                 AppConfig.getInstance().setTotalRedPacket(data);
                             }
-                            if (!obj.isNull("TotalAmount")) {
-                                data = obj.getString("TotalAmount");
+                            if (!json.isNull("TotalAmount")) {
+                                data = json.getString("TotalAmount");
                                 AppConfig.getInstance().setTotalAmount(data);
                             }
 
