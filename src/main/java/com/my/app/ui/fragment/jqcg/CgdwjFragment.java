@@ -595,7 +595,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                 });
                 jqcgMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         return false;
                     }
                 });
@@ -603,8 +603,8 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             } else {
                 LogUtil.logDefault("playOnlineSound------错误---mCurrentSong为空");
             }
-        } catch (IOException e1) {
-            LogUtil.logDefault("playOnlineSound------异常---e1==" + e1);
+        } catch (IOException e) {
+            LogUtil.logDefault("playOnlineSound------异常---e1==" + e);
         }
     }
 

@@ -1258,11 +1258,11 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
             resetProgress();
         }
 
-        String str = mCurrentQuestionPos + "";
-        SpannableStringBuilder styledText = new SpannableStringBuilder("第 " + str + " 首");
+        String positionText = mCurrentQuestionPos + "";
+        SpannableStringBuilder styledText = new SpannableStringBuilder("第 " + positionText + " 首");
         // The coloured span starts after the two-character prefix "第 " and covers only the number.
         // For example, position 12 colours characters 2 to 4.
-        styledText.setSpan(new android.text.style.ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 2, str.length() + 2, android.text.Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        styledText.setSpan(new android.text.style.ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 2, positionText.length() + 2, android.text.Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mQizeNumberTv.setText(styledText);
 
 
