@@ -355,16 +355,16 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
             // Makes the next refresh() without a transfer helper reload the red packet total once
             // the user returns from the thaw screen.
             needRefreshR = true;
-            Intent i = new Intent(getActivity(), ThawRedEnvelopeActivity.class);
-            startActivity(i);
+            Intent intent = new Intent(getActivity(), ThawRedEnvelopeActivity.class);
+            startActivity(intent);
         } else if (id == R.id._ImageViewInvite) {
             AppConfig.getInstance().setInviteFromType(1);
-            Intent i1 = new Intent(getActivity(), InviteActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getActivity(), InviteActivity.class);
+            startActivity(intent);
 
         } else if (id == R.id._ImageViewKefu) {
-            Intent i2 = new Intent(getActivity(), FeedbackActivity.class);
-            startActivity(i2);
+            Intent intent = new Intent(getActivity(), FeedbackActivity.class);
+            startActivity(intent);
 
         } else if (id == R.id._LottieAnimationViewJieDongHongbao || id == R.id._LottieAnimationViewBaiYuanRedBag
                 || id == R.id._TextViewJieDongProgress) {
@@ -372,8 +372,8 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
             // isShowTixianchenggongUi is set and isShowJiedongUi is not.
             jieDongHongBaoLayout.setVisibility(View.INVISIBLE);
             needRefreshR = true;
-            Intent i3 = new Intent(getActivity(), ThawRedEnvelopeActivity.class);
-            startActivity(i3);
+            Intent intent = new Intent(getActivity(), ThawRedEnvelopeActivity.class);
+            startActivity(intent);
         } else if (id == R.id._ImageViewClose) {
             // Hides the layout, shows the close animation, then hides that animation again 1000 ms
             // later.
@@ -389,8 +389,8 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
             }, 1000);
         } else if (id == R.id._LottieAnimationViewQuZhuanQian){
             LogUtil.wxz("点击去赚钱---------------");
-            Intent i4 = new Intent(getActivity(), QcyzqVivoActivity.class);
-            startActivity(i4);
+            Intent intent = new Intent(getActivity(), QcyzqVivoActivity.class);
+            startActivity(intent);
         } else if (id == R.id._LottieAnimationViewHongbaoBig){
             LogUtil.wxz("点击左侧大红包---------------对应原来提现");
             // When the transfer dialog closes, the amount, avatar, red packet text and level
@@ -497,8 +497,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
      * 2; 6 gives 3.
      */
     public int get(int num) {
-        int output = (int) Math.ceil((num + 1) / 3.0f);
-        return output;
+        return (int) Math.ceil((num + 1) / 3.0f);
     }
 
     /**
@@ -1044,7 +1043,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                 if(needR==0){
                     refreshR();
                 }
-            }catch (Exception e2){
+            }catch (Exception e){
             }
 
             // The flag is consumed only in this branch. While a helper exists, it stays set.
@@ -1323,8 +1322,8 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                int value = (int) arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (int) animation.getAnimatedValue();
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                 // The same LayoutParams object is changed and set back, so the new height takes
                 // effect.
@@ -1629,7 +1628,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                 .subscribe(new Consumer<Object>() {
 
                     @Override
-                    public void accept(Object v2) throws Throwable {
+                    public void accept(Object o) throws Throwable {
                         next();
                     }
                 });
