@@ -973,8 +973,8 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                 txHintText.setText("可以全部提现了");
             } else {
                 //按照比例进行换算
-                String str = "还差" + amountFormat.format(v) + "可全部提现";
-                txHintText.setText(str);
+                String hint = "还差" + amountFormat.format(v) + "可全部提现";
+                txHintText.setText(hint);
             }
         } else {
             try {
@@ -1002,8 +1002,8 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                 txHintText.setText("可以全部提现了");
             } else {
                 //按照比例进行换算
-                String str = "还差" + amountFormat.format(v) + "可全部提现";
-                txHintText.setText(str);
+                String hint = "还差" + amountFormat.format(v) + "可全部提现";
+                txHintText.setText(hint);
             }
         }
 
@@ -1030,52 +1030,52 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
         fragment.refresh();
     }
 
-    public static void callRefreshAmount(QcyzqvivoFragment aqvivofragment) {
-        aqvivofragment.refreshAmount();
+    public static void callRefreshAmount(QcyzqvivoFragment fragment) {
+        fragment.refreshAmount();
     }
 
-    public static List getQuestionList(QcyzqvivoFragment aqvivofragment) {
-        return aqvivofragment.questionList;
+    public static List getQuestionList(QcyzqvivoFragment fragment) {
+        return fragment.questionList;
     }
 
-    public static void callNext(QcyzqvivoFragment aqvivofragment) {
-        aqvivofragment.next();
+    public static void callNext(QcyzqvivoFragment fragment) {
+        fragment.next();
     }
 
-    public static void callWaitNext(QcyzqvivoFragment aqvivofragment) {
-        aqvivofragment.waitNext();
+    public static void callWaitNext(QcyzqvivoFragment fragment) {
+        fragment.waitNext();
     }
 
-    public static void callRewardVideo(QcyzqvivoFragment aqvivofragment, String arg) {
-        aqvivofragment.rewardVideo(arg);
+    public static void callRewardVideo(QcyzqvivoFragment fragment, String target) {
+        fragment.rewardVideo(target);
     }
 
-    public static TextView[] getAnswerViews(QcyzqvivoFragment aqvivofragment) {
-        return aqvivofragment.answerViews;
+    public static TextView[] getAnswerViews(QcyzqvivoFragment fragment) {
+        return fragment.answerViews;
     }
 
-    public static NoticeView getNoticeView(QcyzqvivoFragment aqvivofragment) {
-        return aqvivofragment.noticeView;
+    public static NoticeView getNoticeView(QcyzqvivoFragment fragment) {
+        return fragment.noticeView;
     }
 
-    public static void callPlayAddAmountAnim(QcyzqvivoFragment aqvivofragment) {
-        aqvivofragment.playAddAmountAnim();
+    public static void callPlayAddAmountAnim(QcyzqvivoFragment fragment) {
+        fragment.playAddAmountAnim();
     }
 
-    public static boolean setNeedRefreshR(QcyzqvivoFragment aqvivofragment, boolean z) {
-        return aqvivofragment.needRefreshR = z;
+    public static boolean setNeedRefreshR(QcyzqvivoFragment fragment, boolean value) {
+        return fragment.needRefreshR = value;
     }
 
-    public static void callRefreshR(QcyzqvivoFragment aqvivofragment) {
-        aqvivofragment.refreshR();
+    public static void callRefreshR(QcyzqvivoFragment fragment) {
+        fragment.refreshR();
     }
 
-    public static void callShowInterstitialFull(QcyzqvivoFragment aqvivofragment) {
-        aqvivofragment.showInterstitialFull();
+    public static void callShowInterstitialFull(QcyzqvivoFragment fragment) {
+        fragment.showInterstitialFull();
     }
 
-    public static void callShowAnswerResult(QcyzqvivoFragment aqvivofragment) {
-        aqvivofragment.showAnswerResult();
+    public static void callShowAnswerResult(QcyzqvivoFragment fragment) {
+        fragment.showAnswerResult();
     }
 
     public final void showAnswerResult() {
@@ -1092,12 +1092,12 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    public static boolean isRedEnvelopeReady(QcyzqvivoFragment aqvivofragment) {
-        return aqvivofragment.redEnvelopeReady;
+    public static boolean isRedEnvelopeReady(QcyzqvivoFragment fragment) {
+        return fragment.redEnvelopeReady;
     }
 
-    public static void callPlayIngotsAnim(QcyzqvivoFragment aqvivofragment) {
-        aqvivofragment.playIngotsAnim();
+    public static void callPlayIngotsAnim(QcyzqvivoFragment fragment) {
+        fragment.playIngotsAnim();
     }
 
     public final void resetAnswerStyleDelayed() {
@@ -1190,36 +1190,36 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    public static int getCurrentIndex(QcyzqvivoFragment aqvivofragment) {
-        return aqvivofragment.currentIndex;
+    public static int getCurrentIndex(QcyzqvivoFragment fragment) {
+        return fragment.currentIndex;
     }
 
-    public static int setCurrentIndex(QcyzqvivoFragment aqvivofragment, int i) {
-        return aqvivofragment.currentIndex = i;
+    public static int setCurrentIndex(QcyzqvivoFragment fragment, int index) {
+        return fragment.currentIndex = index;
     }
 
-    public static int advanceIndex(QcyzqvivoFragment aqvivofragment) {
+    public static int advanceIndex(QcyzqvivoFragment fragment) {
         // Post-increment: returns the index before the step.
-        return aqvivofragment.currentIndex++;
+        return fragment.currentIndex++;
     }
 
-    public static LottieAnimationView getRedEnvelopeCloseView(QcyzqvivoFragment aqvivofragment) {
-        return aqvivofragment.redEnvelopeCloseAnim;
+    public static LottieAnimationView getRedEnvelopeCloseView(QcyzqvivoFragment fragment) {
+        return fragment.redEnvelopeCloseAnim;
     }
 
 
-    public static RewardVideoAd getRewardVideoAd(QcyzqvivoFragment aqvivofragment) {
-        return aqvivofragment.rewardVideoAd;
+    public static RewardVideoAd getRewardVideoAd(QcyzqvivoFragment fragment) {
+        return fragment.rewardVideoAd;
     }
 
     @Override
     @Nullable
-    public View onCreateView(@androidx.annotation.NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, @Nullable Bundle bundle) {
+    public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Set before inflation, so it is already true while initView runs.
         viewCreated = true;
 
 
-        View view = layoutinflater.inflate(R.layout.fragment_qcyzq_vivo_answer, viewgroup, false);
+        View view = inflater.inflate(R.layout.fragment_qcyzq_vivo_answer, container, false);
         initView(view);
         // Questions load in the background while the server ratio is fetched. Once parsed, the
         // ratio triggers a refresh of the withdrawal hint.
@@ -1621,29 +1621,29 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
     /**
      * Puts the wrongly chosen character into the blank slot so the wrong idiom is shown.
      */
-    public final void showFailureAnimate(String str) {
+    public final void showFailureAnimate(String answer) {
         LogUtil.wxz("showFailureAnimate-------");
         int indexInt = currentQuestion.idiomChars.indexOf(currentQuestion.answer);
         switch (indexInt) {
             //答案在第一个字
             case 0:
-                chengyuA1.setText(str);
+                chengyuA1.setText(answer);
                 chengyuA1.setBackground(getContext().getDrawable(R.mipmap.cyquestion));
                 break;
             case 1:
                 //答案在第二个字
-                chengyuA2.setText(str);
+                chengyuA2.setText(answer);
                 chengyuA2.setBackground(getContext().getDrawable(R.mipmap.cyquestion));
                 break;
             case 2:
                 //答案在第三个字
-                chengyuA3.setText(str);
+                chengyuA3.setText(answer);
                 chengyuA3.setBackground(getContext().getDrawable(R.mipmap.cyquestion));
                 break;
             case 3:
 
                 //答案在第四个字
-              chengyuA4.setText(str);
+              chengyuA4.setText(answer);
                 chengyuA4.setBackground(getContext().getDrawable(R.mipmap.cyquestion));
                 break;
             default:
