@@ -649,8 +649,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             // This shows the surprise envelope on a 20th correct answer or on one deferred
             // earlier. Both dialog outcomes clear the pending count, so a deferred surprise is
             // offered only once.
-            boolean b = AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0 || pendingSurpriseCount > 0;
-            if (b) {
+            boolean showSurprise = AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0 || pendingSurpriseCount > 0;
+            if (showSurprise) {
                 SurpriseRedEnvelopeDialog.show(getActivity(), new SurpriseRedEnvelopeDialog.Listener() {
                     @Override
                     public void onClose() {
@@ -834,7 +834,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public final void rewardVideo(String bubble1) {
+    public final void rewardVideo(String target) {
         Logger6.d(TAG, "用户ID:" + AppConfig.getInstance().getUserId());
         RewardVideoAd ad = AdManager3.getInstance().loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
             @Override
@@ -873,9 +873,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                                 if (s.getItem() != null) {
                                     ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                                 } else {
-                                    String str = s.getValue();
-                                    Logger6.d(TAG, "rewardBubble data : " + str);
-                                    JSONObject data = new JSONObject(str);
+                                    String value = s.getValue();
+                                    Logger6.d(TAG, "rewardBubble data : " + value);
+                                    JSONObject data = new JSONObject(value);
                                     // Every field is optional. isNull is true for a missing key
                                     // and for a JSON null, and each stored value is replaced only
                                     // when present.
@@ -922,13 +922,13 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                                     // This records the reward time for this target. The polling
                                     // thread reads the bubble_2 time to keep that bubble hidden
                                     // for 30 seconds.
-                                    AppConfig.getInstance().recordLatestRewardTarget(bubble1);
+                                    AppConfig.getInstance().recordLatestRewardTarget(target);
                                     refresh();
                                 }
                                 // Flows started from the level reward or the surprise envelope
                                 // must move on to the next question once the server answers,
                                 // failed or not. Bubble rewards stay on the current question.
-                                boolean isLevelOrSurpriseReward = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
+                                boolean isLevelOrSurpriseReward = "success_reward".equals(target) || "surprise_red_enveplove".equals(target);
                                 if (isLevelOrSurpriseReward) {
                                     waitNext();
                                 }
@@ -936,7 +936,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                         }, throwable -> {
                             Logger6.d(TAG, "rewardBubble error : " + throwable);
                             ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
-                            if ("success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1)) {
+                            if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                                 waitNext();
                             }
                         });
@@ -960,7 +960,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 ToastUtil.show("广告加载失败");
                 // On a failed load the level-reward and surprise flows still move on, so the quiz
                 // does not stall on a missing ad.
-                boolean isLevelOrSurpriseReward = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
+                boolean isLevelOrSurpriseReward = "success_reward".equals(target) || "surprise_red_enveplove".equals(target);
                 if (isLevelOrSurpriseReward) {
                     waitNext();
                 }
@@ -982,7 +982,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             ToastUtil.show("广告加载失败");
             // A null ad is handled like a failed load. The same two reward sources still advance
             // to the next question.
-            boolean isLevelOrSurpriseReward = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
+            boolean isLevelOrSurpriseReward = "success_reward".equals(target) || "surprise_red_enveplove".equals(target);
             if (isLevelOrSurpriseReward) {
                 waitNext();
             }
@@ -1151,9 +1151,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void accept(Box<String> s) throws Throwable {
                         if (s.getItem() == null) {
-                            String str = s.getValue();
-                            Logger6.d(TAG, "rewardBubble data : " + str);
-                            JSONObject data = new JSONObject(str);
+                            String value = s.getValue();
+                            Logger6.d(TAG, "rewardBubble data : " + value);
+                            JSONObject data = new JSONObject(value);
                             if (!data.isNull("TotalRedPacket")) {
                                 String totalRedPacket = data.getString("TotalRedPacket");
                                 AppConfig.getInstance().setTotalRedPacket(totalRedPacket);
