@@ -220,8 +220,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                int value = (int) arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (int) animation.getAnimatedValue();
                 // The view must already have layout params, because the height is written into
                 // them on every frame.
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -381,10 +381,10 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                             String data = stringBox.getValue();
                             Logger6.d(TAG, "data:" + data);
                             LogUtil.wxz("accept-------data:" + data);
-                            JSONObject obj = new JSONObject(data);
+                            JSONObject json = new JSONObject(data);
                             // The upgrade reply uses the key "Code" with a capital C, unlike the
                             // user info reply's "code".
-                            int code = obj.getInt("Code");
+                            int code = json.getInt("Code");
                             // Only codes -100 and 0 are recorded. Any other code or a transport
                             // error leaves the level unmarked, so the next waitNext tries the
                             // upgrade again.
@@ -935,10 +935,10 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 // The stored ratio then keeps its previous value.
                 try {
                     String data = stringBox.getValue();
-                    JSONObject obj = new JSONObject(data);
-                    int code = obj.getInt("code");
+                    JSONObject json = new JSONObject(data);
+                    int code = json.getInt("code");
                     if (code == 0) {
-                        JSONObject dataObj = obj.getJSONObject("data");
+                        JSONObject dataObj = json.getJSONObject("data");
                         String ratio = dataObj.getString("ratio");
                         // The server sends the ratio as a percentage string. For example, "1.2%"
                         // becomes 1.2f, which refresh() then divides 30 by.
@@ -1112,14 +1112,14 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                 if (stringBox.getItem() == null) {
                     String data = stringBox.getValue();
                     Logger6.d(TAG, "rewardBubble data : " + data);
-                    JSONObject obj = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
 
-                    if (!obj.isNull("TotalRedPacket")) {
-                        String totalRedPacket = obj.getString("TotalRedPacket");
+                    if (!json.isNull("TotalRedPacket")) {
+                        String totalRedPacket = json.getString("TotalRedPacket");
                         AppConfig.getInstance().setTotalRedPacket(totalRedPacket);
                     }
-                    if (!obj.isNull("TotalAmount")) {
-                        String totalMoney = obj.getString("TotalAmount");
+                    if (!json.isNull("TotalAmount")) {
+                        String totalMoney = json.getString("TotalAmount");
                         AppConfig.getInstance().setTotalAmount(totalMoney);
                     }
 
@@ -1232,10 +1232,10 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void accept(Box<String> stringBox) throws Throwable {
                                 String data = stringBox.getValue();
-                                JSONObject obj = new JSONObject(data);
-                                int code = obj.getInt("code");
+                                JSONObject json = new JSONObject(data);
+                                int code = json.getInt("code");
                                 if (code == 0) {
-                                    JSONObject dataObj = obj.getJSONObject("data");
+                                    JSONObject dataObj = json.getJSONObject("data");
                                     int newuser = dataObj.getInt("newuser");
                                     if (newuser == 1) {
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
@@ -1531,18 +1531,18 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                         } else {
                             String data = box.getValue();
                             Logger6.d(TAG, "rewardBubble data : " + data);
-                            JSONObject obj = new JSONObject(data);
+                            JSONObject json = new JSONObject(data);
 
-                            if (!obj.isNull("TotalRedPacket")) {
-                                String totalRedPacket = obj.getString("TotalRedPacket");
+                            if (!json.isNull("TotalRedPacket")) {
+                                String totalRedPacket = json.getString("TotalRedPacket");
                                 AppConfig.getInstance().setTotalRedPacket(totalRedPacket);
                             }
-                            if (!obj.isNull("TotalAmount")) {
-                                String totalMoney = obj.getString("TotalAmount");
+                            if (!json.isNull("TotalAmount")) {
+                                String totalMoney = json.getString("TotalAmount");
                                 AppConfig.getInstance().setTotalAmount(totalMoney);
                             }
-                            if (!obj.isNull("CurrentRedPacket")) {
-                                String currentRedPacket = obj.getString("CurrentRedPacket");
+                            if (!json.isNull("CurrentRedPacket")) {
+                                String currentRedPacket = json.getString("CurrentRedPacket");
                                 AppConfig.getInstance().setCurrentRedPacket(currentRedPacket);
                                 SoundPlayer.playCongrats();
                                 RewardResuleDialogChengyuGxhd.show(getActivity(), currentRedPacket, new RewardResuleDialogChengyuGxhd.Listener() {
@@ -1565,8 +1565,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                             }
 
 
-                            if (!obj.isNull("CurrentAmount")) {
-                                String currentAmount = obj.getString("CurrentAmount");
+                            if (!json.isNull("CurrentAmount")) {
+                                String currentAmount = json.getString("CurrentAmount");
                                 AppConfig.getInstance().setCurrentAmount(currentAmount);
 
                             }
@@ -1736,8 +1736,8 @@ public class CsccyFragment extends Fragment implements View.OnClickListener {
                         String data = stringBox.getValue();
                         Logger6.d(TAG, "data:" + data);
                         LogUtil.wxz("accept-------data:" + data);
-                        JSONObject obj = new JSONObject(data);
-                        int code = obj.getInt("Code");
+                        JSONObject json = new JSONObject(data);
+                        int code = json.getInt("Code");
                         if (code == -100) {
                             AppConfig.getInstance().setUpdateLevel(currentLevel);
                         } else if (code == 0) {
