@@ -346,8 +346,7 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
      */
     public int get(int num) {
         float step = 3.0f; // 步长
-        int result = (int) Math.ceil((num + 1) / step);
-        return result;
+        return (int) Math.ceil((num + 1) / step);
     }
 
     public final void initView(View view) {
@@ -1818,26 +1817,26 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
     /**
      * 失败的答案动画
      */
-    public final void showFailureAnimation(String str) {
+    public final void showFailureAnimation(String answer) {
         // Writes the wrongly chosen character into the blank cell, then shows the failure
         // animation.
         LogUtil.wxz("showFailureAnimate-------");
         int blankIndex = currentQuestion.idiom.indexOf(currentQuestion.answer);
         switch (blankIndex) {
             case 0:
-                chengyuAnswerText1.setText(str);
+                chengyuAnswerText1.setText(answer);
                 chengyuAnswerText1.setBackground(getContext().getDrawable(R.mipmap.cyquestion));
                 break;
             case 1:
-                chengyuAnswerText2.setText(str);
+                chengyuAnswerText2.setText(answer);
                 chengyuAnswerText2.setBackground(getContext().getDrawable(R.mipmap.cyquestion));
                 break;
             case 2:
-                chengyuAnswerText3.setText(str);
+                chengyuAnswerText3.setText(answer);
                 chengyuAnswerText3.setBackground(getContext().getDrawable(R.mipmap.cyquestion));
                 break;
             case 3:
-                chengyuAnswerText4.setText(str);
+                chengyuAnswerText4.setText(answer);
                 chengyuAnswerText4.setBackground(getContext().getDrawable(R.mipmap.cyquestion));
                 break;
 
@@ -2001,8 +2000,8 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
             try {
                 String[] list = getContext().getAssets().list("videos");
 
-                for (String str : list) {
-                    String path = "file:///android_asset/videos/" + str;
+                for (String fileName : list) {
+                    String path = "file:///android_asset/videos/" + fileName;
                     videoList.add(path);
                 }
 
