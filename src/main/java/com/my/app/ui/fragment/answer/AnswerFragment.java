@@ -142,14 +142,14 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 					public void accept(Box<String> t) throws Throwable {
 						try {
 							String text = t.getValue();
-							JSONObject obj = new JSONObject(text);
-							int code = obj.getInt("code");
+							JSONObject json = new JSONObject(text);
+							int code = json.getInt("code");
 							if (code == 0) {
-								obj = obj.getJSONObject("data");
+								json = json.getJSONObject("data");
 								// The server sends the ratio with a percent sign. For example,
 								// "85%" becomes 85.0. A non-zero code or a parse error leaves the
 								// stored ratio unchanged.
-								String ratio = obj.getString("ratio").replace(
+								String ratio = json.getString("ratio").replace(
 										"%", "");
 								float max = Float.valueOf(ratio);
 								AppConfig.getInstance().setCurrentRatio(max);
@@ -234,10 +234,10 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 	 * redraws the amount.
 	 */
 	@Override
-	public void onHiddenChanged(boolean b) {
-		super.onHiddenChanged(b);
-		hiddenState = b;
-		if (b) {
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		hiddenState = hidden;
+		if (hidden) {
 			audioPlayer.pause();
 		} else {
 			audioPlayer.resume();

@@ -348,11 +348,11 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
             if (progressRatios.size() == 0) {
                 InputStream is = getContext().getAssets().open("Progress.json");
                 String jsonString = FileUtils2.readStreamToString(is);
-                JSONObject obj = new JSONObject(jsonString);
-                Iterator<String> keys = obj.keys();
+                JSONObject json = new JSONObject(jsonString);
+                Iterator<String> keys = json.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    progressRatios.put(key, obj.getDouble(key));
+                    progressRatios.put(key, json.getDouble(key));
                 }
             }
         } catch (Exception e) {
