@@ -126,7 +126,7 @@ public class NativeCache implements NativeAd {
         // onLoadSucc or when isReady is true.
         _TTFeedAd.setVideoRewardListener(new TTFeedAd.VideoRewardListener() {
             @Override
-            public void onFeedRewardCountDown(int i) {
+            public void onFeedRewardCountDown(int seconds) {
 
             }
         });
@@ -137,7 +137,7 @@ public class NativeCache implements NativeAd {
             }
 
             @Override
-            public void onVideoError(int i, int i1) {
+            public void onVideoError(int errorCode, int extraCode) {
 
             }
 
@@ -157,7 +157,7 @@ public class NativeCache implements NativeAd {
             }
 
             @Override
-            public void onProgressUpdate(long l, long l1) {
+            public void onProgressUpdate(long current, long duration) {
 
             }
 
@@ -181,7 +181,7 @@ public class NativeCache implements NativeAd {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 // The listener is dropped, so a failed render is reported once and later callbacks
                 // go nowhere. No reload starts here.
                 if (listener != null) {
@@ -191,7 +191,7 @@ public class NativeCache implements NativeAd {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float adWidth, float adHeight, boolean isExpress) {
                 // renderView is taken only while a listener is set. Clearing the listener means
                 // one render reports success once. load() then prefetches the next ad, which
                 // replaces _TTFeedAd when it arrives.
