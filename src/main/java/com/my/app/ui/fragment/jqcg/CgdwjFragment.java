@@ -1151,8 +1151,8 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             String balance = df.format(helper.getAmount());
             _TextViewRAmount.setText(balance + "元");
 
-            int level10 = AppConfig.getInstance().getRewardLevelByAnswers();
-            _TextViewUserLevel.setText("LV" + level10);
+            int level = AppConfig.getInstance().getRewardLevelByAnswers();
+            _TextViewUserLevel.setText("LV" + level);
 
             if (Double.valueOf(balance) >= 30) {
                 _TextViewTxHint.setText("可以全部提现了");
@@ -1178,8 +1178,8 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                 refreshR();
                 refreshR = false;
             }
-            int level10 = AppConfig.getInstance().getRewardLevelByAnswers();
-            _TextViewUserLevel.setText("LV" + level10);
+            int level = AppConfig.getInstance().getRewardLevelByAnswers();
+            _TextViewUserLevel.setText("LV" + level);
 
             // Only null and "0" are replaced above, so the stored total must parse as a number
             // here.

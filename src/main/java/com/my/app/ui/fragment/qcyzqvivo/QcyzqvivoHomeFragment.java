@@ -1415,8 +1415,8 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
      * interval check and adds the channel check.
      */
     public final void checkShowInterstitial() {
-        long interstitialLastTime2 = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
-        if (System.currentTimeMillis() - interstitialLastTime2 < AppConfig.getInstance().getInterstitialShowInterval()) {
+        long interstitialLastTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
+        if (System.currentTimeMillis() - interstitialLastTime < AppConfig.getInstance().getInterstitialShowInterval()) {
             return;
         }
 
