@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+
 /**
  * Wraps a BidAdLoader and reports its results and events through this instance's own listener and
  * notifyResult.
@@ -36,7 +38,7 @@ public class AdSourceLoader extends AdInstance {
     }
 
     @Override
-    public void loadAd(@o080ou3007u3007 AdData2 adData2, long timestamp) {
+    public void loadAd(@NonNull AdData2 adData2, long timestamp) {
         this.adLoader.bindAd(adData2, timestamp);
     }
 
@@ -58,21 +60,21 @@ public class AdSourceLoader extends AdInstance {
         @Override
         public void onError(AdError2 error) {
             if (AdSourceLoader.this.callback != null) {
-                ((AdCallback3) AdSourceLoader.this.callback).onError(error);
+                AdSourceLoader.this.callback.onError(error);
             }
         }
 
         @Override
         public void onClicked(AdInfo info) {
             if (AdSourceLoader.this.callback != null) {
-                ((AdCallback3) AdSourceLoader.this.callback).onClicked(info);
+                AdSourceLoader.this.callback.onClicked(info);
             }
         }
 
         @Override
         public void onShown(AdInfo info) {
             if (AdSourceLoader.this.callback != null) {
-                ((AdCallback3) AdSourceLoader.this.callback).onShown(info);
+                AdSourceLoader.this.callback.onShown(info);
             }
         }
 
@@ -86,7 +88,7 @@ public class AdSourceLoader extends AdInstance {
         @Override
         public void onClosed(AdInfo info) {
             if (AdSourceLoader.this.callback != null) {
-                ((AdCallback3) AdSourceLoader.this.callback).onClosed(info);
+                AdSourceLoader.this.callback.onClosed(info);
             }
         }
     };

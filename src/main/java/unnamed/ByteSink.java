@@ -17,10 +17,10 @@ import java.nio.charset.Charset;
 public abstract class ByteSink {
 
   /**
-   * Returns a {@link oOu3007u30078o0O} view of this {@link ByteSink} that writes characters to this
+   * Returns a {@link AbstractCharSink} view of this {@link ByteSink} that writes characters to this
    * sink using the given {@link Charset charset} for encoding.
    */
-  public oOu3007u30078o0O asCharSink2(Charset charset) {
+  public AbstractCharSink asCharSink(Charset charset) {
     // Each call creates a new view bound to this sink, and every writer it opens calls openStream
     // again.
     return new CharSink(charset);
@@ -51,19 +51,19 @@ public abstract class ByteSink {
    * Writes all the given bytes to this sink.
    */
   public void writeBytes(byte[] bytes) throws IOException {
-    u3007oOu30078u30078.O8(bytes);
+    Preconditions3.checkNotNull(bytes);
 
-    oOou3007o8O8 closer = oOou3007o8O8.O8〇oO8〇88();
+    Closer closer = Closer.create();
     try {
       // Registering the stream with the closer ensures it is closed in finally even when write or
       // flush throws.
-      OutputStream out = closer.〇Ooo(openStream());
+      OutputStream out = closer.register(openStream());
       out.write(bytes);
       // The flush inside try makes a failure to push out pending bytes surface as this method's
       // exception, not only from close.
       out.flush();
     } catch (Throwable e) {
-      throw closer.〇O8(e);
+      throw closer.rethrow(e);
     } finally {
       closer.close();
     }
@@ -73,36 +73,36 @@ public abstract class ByteSink {
    * Copies the bytes from the given {@code InputStream} to this sink. Does not close {@code
    * input}.
    */
-  @oo8oou300780
+  @CanIgnoreReturnValue
   public long copyFrom(InputStream input) throws IOException {
-    u3007oOu30078u30078.O8(input);
+    Preconditions3.checkNotNull(input);
 
-    oOou3007o8O8 closer = oOou3007o8O8.O8〇oO8〇88();
+    Closer closer = Closer.create();
     try {
       // Only the output stream is registered with the closer, so input stays open for the caller
       // to close.
-      OutputStream out = closer.〇Ooo(openStream());
-      long written = u30070u3007ou3007.〇Ooo(input, out);
+      OutputStream out = closer.register(openStream());
+      long written = ByteStreams.copy(input, out);
       out.flush();
       return written;
     } catch (Throwable e) {
-      throw closer.〇O8(e);
+      throw closer.rethrow(e);
     } finally {
       closer.close();
     }
   }
 
   /** A char sink that encodes written characters with a charset, creating bytes. */
-  public final class CharSink extends oOu3007u30078o0O {
+  public final class CharSink extends AbstractCharSink {
 
     public final Charset charset;
 
     public CharSink(Charset charset) {
-      this.charset = u3007oOu30078u30078.O8(charset);
+      this.charset = Preconditions3.checkNotNull(charset);
     }
 
     @Override
-    public Writer 〇Ooo() throws IOException {
+    public Writer openStream() throws IOException {
       // Each call opens a fresh stream. The returned writer does no buffering of its own, and
       // closing it closes that stream.
       return new OutputStreamWriter(ByteSink.this.openStream(), charset);

@@ -130,17 +130,17 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
           TimestampAdjuster streamContext) {
     switch (formatType) {
       case 0:
-        return new mediaListener();
+        return new Ac3Extractor();
       case 2:
         return new AacExtractor();
       case 1:
-        return new delayedRewardSec();
+        return new Ac4Extractor();
       case 11:
         return createTsExtractor(flags, enableCea608, format, muxedCaptionFormats, streamContext);
       case 7:
         return new ZeroOffsetExtractor(0, 0);
       case 13:
-        return new br(format.language, streamContext);
+        return new WebvttExtractor(format.language, streamContext);
       case 8:
         return createFragmentedMp4Extractor(streamContext, format, muxedCaptionFormats);
       default:
@@ -212,7 +212,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorFactory {
       Metadata.Entry entry = metadata.get(i);
       if (entry instanceof HlsTrackMetadataEntry) {
         HlsTrackMetadataEntry hlsTrackMetadataEntry = (HlsTrackMetadataEntry) entry;
-        return !hlsTrackMetadataEntry.OO〇800Oo8.isEmpty();
+        return !hlsTrackMetadataEntry.variantInfos.isEmpty();
       }
     }
     return false;

@@ -59,11 +59,6 @@ public class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     return new MapBuilder<K, V>(map.size()).putAll(map).build();
   }
 
-  /** Same as {@link #copyOf(Map)}. */
-  public static <K, V> ImmutableMap<K, V> 〇O(Map<? extends K, ? extends V> map) {
-    return copyOf(map);
-  }
-
   public static <K, V> MapBuilder<K, V> builder() {
     return new MapBuilder<K, V>();
   }
@@ -125,12 +120,12 @@ public class ImmutableMap<K, V> implements Map<K, V>, Serializable {
   }
 
   /** Whether hashCode() is cheap to compute. */
-  public boolean O〇o8ooOo〇() {
+  public boolean isHashCodeFast() {
     return false;
   }
 
   /** Whether this map is a view of a larger structure. */
-  public boolean O〇〇〇o() {
+  public boolean isPartialView() {
     return false;
   }
 

@@ -29,7 +29,7 @@ public abstract class Ordering<T> implements Comparator<T> {
 
     /** The natural order, typed for any element type (its elements must be Comparable). */
     @SuppressWarnings("unchecked")
-    public static <T> Ordering<T> 〇o08o() {
+    public static <T> Ordering<T> naturalUnchecked() {
         return (Ordering<T>) (Ordering) NaturalOrdering.INSTANCE;
     }
 
@@ -121,7 +121,7 @@ public abstract class Ordering<T> implements Comparator<T> {
     @NullableElement
     public <E extends T> E min(@NullableElement E a, @NullableElement E b) {
         // On a tie the first argument wins.
-        return (E) ((compare(a, b) > 0) ? b : a);
+        return (compare(a, b) > 0) ? b : a;
     }
 
     public <T2 extends T> Ordering<Map.Entry<T2, ?>> byKey() {
@@ -166,7 +166,7 @@ public abstract class Ordering<T> implements Comparator<T> {
         // here.
         E minSoFar = iterator.next();
         while (iterator.hasNext()) {
-            minSoFar = (E) min(minSoFar, iterator.next());
+            minSoFar = min(minSoFar, iterator.next());
         }
         return minSoFar;
     }
@@ -216,7 +216,7 @@ public abstract class Ordering<T> implements Comparator<T> {
             if (collection.size() <= ((long) k) * 2) {
                 @SuppressWarnings("unchecked") // collection only contains E's
                         E[] array = (E[]) collection.toArray();
-                Arrays.sort(array, (Comparator<? super E>)this);
+                Arrays.sort(array, this);
                 if (array.length > k) {
                     // Keeps only the first k elements of the sorted array.
                     array = Arrays.copyOf(array, k);
@@ -233,7 +233,7 @@ public abstract class Ordering<T> implements Comparator<T> {
         // An empty iterator throws NoSuchElementException. On ties the earlier element is kept.
         E maxSoFar = iterator.next();
         while (iterator.hasNext()) {
-            maxSoFar = (E) max(maxSoFar, iterator.next());
+            maxSoFar = max(maxSoFar, iterator.next());
         }
         return maxSoFar;
     }
@@ -282,7 +282,7 @@ public abstract class Ordering<T> implements Comparator<T> {
     @NullableElement
     public <E extends T> E max(@NullableElement E a, @NullableElement E b) {
         // On a tie the first argument wins.
-        return (E) ((compare(a, b) < 0) ? b : a);
+        return (compare(a, b) < 0) ? b : a;
     }
 
     @SuppressWarnings("unchecked")
@@ -312,51 +312,11 @@ public abstract class Ordering<T> implements Comparator<T> {
         return (E) maxSoFar;
     }
 
-    /** Same as {@link #min(Object, Object)}. */
-    public <E extends T> E OoO08o(@NullableElement E a, @NullableElement E b) {
-        return min(a, b);
-    }
-
-    /** Same as {@link #max(Object, Object)}. */
-    public <E extends T> E 〇O8O00oo〇(@NullableElement E a, @NullableElement E b) {
-        return max(a, b);
-    }
-
-    /** Same as {@link #minOf}. */
-    public <E extends T> E O〇0O8Oo(@NullableElement E a, @NullableElement E b, @NullableElement E c, E... rest) {
-        return minOf(a, b, c, rest);
-    }
-
-    /** Same as {@link #maxOf}. */
-    public <E extends T> E 〇oO00O(@NullableElement E a, @NullableElement E b, @NullableElement E c, E... rest) {
-        return maxOf(a, b, c, rest);
-    }
-
-    /** Same as {@link #minIterable}. */
-    public <E extends T> E o〇0〇8o〇(Iterable<E> iterable) {
-        return minIterable(iterable);
-    }
-
-    /** Same as {@link #maxIterable}. */
-    public <E extends T> E 〇8〇0(Iterable<E> iterable) {
-        return maxIterable(iterable);
-    }
-
-    /** Same as {@link #minOfIterator}. */
-    public <E extends T> E O〇8O08OOo(Iterator<E> iterator) {
-        return minOfIterator(iterator);
-    }
-
-    /** Same as {@link #maxOfIterator}. */
-    public <E extends T> E o8o0(Iterator<E> iterator) {
-        return maxOfIterator(iterator);
-    }
-
     @NestedMarker
     public static class ArbitraryOrdering extends Ordering<Object> {
 
         public final AtomicInteger counter = new AtomicInteger(0);
-        public final ConcurrentMap<Object, Integer> uids = CollectionsFactory.identityFunction(new u3007o8o0oo0o()).makeMap();
+        public final ConcurrentMap<Object, Integer> uids = CollectionsFactory.tryWeakKeys(new MapMaker()).makeMap();
 
         /**
          * If two threads race, putIfAbsent keeps the first uid stored, so an object never gets two

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import androidx.annotation.VisibleForTesting;
+
 import javax.annotation.CheckForNull;
 
 /**
@@ -20,13 +22,13 @@ public abstract class RateLimiter {
     /** Returns a clock that reads the elapsed time of a stopwatch started on creation. */
     public static SleepingClock createSystem() {
       return new SleepingClock() {
-        public final b0 stopwatch = b0.〇O8();
+        public final Stopwatch stopwatch = Stopwatch.createStarted();
 
         @Override
         public void sleepMicros(long micros) {
           // A zero or negative wait means the permits are already available, so no sleep happens.
           if (micros > 0L) {
-            uh.OO〇8(micros, TimeUnit.MICROSECONDS);
+            Uninterruptibles.sleepUninterruptibly(micros, TimeUnit.MICROSECONDS);
           }
         }
 
@@ -34,7 +36,7 @@ public abstract class RateLimiter {
         public long readMicros() {
           // Times are measured from when this clock was created, so every timestamp the limiter
           // compares must come from the same clock.
-          return stopwatch.〇O(TimeUnit.MICROSECONDS);
+          return stopwatch.elapsed(TimeUnit.MICROSECONDS);
         }
       };
     }
@@ -50,7 +52,7 @@ public abstract class RateLimiter {
   public final SleepingClock stopwatch;
 
   public RateLimiter(SleepingClock stopwatch) {
-    this.stopwatch = u3007oOu30078u30078.O8(stopwatch);
+    this.stopwatch = Preconditions3.checkNotNull(stopwatch);
   }
 
   /**
@@ -80,12 +82,12 @@ public abstract class RateLimiter {
       TimeUnit unit) {
     // A zero warmup is allowed and only a negative one fails. The cold factor is fixed at 3.0 on
     // this path.
-    u3007oOu30078u30078.O〇o8ooOo〇(warmupPeriod >= 0, "warmupPeriod must not be negative: %s", warmupPeriod);
+    Preconditions3.checkArgument(warmupPeriod >= 0, "warmupPeriod must not be negative: %s", warmupPeriod);
     return createWarmingUpWithClock(permitsPerSecond, warmupPeriod, unit,
         3.0, SleepingClock.createSystem());
   }
 
-  @zo
+  @VisibleForTesting
   public static RateLimiter createWarmingUpWithClock(
       double permitsPerSecond,
       long warmupPeriod,
@@ -93,18 +95,18 @@ public abstract class RateLimiter {
       double coldFactor,
       SleepingClock clock) {
     RateLimiter rateLimiter =
-        new oO0008OO.u3007O8(clock, warmupPeriod, unit, coldFactor);
+        new SmoothRateLimiter.SmoothWarmingUp(clock, warmupPeriod, unit, coldFactor);
     // The rate is set after construction so that it goes through setRate's check and is applied
     // under the lock at the current clock time.
     rateLimiter.setRate(permitsPerSecond);
     return rateLimiter;
   }
 
-  @zo
+  @VisibleForTesting
   public static RateLimiter createWithClock(
       double permitsPerSecond, SleepingClock clock) {
     RateLimiter rateLimiter =
-        new oO0008OO.u3007Ooo(clock, 1.0);
+        new SmoothRateLimiter.SmoothBursty(clock, 1.0);
     rateLimiter.setRate(permitsPerSecond);
     return rateLimiter;
   }
@@ -117,13 +119,13 @@ public abstract class RateLimiter {
   }
 
   /** Acquires one permit, blocking as needed, and returns the time slept in seconds. */
-  @oo8oou300780
-  public double getSecondsPerPermit() {
+  @CanIgnoreReturnValue
+  public double acquireOne() {
     return acquireSeconds(1);
   }
 
   /** Acquires the given number of permits, blocking as needed, and returns the time slept in seconds. */
-  @oo8oou300780
+  @CanIgnoreReturnValue
   public double acquireSeconds(int permits) {
     // The reservation happens under the lock, but the sleep happens outside it, so other threads
     // can reserve while this one waits.
@@ -144,14 +146,14 @@ public abstract class RateLimiter {
   }
 
   public static void checkPermits(int permits) {
-    u3007oOu30078u30078.OO〇8(permits > 0, "Requested permits (%s) must be positive", permits);
+    Preconditions3.checkArgument(permits > 0, "Requested permits (%s) must be positive", permits);
   }
 
   /** Sets the stable rate in permits per second; the rate must be positive. */
   public final void setRate(double permitsPerSecond) {
     // NaN fails this condition because every comparison with NaN is false, which the explicit
     // isNaN check also covers. Zero and negative rates fail too, but positive infinity passes.
-    u3007oOu30078u30078.〇oO(
+    Preconditions3.checkArgument(
         permitsPerSecond > 0.0 && !Double.isNaN(permitsPerSecond), "rate must be positive");
     synchronized (getLock()) {
       doSetRate(permitsPerSecond, stopwatch.readMicros());
@@ -163,10 +165,10 @@ public abstract class RateLimiter {
   public abstract double doGetRate();
 
   /** Reserves the permits and returns how long the caller must wait for them, never negative. */
-  public final long getWaitMicros(int requiredPermits, long microToBeReserved) {
+  public final long getWaitMicros(int requiredPermits, long nowMicros) {
     // The wait is clamped to 0 when the permits were free earlier. For example, free at 1000 with
     // now at 1500 waits 0, while free at 2000 waits 500.
-    return Math.max(reserveEarliestAvailable(requiredPermits, microToBeReserved) - microToBeReserved,
+    return Math.max(reserveEarliestAvailable(requiredPermits, nowMicros) - nowMicros,
         0);
   }
 

@@ -1,7 +1,6 @@
 // Stand-in for Glide's RequestBuilder (com.bumptech.glide): shows the placeholder, then decodes
 // a drawable resource, a local path, a file: or content: URI or an asset into the ImageView, with
-// the options' transformation. Remote URLs are not fetched: the placeholder stays. The obfuscated
-// names are aliases of placeholder, apply and into.
+// the options' transformation. Remote URLs are not fetched: the placeholder stays.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -12,15 +11,14 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 
-import unnamed.ImageRequest;
-import unnamed.ou3007u30078008u3007;
+import unnamed.RequestOptions;
 
-public class RequestBuilder implements ImageRequest {
+public class RequestBuilder {
 
     public final Context context;
     public final Object model;
     public int placeholderId;
-    public ou3007u30078008u3007 options;
+    public RequestOptions options;
 
     public RequestBuilder(Context context, Object model) {
         this.context = context;
@@ -32,20 +30,11 @@ public class RequestBuilder implements ImageRequest {
         return this;
     }
 
-    public RequestBuilder 〇0o0o〇8O〇(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    public RequestBuilder apply(ou3007u30078008u3007 requestOptions) {
+    public RequestBuilder apply(RequestOptions requestOptions) {
         options = requestOptions;
         return this;
     }
 
-    public RequestBuilder O8〇oO8〇88(ou3007u30078008u3007 requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
     public void into(ImageView view) {
         if (placeholderId != 0) {
             view.setImageResource(placeholderId);
@@ -57,10 +46,6 @@ public class RequestBuilder implements ImageRequest {
             // Not a bitmap (a colour or an XML drawable): the view draws the resource itself.
             view.setImageResource((Integer) model);
         }
-    }
-
-    public void OO08oo00〇(ImageView view) {
-        into(view);
     }
 
     public Bitmap decode() {

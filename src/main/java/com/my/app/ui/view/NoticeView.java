@@ -18,9 +18,9 @@ import java.util.Date;
 import java.util.Random;
 
 import unnamed.AppConfig;
-import unnamed.O0Oou3007;
+import unnamed.CircleCrop;
 import unnamed.ResourceUtils;
-import unnamed.ou3007u30078008u3007;
+import unnamed.RequestOptions;
 
 public class NoticeView extends RelativeLayout {
 
@@ -63,11 +63,11 @@ public class NoticeView extends RelativeLayout {
         int index = random.nextInt(33);
         int resId = ResourceUtils.getMipmapId(getContext(), "ic_n_avatar_" + index);
         Glide.with(AppConfig.getInstance().getContext())
-                .O〇o8ooOo〇(resId)
-                .O8〇oO8〇88(new ou3007u30078008u3007()
-                        .o〇8o〇0〇O(new O0Oou3007()))
-                .〇0o0o〇8O〇(R.mipmap.ic_launcher)
-                .OO08oo00〇(avatarView);
+                .load(resId)
+                .apply(new RequestOptions()
+                        .transform(new CircleCrop()))
+                .placeholder(R.mipmap.ic_launcher)
+                .into(avatarView);
         nicknameText.setText("用户1***" + (random.nextInt(8999) + 1000));
         dateText.setText(dateFormat.format(new Date()));
         int amount = random.nextInt(100 - 5) + 5;

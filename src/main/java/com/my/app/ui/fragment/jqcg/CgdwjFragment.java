@@ -360,7 +360,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         mGuessSongAnim = layout.findViewById(R.id.guess_song_anim);
         mGuessSongAnim.setAnimation("qmlcaigeanimation.json");
         mGuessSongAnim.setImageAssetsFolder("images_guess_song/");
-        mGuessSongAnim.〇O(new Animator.AnimatorListener() {
+        mGuessSongAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -382,7 +382,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             }
         });
         //开始播放
-        mGuessSongAnim.O〇oO();
+        mGuessSongAnim.playAnimation();
 
         mTipsSwitchl = layout.findViewById(R.id.quiz_tips_switch);
         mTipsSwitchl.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -448,7 +448,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
     private void playAddAmountAnim() {
         LogUtil.logDefault("playAddAmountAnim----oldValue===" + _oldValue + "----newValue===" + _newValue);
 
-        _LottieAnimationViewAddAmountAnim.O〇oO();
+        _LottieAnimationViewAddAmountAnim.playAnimation();
 
         //重新赋值
         _newValue = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
@@ -595,7 +595,7 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                 });
                 jqcgMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         return false;
                     }
                 });
@@ -603,8 +603,8 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             } else {
                 LogUtil.logDefault("playOnlineSound------错误---mCurrentSong为空");
             }
-        } catch (IOException e1) {
-            LogUtil.logDefault("playOnlineSound------异常---e1==" + e1);
+        } catch (IOException e) {
+            LogUtil.logDefault("playOnlineSound------异常---e1==" + e);
         }
     }
 
@@ -623,9 +623,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
         _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
         _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
         _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-        _LottieAnimationViewProgress1.O〇oO();
-        _LottieAnimationViewProgress2.O〇oO();
-        _LottieAnimationViewProgress3.O〇oO();
+        _LottieAnimationViewProgress1.playAnimation();
+        _LottieAnimationViewProgress2.playAnimation();
+        _LottieAnimationViewProgress3.playAnimation();
     }
 
     /**
@@ -647,9 +647,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-            _LottieAnimationViewProgress1.O〇oO();
-            _LottieAnimationViewProgress2.O〇oO();
-            _LottieAnimationViewProgress3.O〇oO();
+            _LottieAnimationViewProgress1.playAnimation();
+            _LottieAnimationViewProgress2.playAnimation();
+            _LottieAnimationViewProgress3.playAnimation();
 
             //隐藏进度提示
             _TextViewHintLevel.setVisibility(View.GONE);
@@ -665,9 +665,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-            _LottieAnimationViewProgress1.O〇oO();
-            _LottieAnimationViewProgress2.O〇oO();
-            _LottieAnimationViewProgress3.O〇oO();
+            _LottieAnimationViewProgress1.playAnimation();
+            _LottieAnimationViewProgress2.playAnimation();
+            _LottieAnimationViewProgress3.playAnimation();
             //进度提示
             _TextViewHintLevel.setVisibility(View.VISIBLE);
             _TextViewHintLevel.setText("还差2题就可以获得");
@@ -683,9 +683,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             _LottieAnimationViewProgress1.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress2.setRepeatCount(Integer.MAX_VALUE);
             _LottieAnimationViewProgress3.setRepeatCount(Integer.MAX_VALUE);
-            _LottieAnimationViewProgress1.O〇oO();
-            _LottieAnimationViewProgress2.O〇oO();
-            _LottieAnimationViewProgress3.O〇oO();
+            _LottieAnimationViewProgress1.playAnimation();
+            _LottieAnimationViewProgress2.playAnimation();
+            _LottieAnimationViewProgress3.playAnimation();
             //进度提示
             _TextViewHintLevel.setVisibility(View.VISIBLE);
             _TextViewHintLevel.setText("还差1题就可以获得");
@@ -1151,8 +1151,8 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
             String balance = df.format(helper.getAmount());
             _TextViewRAmount.setText(balance + "元");
 
-            int level10 = AppConfig.getInstance().getRewardLevelByAnswers();
-            _TextViewUserLevel.setText("LV" + level10);
+            int level = AppConfig.getInstance().getRewardLevelByAnswers();
+            _TextViewUserLevel.setText("LV" + level);
 
             if (Double.valueOf(balance) >= 30) {
                 _TextViewTxHint.setText("可以全部提现了");
@@ -1178,8 +1178,8 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
                 refreshR();
                 refreshR = false;
             }
-            int level10 = AppConfig.getInstance().getRewardLevelByAnswers();
-            _TextViewUserLevel.setText("LV" + level10);
+            int level = AppConfig.getInstance().getRewardLevelByAnswers();
+            _TextViewUserLevel.setText("LV" + level);
 
             // Only null and "0" are replaced above, so the stored total must parse as a number
             // here.

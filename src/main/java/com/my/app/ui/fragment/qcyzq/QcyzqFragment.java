@@ -355,7 +355,7 @@ public class QcyzqFragment extends Fragment implements
     }
 
     public final void playIngotsAnim() {
-        addIngotsAnim.O〇oO();
+        addIngotsAnim.playAnimation();
     }
 
 
@@ -388,7 +388,7 @@ public class QcyzqFragment extends Fragment implements
         } catch (Exception e) {
         }
         addIngotsAnim =  view.findViewById(R.id._LottieAnimationViewAddIngotsAnim);
-        addIngotsAnim.〇O(new AnimatorListenerAdapter() {
+        addIngotsAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -442,7 +442,7 @@ public class QcyzqFragment extends Fragment implements
 
         musicPlayer =  view.findViewById(R.id._VideoViewMp3);
         // Sets the music player to 0.4 on both channels.
-        musicPlayer.〇o8OOoO0(0.4f, 0.4f);
+        musicPlayer.setVolume(0.4f, 0.4f);
         // Unless the device OAID equals this fixed value, the music stream volume is set to index
         // 4 each time the view is built.
         if (!"55A2B36097CC4074B637A74C8DC0911B56716b4af6252986d27b07c75ee2e26a".equals(AppConfig.getInstance().getOaid())) {
@@ -762,7 +762,7 @@ public class QcyzqFragment extends Fragment implements
             AppConfig.getInstance().setEnabledMusic(selected);
             musicImage.setSelected(AppConfig.getInstance().isEnabledMusic());
             if (AppConfig.getInstance().isEnabledMusic()) {
-                musicPlayer.o8o0();
+                musicPlayer.release();
                 musicPlayer.setEnableAudioFocus(false);
                 // Questions up to id 40 play a bundled asset. Higher ids stream from the media
                 // host.
@@ -937,7 +937,7 @@ public class QcyzqFragment extends Fragment implements
             }
             // The player is released before it gets a new URL and a new parent. Adding it to a
             // container while it still belongs to another would throw.
-            mainVideoView.o8o0();
+            mainVideoView.release();
             DensityUtils.removeFromParent(mainVideoView);
             String url = getVideoUrls().get(position);
             url = videoProxy.getProxyUrl(url);
@@ -957,7 +957,7 @@ public class QcyzqFragment extends Fragment implements
      * even if the 1 s animation is still running.
      */
     public final void playAddAmountAnim() {
-        addAmountAnim.O〇oO();
+        addAmountAnim.playAnimation();
         targetAmount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
         runFloat(displayedAmount, targetAmount, 1000, rAmountText);
         displayedAmount = targetAmount;
@@ -977,10 +977,10 @@ public class QcyzqFragment extends Fragment implements
         refreshAvatar();
         if (AppConfig.getInstance().isEnabledMusic()) {
             // Music resumes only when it is enabled. Both videos always resume.
-            musicPlayer.OoO08o();
+            musicPlayer.resume();
         }
-        bubbleVideoView.OoO08o();
-        mainVideoView.OoO08o();
+        bubbleVideoView.resume();
+        mainVideoView.resume();
         refresh();
         refreshAmount();
         if (AppConfig.getInstance().isEnabledShare()) {
@@ -1258,9 +1258,9 @@ public class QcyzqFragment extends Fragment implements
             @Override
             public void onClose() {
                 if (AppConfig.getInstance().isEnabledMusic()) {
-                    musicPlayer.OoO08o();
+                    musicPlayer.resume();
                 }
-                mainVideoView.OoO08o();
+                mainVideoView.resume();
                 // Without a completed view there is no reward. The quiz still moves on for the two
                 // quiz-flow targets.
                 if (!rewardVideoAd.isReward()) {
@@ -1495,9 +1495,9 @@ public class QcyzqFragment extends Fragment implements
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.GONE);
         } else if (stage == 1) {
             levelProgressBar.setMax(100);
@@ -1508,9 +1508,9 @@ public class QcyzqFragment extends Fragment implements
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差2题就可以获得");
         } else if (stage == 2) {
@@ -1522,9 +1522,9 @@ public class QcyzqFragment extends Fragment implements
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差1题就可以获得");
         }
@@ -1667,9 +1667,9 @@ public class QcyzqFragment extends Fragment implements
         progressAnim1.setRepeatCount(Integer.MAX_VALUE);
         progressAnim2.setRepeatCount(Integer.MAX_VALUE);
         progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-        progressAnim1.O〇oO();
-        progressAnim2.O〇oO();
-        progressAnim3.O〇oO();
+        progressAnim1.playAnimation();
+        progressAnim2.playAnimation();
+        progressAnim3.playAnimation();
     }
 
     /**
@@ -1682,7 +1682,7 @@ public class QcyzqFragment extends Fragment implements
         Logger6.log(TAG, GsonHolder.getInstance().getPrettyGson().toJson(currentQuestion));
 
         if (AppConfig.getInstance().isEnabledMusic()) {
-            musicPlayer.o8o0();
+            musicPlayer.release();
             musicPlayer.setEnableAudioFocus(false);
             if (currentQuestion.questionId <= 40) {
                 String musicUrl = "file:///android_asset/quiz_audio/" + currentQuestion.questionId + ".mp3";

@@ -443,7 +443,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         boolean musicEnabled = AppConfig.getInstance().isEnabledMusic();
         if (musicEnabled) {
             int levelId = currentQuestion.questionId;
-            musicPlayer.o8o0();
+            musicPlayer.release();
             musicPlayer.setEnableAudioFocus(false);
             // Question ids up to 40 play audio bundled in the assets. Higher ids stream over HTTP.
             if (levelId <= 40) {
@@ -516,7 +516,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         int index = videoIndex % videoNames.size();
         String url = "file:///android_asset/videos/" + videoNames.get(index);
         Logger6.d(TAG, "url:" + url);
-        videoView.o8o0();
+        videoView.release();
         videoView.setBackground(null);
         videoView.setUrl(url);
         videoView.setVideoController(null);
@@ -544,9 +544,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         progressAnim1.setRepeatCount(Integer.MAX_VALUE);
         progressAnim2.setRepeatCount(Integer.MAX_VALUE);
         progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-        progressAnim1.O〇oO();
-        progressAnim2.O〇oO();
-        progressAnim3.O〇oO();
+        progressAnim1.playAnimation();
+        progressAnim2.playAnimation();
+        progressAnim3.playAnimation();
     }
 
     public final void refreshSubAnswerUI() {
@@ -562,9 +562,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.GONE);
         } else if (count == 1) {
             levelProgressBar.setMax(100);
@@ -575,9 +575,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差2题就可以获得");
         } else if (count == 2) {
@@ -589,9 +589,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             progressAnim1.setRepeatCount(Integer.MAX_VALUE);
             progressAnim2.setRepeatCount(Integer.MAX_VALUE);
             progressAnim3.setRepeatCount(Integer.MAX_VALUE);
-            progressAnim1.O〇oO();
-            progressAnim2.O〇oO();
-            progressAnim3.O〇oO();
+            progressAnim1.playAnimation();
+            progressAnim2.playAnimation();
+            progressAnim3.playAnimation();
             hintLevelText.setVisibility(View.VISIBLE);
             hintLevelText.setText("还差1题就可以获得");
         }
@@ -649,8 +649,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             // This shows the surprise envelope on a 20th correct answer or on one deferred
             // earlier. Both dialog outcomes clear the pending count, so a deferred surprise is
             // offered only once.
-            boolean b = AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0 || pendingSurpriseCount > 0;
-            if (b) {
+            boolean showSurprise = AppConfig.getInstance().getAnswerSuccessNum() % 20 == 0 || pendingSurpriseCount > 0;
+            if (showSurprise) {
                 SurpriseRedEnvelopeDialog.show(getActivity(), new SurpriseRedEnvelopeDialog.Listener() {
                     @Override
                     public void onClose() {
@@ -834,7 +834,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public final void rewardVideo(String bubble1) {
+    public final void rewardVideo(String target) {
         Logger6.d(TAG, "用户ID:" + AppConfig.getInstance().getUserId());
         RewardVideoAd ad = AdManager3.getInstance().loadDefaultRewardVideo(getActivity(), new RewardVideoAdListenerAdapter() {
             @Override
@@ -849,7 +849,7 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onClose() {
-                musicPlayer.OoO08o();
+                musicPlayer.resume();
                 // Closing the ad before the reward is granted sends no server request and records
                 // nothing.
                 if (!rewardVideoAd.isReward()) {
@@ -873,9 +873,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                                 if (s.getItem() != null) {
                                     ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                                 } else {
-                                    String str = s.getValue();
-                                    Logger6.d(TAG, "rewardBubble data : " + str);
-                                    JSONObject data = new JSONObject(str);
+                                    String value = s.getValue();
+                                    Logger6.d(TAG, "rewardBubble data : " + value);
+                                    JSONObject data = new JSONObject(value);
                                     // Every field is optional. isNull is true for a missing key
                                     // and for a JSON null, and each stored value is replaced only
                                     // when present.
@@ -922,21 +922,21 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                                     // This records the reward time for this target. The polling
                                     // thread reads the bubble_2 time to keep that bubble hidden
                                     // for 30 seconds.
-                                    AppConfig.getInstance().recordLatestRewardTarget(bubble1);
+                                    AppConfig.getInstance().recordLatestRewardTarget(target);
                                     refresh();
                                 }
                                 // Flows started from the level reward or the surprise envelope
                                 // must move on to the next question once the server answers,
                                 // failed or not. Bubble rewards stay on the current question.
-                                boolean isFail = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
-                                if (isFail) {
+                                boolean isLevelOrSurpriseReward = "success_reward".equals(target) || "surprise_red_enveplove".equals(target);
+                                if (isLevelOrSurpriseReward) {
                                     waitNext();
                                 }
                             }
                         }, throwable -> {
                             Logger6.d(TAG, "rewardBubble error : " + throwable);
                             ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
-                            if ("success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1)) {
+                            if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                                 waitNext();
                             }
                         });
@@ -960,8 +960,8 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 ToastUtil.show("广告加载失败");
                 // On a failed load the level-reward and surprise flows still move on, so the quiz
                 // does not stall on a missing ad.
-                boolean isFail = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
-                if (isFail) {
+                boolean isLevelOrSurpriseReward = "success_reward".equals(target) || "surprise_red_enveplove".equals(target);
+                if (isLevelOrSurpriseReward) {
                     waitNext();
                 }
             }
@@ -982,15 +982,15 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             ToastUtil.show("广告加载失败");
             // A null ad is handled like a failed load. The same two reward sources still advance
             // to the next question.
-            boolean isFail = "success_reward".equals(bubble1) || "surprise_red_enveplove".equals(bubble1);
-            if (isFail) {
+            boolean isLevelOrSurpriseReward = "success_reward".equals(target) || "surprise_red_enveplove".equals(target);
+            if (isLevelOrSurpriseReward) {
                 waitNext();
             }
         }
     }
 
     public final void playAddAmountAnim() {
-        addAmountAnim.O〇oO();
+        addAmountAnim.playAnimation();
         // The stored total must be numeric here. displayedAmount takes the target at once, so the
         // next count-up starts from the new total.
         targetAmount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket());
@@ -1086,23 +1086,23 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
     }
 
     public final void refresh() {
-        // This holds the stored total red packet string. Null or "0" is shown as 0.00.
-        String userId = AppConfig.getInstance().getTotalRedPacket();
-        if (userId == null || userId.equals("0")) {
-            userId = "0.00";
+        // A null or "0" stored total is shown as 0.00.
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        if (totalRedPacket == null || totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
         TransferDialog.Helper helper = TransferDialog.getHelper();
         // While a TransferDialog helper exists, its amount replaces the stored total for both the
         // amount text and the withdraw hint.
         if (helper != null) {
-            userId = amountFormat.format(helper.getAmount());
-            amountText.setText(userId + "元");
+            totalRedPacket = amountFormat.format(helper.getAmount());
+            amountText.setText(totalRedPacket + "元");
             int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelText.setText("LV" + level);
-            if (Double.valueOf(userId) >= 30) {
+            if (Double.valueOf(totalRedPacket) >= 30) {
                 withdrawHintText.setText("可以全部提现了");
             } else {
-                withdrawHintText.setText("还差" + amountFormat.format(30 - Double.valueOf(userId)) + "可全部提现");
+                withdrawHintText.setText("还差" + amountFormat.format(30 - Double.valueOf(totalRedPacket)) + "可全部提现");
             }
         } else {
             try {
@@ -1126,10 +1126,10 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelText.setText("LV" + level);
             // 30 is the full-withdraw threshold. For example, a total of 12.5 shows 还差17.50可全部提现.
-            if (Double.valueOf(userId) >= 30) {
+            if (Double.valueOf(totalRedPacket) >= 30) {
                 withdrawHintText.setText("可以全部提现了");
             } else {
-                withdrawHintText.setText("还差" + amountFormat.format(30 - Double.valueOf(userId)) + "可全部提现");
+                withdrawHintText.setText("还差" + amountFormat.format(30 - Double.valueOf(totalRedPacket)) + "可全部提现");
             }
         }
     }
@@ -1151,9 +1151,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void accept(Box<String> s) throws Throwable {
                         if (s.getItem() == null) {
-                            String str = s.getValue();
-                            Logger6.d(TAG, "rewardBubble data : " + str);
-                            JSONObject data = new JSONObject(str);
+                            String value = s.getValue();
+                            Logger6.d(TAG, "rewardBubble data : " + value);
+                            JSONObject data = new JSONObject(value);
                             if (!data.isNull("TotalRedPacket")) {
                                 String totalRedPacket = data.getString("TotalRedPacket");
                                 AppConfig.getInstance().setTotalRedPacket(totalRedPacket);
