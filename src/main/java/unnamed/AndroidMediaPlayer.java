@@ -401,10 +401,10 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
 		// Built once and shared by all instances, so every caller gets the same object.
 		if (cachedDeviceInfo == null) {
 			PlaybackMetadata info = new PlaybackMetadata();
-			info.author = "android";
-			info.path = "HW";
-			info.url = "android";
-			info.token = "HW";
+			info.videoDecoder = "android";
+			info.videoDecoderImpl = "HW";
+			info.audioDecoder = "android";
+			info.audioDecoderImpl = "HW";
 			cachedDeviceInfo = info;
 		}
 		return cachedDeviceInfo;
