@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
  */
 public class RatingFooterView extends LinearLayout  {
 
-    public PolicyTabView notifyShow;
-    public TextView getTimer;
-    public  TextView context;
+    public PolicyTabView policyTabs;
+    public TextView timerText;
+    public  TextView weightedText;
 
     public RatingFooterView(Context context) {
         this(context, null);
@@ -44,17 +44,17 @@ public class RatingFooterView extends LinearLayout  {
 
     public final void initViews() {
         setOrientation(HORIZONTAL);
-        notifyShow=new PolicyTabView(getContext());
+        policyTabs=new PolicyTabView(getContext());
         setBottomPrivacy(getContext());
     }
 
     private void setBottomPrivacy(Context ctx) {
 
         //第一个
-        getTimer= new TextView(ctx);
-        getTimer.setTextColor(ColorParser.parseColorSafe("#999999"));
-        getTimer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
-        addView(getTimer);
+        timerText= new TextView(ctx);
+        timerText.setTextColor(ColorParser.parseColorSafe("#999999"));
+        timerText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+        addView(timerText);
         //分割
         View divider = new View(ctx);
         // Each divider is a 1dp by 8dp bar with 4dp of space on both sides, centred vertically
@@ -68,13 +68,13 @@ public class RatingFooterView extends LinearLayout  {
 
         //第二个
         LayoutParams privacyParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,1);
-        context= new TextView(getContext());
-        context.setTextColor(ColorParser.parseColorSafe("#999999"));
-        context.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
-        context.setEllipsize(TextUtils.TruncateAt.END);
-        context.setSingleLine();
-        context.setLayoutParams(privacyParams);
-        addView(context);
+        weightedText= new TextView(getContext());
+        weightedText.setTextColor(ColorParser.parseColorSafe("#999999"));
+        weightedText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+        weightedText.setEllipsize(TextUtils.TruncateAt.END);
+        weightedText.setSingleLine();
+        weightedText.setLayoutParams(privacyParams);
+        addView(weightedText);
 
         //分割
         View secondDivider = new View(ctx);
@@ -85,10 +85,10 @@ public class RatingFooterView extends LinearLayout  {
         secondDivider.setBackgroundColor(Color.parseColor("#CCCCCC"));
         addView(secondDivider, sdlParams);
         //第三个
-        notifyShow = new PolicyTabView(getContext());
-        notifyShow.styleTabs(Color.parseColor("#999999"), 9);
-        notifyShow.setId(IdUtils.generateId());
-        addView(notifyShow);
+        policyTabs = new PolicyTabView(getContext());
+        policyTabs.styleTabs(Color.parseColor("#999999"), 9);
+        policyTabs.setId(IdUtils.generateId());
+        addView(policyTabs);
     }
 
     @Override
