@@ -4,15 +4,15 @@ package unnamed;
  * The enabled flag starts false and changes only through setEnabled.
  */
 public class ToggleHolder {
-    public AdData2 listener;
+    public AdData2 adData;
     public boolean enabled = false;
 
-    public ToggleHolder(AdData2 listener) {
-        this.listener = listener;
+    public ToggleHolder(AdData2 adData) {
+        this.adData = adData;
     }
 
     public AdData2 getListener() {
-        return listener;
+        return adData;
     }
 
     public void setEnabled(boolean enabled) {
