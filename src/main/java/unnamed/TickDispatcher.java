@@ -14,17 +14,17 @@ public class TickDispatcher {
 
 	public ArrayList<Playable2> listeners;
 	public Handler handler;
-	public BinderContext config;
+	public BinderContext scene;
 
-	public TickDispatcher(BinderContext config) {
-		this.config = config;
+	public TickDispatcher(BinderContext scene) {
+		this.scene = scene;
 		listeners = new ArrayList<Playable2>();
 		handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				// While paused, queued ticks are dropped and no new one is posted, so ticking
 				// resumes only when start() posts again.
-				if (TickDispatcher.this.config.paused) {
+				if (TickDispatcher.this.scene.paused) {
 					removeMessages(0);
 					return;
 				}
@@ -34,7 +34,7 @@ public class TickDispatcher {
 				}
 
 				// schedule the next tick slightly ahead of the frame interval
-				sendEmptyMessageDelayed(0, TickDispatcher.this.config.frameInterval - 3L);
+				sendEmptyMessageDelayed(0, TickDispatcher.this.scene.frameInterval - 3L);
 			}
 		};
 	}
@@ -62,7 +62,7 @@ public class TickDispatcher {
 			for (Playable2 listener : listeners) {
 				listener.onStart();
 			}
-			handler.sendEmptyMessageDelayed(0, config.frameInterval);
+			handler.sendEmptyMessageDelayed(0, scene.frameInterval);
 		}
 	}
 
