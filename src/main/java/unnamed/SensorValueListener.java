@@ -5,13 +5,13 @@ import android.hardware.SensorEvent;
 
 public class SensorValueListener {
    public boolean enabled;
-   public MediaEngine callback;
+   public MediaEngine engine;
    public String[] valueName;
    public int rate;
    public Sensor sensor;
 
    public SensorValueListener(MediaEngine engine, String name, int rate, Sensor sensor, String[] valueNames) {
-      this.callback = engine;
+      this.engine = engine;
       this.rate = rate;
       this.sensor = sensor;
       if (valueNames != null) {
@@ -31,7 +31,7 @@ public class SensorValueListener {
          if(this.valueName!=null&&this.valueName.length>0){
             for(int i = 0;i<event.values.length;i++){
                if(this.valueName[i]!=null){
-                  this.callback.setValue(this.valueName[i], event.values[i]+"");
+                  this.engine.setValue(this.valueName[i], event.values[i]+"");
                }
             }
          }

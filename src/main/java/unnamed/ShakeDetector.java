@@ -35,8 +35,8 @@ public class ShakeDetector extends SensorValueListener {
     // Time of the first gyroscope measurement
     public long shakeStartTime = 0;
 
-    public ShakeDetector(MediaEngine engine, String name, int code, Sensor sensor, String[] names, SensorManager sensorManager) {
-        super(engine, name, code, sensor, names);
+    public ShakeDetector(MediaEngine engine, String name, int sensorRate, Sensor sensor, String[] names, SensorManager sensorManager) {
+        super(engine, name, sensorRate, sensor, names);
         try {
             if (this.sensor == null) {
                 // Rate 1 equals SENSOR_DELAY_GAME, so the fallback sensor takes the smoothing
@@ -89,7 +89,7 @@ public class ShakeDetector extends SensorValueListener {
                         // The larger difference scaled so 9.8 gives 90 and 4.9 gives 45.
                         float accelIS = Math.max(dX, dY) / 9.8f * 90;
 
-                        callback.setValue(valueName[3], "" + accelIS);
+                        engine.setValue(valueName[3], "" + accelIS);
                     }
                 }
             } else if (rate == 4) {
@@ -121,7 +121,7 @@ public class ShakeDetector extends SensorValueListener {
                     if (valueName.length > 3) {
                         // The largest absolute accumulated angle of the three axes.
                         float IS = (Math.max(Math.max(Math.abs(lastAccumulatedX), Math.abs(lastAccumulatedY)), Math.abs(lastAccumulatedZ)));
-                        callback.setValue(valueName[3], "" + IS);
+                        engine.setValue(valueName[3], "" + IS);
                     }
                     accumulatedX = lastAccumulatedX;
                     accumulatedY = lastAccumulatedY;
@@ -145,10 +145,10 @@ public class ShakeDetector extends SensorValueListener {
                     if (rate == SensorManager.SENSOR_DELAY_GAME) {
                         // Low-pass filter: starting at 0, readings of 10 give 1.5, then 2.775.
                         this.smoothedValues[i] = 0.85f * this.smoothedValues[i] + 0.15f * event.values[i];
-                        callback.setValue(valueName, "" + this.smoothedValues[i]);
+                        engine.setValue(valueName, "" + this.smoothedValues[i]);
                     } else {
                         // Other rates report the raw value times 10, so 0.3 is sent as "3.0".
-                        callback.setValue(valueName, "" + event.values[i] * 10);
+                        engine.setValue(valueName, "" + event.values[i] * 10);
                     }
                 }
             }
