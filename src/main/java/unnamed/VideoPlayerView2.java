@@ -19,7 +19,7 @@ public class VideoPlayerView2 extends RelativeLayout implements LayoutHost {
     public VideoView videoView;
     public TextView muteView;
     public MediaPlayer mediaPlayer;
-    public ConfigInfo mediaCallback;
+    public ConfigInfo configInfo;
     public int clickArea;
     public boolean muted;
     public boolean audioEnabled = true;
@@ -61,8 +61,8 @@ public class VideoPlayerView2 extends RelativeLayout implements LayoutHost {
         setMute(false);
     }
 
-    public void setMediaCallback(ConfigInfo mediaCallback) {
-        this.mediaCallback = mediaCallback;
+    public void setMediaCallback(ConfigInfo configInfo) {
+        this.configInfo = configInfo;
     }
 
     /**
