@@ -10,9 +10,9 @@ import android.text.TextUtils;
  * other value is handled as an image.
  */
 public class VideoImageElement extends ViewLayer {
-    public int videoWidth;
+    public int blurRadius;
     public int scaleType = 1;
-    public float playbackRate = 1F;
+    public float blurScale = 1F;
     public int preImageKeyId;
     public int preImageScaleType = 1;
     public String playUrl;
@@ -85,12 +85,12 @@ public class VideoImageElement extends ViewLayer {
                             public void onBitmapReady(String url, final Bitmap loadedBitmap) {
                                 if (loadedBitmap != null) {
                                     player.setPreviewImage(loadedBitmap);
-                                    // The filtered background is applied only when both videoWidth
-                                    // and playbackRate are positive. playbackRate defaults to 1,
-                                    // so videoWidth usually decides.
-                                    if (videoWidth > 0 && playbackRate > 0) {
+                                    // The filtered background is applied only when both blurRadius
+                                    // and blurScale are positive. blurScale defaults to 1,
+                                    // so blurRadius usually decides.
+                                    if (blurRadius > 0 && blurScale > 0) {
                                         context.getImageLoader()
-                                                .blurImage(loadedBitmap, VideoImageElement.this, playbackRate, videoWidth, new NoOpImageLoadListener() {
+                                                .blurImage(loadedBitmap, VideoImageElement.this, blurScale, blurRadius, new NoOpImageLoadListener() {
                                                     @Override
                                                     public void onBitmapLoaded(Bitmap bitmap) {
                                                         super.onBitmapLoaded(bitmap);
@@ -138,8 +138,8 @@ public class VideoImageElement extends ViewLayer {
                         if (mediaType == 0) {
                             player.setBitmapSrc(bitmap);
                         }
-                        if (videoWidth > 0 && playbackRate > 0) {
-                            context.getImageLoader().blurImage(bitmap, VideoImageElement.this, playbackRate, videoWidth, new NoOpImageLoadListener() {
+                        if (blurRadius > 0 && blurScale > 0) {
+                            context.getImageLoader().blurImage(bitmap, VideoImageElement.this, blurScale, blurRadius, new NoOpImageLoadListener() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap) {
                                     super.onBitmapLoaded(bitmap);
@@ -174,7 +174,7 @@ public class VideoImageElement extends ViewLayer {
             if (key == -1877911644) {
                 scaleType = value;
             } else if (key == -71928322) {
-                videoWidth = value;
+                blurRadius = value;
             } else if (key == playImageScaleTypeKeyId) {
                 preImageScaleType = value;
             } else {
@@ -190,7 +190,7 @@ public class VideoImageElement extends ViewLayer {
             return true;
         }
         if (key == 1603022419) {
-            playbackRate = value;
+            blurScale = value;
         } else {
             return false;
         }
