@@ -28,7 +28,7 @@ public class ShakeInteractView extends ViewLayer {
      * Non-null only after attachView ran for a swipe type with a layout element; touch handling
      * checks it for null.
      */
-    public SwipeDetector clickHandler;
+    public SwipeDetector swipeHandler;
 
     public AdLayout clickZone;
 
@@ -119,7 +119,7 @@ public class ShakeInteractView extends ViewLayer {
     }
 
     public static SwipeDetector getClickHandler(ShakeInteractView view) {
-        return view.clickHandler;
+        return view.swipeHandler;
     }
 
     public static AdLayout getClickZone(ShakeInteractView view) {
@@ -456,8 +456,8 @@ public class ShakeInteractView extends ViewLayer {
      */
     public double getTouchDistance() {
         // Returns 0.0 until attachView has created a swipe handler.
-        if (clickHandler != null) {
-            return clickHandler.computeMaxDistance();
+        if (swipeHandler != null) {
+            return swipeHandler.computeMaxDistance();
         }
         return 0.0;
     }
@@ -647,25 +647,25 @@ public class ShakeInteractView extends ViewLayer {
             if (isSpeedAnim()) {
                 if (element != null) {
                     View view = element.getView();
-                    SwipeDetector clickHandler = new SwipeDetector(
+                    SwipeDetector detector = new SwipeDetector(
                         ShakeInteractView.this, view, adData);
-                    clickHandler.setEnabled(isEnabled());
-                    clickHandler.setLabel(DynamicStyleUtils.getClickAreaJson(ShakeInteractView.this));
+                    detector.setEnabled(isEnabled());
+                    detector.setLabel(DynamicStyleUtils.getClickAreaJson(ShakeInteractView.this));
 
                     // The raw animation type is passed as the direction.
-                    clickHandler.setDirection(animType);
+                    detector.setDirection(animType);
 
                     if (shakeConfig != null) {
-                        TriggerThreshold crop = shakeConfig.getTriggerThreshold();
-                        if (crop != null) {
-                            clickHandler.setMinDistance(crop.getMinDistance() * scale);
+                        TriggerThreshold threshold = shakeConfig.getTriggerThreshold();
+                        if (threshold != null) {
+                            detector.setMinDistance(threshold.getMinDistance() * scale);
                         }
                     }
                     if (view != null) {
-                        view.setOnTouchListener(clickHandler);
+                        view.setOnTouchListener(detector);
                     }
-                    clickHandler.setSwipeListener(interactListener);
-                    this.clickHandler = clickHandler;
+                    detector.setSwipeListener(interactListener);
+                    this.swipeHandler = detector;
                 } else {
                     // A swipe type without an element puts this layer into state 2.
                     setState(2);
