@@ -19,14 +19,14 @@ public class NativeAdLoader extends BaseItemPresenter {
 
     public AdData2 currentAd;
     public List<AdData2> adList;
-    public TaskConfig adListener;
+    public TaskConfig adConfig;
     public boolean shouldNotify = true;
-    public PolicyTabView adDialog;
+    public PolicyTabView policyView;
     public AdDialogHelper dialogHelper;
 
     public NativeAdLoader(Context context, TaskConfig taskConfig, AdLoadCallback callbacks) {
         super(context, taskConfig, callbacks);
-        this.adListener = taskConfig;
+        this.adConfig = taskConfig;
     }
 
     @Override
@@ -181,16 +181,16 @@ public class NativeAdLoader extends BaseItemPresenter {
 
         public View adView;
         public WidgetHolder widgetHolder;
-        public FrameLayout.LayoutParams adDialogLayoutParams;
+        public FrameLayout.LayoutParams policyLayoutParams;
         public FrameLayout.LayoutParams dialogHelperParams;
 
         public int winPrice;
         public int rawX, rawY, touchX, touchY;
-        public boolean closeClicked;
+        public boolean bidReported;
         public boolean priceChecked;
         public long playedTime; // 视频播放时长（毫秒）
-        public long videoDuration; // 视频开始播放时间
-        public boolean dialogShown = false; // 视频点击事件只上报一次
+        public long videoStartTime; // 视频开始播放时间
+        public boolean videoClickReported = false; // 视频点击事件只上报一次
 
         public AdInfo3 adInfo;
         public ImageView closeButton;
@@ -216,7 +216,7 @@ public class NativeAdLoader extends BaseItemPresenter {
                 VideoMediaListener.super.onVideoStart();
                 // Stores the wall-clock time at video start. It is sent as a report field by
                 // reportAdClick.
-                videoDuration = System.currentTimeMillis();
+                videoStartTime = System.currentTimeMillis();
             }
 
             @Override
@@ -276,9 +276,9 @@ public class NativeAdLoader extends BaseItemPresenter {
         public void setPolicyLayoutParams(FrameLayout.LayoutParams layoutParams) {
             // Stored params are used when the policy view is next built. If one already exists,
             // they are applied now to the loader's most recent policy view.
-            this.adDialogLayoutParams = layoutParams;
-            if (adDialog != null && adDialogLayoutParams != null) {
-                adDialog.setLayoutParams(adDialogLayoutParams);
+            this.policyLayoutParams = layoutParams;
+            if (policyView != null && policyLayoutParams != null) {
+                policyView.setLayoutParams(policyLayoutParams);
             }
         }
 
@@ -512,7 +512,7 @@ public class NativeAdLoader extends BaseItemPresenter {
         @Override
         public void sendWinNotification(int price) {
             // Bid type 0 means the ad is not bid, so no win is reported.
-            if (adData == null || adData.getBidType() == 0 || closeClicked) {
+            if (adData == null || adData.getBidType() == 0 || bidReported) {
                 return;
             }
 
@@ -539,19 +539,19 @@ public class NativeAdLoader extends BaseItemPresenter {
         }
 
         public final void reportAction(AdData2 adData, int type, int price, int priceLevel) {
-            // closeClicked is the once-only flag for action reports. After the first report of any
+            // bidReported is the once-only flag for action reports. After the first report of any
             // type, this method, sendWinNotification and onVisibilityChanged all do nothing.
-            if (closeClicked) {
+            if (bidReported) {
                 return;
             }
-            closeClicked = true;
+            bidReported = true;
             AdReporter.reportBid(adData, type, price, priceLevel, pageId);
             AdReporter.reportBidTracking(adData, type, price, priceLevel, pageId);
         }
 
         @Override
         public void onVisibilityChanged(int reason, int price) {
-            if (adData != null && adData.getBidType() != 0 && !closeClicked) {
+            if (adData != null && adData.getBidType() != 0 && !bidReported) {
                 reportAction(adData, 0, price, reason);
             }
         }
@@ -836,12 +836,12 @@ public class NativeAdLoader extends BaseItemPresenter {
                 int videoAttribution = adData.getVideoInfo().getVideoAttribution();
                 isClick = ++playedTimeS > videoAttribution && 0 != videoAttribution;
             }
-            // Reports at most once per wrapper, because dialogShown lives on each wrapper. It is
+            // Reports at most once per wrapper, because videoClickReported lives on each wrapper. It is
             // also skipped once a real click has set clickReported on this wrapper.
-            if (!clickReported && isClick && !dialogShown) {
-                dialogShown = true;
+            if (!clickReported && isClick && !videoClickReported) {
+                videoClickReported = true;
                 EventReporter.reportEvent(adData, AdEvent.AdEventType.CLICK, getPageKey(),
-                        2, String.valueOf(playedTimeS), String.valueOf(videoDuration), String.valueOf(System.currentTimeMillis()), type, null);
+                        2, String.valueOf(playedTimeS), String.valueOf(videoStartTime), String.valueOf(System.currentTimeMillis()), type, null);
             }
         }
 
@@ -883,9 +883,9 @@ public class NativeAdLoader extends BaseItemPresenter {
         }
 
         public final void showAdDialog(NativeAdContainer container, final AdWidgetView callback) {
-            if (adListener.getEnabled() && ResponseValidator.isValidResponse(adData)) {
-                adDialog = new PolicyTabView(context);
-                adDialog.setDialogListener(new PermissionDetailDialog.DetailStateListener() {
+            if (adConfig.getEnabled() && ResponseValidator.isValidResponse(adData)) {
+                policyView = new PolicyTabView(context);
+                policyView.setDialogListener(new PermissionDetailDialog.DetailStateListener() {
                     @Override
                     public void onShow() {
                         if (callback != null) {
@@ -901,15 +901,15 @@ public class NativeAdLoader extends BaseItemPresenter {
                         }
                     }
                 });
-                adDialog.setPolicy(adData, adListener == null ? "" : getPageKey());
-                if (adDialogLayoutParams == null) {
-                    adDialogLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    adDialogLayoutParams.leftMargin = DisplayUtil.dpToPxByTypedValue(context, 10.0F);
-                    adDialogLayoutParams.bottomMargin = DisplayUtil.dpToPxByTypedValue(context, 8.0F);
-                    adDialogLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+                policyView.setPolicy(adData, adConfig == null ? "" : getPageKey());
+                if (policyLayoutParams == null) {
+                    policyLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    policyLayoutParams.leftMargin = DisplayUtil.dpToPxByTypedValue(context, 10.0F);
+                    policyLayoutParams.bottomMargin = DisplayUtil.dpToPxByTypedValue(context, 8.0F);
+                    policyLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
                 }
-                adDialog.setLayoutParams(adDialogLayoutParams);
-                container.addView(adDialog);
+                policyView.setLayoutParams(policyLayoutParams);
+                container.addView(policyView);
             }
         }
     }
