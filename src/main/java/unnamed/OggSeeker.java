@@ -35,7 +35,7 @@ public final class OggSeeker implements Seeker {
   public static final int STATE_READ_HEADER = 0;
   public static final int STATE_READ_PAYLOAD = 1;
 
-  public final BaseExtractor dataSource;
+  public final BaseExtractor streamReader;
   public final PageHeader pageHeader = new PageHeader();
   public final long startOffset;
   public final long endOffset;
@@ -57,23 +57,23 @@ public final class OggSeeker implements Seeker {
   /**
    * Constructs an {@code OggSeeker}
    *
-   * @param dataSource Converts between time and granules.
+   * @param streamReader Converts between time and granules.
    * @param startOffset Start position of the stream
    * @param endPosition End position of the stream
-   * @param payloadSize Size of the stream data, in bytes
-   * @param firstPayloadPageSize Granule of the last page, used when it is already known
+   * @param firstPayloadPageSize Size of the first payload page, in bytes
+   * @param firstPayloadPageGranule Granule of the last page, used when it is already known
    * @param isLastPage True if the first payload page is the last page
    */
-  public OggSeeker(BaseExtractor dataSource, long startOffset, long endPosition,
-      long payloadSize, long firstPayloadPageSize, boolean isLastPage) {
+  public OggSeeker(BaseExtractor streamReader, long startOffset, long endPosition,
+      long firstPayloadPageSize, long firstPayloadPageGranule, boolean isLastPage) {
     Assertions.checkArgument(startOffset >= 0 && endPosition > startOffset);
-    this.dataSource = dataSource;
+    this.streamReader = streamReader;
     this.startOffset = startOffset;
     this.endOffset = endPosition;
     // The granule total is already known when the payload covers the whole stream or the first
     // payload page is also the last, so no end-of-stream scan is needed.
-    if (payloadSize == endPosition - startOffset || isLastPage) {
-      this.totalGranules = firstPayloadPageSize;
+    if (firstPayloadPageSize == endPosition - startOffset || isLastPage) {
+      this.totalGranules = firstPayloadPageGranule;
       state = STATE_IDLE;
     } else {
       state = STATE_READ_HEADER;
@@ -251,7 +251,7 @@ public final class OggSeeker implements Seeker {
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
       // Linear estimate. Granule 50,000 of 100,000 in a 1,000,000-byte stream starting at 0 gives
       // 500,000 - 30,000 = 470,000, clamped to [startOffset, endOffset - 1].
-      long granule = dataSource.timeUsToGranule(timeUs);
+      long granule = streamReader.timeUsToGranule(timeUs);
       // BigInteger keeps the product from overflowing
       long approxBytesPerFrame = BigInteger.valueOf(granule)
           .multiply(BigInteger.valueOf(endOffset - startOffset))
@@ -270,7 +270,7 @@ public final class OggSeeker implements Seeker {
 
     @Override
     public long getDurationUs() {
-      return dataSource.granuleToTimeUs(totalGranules);
+      return streamReader.granuleToTimeUs(totalGranules);
     }
   }
 
