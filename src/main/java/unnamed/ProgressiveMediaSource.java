@@ -31,7 +31,7 @@ public final class ProgressiveMediaSource implements MediaSource, MediaSource.So
     public final Uri uri;
     public final DataSource3.Factory dataSourceFactory;
     public final ExtractorsFactory extractorsFactory;
-    public final int continueLoadingCheckIntervalBytes;
+    public final int minLoadRetries;
 
     public final Handler eventHandler;
     public final ErrorListener eventListener;
@@ -48,7 +48,7 @@ public final class ProgressiveMediaSource implements MediaSource, MediaSource.So
         this.dataSourceFactory = dataSourceFactory;
         this.extractorsFactory = extractorsFactory;
         // The value is stored here and passed on unchanged to every period created.
-        this.continueLoadingCheckIntervalBytes = minLoadRetries;
+        this.minLoadRetries = minLoadRetries;
         this.eventHandler = eventHandler;
         this.eventListener = eventListener;
         this.customCacheKey = customCacheKey;
@@ -94,7 +94,7 @@ public final class ProgressiveMediaSource implements MediaSource, MediaSource.So
                 uri,
                 dataSourceFactory.createDataSource(),
                 extractorsFactory.createExtractors(),
-                continueLoadingCheckIntervalBytes,
+                minLoadRetries,
                 eventHandler,
                 eventListener,
                 this,
