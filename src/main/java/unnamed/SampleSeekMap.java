@@ -8,20 +8,19 @@ public final class SampleSeekMap implements SeekMap2 {
     public static final long MAX_GAP_US = 100000;
 
     public final LongList timesUs;
-    public final LongList valuesUs;
+    public final LongList positions;
 
     public final long durationUs;
-    public long position;
+    public long dataEndPosition;
 
-    public SampleSeekMap(long firstSampleTimeUs, long firstSampleValue, long durationUs) {
-        this.position = firstSampleTimeUs;
+    public SampleSeekMap(long dataEnd, long dataStart, long durationUs) {
+        this.dataEndPosition = dataEnd;
         this.durationUs = durationUs;
         timesUs = new LongList();
-        valuesUs = new LongList();
-        // The first seek point is stored at time 0, not at firstSampleTimeUs. position starts at
-        // firstSampleTimeUs instead.
+        positions = new LongList();
+        // The first seek point is stored at time 0.
         timesUs.add(0);
-        valuesUs.add(firstSampleValue);
+        positions.add(dataStart);
     }
 
 
@@ -48,33 +47,33 @@ public final class SampleSeekMap implements SeekMap2 {
     @Override
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         int startIndex = Util.binarySearchFloor(timesUs, timeUs, true, true);
-        SeekPoint startSeekPoint = new SeekPoint(timesUs.get(startIndex), valuesUs.get(startIndex));
+        SeekPoint startSeekPoint = new SeekPoint(timesUs.get(startIndex), positions.get(startIndex));
         // An exact hit or the last point gives a single seek point. Otherwise the pair at
         // startIndex and startIndex + 1 brackets timeUs.
         if (startSeekPoint.timeUs == timeUs || startIndex == timesUs.size() - 1) {
             return new SeekMap.SeekPoints(startSeekPoint);
         } else {
             int endIndex = startIndex + 1;
-            SeekPoint endSeekPoint = new SeekPoint(timesUs.get(endIndex), valuesUs.get(endIndex));
+            SeekPoint endSeekPoint = new SeekPoint(timesUs.get(endIndex), positions.get(endIndex));
             return new SeekMap.SeekPoints(startSeekPoint, endSeekPoint);
         }
     }
 
     @Override
     public long getTimeUs(long position) {
-        // The search runs over valuesUs, so it relies on values being added in ascending order.
-        int index = Util.binarySearchFloor(valuesUs, position, true, true);
+        // The search runs over positions, so it relies on values being added in ascending order.
+        int index = Util.binarySearchFloor(positions, position, true, true);
         return timesUs.get(index);
     }
 
     public void setPosition(long position) {
-        this.position = position;
+        this.dataEndPosition = position;
     }
 
 
     @Override
     public long getDataEnd() {
-        return position;
+        return dataEndPosition;
     }
 
     public void addSample(long timeUs, long value) {
@@ -83,7 +82,7 @@ public final class SampleSeekMap implements SeekMap2 {
         if (!isRecent(timeUs)) {
             // Add the sample as a seek point.
             timesUs.add(timeUs);
-            valuesUs.add(value);
+            positions.add(value);
         }
     }
 }
