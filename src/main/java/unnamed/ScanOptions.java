@@ -1,20 +1,15 @@
 package unnamed;
 
-/**
- * Accessors do not map to same-named fields. The startOffset accessors use limit, the limit
- * accessors use depth, the depth accessors use tag, and the tag accessors use the String field
- * startOffset.
- */
 public class ScanOptions {
-    public Integer tag;
     public Integer depth;
     public Integer limit;
+    public Integer startOffset;
     public Boolean strict;
     public Boolean verbose;
-    public String startOffset;
+    public String tag;
 
     public Integer getStartOffset() {
-        return limit;
+        return startOffset;
     }
 
     public void setVerbose(Boolean verbose) {
@@ -22,11 +17,11 @@ public class ScanOptions {
     }
 
     public Integer getLimit() {
-        return depth;
+        return limit;
     }
 
     public void setLimit(Integer limit) {
-        this.depth = limit;
+        this.limit = limit;
     }
 
     public void setStrict(Boolean strict) {
@@ -34,15 +29,15 @@ public class ScanOptions {
     }
 
     public void setStartOffset(Integer startOffset) {
-        this.limit = startOffset;
+        this.startOffset = startOffset;
     }
 
     public Integer getDepth() {
-        return tag;
+        return depth;
     }
 
     public String getTag() {
-        return startOffset;
+        return tag;
     }
 
     public Boolean isStrict() {
@@ -54,10 +49,10 @@ public class ScanOptions {
     }
 
     public void setTag(String tag) {
-        this.startOffset = tag;
+        this.tag = tag;
     }
 
     public void setDepth(Integer depth) {
-        this.tag = depth;
+        this.depth = depth;
     }
 }
