@@ -10,11 +10,11 @@ public class SubtitleCue {
   public String cueStyle;
 
   public Double getCueEnd() {
-    return this.cueStart;
+    return this.cueEnd;
   }
 
   public void setCueEnd(Double cueEnd) {
-    this.cueStart = cueEnd;
+    this.cueEnd = cueEnd;
   }
 
   public void setCueLabel(String cueLabel) {
@@ -22,17 +22,17 @@ public class SubtitleCue {
   }
 
   public void setCueStart(Double cueStart) {
-    this.cueEnd = cueStart;
+    this.cueStart = cueStart;
   }
 
-  public Double cueStart;
+  public Double cueEnd;
 
   public String getCueStyle() {
     return this.cueStyle;
   }
 
   public Double getCueStart() {
-    return this.cueEnd;
+    return this.cueStart;
   }
 
   public String getCueLanguage() {
@@ -52,6 +52,6 @@ public class SubtitleCue {
   }
 
   public String cueLanguage;
-  public Double cueEnd;
+  public Double cueStart;
   public String cueLabel;
 }
