@@ -15,7 +15,7 @@ public class TrackStatus {
   public Double ratio;
   public Double weight;
   public Double offset;
-  public Integer rank;
+  public Integer count;
   public TrackStatus() {
   }
 
@@ -40,11 +40,8 @@ public class TrackStatus {
   public void setRatio(Double ratio) {
     this.ratio = ratio;
   }
-  /**
-   * Count has no field of its own. setCount and getCount read and write rank.
-   */
   public void setCount(Integer count) {
-    this.rank = count;
+    this.count = count;
   }
   public void setSummary(String summary) {
     this.summary = summary;
@@ -74,7 +71,7 @@ public class TrackStatus {
     return this.hidden;
   }
   public Integer getCount(){
-    return this.rank;
+    return this.count;
   }
   public Boolean isPinned(){
     return this.pinned;
