@@ -31,7 +31,7 @@ public final class SceneRenderer
      */
     public final AtomicBoolean uploadPending = new AtomicBoolean(true);
     public final FrameRenderer2 renderer;
-    public final OrientationTracker projector;
+    public final OrientationTracker orientationTracker;
     public final TimestampedQueue<Long> timestamps;
     public final TimestampedQueue<Projection> projections;
     public final float[] projectionMatrix;
@@ -51,7 +51,7 @@ public final class SceneRenderer
     public SceneRenderer() {
         frameAvailable = new AtomicBoolean();
         renderer = new FrameRenderer2();
-        projector = new OrientationTracker();
+        orientationTracker = new OrientationTracker();
         timestamps = new TimestampedQueue<>();
         projections = new TimestampedQueue<>();
         projectionMatrix = new float[16];
@@ -75,7 +75,7 @@ public final class SceneRenderer
     @Override
     public void flush() {
         timestamps.clear();
-        projector.reset();
+        orientationTracker.reset();
         // Timestamps and orientation are dropped, but queued projections are kept.
         uploadPending.set(true);
     }
@@ -109,11 +109,11 @@ public final class SceneRenderer
             // Timestamp of the image just latched; the queues below are keyed by the release time
             // passed to onFormatChanged.
             long timestampUs = surfaceTexture.getTimestamp();
-            Long angleQ = timestamps.poll(timestampUs);
-            if (angleQ != null) {
+            Long sampleTimeUs = timestamps.poll(timestampUs);
+            if (sampleTimeUs != null) {
                 // Only runs when a format entry matches this frame; otherwise projectionMatrix
                 // keeps the last rotation.
-                projector.pollRotationMatrix(projectionMatrix, angleQ);
+                orientationTracker.pollRotationMatrix(projectionMatrix, sampleTimeUs);
             }
 
             Projection projection = projections.pollFloor(timestampUs);
@@ -145,7 +145,7 @@ public final class SceneRenderer
 
     @Override
     public void onCameraMotion(long timeUs, float[] rotation) {
-        projector.setRotation(timeUs, rotation);
+        orientationTracker.setRotation(timeUs, rotation);
     }
 
     /**
