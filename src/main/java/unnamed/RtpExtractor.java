@@ -21,7 +21,7 @@ public final class RtpExtractor implements SampleExtractor {
    * Holds packets and releases them in order once their playout time has passed.
    */
   public final RequestQueue reorderer;
-  public final RtpPayloadReader trackOutput;
+  public final RtpPayloadReader payloadReader;
   @GuardedBy("lock")
   public long pendingSeekTimeUs;
   public boolean started;
@@ -39,7 +39,7 @@ public final class RtpExtractor implements SampleExtractor {
 
   public RtpExtractor(StreamConfig config, int payloadType) {
     this.payloadType = payloadType;
-    trackOutput = Assertions.checkNotNull(new RtpPacketBuilder().setStreamConfig(config));
+    payloadReader = Assertions.checkNotNull(new RtpPacketBuilder().setStreamConfig(config));
     // Sized so one whole packet fits in a single read, which asks for at most 65507 bytes.
     packetBuffer = new ParsableByteArray(65507);
     outputBuffer = new ParsableByteArray();
@@ -86,7 +86,7 @@ public final class RtpExtractor implements SampleExtractor {
   public void init(Listener output) {
     // The payload reader is set up before the output is told that tracks are finished and that
     // this stream cannot be seeked.
-    trackOutput.createTracks(output, payloadType);
+    payloadReader.createTracks(output, payloadType);
     output.onFinish();
     output.onEvent(new SeekMap.ConstantSeekMap(-9223372036854775807L));
     this.output = output;
@@ -131,7 +131,7 @@ public final class RtpExtractor implements SampleExtractor {
       if (baseSequenceNumber == -1) {
         baseSequenceNumber = rtpPacket.sequenceNumber;
       }
-      trackOutput.onReceivingFirstPacket(baseTimestamp, baseSequenceNumber);
+      payloadReader.onReceivingFirstPacket(baseTimestamp, baseSequenceNumber);
       started = true;
     }
 
@@ -142,7 +142,7 @@ public final class RtpExtractor implements SampleExtractor {
         if (pendingSeekTimeUs != -9223372036854775807L
             && pendingSeekPositionUs != -9223372036854775807L) {
           reorderer.reset();
-          trackOutput.seek(pendingSeekTimeUs, pendingSeekPositionUs);
+          payloadReader.seek(pendingSeekTimeUs, pendingSeekPositionUs);
           seekPending = false;
           pendingSeekTimeUs = -9223372036854775807L;
           pendingSeekPositionUs = -9223372036854775807L;
@@ -152,7 +152,7 @@ public final class RtpExtractor implements SampleExtractor {
       // Consumes every packet that is due at this playout time, in the order they are polled.
       while (true) {
         outputBuffer.reset(rtpPacket.payload);
-        trackOutput.consume(
+        payloadReader.consume(
                 outputBuffer,
                 rtpPacket.timestamp,
                 rtpPacket.sequenceNumber,
