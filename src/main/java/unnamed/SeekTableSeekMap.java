@@ -3,33 +3,33 @@ package unnamed;
 @Deprecated
 public final class SeekTableSeekMap implements SeekMap {
     public final long dataStart;
-    public final FlacStreamMetadata seekTable;
+    public final FlacStreamMetadata streamMetadata;
 
     public SeekTableSeekMap(FlacStreamMetadata flacStreamMetadata, long dataStartPosition) {
-        this.seekTable = flacStreamMetadata;
+        this.streamMetadata = flacStreamMetadata;
         this.dataStart = dataStartPosition;
     }
 
     /**
-     * Time is sampleNumber * 1,000,000 / seekTable.bitrate; e.g. sampleNumber = 88200 with bitrate
+     * Time is sampleNumber * 1,000,000 / streamMetadata.bitrate; e.g. sampleNumber = 88200 with bitrate
      * 44100 gives 2,000,000. Position is dataStart + offset. The multiplication overflows long once
      * sampleNumber exceeds about 9.2e12.
      */
     public final SeekPoint seekPointFor(long sampleNumber, long offset) {
-        return new SeekPoint(sampleNumber * 1000000L / this.seekTable.bitrate, this.dataStart + offset);
+        return new SeekPoint(sampleNumber * 1000000L / this.streamMetadata.bitrate, this.dataStart + offset);
     }
 
     @Override
     public long getDurationUs() {
-        return this.seekTable.getDurationUs();
+        return this.streamMetadata.getDurationUs();
     }
 
     @Override
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         SeekMap.SeekPoints seekPoints;
         // Throws when the stream has no seek index, even though isSeekable reports true.
-        Assertions.checkStateNotNull(this.seekTable.seekIndex);
-        FlacStreamMetadata flacStreamMetadata = this.seekTable;
+        Assertions.checkStateNotNull(this.streamMetadata.seekIndex);
+        FlacStreamMetadata flacStreamMetadata = this.streamMetadata;
         FlacStreamMetadata.SeekIndex seekIndex = flacStreamMetadata.seekIndex;
         long[] sampleNumbers = seekIndex.timesUs;
         long[] offsets = seekIndex.offsets;
