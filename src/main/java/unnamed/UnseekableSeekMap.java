@@ -5,10 +5,10 @@ package unnamed;
  * snapshotAt, which returns the constructor's timeline.
  */
 public final class UnseekableSeekMap implements TimeSource {
-    public final Timeline2 seekPoints;
+    public final Timeline2 timeline;
 
     public UnseekableSeekMap(Timeline2 timeline) {
-        this.seekPoints = timeline;
+        this.timeline = timeline;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class UnseekableSeekMap implements TimeSource {
 
     @Override
     public Timeline2 snapshotAt(long time) {
-        return this.seekPoints;
+        return this.timeline;
     }
 
     @Override
