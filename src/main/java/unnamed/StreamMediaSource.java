@@ -11,7 +11,7 @@ public final class StreamMediaSource extends AbstractDrmSource implements MediaP
      * default.
      */
     public static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
-    public final MediaItem.LocalConfiguration playback;
+    public final MediaItem.LocalConfiguration localConfiguration;
     public final MediaItem item;
     public final DataSource2.DataSourceFactory dataSourceFactory;
     public final ProgressiveExtractor.Factory extractorFactory;
@@ -26,11 +26,11 @@ public final class StreamMediaSource extends AbstractDrmSource implements MediaP
     public TransferListener transferListener;
 
     /**
-     * Throws if item.playback is null. The timeline stays a placeholder, with timeUs unset
+     * Throws if item.localConfiguration is null. The timeline stays a placeholder, with timeUs unset
      * (Long.MIN_VALUE + 1), until resetPosition is first called.
      */
     public StreamMediaSource(MediaItem item, DataSource2.DataSourceFactory dataSourceFactory, ProgressiveExtractor.Factory extractorFactory, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager, LoadErrorHandlingPolicy loadErrorPolicy, int continueLoadingBytes) {
-        this.playback = Assertions.checkNotNull(item.localConfiguration);
+        this.localConfiguration = Assertions.checkNotNull(item.localConfiguration);
         this.item = item;
         this.dataSourceFactory = dataSourceFactory;
         this.extractorFactory = extractorFactory;
@@ -76,7 +76,7 @@ public final class StreamMediaSource extends AbstractDrmSource implements MediaP
             dataSource.addTransferListener(this.transferListener);
         }
 
-        return new MediaPeriodImpl(this.playback.uri,  dataSource, this.extractorFactory.createExtractor(this.getPlayerId()), this.drmSessionManager, this.createDrmEventDispatcher(id), this.loadErrorPolicy, this.createEventDispatcher(id), this, allocator, this.playback.customCacheKey, this.continueLoadingBytes);
+        return new MediaPeriodImpl(this.localConfiguration.uri,  dataSource, this.extractorFactory.createExtractor(this.getPlayerId()), this.drmSessionManager, this.createDrmEventDispatcher(id), this.loadErrorPolicy, this.createEventDispatcher(id), this, allocator, this.localConfiguration.customCacheKey, this.continueLoadingBytes);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class StreamMediaSource extends AbstractDrmSource implements MediaP
         }
 
         /**
-         * playback is checked before the provider is asked for a DRM manager, which happens on
+         * localConfiguration is checked before the provider is asked for a DRM manager, which happens on
          * every call.
          */
         @Override
