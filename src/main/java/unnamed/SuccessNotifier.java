@@ -2,18 +2,18 @@ package unnamed;
 
 public class SuccessNotifier implements Runnable {
 
-    public final CallbackHolder runner;
+    public final CallbackHolder holder;
 
-    public SuccessNotifier(CallbackHolder runner) {
-        this.runner = runner;
+    public SuccessNotifier(CallbackHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void run() {
         // Read once into a local so the null check and the call see the same callback.
-        SuccessCallback identity = runner.successCallback;
-        if (null != identity) {
-            identity.onSuccess();
+        SuccessCallback callback = holder.successCallback;
+        if (null != callback) {
+            callback.onSuccess();
         }
     }
 }
