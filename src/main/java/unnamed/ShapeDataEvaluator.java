@@ -3,27 +3,27 @@ package unnamed;
 import java.util.List;
 
 public class ShapeDataEvaluator extends BaseTransformer<ColorRamp> {
-  public final ColorRamp interpolatedShape;
+  public final ColorRamp colorRamp;
 
   public ShapeDataEvaluator(List<Keyframe<ColorRamp>> keyframes) {
     super(keyframes);
     // Sized to the largest non-null start value; an empty list gives length zero.
-    int maxShapeLength = 0;
+    int maxSize = 0;
     for (int i = 0; i < keyframes.size(); i++) {
-      ColorRamp shapeData = keyframes.get(i).startValue;
-      if (shapeData == null) {
+      ColorRamp startValue = keyframes.get(i).startValue;
+      if (startValue == null) {
         continue;
       }
-      maxShapeLength = Math.max(maxShapeLength, shapeData.size());
+      maxSize = Math.max(maxSize, startValue.size());
     }
-    interpolatedShape = new ColorRamp(new float[maxShapeLength], new int[maxShapeLength]);
+    colorRamp = new ColorRamp(new float[maxSize], new int[maxSize]);
   }
 
   /**
    * Always returns the one shared instance, overwritten on each call.
    */
   @Override public ColorRamp getValue(Keyframe<ColorRamp> keyframe, float keyframeProgress) {
-    interpolatedShape.interpolate(keyframe.startValue, keyframe.endValue, keyframeProgress);
-    return interpolatedShape;
+    colorRamp.interpolate(keyframe.startValue, keyframe.endValue, keyframeProgress);
+    return colorRamp;
   }
 }
