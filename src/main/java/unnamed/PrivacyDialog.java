@@ -21,19 +21,19 @@ import android.widget.TextView;
 
 /**
  * Abstract dialog built entirely in code. Subclasses supply the body through initContentText and
- * initExtraLayout. A valid downloadInfo also adds a privacy, permission and intro strip to the
+ * initExtraLayout. A valid adData also adds a privacy, permission and intro strip to the
  * left of the content.
  */
 public abstract class PrivacyDialog extends Dialog implements DialogInterface.OnShowListener {
 
     public SettingsStore settings;
-    public AdData database;
+    public AdData appInfo;
     public ConfigInfo configInfo;
     public int style;
-    public AdData2 downloadInfo;
+    public AdData2 adData;
     public RelativeLayout rootLayout;
     public LinearLayout contentLayout;
-    public ViewTransformBase sourceInfo;
+    public ViewTransformBase widgetClickListener;
     public String taskId;
     public RootContainer containerLayout;
     public FeedbackPanel introView;
@@ -67,16 +67,16 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
     public TextView sizeView;
     public TextView versionView;
 
-    public PrivacyDialog(Context context, AdData2 adData, AdData database, SettingsStore settings,
-                         String taskId, ViewTransformBase sourceInfo, ConfigInfo configInfo, int style) {
+    public PrivacyDialog(Context context, AdData2 adData, AdData appInfo, SettingsStore settings,
+                         String taskId, ViewTransformBase widgetClickListener, ConfigInfo configInfo, int style) {
         super(context, android.R.style.Theme_Dialog);
         this.style = style;
         this.configInfo = configInfo;
-        this.downloadInfo = adData;
+        this.adData = adData;
         this.taskId = taskId;
-        this.database = database;
+        this.appInfo = appInfo;
         this.settings = settings;
-        this.sourceInfo = sourceInfo;
+        this.widgetClickListener = widgetClickListener;
 
         setCanceledOnTouchOutside(false);
         if (context instanceof Activity) {
@@ -105,7 +105,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         // Only with a valid response is the strip built. Its generated id anchors contentLayout to
         // its right, and the strip is added to rootLayout first.
-        if (ResponseValidator.isValidResponse(downloadInfo)) {
+        if (ResponseValidator.isValidResponse(adData)) {
             View introLayout = initIntroLayout();
             layoutParams.addRule(RelativeLayout.ALIGN_LEFT);
             layoutParams.addRule(RelativeLayout.ALIGN_TOP);
@@ -308,7 +308,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
                 // Each tab sets its index before openDetailPage, which reads it. The indexes are 0
                 // privacy, 1 permission, 2 intro.
                 selectedIndex = 1;
-                AdReporter.report(downloadInfo, taskId);
+                AdReporter.report(adData, taskId);
                 PrivacyDialog.this.openDetailPage();
             }
         });
@@ -316,7 +316,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
             @Override
             public void onClick(View v) {
                 selectedIndex = 0;
-                AdReporter.report(downloadInfo, taskId);
+                AdReporter.report(adData, taskId);
                 PrivacyDialog.this.openDetailPage();
             }
         });
@@ -324,7 +324,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
             @Override
             public void onClick(View v) {
                 selectedIndex = 2;
-                AdReporter.report(downloadInfo, taskId);
+                AdReporter.report(adData, taskId);
                 PrivacyDialog.this.openDetailPage();
             }
         });
@@ -337,7 +337,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
      * onPermissionStateChanged.
      */
     private void openDetailPage() {
-        PermissionDetailDialog detailDialog = new PermissionDetailDialog(getContext(), downloadInfo, taskId);
+        PermissionDetailDialog detailDialog = new PermissionDetailDialog(getContext(), adData, taskId);
         detailDialog.setListener(new PermissionDetailDialog.DetailStateListener() {
             @Override
             public void dismiss() {
@@ -384,7 +384,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
      * RelativeLayout params set in initIntroLayout.
      */
     public void setTopMargin(float margin) {
-        if (ResponseValidator.isValidResponse(downloadInfo)) {
+        if (ResponseValidator.isValidResponse(adData)) {
             if (permissionLayout != null) {
                 RelativeLayout.LayoutParams params =
                         (RelativeLayout.LayoutParams) permissionLayout.getLayoutParams();

@@ -53,12 +53,12 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
     public String adId;
     public String adTag;
 
-    public VideoAdDialog(Context context, AdData2 downloadInfo, AdData configInfo,
-                         SettingsStore settings, String downloadUrl,
-                         ViewTransformBase sourceInfo,
-                         ConfigInfo configInfoModel, int style) {
-        super(context, downloadInfo, configInfo, settings, downloadUrl,
-                sourceInfo, configInfoModel, style);
+    public VideoAdDialog(Context context, AdData2 adData, AdData appInfo,
+                         SettingsStore settings, String taskId,
+                         ViewTransformBase widgetClickListener,
+                         ConfigInfo configInfo, int style) {
+        super(context, adData, appInfo, settings, taskId,
+                widgetClickListener, configInfo, style);
     }
 
     /**
@@ -126,7 +126,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             ClickableLinearLayout clickableLayout = (ClickableLinearLayout) parent;
             clickableLayout.setTag(1);
             ((LayoutHost) parent).setClickArea(4);
-            clickableLayout.setOnADWidgetClickListener(sourceInfo);
+            clickableLayout.setOnADWidgetClickListener(widgetClickListener);
         }
     }
 
@@ -142,7 +142,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
     }
 
     public final void buildVideoPlayer() {
-        VideoInfo videoInfo = downloadInfo.getVideoInfo();
+        VideoInfo videoInfo = adData.getVideoInfo();
         if (videoInfo == null)
             return;
 
@@ -155,9 +155,9 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         containerLayout.addView(videoView, params);
 
-        if (downloadInfo.getSourceConfig() != null && downloadInfo.getSourceConfig().isEnabled()) {
+        if (adData.getSourceConfig() != null && adData.getSourceConfig().isEnabled()) {
             shakeView = new ShakeView(this.getContext());
-            TriggerThreshold thresholdConfig = downloadInfo.getSourceConfig().getThresholdConfig();
+            TriggerThreshold thresholdConfig = adData.getSourceConfig().getThresholdConfig();
             if (thresholdConfig != null) {
                 shakeView.setDistanceThreshold(thresholdConfig.getMinDistance());
             } else {
@@ -172,7 +172,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         }
 
         if (style == 1) {
-            endCardView = new EndCardView(getContext(), downloadInfo, sourceInfo, this);
+            endCardView = new EndCardView(getContext(), adData, widgetClickListener, this);
             View cardLayout = endCardView.getView();
             if (cardLayout != null) {
                 cardLayout.setTag(7);
@@ -187,7 +187,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
                 }
 
                 containerLayout.addView(cardLayout);
-                int viewId = AdLayoutHelper.attachWidget(this, -1, downloadInfo,
+                int viewId = AdLayoutHelper.attachWidget(this, -1, adData,
                         getContext(), containerLayout, endCardView);
                 View attachedView = containerLayout.findViewById(viewId);
 
@@ -217,11 +217,11 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             public void onItemChanged(View view, int x1, int y1, int x2, int y2,
                                       boolean downup, AdClickType clickType) {
                 VideoAdDialog.this.closeType = 14;
-                if(VideoAdDialog.this.sourceInfo != null){
+                if(VideoAdDialog.this.widgetClickListener != null){
                     // The click area is reset from the view's type before forwarding, since
                     // onShake and onSlideComplete overwrite it with 9.
                     VideoAdDialog.this.clickAreaOf(view);
-                    sourceInfo.onItemChanged(view,x1,y1,x2,y2,downup,clickType);
+                    widgetClickListener.onItemChanged(view,x1,y1,x2,y2,downup,clickType);
                 }
             }
 
@@ -230,13 +230,13 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
                                     double distance, double speed,
                                     boolean flag, int labelId, AdClickType clickType) {
                 VideoAdDialog.this.closeType = 14;
-                if(VideoAdDialog.this.sourceInfo != null){
-                    // Moves are forwarded only when sourceInfo also implements AdClickListener.
-                    // Plain clicks above need only a non-null sourceInfo.
-                    if (VideoAdDialog.this.sourceInfo instanceof AdClickListener) {
+                if(VideoAdDialog.this.widgetClickListener != null){
+                    // Moves are forwarded only when widgetClickListener also implements AdClickListener.
+                    // Plain clicks above need only a non-null widgetClickListener.
+                    if (VideoAdDialog.this.widgetClickListener instanceof AdClickListener) {
                         VideoAdDialog.this.clickAreaOf(view);
                         // The action button is reported as the clicked view, without touch coordinates
-                        ((AdClickListener)(sourceInfo)).onItemMoved(adWidget,-999,-999,-999,-999,distance,speed,true, labelId, clickType);
+                        ((AdClickListener)(widgetClickListener)).onItemMoved(adWidget,-999,-999,-999,-999,distance,speed,true, labelId, clickType);
                     }
                 }
             }
@@ -322,25 +322,25 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         // The generated id lets the text block sit LEFT_OF the action area.
         baseLayout.setId(IdGenerator.generateId());
         baseLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-        ButtonStyle actionStyle = downloadInfo.getCornerButtonStyle();
+        ButtonStyle actionStyle = adData.getCornerButtonStyle();
 
         // An installed or fully downloaded app shows only the centered action area, with no icon
         // or text.
-        if (downloadInfo.isAppInstalled() || downloadInfo.isDownloadFinished()) {
+        if (adData.isAppInstalled() || adData.isDownloadFinished()) {
             RelativeLayout.LayoutParams baseParams1 = new RelativeLayout.LayoutParams(-2, -2);
             baseParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
             baseParams1.topMargin = DisplayUtil.dpToPx(getContext(), m);
             baseParams1.bottomMargin = DisplayUtil.dpToPx(getContext(), l);
             if (actionStyle != null) {
                 baseLayout.addView(adWidget);
-                adWidget.bind(downloadInfo, 2);
+                adWidget.bind(adData, 2);
                 // A hot-area widget takes clicks from the action view and sets endWidgetShown, so
                 // initRootLayout will not attach a listener to it.
                 if (actionStyle.hasHotArea()) {
                     AdWidgetView widget = new AdWidgetView(getContext());
                     widget.setTag(2);
                     widget.setClickArea(3);
-                    widget.setOnADWidgetClickListener(sourceInfo);
+                    widget.setOnADWidgetClickListener(widgetClickListener);
                     endWidgetShown = true;
                     adWidget.setOnAWClickListener(null);
                     widget.setDataToView(actionStyle);
@@ -355,14 +355,14 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             if (actionStyle != null) {
 
                 baseLayout.addView(adWidget);
-                adWidget.bind(downloadInfo, 0);
+                adWidget.bind(adData, 0);
                 if (actionStyle.hasHotArea()) {
                     adWidget.setOnAWClickListener(null);
                     endWidgetShown = true;
                     AdWidgetView widget = new AdWidgetView(this.getContext());
                     widget.setClickArea(3);
                     widget.setTag(2);
-                    widget.setOnADWidgetClickListener(sourceInfo);
+                    widget.setOnADWidgetClickListener(widgetClickListener);
                     widget.setDataToView(actionStyle);
                     baseLayout.addView(widget);
                 }
@@ -386,7 +386,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             LinearLayout textLayout = new LinearLayout(getContext());
             // A valid response swaps in a clickable layout and later adds the app info rows
             // (addInfoViews).
-            if (ResponseValidator.isValidResponse(downloadInfo)) {
+            if (ResponseValidator.isValidResponse(adData)) {
                 textLayout = new ClickableLinearLayout(getContext());
             }
             textLayout.setOrientation(LinearLayout.VERTICAL);
@@ -398,7 +398,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             textLayout.addView(titleView, new LinearLayout.LayoutParams(-2, -2));
             // An empty description shows a rating bar instead of the description line.
-            if (!TextUtils.isEmpty(getDescription(downloadInfo))) {
+            if (!TextUtils.isEmpty(getDescription(adData))) {
                 descView = new TextView(getContext());
                 descView.setTextColor(Color.parseColor("#999999"));
                 descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
@@ -409,7 +409,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
                 ratingView = new RatingBar(getContext());
                 textLayout.addView(ratingView, new LinearLayout.LayoutParams(-2, -2));
             }
-            if (ResponseValidator.isValidResponse(downloadInfo)) {
+            if (ResponseValidator.isValidResponse(adData)) {
                 addInfoViews(textLayout);
             }
 
@@ -431,7 +431,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             drawable.setCornerRadius(DisplayUtil.dpToPxByTypedValue(getContext(), 14f));
             bottomContainer.addView(baseLayout, baseParams1);
 
-            final String landingUrl = AdButtonUtils.getLandingUrl(downloadInfo);
+            final String landingUrl = AdButtonUtils.getLandingUrl(adData);
             // The loaded image is applied through iconView.post so the view is changed on the UI
             // thread, and only if the icon still exists.
             GifLoader.getInstance().load(landingUrl, new ImageLoadCallback() {
@@ -519,7 +519,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
     public void loadVideo(String adId, String adTag) {
         this.adId = adId;
         this.adTag = adTag;
-        videoView.play(downloadInfo, adId, adTag);
+        videoView.play(adData, adId, adTag);
         // Playback always starts muted.
         videoView.setMute(true);
     }
@@ -547,27 +547,27 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             }
             // When shake is enabled, the shake distance replaces the end card's swipe distance.
             // The touch point still comes from the end card.
-            if (downloadInfo != null && downloadInfo.getSourceConfig() != null
-                    && downloadInfo.getSourceConfig().isEnabled() && shakeView != null) {
+            if (adData != null && adData.getSourceConfig() != null
+                    && adData.getSourceConfig().isEnabled() && shakeView != null) {
                 disX = shakeView.getDistance();
             }
-            AdReporter.reportPlayEnd(downloadInfo, adId, x, y, disX);
+            AdReporter.reportPlayEnd(adData, adId, x, y, disX);
             if (videoView.isEnded()) {
-                AdReporter.reportPlayComplete(downloadInfo, adId);
+                AdReporter.reportPlayComplete(adData, adId);
             } else {
                 // Progress and exit are reported only when the video has not ended and isStarted()
                 // is false. closeType tells how the dialog was closed.
                 if (!videoView.isStarted()) {
-                    AdReporter.reportPlayProgress(downloadInfo, adId, adTag,
+                    AdReporter.reportPlayProgress(adData, adId, adTag,
                             1, videoView.getCurrentPosition(), closeType);
-                    AdReporter.reportPlayExit(downloadInfo, videoView.getCurrentPosition(),
+                    AdReporter.reportPlayExit(adData, videoView.getCurrentPosition(),
                             -1, 0, adId, adTag);
                 }
             }
             videoView.release();
             videoView = null;
         }
-        AdActionHelper.unregister(downloadInfo);
+        AdActionHelper.unregister(adData);
     }
 
     @Override
@@ -604,11 +604,11 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         contentLayout2.addView(closeContainer);
 
         // closeContainer and bottomCloseButton must exist before this call.
-        updateEndWidget(downloadInfo);
+        updateEndWidget(adData);
     }
 
-    public final void updateEndWidget(AdData2 downloadInfo) {
-        ButtonStyle style = downloadInfo.getButtonStyle();
+    public final void updateEndWidget(AdData2 response) {
+        ButtonStyle style = response.getButtonStyle();
         if (style == null)
             return;
         // Removes the previous end widget so repeated calls do not stack them.
@@ -647,18 +647,18 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
      */
     public final void bindInfo() {
         if (titleView != null) {
-            titleView.setText(truncate(getTitle(downloadInfo), 5));
+            titleView.setText(truncate(getTitle(adData), 5));
         }
         if (descView != null) {
-            descView.setText(truncate(getDescription(downloadInfo), 8));
+            descView.setText(truncate(getDescription(adData), 8));
         }
 
         // Rating is clamped to [4, 5] and defaults to 4 without ad data, e.g. 3.2 shows as 4 and
         // 5.5 as 5.
         float rating = 4f;
-        AdData adData = downloadInfo.getAppInfo();
-        if (adData != null) {
-            rating = adData.getRatingCount();
+        AdData app = adData.getAppInfo();
+        if (app != null) {
+            rating = app.getRatingCount();
             if (rating < 4f) {
                 rating = 4f;
             }
@@ -669,8 +669,8 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         if (ratingView != null) {
             ratingView.setRating(rating);
         }
-        if (ResponseValidator.isValidResponse(downloadInfo) && appNameView != null) {
-            AdData data = downloadInfo.getAppInfo();
+        if (ResponseValidator.isValidResponse(adData) && appNameView != null) {
+            AdData data = adData.getAppInfo();
             appNameView.setMaxLines(1);
             appNameView.setEllipsize(TextUtils.TruncateAt.END);
             appNameView.setText(data.getTitle());
@@ -763,7 +763,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
 
         adWidget = new AdActionView(getContext());
         adWidget.initView();
-        adWidget.setText(downloadInfo);
+        adWidget.setText(adData);
         adWidget.setId(IdGenerator.generateId());
         // Called last: it needs containerLayout, videoHeight and adWidget to be set first.
         buildVideoPlayer();
@@ -771,7 +771,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
 
     @Override
     public void initContentText() {
-        if (downloadInfo == null)
+        if (adData == null)
             return;
         openDetailPage();
         bindInfo();
@@ -785,19 +785,19 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
 
     @Override
     public void onShake(double x, double y) {
-        if (sourceInfo != null && sourceInfo instanceof AdClickListener) {
+        if (widgetClickListener != null && widgetClickListener instanceof AdClickListener) {
             // Shake and slide report click area 9 and pass -999 for all coordinates, like the
             // moves forwarded from the root layout.
             adWidget.setClickArea(9);
-            ((AdClickListener)sourceInfo).onItemMoved(adWidget,-999,-999,-999,-999,x,y,true, 3, AdClickType.SHAKE);
+            ((AdClickListener)widgetClickListener).onItemMoved(adWidget,-999,-999,-999,-999,x,y,true, 3, AdClickType.SHAKE);
         }
     }
 
     @Override
     public void onSlide(int direction, double x, View view, int downX, int downY, int upX, int upY) {
-        if (sourceInfo != null && sourceInfo instanceof AdClickListener) {
+        if (widgetClickListener != null && widgetClickListener instanceof AdClickListener) {
             videoView.setClickArea(9);
-            ((AdClickListener)sourceInfo).onItemMoved(videoView,-999,-999,-999,-999,0.0,0.0,true, 2, AdClickType.SLIDE);
+            ((AdClickListener)widgetClickListener).onItemMoved(videoView,-999,-999,-999,-999,0.0,0.0,true, 2, AdClickType.SLIDE);
         }
     }
 }
