@@ -1058,18 +1058,18 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
 
     public final void showAdCard(final AdData2 ad) {
         final int adType = ad.getAdType();
-        VideoInfo xc = ad.getVideoInfo();
-        if (xc == null) return;
-        String appTitle = xc.getTitle();
+        VideoInfo videoInfo = ad.getVideoInfo();
+        if (videoInfo == null) return;
+        String appTitle = videoInfo.getTitle();
         if (ResponseValidator.isValidResponse(ad)) {
             AdData inner = ad.getAppInfo();
             if (inner != null) {
                 appTitle = inner.getAppName();
             }
         }
-        String videoTitle = xc.getDescription();
-        String coverUrl = xc.getPreviewImageUrl();
-        AdData db = ad.getAppInfo();
+        String videoTitle = videoInfo.getDescription();
+        String coverUrl = videoInfo.getPreviewImageUrl();
+        AdData appInfo = ad.getAppInfo();
         ad.loadDetails();
         String iconUrl = AdButtonUtils.getIconUrl(ad);
         boolean bgClickEnabled = ClickValidator.isBannerClickable(ad);
@@ -1091,16 +1091,16 @@ public class RewardVideoAdView2 extends BaseAdView implements AdDialogCallback, 
             rating = -1.0F;
             imgOrientation = -1;
         } else {
-            if (db != null) {
-                rating = db.getRatingCount();
-                imgOrientation = db.getImageOrientation();
+            if (appInfo != null) {
+                rating = appInfo.getRatingCount();
+                imgOrientation = appInfo.getImageOrientation();
                 // An unknown orientation is taken from the cover: width >= height gives 0,
                 // otherwise 1. A square cover counts as 0.
                 if (imgOrientation == -1 && cover != null) {
                     imgOrientation = cover.getWidth() >= cover.getHeight() ? 0 : 1;
                 }
-                downloadCount = db.getUserCount();
-                appSize = db.getAppSize();
+                downloadCount = appInfo.getUserCount();
+                appSize = appInfo.getAppSize();
             } else {
                 rating = -1.0F;
                 imgOrientation = -1;
