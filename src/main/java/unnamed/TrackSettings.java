@@ -27,8 +27,8 @@ public class TrackSettings {
         count = value;
     }
 
-    public void setPosition( Double Value ) {
-        position = Value;
+    public void setPosition( Double value ) {
+        position = value;
     }
 
     public void setName( String value ) {
@@ -39,24 +39,24 @@ public class TrackSettings {
         size = value;
     }
 
-    public void setVisible( Boolean data ) {
-        visible = data;
+    public void setVisible( Boolean value ) {
+        visible = value;
     }
 
-    public void setDuration( Double holder ) {
-        duration = holder;
+    public void setDuration( Double value ) {
+        duration = value;
     }
 
-    public void setEnabled( Boolean track ) {
-        enabled = track;
+    public void setEnabled( Boolean value ) {
+        enabled = value;
     }
 
     public Boolean getVisible() {
         return visible;
     }
 
-    public void setWeight( Double data ) {
-        weight = data;
+    public void setWeight( Double value ) {
+        weight = value;
     }
 
     public Double getWeight() {
@@ -67,8 +67,8 @@ public class TrackSettings {
         return index;
     }
 
-    public void setLabel( String ts ) {
-        label = ts;
+    public void setLabel( String value ) {
+        label = value;
     }
 
     public Integer getCount() {
@@ -83,8 +83,8 @@ public class TrackSettings {
         return position;
     }
 
-    public void setActive( Boolean toggle ) {
-        active = toggle;
+    public void setActive( Boolean value ) {
+        active = value;
     }
 
     /**
