@@ -64,11 +64,8 @@ public class WebConfigBean {
         this.path = path;
     }
 
-    /**
-     * The parameter is named enabled, but only visible is written; enabled is left unchanged.
-     */
-    public void setVisible(Boolean enabled) {
-        this.visible = enabled;
+    public void setVisible(Boolean visible) {
+        this.visible = visible;
     }
 
     public String getMessage() {
@@ -114,11 +111,8 @@ public class WebConfigBean {
         this.message = message;
     }
 
-    /**
-     * Only errorCode is written here, despite the parameter name.
-     */
-    public void setErrorCode(Integer enabled) {
-        this.errorCode = enabled;
+    public void setErrorCode(Integer errorCode) {
+        this.errorCode = errorCode;
     }
 
     public void setTag(String tag) {
@@ -145,11 +139,8 @@ public class WebConfigBean {
         this.duration = duration;
     }
 
-    /**
-     * Only url is written here, despite the parameter name.
-     */
-    public void setUrl(String enabled) {
-        this.url = enabled;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public Double getRatio() {
