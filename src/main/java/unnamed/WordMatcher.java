@@ -7,8 +7,8 @@ public class WordMatcher {
 
     public static String SUFFIX = "\r";
 
-    public WordMatcher(String unmatched, float ascent, float descent) {
-        this.text = unmatched;
+    public WordMatcher(String text, float ascent, float descent) {
+        this.text = text;
         this.ascent = ascent;
         this.descent = descent;
     }
