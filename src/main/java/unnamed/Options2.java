@@ -50,17 +50,17 @@ public final class Options2 extends pblu {
             return this;
         }
 
-        public OptionsBuilder(String mark, String name, String ref) {
-            super(mark, name, ref, 99999);
+        public OptionsBuilder(String prefix, String suffix, String name) {
+            super(prefix, suffix, name, 99999);
         }
 
-        public OptionsBuilder setName(String uid) {
-            Oo0(uid);
+        public OptionsBuilder setName(String name) {
+            Oo0(name);
             return this;
         }
 
-        public OptionsBuilder setLimit(int pair) {
-            〇O(pair);
+        public OptionsBuilder setLimit(int limit) {
+            〇O(limit);
             return this;
         }
 
@@ -71,8 +71,8 @@ public final class Options2 extends pblu {
             return new Options2(〇Ooo(), 0);
         }
 
-        public OptionsBuilder setTag(String namespace) {
-            oo0〇OO〇O8(namespace);
+        public OptionsBuilder setTag(String tag) {
+            oo0〇OO〇O8(tag);
             return this;
         }
 
