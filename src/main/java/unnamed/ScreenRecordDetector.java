@@ -15,10 +15,10 @@ public class ScreenRecordDetector {
     public static boolean isScreenRecording() {
         // Any lookup exception is printed and swallowed, so a failed check returns false.
         try {
-            for (String appName : SCREEN_RECORD_PACKAGES) {
-                boolean info = AppInfo.getInstance().isInstalled(appName);
+            for (String packageName : SCREEN_RECORD_PACKAGES) {
+                boolean installed = AppInfo.getInstance().isInstalled(packageName);
 
-                if (info) {
+                if (installed) {
                     // 检测到录屏相关应用
                     return true;
                 }
