@@ -164,14 +164,14 @@ public class WXLoginDialog {
 
                             @Override
                             public void run() {
-                                Box<JSONObject> itemValue = ApiClient.getInstance().getAccessToken(code);
+                                Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(code);
                                 // A non-null item marks failure; the value is read only when the
                                 // item is null.
-                                if (itemValue.getItem() != null) {
+                                if (parseResult.getItem() != null) {
                                     ToastUtil.showToast("微信登录失败");
                                     return;
                                 }
-                                JSONObject jsonData = itemValue.getValue();
+                                JSONObject jsonData = parseResult.getValue();
                                 // 只记录字段名，不记录令牌
                                 Logger6.log(TAG, "data:" + (jsonData == null ? null : jsonData.names()));
                                 LogUtil.wxz("登录--data:" + (jsonData == null ? null : jsonData.names()));
@@ -184,12 +184,12 @@ public class WXLoginDialog {
                                     String openid = jsonData.getString("Openid");
                                     String scope = jsonData.getString("Scope");
                                     String unionid = jsonData.getString("Unionid");
-                                    Box<String> itemValueInfo = ApiClient.getInstance().getUserInfo(wxAccessToken, openid);
-                                    if (itemValueInfo.getItem() != null) {
+                                    Box<String> getWxUserMsgResponse = ApiClient.getInstance().getUserInfo(wxAccessToken, openid);
+                                    if (getWxUserMsgResponse.getItem() != null) {
                                         ToastUtil.showToast("获取用户信息失败");
                                         return;
                                     }
-                                    String userInfoSrc = itemValueInfo.getValue();
+                                    String userInfoSrc = getWxUserMsgResponse.getValue();
                                     Logger6.log(TAG, "获取微信用户信息成功 : " + userInfoSrc);
                                     // Token-response keys are capitalized; user-info keys are
                                     // lowercase.
