@@ -618,8 +618,8 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                Box<String> couponUsedFileBox = ApiClient.getInstance().getUserInfo();
-                emitter.onNext(couponUsedFileBox);
+                Box<String> box = ApiClient.getInstance().getUserInfo();
+                emitter.onNext(box);
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Box<String>>() {
@@ -903,8 +903,8 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                Box<String> couponUsedFileBox = ApiClient.getInstance().requestReward(0, 0);
-                emitter.onNext(couponUsedFileBox);
+                Box<String> box = ApiClient.getInstance().requestReward(0, 0);
+                emitter.onNext(box);
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Box<String>>() {
@@ -1151,8 +1151,8 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                             @Override
                             public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                Box<String> couponUsedFileBox = ApiClient.getInstance().getUserInfo();
-                                emitter.onNext(couponUsedFileBox);
+                                Box<String> box = ApiClient.getInstance().getUserInfo();
+                                emitter.onNext(box);
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Box<String>>() {
@@ -1168,8 +1168,8 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                                                 Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                                     @Override
                                                     public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                                        Box<String> couponUsedFileBox = ApiClient.getInstance().getNewUserReward();
-                                                        emitter.onNext(couponUsedFileBox);
+                                                        Box<String> box = ApiClient.getInstance().getNewUserReward();
+                                                        emitter.onNext(box);
                                                     }
                                                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(new Consumer<Box<String>>() {
@@ -1333,8 +1333,8 @@ public class Video2Fragment extends Fragment implements View.OnClickListener {
                             Flowable.create(new FlowableOnSubscribe<Box<String>>() {
                                 @Override
                                 public void subscribe(@NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
-                                    Box<String> couponUsedFileBox = ApiClient.getInstance().requestReward(2, adId);
-                                    emitter.onNext(couponUsedFileBox);
+                                    Box<String> box = ApiClient.getInstance().requestReward(2, adId);
+                                    emitter.onNext(box);
                                 }
                             }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<Box<String>>() {
