@@ -134,12 +134,12 @@ public class TransferDialogChengyuTTXS {
                                 adapter.setRatio(rstr);
                                 TransferDialog.Helper transferDialogHelper = TransferDialog.getHelper();
                                 if (transferDialogHelper != null){
-                                    double rate = transferDialogHelper.getAmount();
-                                    _TextViewR.setText(decimalFormat.format(rate) + "元");
+                                    double balance = transferDialogHelper.getAmount();
+                                    _TextViewR.setText(decimalFormat.format(balance) + "元");
                                     // The ratio is parsed again here outside the try above, so a
                                     // value that fails to parse throws at this point. For an
                                     // amount of 50 and "30%", this gives 50 / 100 * 30 = 15.00元.
-                                    double ret = (Double.valueOf(rate) / 100) * Double.valueOf(rstr.replace("%", ""));
+                                    double ret = (Double.valueOf(balance) / 100) * Double.valueOf(rstr.replace("%", ""));
                                     _TextViewTA.setText(decimalFormat.format(ret) + "元");
                                 }else {
                                     // Without a helper, the server figures are shown as sent,
@@ -258,7 +258,7 @@ public class TransferDialogChengyuTTXS {
         double getRate();
         double getAmount();
         void setRate(double rate);
-        void setAmount(double rate);
+        void setAmount(double amount);
 
 
     }
@@ -392,9 +392,9 @@ public class TransferDialogChengyuTTXS {
                 try {
                     TransferDialog.Helper transferDialogHelper = TransferDialog.getHelper();
                     if (transferDialogHelper != null){
-                        double rate = transferDialogHelper.getAmount();
-                        _TextViewR.setText(decimalFormat.format(rate) + "元");
-                        double ret = (Double.valueOf(rate) / 100) * Double.valueOf(item.subtitle.replace("%", ""));
+                        double balance = transferDialogHelper.getAmount();
+                        _TextViewR.setText(decimalFormat.format(balance) + "元");
+                        double ret = (Double.valueOf(balance) / 100) * Double.valueOf(item.subtitle.replace("%", ""));
                         _TextViewTA.setText(decimalFormat.format(ret) + "元");
                         return;
                     }
