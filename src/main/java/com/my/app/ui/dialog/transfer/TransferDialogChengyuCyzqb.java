@@ -620,10 +620,10 @@ public class TransferDialogChengyuCyzqb {
 
                         TransferDialog.Helper helper = TransferDialog.getHelper();
                         if (helper != null) {
-                            double amount2 = helper.getAmount();
-                            _TextViewR.setText(amountFormat.format(amount2) + "元");
+                            double balance = helper.getAmount();
+                            _TextViewR.setText(amountFormat.format(balance) + "元");
 
-                            double yuan = (Double.valueOf(amount2) / 100D) * Double.valueOf(ratio.replace("%", ""));
+                            double yuan = (Double.valueOf(balance) / 100D) * Double.valueOf(ratio.replace("%", ""));
                             _TextViewTA.setText(amountFormat.format(yuan) + "元");
                         } else {
                             _TextViewR.setText(amount + "元");
