@@ -166,12 +166,12 @@ public class TransferDialogChengyuQcyzqGai {
                             // server.
                             TransferDialog.Helper helper = TransferDialog.getHelper();
                             if (helper != null) {
-                                double aDouble = helper.getAmount();
-                                _TextViewR.setText(amountFormat.format(aDouble) + "元");
+                                double balance = helper.getAmount();
+                                _TextViewR.setText(amountFormat.format(balance) + "元");
                                 double ratioDouble = Double.valueOf(ratio.replace("%", ""));
                                 // The amount times the percentage: 50.00 at "1.2%" gives 50 / 100
                                 // * 1.2 = 0.60.
-                                double achieveAmount=Double.valueOf(aDouble) / 100 * ratioDouble;
+                                double achieveAmount=Double.valueOf(balance) / 100 * ratioDouble;
                                 _TextViewTA.setText(amountFormat.format(achieveAmount) + "元");
 
                             } else {
