@@ -258,11 +258,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      */
     public final void refresh() {
         Logger6.log("CgzqdsHomeFragment", "refresh");
-        String s = AppConfig.getInstance().getTotalRedPacket();
-        // A missing total or a bare "0" becomes "0.00". The log below parses s, so it must stay
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        // A missing total or a bare "0" becomes "0.00". The log below parses totalRedPacket, so it must stay
         // numeric.
-        if (s == null || s.equals("0")) {
-            s = "0.00";
+        if (totalRedPacket == null || totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
         final TransferDialog.Helper helper = TransferDialog.getHelper();
         if (helper != null) {
@@ -289,7 +289,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             }
             final int level = AppConfig.getInstance().getRewardLevelByAnswers();
             this.userLevelText.setText("等级:" + level);
-            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(s)));
+            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(totalRedPacket)));
         }
     }
 
@@ -355,11 +355,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     public final void refreshR() {
-        String s = AppConfig.getInstance().getTotalRedPacket();
-        if (s == null || s.equals("0")) {
-            s = "0.00";
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        if (totalRedPacket == null || totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
-        this.amountText.setText(s + "元");
+        this.amountText.setText(totalRedPacket + "元");
     }
 
     /**
