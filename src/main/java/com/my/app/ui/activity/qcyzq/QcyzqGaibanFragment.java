@@ -571,9 +571,9 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
     public InterstitialFullAd interstitialAd;
     public final void showInterstitialFull() {
-        long aLong = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
+        long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
         // Interstitials are throttled by the configured interval since the last full-screen show.
-        if (System.currentTimeMillis() - aLong < AppConfig.getInstance().getInterstitialShowInterval()) {
+        if (System.currentTimeMillis() - lastShowTime < AppConfig.getInstance().getInterstitialShowInterval()) {
             return;
         }
         // The show path is split. onLoadSucc shows a freshly loaded ad, and the check below shows
@@ -797,8 +797,8 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
     }
 
     public final void checkShowInterstitial() {
-        long aLong = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
-        if (System.currentTimeMillis() - aLong < AppConfig.getInstance().getInterstitialShowInterval()) {
+        long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
+        if (System.currentTimeMillis() - lastShowTime < AppConfig.getInstance().getInterstitialShowInterval()) {
             return;
         }
         // Same interval check as showInterstitialFull, plus the cancel-count gate.
@@ -912,11 +912,11 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
      */
     public final void refresh() {
         Logger6.log(TAG, "refresh");
-        String val = AppConfig.getInstance().getTotalRedPacket();
-        if (val == null) {
-            val = "0.00";
-        } else if (val.equals("0")) {
-            val = "0.00";
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        if (totalRedPacket == null) {
+            totalRedPacket = "0.00";
+        } else if (totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
 
 
@@ -924,16 +924,16 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
         // With a TransferDialog helper, its amount replaces the stored total for both the label
         // and the hint. The needRefreshR flag is left for a later call.
         if (helper != null) {
-            double amount2 = helper.getAmount();
-            val = moneyFormat.format(amount2);
-            amountEndText.setText(val + "元");
+            double balance = helper.getAmount();
+            totalRedPacket = moneyFormat.format(balance);
+            amountEndText.setText(totalRedPacket + "元");
 
             Logger6.log(TAG, "ratio: " + AppConfig.getInstance().getCurrentRatio());
-            Logger6.log(TAG, "totalRedPacket: " + Double.valueOf(val));
+            Logger6.log(TAG, "totalRedPacket: " + Double.valueOf(totalRedPacket));
             // The threshold is 30 / ratio minus the balance. A ratio of 1.5 gives 20, so a balance
             // of 12.34 shows "还差7.66可全部提现". A ratio of 0 makes the result infinite.
             double v = 30.0F / AppConfig.getInstance().getCurrentRatio();
-            v -= Double.valueOf(val);
+            v -= Double.valueOf(totalRedPacket);
             Logger6.log(TAG, "v: " + v);
             if (v <= 0) {
                 txHintText.setText("可以全部提现了");
@@ -959,7 +959,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             }
 
             double v = 30.0F / AppConfig.getInstance().getCurrentRatio();
-            v -= Double.valueOf(val);
+            v -= Double.valueOf(totalRedPacket);
 
 
             Logger6.log(TAG, "v: " + v);
@@ -975,16 +975,16 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
      * Reloads both amount labels from storage. A null or "0" total is shown as "0.00元".
      */
     public final void refreshR() {
-        String val = AppConfig.getInstance().getTotalRedPacket();
-        if (val != null) {
-            if (val.equals("0")) {
-                val = "0.00";
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        if (totalRedPacket != null) {
+            if (totalRedPacket.equals("0")) {
+                totalRedPacket = "0.00";
 
             }
         } else {
-            val = "0.00";
+            totalRedPacket = "0.00";
         }
-        amountEndText.setText(val + "元");
+        amountEndText.setText(totalRedPacket + "元");
         float totalMoney = AppConfig.getInstance().getTotalMoney();
         // getTotalMoney is a float, so plain concatenation prints "12.0元", not two fixed decimals.
         amountText.setText(totalMoney + "元");
