@@ -192,11 +192,11 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
      * 需要展示插屏的触发点
      */
     private void checkShowInterstitial() {
-        long latestInterstitialranchat = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
+        long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
 
         // The interval check comes first, so a multiple of the target does nothing until enough
         // milliseconds have passed since the last interstitial.
-        if (System.currentTimeMillis() - latestInterstitialranchat >= AppConfig.getInstance().getInterstitialShowInterval()) {
+        if (System.currentTimeMillis() - lastShowTime >= AppConfig.getInstance().getInterstitialShowInterval()) {
             // This passes when the cancel count is a multiple of the target. With a target of 3 it
             // passes at counts 0, 3 and 6. A target of 0 throws ArithmeticException.
             if (AppConfig.getInstance().getCancelRedEnvelope() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
