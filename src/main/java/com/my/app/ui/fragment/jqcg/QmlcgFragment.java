@@ -1498,10 +1498,10 @@ public class QmlcgFragment extends Fragment implements View.OnClickListener {
     }
 
     private void checkShowInterstitial() {
-        long latestDraw = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
+        long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
         // The interval check comes first: within the configured interval since the last
         // interstitial, nothing is shown regardless of the counter.
-        if (System.currentTimeMillis() - latestDraw < AppConfig.getInstance().getInterstitialShowInterval()) {
+        if (System.currentTimeMillis() - lastShowTime < AppConfig.getInstance().getInterstitialShowInterval()) {
             return;
         }
         if (AppConfig.getInstance().getCancelRedEnvelope() % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
