@@ -727,8 +727,8 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                                                     RewardResuleDialogChengyuGxhdTtxs.show(QcyzqVivoActivity.this, "15", new RewardResuleDialogChengyuGxhdTtxs.Listener() {
                                                                         @Override
                                                                         public void onClose() {
-                                                                            int showAdCount = AppConfig.getInstance().getKxsx();
-                                                                            if (showAdCount % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                                            int kxsx = AppConfig.getInstance().getKxsx();
+                                                                            if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                                 showInterstitialFullAd();
                                                                             } else {
                                                                                 try {
@@ -1362,8 +1362,8 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                                                 // decides between an interstitial and MainActivity's
                                                 // own ad counter. The divisor must be non-zero,
                                                 // because int % 0 throws ArithmeticException.
-                                                int showAdCount = AppConfig.getInstance().getKxsx();
-                                                if (showAdCount % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                int kxsx = AppConfig.getInstance().getKxsx();
+                                                if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                     showInterstitialFullAd();
                                                 } else {
                                                     try {
