@@ -1065,14 +1065,14 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                                                 @Override
                                                 public void onClose() {
                                                     //判断奖励目标
-                                                    int rewardTarget2Count = AppConfig.getInstance().getKxsx();
+                                                    int kxsx = AppConfig.getInstance().getKxsx();
                                                     // The interstitial is shown when the count is a
                                                     // multiple of the target 2 setting, which includes a
                                                     // count of 0. Otherwise the main activity checks its
                                                     // own ad count. The setting must be non-zero,
                                                     // because the modulo throws ArithmeticException on
                                                     // 0.
-                                                    if (rewardTarget2Count % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                    if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                         showInterstitialFull();
                                                     } else {
                                                         try {
@@ -1338,8 +1338,8 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                                                         @Override
                                                         public void onClose() {
                                                             //判断奖励目标
-                                                            int rewardTarget2Count = AppConfig.getInstance().getKxsx();
-                                                            if (rewardTarget2Count % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                            int kxsx = AppConfig.getInstance().getKxsx();
+                                                            if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                 showInterstitialFull();
                                                             } else {
                                                                 try {
