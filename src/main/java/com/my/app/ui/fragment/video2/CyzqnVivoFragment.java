@@ -1340,12 +1340,12 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                                                                     RewardResuleDialog.show(getActivity(), "15", new RewardResuleDialog.Listener() {
                                                                         @Override
                                                                         public void onClose() {
-                                                                            int redPackageCount = AppConfig.getInstance().getKxsx();
+                                                                            int kxsx = AppConfig.getInstance().getKxsx();
                                                                             // Closing runs exactly one of the two: an
                                                                             // interstitial when the counter is a multiple of the
                                                                             // second target, otherwise MainActivity's ad-count
                                                                             // check.
-                                                                            if (redPackageCount % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                                            if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                                 showInterstitialFull();
                                                                             } else {
                                                                                 try {
@@ -1490,8 +1490,8 @@ public class CyzqnVivoFragment extends Fragment implements View.OnClickListener 
                                         RewardResuleDialog.show(getActivity(), currentRedPacket, new RewardResuleDialog.Listener() {
                                             @Override
                                             public void onClose() {
-                                                int count = AppConfig.getInstance().getKxsx();
-                                                if (count % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                int kxsx = AppConfig.getInstance().getKxsx();
+                                                if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                     showInterstitialFull();
                                                 } else {
                                                     try {
