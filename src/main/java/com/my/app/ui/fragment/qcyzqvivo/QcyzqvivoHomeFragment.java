@@ -1567,9 +1567,9 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                 public void onCancel() {
                     // The same interstitial rule as a cancelled bubble. The sequence moves on
                     // whether or not the ad shows.
-                    int kxsx=AppConfig.getInstance().getCancelRedEnvelope();
+                    int cancelRedEnvelope=AppConfig.getInstance().getCancelRedEnvelope();
                     int targetTimes=AppConfig.getInstance().getInterstitialTarget1ExecTimes();
-                    if (kxsx % targetTimes == 0) {
+                    if (cancelRedEnvelope % targetTimes == 0) {
                         showInterstitialFull();
                     }
                     waitNext();
