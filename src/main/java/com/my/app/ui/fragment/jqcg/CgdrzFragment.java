@@ -300,13 +300,13 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure() {
-                    int i = AppConfig.getInstance().getCancelRedEnvelope();
-                    Logger6.log(TAG, "redEnveploeCancel:"+i);
+                    int redEnveploeCancel = AppConfig.getInstance().getCancelRedEnvelope();
+                    Logger6.log(TAG, "redEnveploeCancel:"+redEnveploeCancel);
                     Logger6.log(TAG, "getInterstitialTarget1ExecTimes:"+AppConfig.getInstance().getInterstitialTarget1ExecTimes());
                     // An interstitial follows only when the cancel count is a multiple of
                     // getInterstitialTarget1ExecTimes(). With 3, that is cancel counts 3, 6, 9 and
                     // so on. A count of 0 also matches.
-                    if ((i) % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
+                    if ((redEnveploeCancel) % AppConfig.getInstance().getInterstitialTarget1ExecTimes() == 0) {
                         showInterstitialFull();
                     }
                 }
