@@ -158,12 +158,12 @@ public class FuLiJinDialogChengyuQcyzqGai {
                 ruleContent.setText("累计登录5天，每天通过5关 \n" + "【已累计登录天数】:" + dayscount + "天" + "\n【今日通关数】:" + AppConfig.getInstance().getTodayTongGuanNum() + "题");
             } else {
                 //是12级，是每天限一名用户
-                int mubiaoguannum = AppConfig.getInstance().getRewardLevel();
+                int guanNum = AppConfig.getInstance().getRewardLevel();
                 // The tier is looked up for one below the reward level, so a reward level of 0
                 // passes -1.
-                int level = AppConfig.getInstance().getRewardTier(mubiaoguannum - 1);
+                int level = AppConfig.getInstance().getRewardTier(guanNum - 1);
                 if (level < 12) {
-                    LogUtil.logDefault("等级未达到12级-----------guanNum==" + mubiaoguannum + "---level===" + level);
+                    LogUtil.logDefault("等级未达到12级-----------guanNum==" + guanNum + "---level===" + level);
                     ruleContent.setText("等级达到12级");
 
                     ruleBar.setVisibility(View.VISIBLE);
@@ -397,10 +397,10 @@ public class FuLiJinDialogChengyuQcyzqGai {
                         ToastUtil.showToast("累计登录5天，每天通过5关");
                     } else {
                         //是12级，是每天限一名用户
-                        int mubiaoguannum = AppConfig.getInstance().getRewardLevel();
-                        int level = AppConfig.getInstance().getRewardTier(mubiaoguannum - 1);
+                        int guanNum = AppConfig.getInstance().getRewardLevel();
+                        int level = AppConfig.getInstance().getRewardTier(guanNum - 1);
                         if (level < 12) {
-                            LogUtil.logDefault("等级未达到12级-----------guanNum==" + mubiaoguannum + "---level===" + level);
+                            LogUtil.logDefault("等级未达到12级-----------guanNum==" + guanNum + "---level===" + level);
                             ToastUtil.showToast("等级未达到12级");
                         } else {
                             LogUtil.logDefault("错误-----------12级");
