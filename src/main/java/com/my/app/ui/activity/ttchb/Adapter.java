@@ -164,12 +164,12 @@ public class Adapter extends RecyclerView.Adapter {
         // A flagged slot has already paid out, because the flag is set after a completed ad. A
         // flagged slot shows its amount and ignores taps. An unflagged slot shows the selected
         // image and hides the amount.
-        final boolean canClick = AppConfig.getInstance().isCcthbFlagged(position);
+        final boolean flagged = AppConfig.getInstance().isCcthbFlagged(position);
 
         // Every bind appends here, in bind order, for the shake thread to read by position.
         imageViews.add(viewHolder.statusImage);
 
-        if (canClick) {
+        if (flagged) {
             viewHolder.statusImage.setSelected(false);
             viewHolder.rewardValueText.setVisibility(View.VISIBLE);
         } else {
@@ -184,7 +184,7 @@ public class Adapter extends RecyclerView.Adapter {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (canClick) {
+                if (flagged) {
                     return;
                 }
 
@@ -281,21 +281,21 @@ public class Adapter extends RecyclerView.Adapter {
                         public void subscribe(@io.reactivex.rxjava3.annotations.NonNull FlowableEmitter<Box<String>> emitter) throws Throwable {
                             // Blocking request. It runs on the io scheduler, and the result is
                             // handled on the main thread.
-                            Box<String> resultStr = ApiClient.getInstance().requestReward(2, customAdId);
-                            emitter.onNext(resultStr);
+                            Box<String> result = ApiClient.getInstance().requestReward(2, customAdId);
+                            emitter.onNext(result);
                         }
                     }, BackpressureStrategy.DROP)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Box<String>>() {
                                 @Override
-                                public void accept(Box<String> resultStr) throws Throwable {
+                                public void accept(Box<String> result) throws Throwable {
                                     // A non-null item means the request failed. The user is told
                                     // the reward is deferred, and no totals change.
-                                    if (resultStr.getItem() != null) {
+                                    if (result.getItem() != null) {
                                         ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                                     } else {
-                                        String data = resultStr.getValue();
+                                        String data = result.getValue();
                                         Logger6.d(TAG, "rewardBubble data : " + data);
                                         LogUtil.wxz("获取服务端奖励金额---jsonObject===" + data);
                                         JSONObject jsonObject = new JSONObject(data);
