@@ -186,16 +186,16 @@ public class AdapterRedbagQcyzqGai extends RecyclerView.Adapter{
         viewHolder.getLevelText().setOnClickListener(niceRatioClick);
         viewHolder.getUnlockRuleText().setOnClickListener(niceRatioClick);
 
-        String  massStr = AppConfig.getInstance().getTotalRedPacket();
+        String  totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
         // Null or "0" shows 0.00. Any other non-numeric value throws from parseDouble out of the
         // bind.
-        if (massStr == null  ||  massStr.equals("0")) {
-            massStr = "0.00";
+        if (totalRedPacket == null  ||  totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
-        Double   mass = Double.parseDouble(massStr);
+        Double   total = Double.parseDouble(totalRedPacket);
         // The payout is the total times the tier's percent, so 20 × 0.015 = 0.3 is shown as
         // "到账0.30元".
-        double  daozhangVal = mass * percent;
+        double  daozhangVal = total * percent;
         DecimalFormat  df = new DecimalFormat("0.00");
         String daozhangStr = df.format(daozhangVal);
         viewHolder.getDaoZhangText().setText("到账"+daozhangStr+"元");
