@@ -588,8 +588,8 @@ public class TransferDialog {
 
 
                                     } else {
-                                        String massage = object.getString("Msg");
-                                        TransferFailureDialog.show(context, massage);
+                                        String msg = object.getString("Msg");
+                                        TransferFailureDialog.show(context, msg);
                                     }
                                 }
                             }
