@@ -439,11 +439,11 @@ public class CyjcsvivoFragment extends Fragment implements View.OnClickListener 
         successNumText = view.findViewById(R.id._TextViewASuccessNum);
         answerHintText = view.findViewById(R.id._TextViewAnswerHint);
 
-        String dymadysId = AppConfig.getInstance().getOaid();
+        String oaid = AppConfig.getInstance().getOaid();
 
         // STREAM_MUSIC is set to index 4 for every device whose OAID differs from this fixed
         // value. Flags 0 means no volume panel is shown.
-        if (!"55A2B36097CC4074B637A74C8DC0911B56716b4af6252986d27b07c75ee2e26a".equals(dymadysId)) {
+        if (!"55A2B36097CC4074B637A74C8DC0911B56716b4af6252986d27b07c75ee2e26a".equals(oaid)) {
             AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             int middleVolume = 4; // 中等音量
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, middleVolume, 0);
