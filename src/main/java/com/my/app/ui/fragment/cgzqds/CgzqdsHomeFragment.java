@@ -312,12 +312,12 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                     Logger6.log("CgzqdsHomeFragment", "rewardBubble data : " + strValue);
                     final JSONObject jsonObject = new JSONObject(strValue);
                     if (!jsonObject.isNull("TotalRedPacket")) {
-                        final String string = jsonObject.getString("TotalRedPacket");
-                        AppConfig.getInstance().setTotalRedPacket(string);
+                        final String totalRedPacket = jsonObject.getString("TotalRedPacket");
+                        AppConfig.getInstance().setTotalRedPacket(totalRedPacket);
                     }
                     if (!jsonObject.isNull("TotalAmount")) {
-                        final String string2 = jsonObject.getString("TotalAmount");
-                        AppConfig.getInstance().setTotalAmount(string2);
+                        final String totalAmount = jsonObject.getString("TotalAmount");
+                        AppConfig.getInstance().setTotalAmount(totalAmount);
                     }
                     CgzqdsHomeFragment.this.refresh();
                     NotifiUtil.getInstance().updateNotification();
@@ -405,10 +405,10 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                             public void accept(final Box<String> box) throws Throwable {
                                 final String strValue = box.getValue();
                                 final JSONObject jsonObject = new JSONObject(strValue);
-                                final int int1 = jsonObject.getInt("code");
+                                final int code = jsonObject.getInt("code");
                                 // Code 0 checks the new-user flag. Any other code or a failed
                                 // reply goes to the reward video.
-                                if (int1 == 0) {
+                                if (code == 0) {
                                     final JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                                     if (jsonObject2.getInt("newuser") == 1) {
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
@@ -664,10 +664,10 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                             // This reply uses "Code" with a capital C, unlike the user-status
                             // replies. Code -100 stores the level through setUpdateLevel, and code
                             // 0 sets the update flag.
-                            final int int1 = jsonObject.getInt("Code");
-                            if (int1 == -100) {
+                            final int code = jsonObject.getInt("Code");
+                            if (code == -100) {
                                 AppConfig.getInstance().setUpdateLevel(rewardLevelByAnswers);
-                            } else if (int1 == 0) {
+                            } else if (code == 0) {
                                 AppConfig.getInstance().setUpdateLevelFlag(rewardLevelByAnswers);
                                 final int level = rewardLevelByAnswers;
                                 // Levels 8 and 30 also show the transfer-rate dialog once each: 1%
@@ -1265,10 +1265,10 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 try {
                     final String strValue = box.getValue();
                     final JSONObject jsonObject = new JSONObject(strValue);
-                    final int int1 = jsonObject.getInt("code");
-                    if (int1 == 0) {
-                        final float float1 = Float.valueOf(jsonObject.getJSONObject("data").getString("ratio").replace("%", ""));
-                        AppConfig.getInstance().setCurrentRatio(float1);
+                    final int code = jsonObject.getInt("code");
+                    if (code == 0) {
+                        final float ratio = Float.valueOf(jsonObject.getJSONObject("data").getString("ratio").replace("%", ""));
+                        AppConfig.getInstance().setCurrentRatio(ratio);
                         CgzqdsHomeFragment.this.refresh();
                     }
                 } catch (Exception ex) {
