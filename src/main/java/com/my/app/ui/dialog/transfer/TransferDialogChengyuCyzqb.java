@@ -723,8 +723,8 @@ public class TransferDialogChengyuCyzqb {
                         JSONArray tipBarList = data.getJSONArray("tipBarList");
                         String tip = "";
                         for (int c = 0; c < tipBarList.length(); c++) {
-                            String string1 = tipBarList.getString(c);
-                            tip += string1 + "\n";
+                            String tipLine = tipBarList.getString(c);
+                            tip += tipLine + "\n";
                         }
                         _TextViewDesc.setText(tip.toString());
                     }
