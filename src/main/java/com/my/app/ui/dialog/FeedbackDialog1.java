@@ -33,10 +33,10 @@ public class FeedbackDialog1 {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(dialogView);
         dialog.setCancelable(true);
-        WindowManager.LayoutParams dialogWindow = dialog.getWindow().getAttributes();
-        dialogWindow.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(dialogWindow);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         dialog.show();
         TextView middleTextView = dialogView.findViewById(R.id.middleTextView);
         // The keywords are searched in the layout's own text, so each must appear there character
