@@ -31,10 +31,10 @@ public class FeedbackDialog3 {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(dialogView);
         dialog.setCancelable(true);
-        WindowManager.LayoutParams dialogWindow = dialog.getWindow().getAttributes();
-        dialogWindow.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(dialogWindow);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         dialog.show();
         ImageView imageViewClose = (ImageView) dialogView.findViewById(R.id._ImageViewClose);
         imageViewClose.setOnClickListener(new View.OnClickListener() {
