@@ -53,10 +53,10 @@ public class HealthTipsDialog {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
-        WindowManager.LayoutParams dialogWindow = dialog.getWindow().getAttributes();
-        dialogWindow.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(dialogWindow);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         dialog.show();
         final EditText nameEdit = (EditText) dialogView.findViewById(R.id._EditTextName);
         final EditText idEdit = (EditText) dialogView.findViewById(R.id._EditTextIDNumber);
