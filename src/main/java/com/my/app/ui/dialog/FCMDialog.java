@@ -26,10 +26,10 @@ public class FCMDialog {
         // Overrides the outside-touch flag set above, so only the submit button closes this
         // dialog.
         dialog.setCancelable(false);
-        WindowManager.LayoutParams dialogWindow = dialog.getWindow().getAttributes();
-        dialogWindow.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogWindow.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(dialogWindow);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(lp);
         dialog.show();
         TextView textViewSubmit = (TextView) dialogView.findViewById(R.id._TextViewSubmit);
         textViewSubmit.setOnClickListener(new View.OnClickListener() {
