@@ -25,10 +25,10 @@ public class SettingDialog {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(contentView);
         dialog.setCancelable(true);
-        WindowManager.LayoutParams windowManager = dialog.getWindow().getAttributes();
-        windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
-        windowManager.height = WindowManager.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(lp);
         dialog.show();
         TextView nickname = (TextView) contentView.findViewById(R.id._TextViewNickname);
         TextView userId = (TextView) contentView.findViewById(R.id._TextViewUserId);
