@@ -114,10 +114,10 @@ public class ShowVideoAdReviewDialog {
         // after it. With cancelable off, neither back nor outside taps close the dialog.
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
-        WindowManager.LayoutParams windowManager = window.getAttributes();
-        windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
-        windowManager.height = WindowManager.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(lp);
         dialog.show();
         final Dialog shown = dialog;
         //视频播放15秒回调上报
