@@ -36,10 +36,10 @@ public class SiZiChengyuJingXiRewardDialog {
         // Must follow setCanceledOnTouchOutside(true), which turns cancelable on. With it off,
         // only the buttons below close the dialog.
         dialog.setCancelable(false);
-        WindowManager.LayoutParams windowManager = dialog.getWindow().getAttributes();
-        windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
-        windowManager.height = WindowManager.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(lp);
         dialog.show();
         ImageView imageViewOpen = (ImageView) contentView.findViewById(R.id._ImageViewOpen);
         ViewAnimUtil.startScaleAnimation(imageViewOpen,1.0f,1.2f);
