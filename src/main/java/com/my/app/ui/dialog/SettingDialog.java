@@ -30,14 +30,14 @@ public class SettingDialog {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
         dialog.show();
-        TextView nickname = (TextView) contentView.findViewById(R.id._TextViewNickname);
-        TextView userId = (TextView) contentView.findViewById(R.id._TextViewUserId);
+        TextView nicknameText = (TextView) contentView.findViewById(R.id._TextViewNickname);
+        TextView userIdText = (TextView) contentView.findViewById(R.id._TextViewUserId);
         // A null nickname shows a fixed guest label instead.
-        nickname.setText(unnamed.AppConfig.getInstance().getNickname()==null?"游客用户":unnamed.AppConfig.getInstance().getNickname());
+        nicknameText.setText(unnamed.AppConfig.getInstance().getNickname()==null?"游客用户":unnamed.AppConfig.getInstance().getNickname());
         // At most the first 8 characters of the user id are shown; a missing id shows as empty. For
         // example, "a1b2c3d4e5" is shown as "a1b2c3d4".
         String id = unnamed.AppConfig.getInstance().getUserId();
-        userId.setText(id == null ? "" : id.substring(0, Math.min(8, id.length())));
+        userIdText.setText(id == null ? "" : id.substring(0, Math.min(8, id.length())));
         ImageView imageViewAvatar = (ImageView) contentView.findViewById(R.id._ImageViewAvatar);
         String headImg = AppConfig.getInstance().getHeadImgUrl();
         if(headImg!=null)
