@@ -1126,13 +1126,13 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Counts the amount text from view to amount over duration ms, with two decimals and "元". Both
+     * Counts the amount text from start to amount over duration ms, with two decimals and "元". Both
      * branches behave the same. Values pass through float, so large amounts can lose their last
      * digits while animating.
      */
-    public static void runFloat(double view,double amount,long duration,TextView amountText){
-        if (view == 0){
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(view).floatValue(), Double.valueOf(amount).floatValue());
+    public static void runFloat(double start,double amount,long duration,TextView amountText){
+        if (start == 0){
+            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
             objectAnimator.setDuration(duration);
             objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1144,7 +1144,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
             objectAnimator.start();
             return;
         }else {
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(view).floatValue(), Double.valueOf(amount).floatValue());
+            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
             objectAnimator.setDuration(duration);
             objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1161,9 +1161,9 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
      * Same count-up, but formatted with LevelRewardDialog.amountFormat and a "/30元" suffix. Every
      * frame also copies currentAmount into previousAmount.
      */
-    public static void runFloatWithLimit(double view,double amount,long duration,TextView amountText){
-        if (view == 0){
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(view).floatValue(), Double.valueOf(amount).floatValue());
+    public static void runFloatWithLimit(double start,double amount,long duration,TextView amountText){
+        if (start == 0){
+            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
             objectAnimator.setDuration(duration);
             objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1176,7 +1176,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
             objectAnimator.start();
             return;
         }else {
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(view).floatValue(), Double.valueOf(amount).floatValue());
+            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
             objectAnimator.setDuration(duration);
             objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
