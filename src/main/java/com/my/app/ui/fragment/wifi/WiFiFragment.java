@@ -1003,10 +1003,10 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
      * Values pass through float, so only about 7 significant digits are kept. Each frame is
      * formatted to two decimals.
      */
-    private static void runFloat(double min, double max, long valueTime, TextView view){
-        if (min == 0){
-            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(min).floatValue(), Double.valueOf(max).floatValue());
-            anim.setDuration(valueTime);
+    private static void runFloat(double start, double end, long duration, TextView view){
+        if (start == 0){
+            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue());
+            anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -1016,8 +1016,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             });
             anim.start();
         }else{
-            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(min).floatValue(), Double.valueOf(max).floatValue());
-            anim.setDuration(valueTime);
+            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue());
+            anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -1032,10 +1032,10 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 
 
 
-    private static void animateIngotsText(double min, double max, long valueTime, TextView view){
-        if (min == 0){
-            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(min).floatValue(), Double.valueOf(max).floatValue());
-            anim.setDuration(valueTime);
+    private static void animateIngotsText(double start, double end, long duration, TextView view){
+        if (start == 0){
+            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue());
+            anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -1048,8 +1048,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             });
             anim.start();
         }else{
-            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(min).floatValue(), Double.valueOf(max).floatValue());
-            anim.setDuration(valueTime);
+            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue());
+            anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
