@@ -222,12 +222,12 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Animates the view's layout height from n to n2 pixels, writing the layout params on every
+     * Animates the view's layout height from start to end pixels, writing the layout params on every
      * frame. The view must already have layout params. The caller starts the animator.
      */
-    public static ValueAnimator createDropAnimator(final View view, final int n, final int n2) {
-        final ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{n, n2});
-        ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    public static ValueAnimator createDropAnimator(final View view, final int start, final int end) {
+        final ValueAnimator animator = ValueAnimator.ofInt(new int[]{start, end});
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(final ValueAnimator valueAnimator) {
                 final int intValue = (int) valueAnimator.getAnimatedValue();
@@ -236,7 +236,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 view.setLayoutParams(layoutParams);
             }
         });
-        return ofInt;
+        return animator;
     }
 
     /**
@@ -721,11 +721,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * The view is made visible, then its height grows from 0 to n pixels.
+     * The view is made visible, then its height grows from 0 to height pixels.
      */
-    public static void animateOpen(final View view, final int n) {
+    public static void animateOpen(final View view, final int height) {
         view.setVisibility(View.VISIBLE);
-        final ValueAnimator dropAnimator = createDropAnimator(view, 0, n);
+        final ValueAnimator dropAnimator = createDropAnimator(view, 0, height);
         dropAnimator.start();
     }
 
@@ -905,27 +905,27 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      * the animator. For example, from 0 to 12.5 the text counts up to 12.50, and the next call
      * starts at 12.5.
      */
-    public static void animateIngotsProgress(final double n, final double n2, final long duration, final TextView textView) {
-        if (n == 0.0) {
-            final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
-            ofFloat.setDuration(duration);
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    public static void animateIngotsProgress(final double start, final double end, final long duration, final TextView textView) {
+        if (start == 0.0) {
+            final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue()});
+            animator.setDuration(duration);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元");
                     CgzqdsHomeFragment.lastIngotsAmount = CgzqdsHomeFragment.targetIngotsAmount;
                 }
             });
-            ofFloat.start();
+            animator.start();
         } else {
-            final ValueAnimator ofFloat2 = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
-            ofFloat2.setDuration(duration);
-            ofFloat2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue()});
+            animator.setDuration(duration);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元");
                     CgzqdsHomeFragment.lastIngotsAmount = CgzqdsHomeFragment.targetIngotsAmount;
                 }
             });
-            ofFloat2.start();
+            animator.start();
         }
     }
 
@@ -933,25 +933,25 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      * Same count-up as animateIngotsProgress, but writes "<amount>元" with DECIMAL_FORMAT and
      * leaves the static amounts unchanged.
      */
-    public static void runFloat(final double n, final double n2, final long duration, final TextView textView) {
-        if (n == 0.0) {
-            final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
-            ofFloat.setDuration(duration);
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    public static void runFloat(final double start, final double end, final long duration, final TextView textView) {
+        if (start == 0.0) {
+            final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue()});
+            animator.setDuration(duration);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     textView.setText(CgzqdsHomeFragment.DECIMAL_FORMAT.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "元");
                 }
             });
-            ofFloat.start();
+            animator.start();
         } else {
-            final ValueAnimator ofFloat2 = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
-            ofFloat2.setDuration(duration);
-            ofFloat2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue()});
+            animator.setDuration(duration);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     textView.setText(CgzqdsHomeFragment.DECIMAL_FORMAT.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "元");
                 }
             });
-            ofFloat2.start();
+            animator.start();
         }
     }
 
@@ -1315,8 +1315,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         }
         final int thawRedEnvelope = AppConfig.getInstance().getThawRedEnvelope();
         // The key is the thaw count as a string, e.g. 3 becomes "3". A missing key shows "null%".
-        final Double n = this.progressMap.get("" + thawRedEnvelope);
-        this.thawProgressText.setText(n + "%");
+        final Double percent = this.progressMap.get("" + thawRedEnvelope);
+        this.thawProgressText.setText(percent + "%");
         this.amountEndText.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "元");
         try {
             this.userIdText.setText(AppConfig.getInstance().getUserId().substring(0, 8));
