@@ -794,25 +794,25 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
      * the end listener copy _newValue into _oldValue, so the next animation starts from the latest
      * total.
      */
-    private static void runFloat(double mOldScore, double mNewScore, long durationMillis, TextView mTvScore) {
-        if (mOldScore == 0) {
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(mOldScore).floatValue(), Double.valueOf(mNewScore).floatValue());
+    private static void runFloat(double oldAmount, double newAmount, long durationMillis, TextView amountText) {
+        if (oldAmount == 0) {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(oldAmount).floatValue(), Double.valueOf(newAmount).floatValue());
             valueAnimator.setDuration(durationMillis);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
-                    mTvScore.setText(df.format(Double.valueOf(animation.getAnimatedValue().toString())) + "元");
+                    amountText.setText(df.format(Double.valueOf(animation.getAnimatedValue().toString())) + "元");
                 }
             });
             valueAnimator.start();
         } else {
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(mOldScore).floatValue(), Double.valueOf(mNewScore).floatValue());
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(oldAmount).floatValue(), Double.valueOf(newAmount).floatValue());
             valueAnimator.setDuration(durationMillis);
 
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
-                    mTvScore.setText(df.format(Double.valueOf(animation.getAnimatedValue().toString())) + "元");
+                    amountText.setText(df.format(Double.valueOf(animation.getAnimatedValue().toString())) + "元");
                 }
             });
             valueAnimator.addListener(new Animator.AnimatorListener() {
