@@ -1439,17 +1439,17 @@ public class DtxzyFragment extends Fragment implements View.OnClickListener {
 
         switchToNextVideo();
         answerHintText.setVisibility(View.INVISIBLE);
-        String i = AppConfig.getInstance().getLevel() + "";
+        String quizNumber = AppConfig.getInstance().getLevel() + "";
         // The prefix "第 " is two characters, so the colour span covers exactly the digits. For
         // example, level 12 colours [2, 4).
-        SpannableStringBuilder quizNumSpan = new SpannableStringBuilder("第 " + i + " 题");
-        quizNumSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 2, 2 + i.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder quizNumSpan = new SpannableStringBuilder("第 " + quizNumber + " 题");
+        quizNumSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 2, 2 + quizNumber.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         quizNumberText.setText(quizNumSpan);
-        String j = AppConfig.getInstance().getAnswerSuccessNum() + "";
+        String trueAnswerNumber = AppConfig.getInstance().getAnswerSuccessNum() + "";
         // The prefix "答对: " is four characters, so the span starts at index 4 and covers the
         // digits of the count.
-        SpannableStringBuilder quizTrueSpan = new SpannableStringBuilder("答对: " + j);
-        quizTrueSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 4, 4 + j.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder quizTrueSpan = new SpannableStringBuilder("答对: " + trueAnswerNumber);
+        quizTrueSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 4, 4 + trueAnswerNumber.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         quizTrueText.setText(quizTrueSpan);
         questionText.setText(question.desc);
         // The correct answer is placed on a random side. onClick checks correctness by comparing
