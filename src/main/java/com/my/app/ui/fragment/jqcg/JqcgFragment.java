@@ -416,23 +416,23 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
             resetProgress();
         }
         // 当前首数
-        String targetContent1 = mCurrentQuestionPos + "";
-        String content1 = "第 " + targetContent1 + " 首";
+        String number = mCurrentQuestionPos + "";
+        String content1 = "第 " + number + " 首";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content1);
-        ForegroundColorSpan chartreuse = new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058));
         // "第 " is two characters, so the span colours only the number. For "第 12 首" the span is 2
         // to 4.
-        spannableStringBuilder.setSpan(chartreuse, 2, targetContent1.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(colorSpan, 2, number.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mQizeNumberTv.setText(spannableStringBuilder);
 
         // 成功回答数
-        String targetContent2 = AppConfig.getInstance().getAnswerSuccessNum() + "";
-        String content2 = "猜对: " + targetContent2;
+        String trueAnswerNumber = AppConfig.getInstance().getAnswerSuccessNum() + "";
+        String content2 = "猜对: " + trueAnswerNumber;
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(content2);
-        ForegroundColorSpan chartreuse2 = new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058));
+        ForegroundColorSpan colorTrueAnswerSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058));
         // "猜对: " is four characters, so the colour starts at offset 4. For 7 correct answers the
         // span is 4 to 5.
-        spannableStringBuilder2.setSpan(chartreuse2, 4, targetContent2.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder2.setSpan(colorTrueAnswerSpan, 4, trueAnswerNumber.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mTotalTureAnswerTv.setText(spannableStringBuilder2);
 
         // 当前歌曲
