@@ -1440,17 +1440,17 @@ public class CgzqdsFragment extends Fragment implements View.OnClickListener {
             resetProgress();
         }
         //猜歌总题数
-        String s = "" + mCurrentQuestionPos;
-        SpannableStringBuilder style = new SpannableStringBuilder("第 " + s + " 首");
+        String number = "" + mCurrentQuestionPos;
+        SpannableStringBuilder style = new SpannableStringBuilder("第 " + number + " 首");
         // "第 " is two characters, so the colour span starts at 2. For example, position 12 gives
         // "第 12 首" with characters 2..3 coloured.
-        style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 2, 2 + s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 2, 2 + number.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mQizeNumberTv.setText(style);
         //总猜对数
-        String mTureAnswer = "" + AppConfig.getInstance().getAnswerSuccessNum();
-        SpannableStringBuilder builder = new SpannableStringBuilder("猜对: " + mTureAnswer);
+        String trueAnswerNumber = "" + AppConfig.getInstance().getAnswerSuccessNum();
+        SpannableStringBuilder builder = new SpannableStringBuilder("猜对: " + trueAnswerNumber);
         // "猜对: " is four characters, so the count span starts at index 4.
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 4, 4 + mTureAnswer.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFFF7058)), 4, 4 + trueAnswerNumber.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         mTotalTureAnswerTv.setText(builder);
 
