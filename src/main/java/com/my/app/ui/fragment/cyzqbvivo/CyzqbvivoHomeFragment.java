@@ -1155,7 +1155,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
      * Builds one marquee line from a masked random open id and a random whole amount.
      */
     public final String buildCongratsText() {
-        ForegroundColorSpan blueSpanganh = new ForegroundColorSpan(Color.parseColor("#ff241e"));
+        ForegroundColorSpan keywordSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
         String maskedOpenId = StringMasker.maskString(OpenIdFactory.randomOpenId());
         // nextInt(95) gives 0–94, so the amount runs from 5 to 99.
         int randomAmount = RandomHolder.random.nextInt(95) + 5;
