@@ -1575,7 +1575,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
     public TextView[] answerViews;
 
     public final String buildWinMessage() {
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
+        ForegroundColorSpan keywordSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
         // Builds a masked random name with a random amount. nextInt(95) + 5 gives a whole number
         // from 5 to 99.
         return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NameProvider.getName()), RandomHolder.random.nextInt(95) + 5);
