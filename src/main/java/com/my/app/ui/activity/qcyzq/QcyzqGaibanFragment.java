@@ -1513,7 +1513,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
                                                 // 当前关卡晋级升档的比例
                                                 LogUtil.wxz("setServerRatio-----调用时----guanNum===" + finalGuanNum);
-                                                String setServerRatio = "1%";
+                                                String newRatio = "1%";
                                                 // The previous ratio is read before it is
                                                 // overwritten, so setOldRatio gets the old level and
                                                 // setNewRatio the new one. For example, stage 40
@@ -1521,24 +1521,24 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                                 String oldRatio = AppConfig.getInstance().getServerRatio();
                                                 switch (finalGuanNum) {
                                                     case 10:
-                                                        setServerRatio = "1.2%"; // 第10关晋级比例
+                                                        newRatio = "1.2%"; // 第10关晋级比例
                                                         break;
                                                     case 40:
-                                                        setServerRatio = "1.5%"; // 第40关晋级比例
+                                                        newRatio = "1.5%"; // 第40关晋级比例
                                                         break;
                                                     case 90:
-                                                        setServerRatio = "5%"; // 第90关晋级比例
+                                                        newRatio = "5%"; // 第90关晋级比例
                                                         break;
                                                     case 110:
-                                                        setServerRatio = "20%"; // 第110关晋级比例
+                                                        newRatio = "20%"; // 第110关晋级比例
                                                         break;
                                                     case 180:
-                                                        setServerRatio = "100%"; // 第180关晋级比例
+                                                        newRatio = "100%"; // 第180关晋级比例
                                                         break;
                                                 }
-                                                AppConfig.getInstance().setServerRatio(setServerRatio); // 当前最新档位
+                                                AppConfig.getInstance().setServerRatio(newRatio); // 当前最新档位
                                                 AppConfig.getInstance().setOldRatio(oldRatio); // 上一档位
-                                                AppConfig.getInstance().setNewRatio(setServerRatio); // 当前新档位
+                                                AppConfig.getInstance().setNewRatio(newRatio); // 当前新档位
 
                                             } else {
                                                 LogUtil.wxz("错误---升级时code非0-----");
