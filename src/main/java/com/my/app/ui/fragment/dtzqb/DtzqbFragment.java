@@ -1367,8 +1367,8 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
             int successCount = AppConfig.getInstance().getAnswerSuccessNum();
             // The surprise dialog shows on every 20th success, or when an earlier one was
             // deferred.
-            Boolean success = successCount % 20 == 0 || pendingSurprise > 0;
-            if (success) {
+            Boolean showSurprise = successCount % 20 == 0 || pendingSurprise > 0;
+            if (showSurprise) {
                 SurpriseRedEnvelopeDialog.show(getActivity(), new SurpriseRedEnvelopeDialog.Listener() {
                     @Override
                     public void onClose() {
