@@ -27,18 +27,18 @@ public class RewardResult2Dialog {
         LogUtil.wxz("恭喜获得--------15元弹窗----show");
         View view = View.inflate(context, R.layout.dialog_gxhd, null);
 
-        final Dialog notifyShow = new Dialog(context, R.style.AppDiaLogTheme);
-        notifyShow.setCanceledOnTouchOutside(true);
-        notifyShow.setContentView(view);
+        final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
         // Must stay after setCanceledOnTouchOutside, which would otherwise leave the dialog
         // cancelable.
-        notifyShow.setCancelable(false);
+        dialog.setCancelable(false);
 
-        WindowManager.LayoutParams lp = notifyShow.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        notifyShow.getWindow().setAttributes(lp);
-        notifyShow.show();
+        dialog.getWindow().setAttributes(lp);
+        dialog.show();
 
         // Recorded once per call, after the dialog is on screen.
         UmengSdkManager.getInstance().recordEvent("GXHDTC");
@@ -66,8 +66,8 @@ public class RewardResult2Dialog {
             @Override
             public void onClick(View v) {
                 LogUtil.wxz("点击好的收下-----------");
-                if(notifyShow != null && notifyShow.isShowing()){
-                    notifyShow.dismiss();
+                if(dialog != null && dialog.isShowing()){
+                    dialog.dismiss();
                 }
                 if(listener != null){
                     listener.onClose();
