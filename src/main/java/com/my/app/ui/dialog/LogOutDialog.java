@@ -22,19 +22,19 @@ public class LogOutDialog {
      */
     public static void show(Context activity, final Listener listener) {
         View inflate = View.inflate(activity, R.layout.dialog_log_out, null);
-        final Dialog notifyShow = new Dialog(activity, R.style.AppDiaLogTheme);
+        final Dialog dialog = new Dialog(activity, R.style.AppDiaLogTheme);
         // Order matters here. setCancelable(false) runs after this line, and Dialog honours
         // outside touches only while it is cancelable. So neither back nor outside taps close the
         // dialog, only the three views below.
-        notifyShow.setCanceledOnTouchOutside(true);
-        notifyShow.setContentView(inflate);
-        notifyShow.setCancelable(false);
-        WindowManager.LayoutParams attributes = notifyShow.getWindow().getAttributes();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(inflate);
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // -1 equals MATCH_PARENT, so the window fills the screen in both directions.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
-        notifyShow.getWindow().setAttributes(attributes);
-        notifyShow.show();
+        dialog.getWindow().setAttributes(attributes);
+        dialog.show();
 
         TextView cancelTextView = (TextView) inflate.findViewById(R.id._TextViewCancel);
         TextView confirmTextView = (TextView) inflate.findViewById(R.id._TextViewConfirm);
@@ -44,8 +44,8 @@ public class LogOutDialog {
             public void onClick(View view) {
                 LogUtil.wxz("注销----_ImageViewClose");
                 // 关闭弹框
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
@@ -54,8 +54,8 @@ public class LogOutDialog {
             public void onClick(View view) {
                 LogUtil.wxz("注销----_TextViewCancel");
                 // 关闭弹框
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
@@ -69,8 +69,8 @@ public class LogOutDialog {
                     listener.onConfirm();
                 }
                 // 关闭弹框
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
