@@ -31,17 +31,17 @@ public class TransferSuccessDialogTTXS {
             return;
         }
         View view = View.inflate(context, R.layout.dialog_transfer_success_ttxs, null);
-        final Dialog notifyShow = new Dialog(context, R.style.AppDiaLogTheme);
-        notifyShow.setCanceledOnTouchOutside(true);
-        notifyShow.setContentView(view);
+        final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
         // Kept after setCanceledOnTouchOutside(true), which turns cancelling back on. In this
         // order back and outside taps do nothing, and only _ImageViewDtzq closes the dialog.
-        notifyShow.setCancelable(false);
-        WindowManager.LayoutParams layoutParams = notifyShow.getWindow().getAttributes();
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        notifyShow.getWindow().setAttributes(layoutParams);
-        notifyShow.show();
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.show();
         //统计--提现成功弹窗
         UmengSdkManager.getInstance().recordEvent("TXCGTC");
         TextView textViewAmount = (TextView) view.findViewById(R.id._TextViewAmount);
@@ -50,8 +50,8 @@ public class TransferSuccessDialogTTXS {
         imageViewDtzq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
