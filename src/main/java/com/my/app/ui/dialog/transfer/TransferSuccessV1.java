@@ -26,18 +26,18 @@ public class TransferSuccessV1 {
      */
     public static void showTransferSuccess(final Context context, String amount) {
         View view = View.inflate(context, R.layout.dialog_transfer_success_v1, null);
-        final Dialog notifyShow = new Dialog(context, R.style.AppDiaLogTheme);
-        notifyShow.setCanceledOnTouchOutside(true);
-        notifyShow.setContentView(view);
+        final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
         // Must stay after setCanceledOnTouchOutside(true), which switches cancelling back on. In
         // this order back and outside taps are ignored, and only the Close and JXZQ images dismiss
         // the dialog.
-        notifyShow.setCancelable(false);
-        WindowManager.LayoutParams layoutParams = notifyShow.getWindow().getAttributes();
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        notifyShow.getWindow().setAttributes(layoutParams);
-        notifyShow.show();
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.show();
         //统计--提现成功弹窗
         UmengSdkManager.getInstance().recordEvent("TXCG_PDD_TC");
         TextView textViewAmount = (TextView) view.findViewById(R.id._TextViewAmount);
@@ -67,8 +67,8 @@ public class TransferSuccessV1 {
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
@@ -80,8 +80,8 @@ public class TransferSuccessV1 {
         imageViewJXZQ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
