@@ -26,17 +26,17 @@ public class TransferSuccessV1TTXS {
      */
     public static void showTransferSuccess(final Context context, String amount) {
         View view = View.inflate(context, R.layout.dialog_transfer_success_v1_ttxs, null);
-        final Dialog notifyShow = new Dialog(context, R.style.AppDiaLogTheme);
-        notifyShow.setCanceledOnTouchOutside(true);
-        notifyShow.setContentView(view);
+        final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
         // Must follow setCanceledOnTouchOutside(true), which re-enables cancelling. In this order
         // back and outside taps are ignored, and only Close or JXZQ dismiss the dialog.
-        notifyShow.setCancelable(false);
-        WindowManager.LayoutParams layoutParams = notifyShow.getWindow().getAttributes();
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        notifyShow.getWindow().setAttributes(layoutParams);
-        notifyShow.show();
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.show();
         //统计--提现成功弹窗
         UmengSdkManager.getInstance().recordEvent("TXCG_PDD_TC");
         TextView textViewAmount = (TextView) view.findViewById(R.id._TextViewAmount);
@@ -65,8 +65,8 @@ public class TransferSuccessV1TTXS {
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
@@ -78,8 +78,8 @@ public class TransferSuccessV1TTXS {
         imageViewJXZQ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
