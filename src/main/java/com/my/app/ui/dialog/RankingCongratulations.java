@@ -107,20 +107,20 @@ public class RankingCongratulations {
         View inflate = View.inflate(context, R.layout.activity_ranking_congratulations_dialog, null);
 
         // 显示弹框
-        final Dialog notifyShow = new Dialog(context, R.style.AppDiaLogTheme);
+        final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
         // This dialog stays cancelable, so back and outside taps also close it. Those paths skip
         // recordCancelRedEnvelope and onClose, which run only from the close icon.
-        notifyShow.setCanceledOnTouchOutside(true);
-        notifyShow.setContentView(inflate);
-        notifyShow.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(inflate);
+        dialog.setCancelable(true);
 
         // 修改弹框大小
-        WindowManager.LayoutParams attributes = notifyShow.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // The window fills the screen.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;//设置Dialog的宽
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;//设置Dialog的高
-        notifyShow.getWindow().setAttributes(attributes);
-        notifyShow.show();
+        dialog.getWindow().setAttributes(attributes);
+        dialog.show();
 
         // 获取组件,设置事件等
         titleImage = (ImageView) inflate.findViewById(R.id._ImageViewTitle);
@@ -131,8 +131,8 @@ public class RankingCongratulations {
                 // dismissed and before the listener is told.
                 AppConfig.getInstance().recordCancelRedEnvelope();
                 // 关闭弹框
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 // onClose fires after the dismiss.
                 if (listener != null) {
@@ -181,8 +181,8 @@ public class RankingCongratulations {
         buttonLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // 关闭弹框
-                if (notifyShow != null && notifyShow.isShowing()) {
-                    notifyShow.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 if (listener != null) {
                     listener.onReward();
