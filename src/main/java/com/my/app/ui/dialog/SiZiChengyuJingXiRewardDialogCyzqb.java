@@ -30,7 +30,7 @@ public class SiZiChengyuJingXiRewardDialogCyzqb {
      * Must be called on a thread with a Looper, because new Handler() binds to the calling thread.
      * A call made while a dialog is still showing is ignored, and so is its listener.
      */
-    public static void show(Context context, final Listener notifyShow) {
+    public static void show(Context context, final Listener listener) {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
@@ -66,8 +66,8 @@ public class SiZiChengyuJingXiRewardDialogCyzqb {
                 if (getDialog() != null && getDialog().isShowing()) {
                     getDialog().dismiss();
                 }
-                if (notifyShow != null) {
-                    notifyShow.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
                 }
             }
         });
@@ -89,8 +89,8 @@ public class SiZiChengyuJingXiRewardDialogCyzqb {
                     getDialog().dismiss();
                 }
 
-                if (notifyShow != null) {
-                    notifyShow.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
                 }
             }
         });
@@ -103,8 +103,8 @@ public class SiZiChengyuJingXiRewardDialogCyzqb {
                     getDialog().dismiss();
                 }
 
-                if (notifyShow != null) {
-                    notifyShow.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
                 }
             }
         });
