@@ -27,7 +27,7 @@ public class RewardResuleDialog {
         return dialog;
     }
 
-    public static void show(final Context context, String value, final Listener notifyShow) {
+    public static void show(final Context context, String value, final Listener listener) {
         final View view = View.inflate(context, R.layout.dialog_reward_result, null);
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
         final Dialog ownDialog = dialog;
@@ -76,8 +76,8 @@ public class RewardResuleDialog {
                 if(ownDialog.isShowing()){
                     ownDialog.dismiss();
                 }
-                if(notifyShow != null){
-                    notifyShow.onClose();
+                if(listener != null){
+                    listener.onClose();
                 }
             }
         });
