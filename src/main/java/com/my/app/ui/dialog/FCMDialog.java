@@ -15,7 +15,7 @@ public class FCMDialog {
      * Keeps to one copy: returns early while the stored dialog is showing, so repeated calls don't
      * stack.
      */
-    public static void showFcmTips(Context context, Listener notifyShow) {
+    public static void showFcmTips(Context context, Listener listener) {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
@@ -40,8 +40,8 @@ public class FCMDialog {
                 if(FCMDialog.getDialog() != null && FCMDialog.getDialog().isShowing()) {
                     FCMDialog.getDialog().dismiss();
                 }
-                if (notifyShow != null) {
-                    notifyShow.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
                 }
             }
         });
