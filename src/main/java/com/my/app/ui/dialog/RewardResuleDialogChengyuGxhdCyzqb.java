@@ -26,7 +26,7 @@ public class RewardResuleDialogChengyuGxhdCyzqb {
         return dialog;
     }
 
-    public static void show(final Context context, String value, final Listener notifyShow) {
+    public static void show(final Context context, String value, final Listener listener) {
         final View view = View.inflate(context, R.layout.dialog_reward_result_chengyu_gxhd_cyzqb, null);
 
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
@@ -89,8 +89,8 @@ public class RewardResuleDialogChengyuGxhdCyzqb {
                 if(shownDialog.isShowing()){
                     shownDialog.dismiss();
                 }
-                if(notifyShow != null){
-                    notifyShow.onClose();
+                if(listener != null){
+                    listener.onClose();
                 }
             }
         });
