@@ -25,7 +25,7 @@ public class RewardResuleDialogChengyuGxhdHldtb {
         return dialog;
     }
 
-    public static void show(final Context context, String value, final Listener notifyShow) {
+    public static void show(final Context context, String value, final Listener listener) {
         final View view = View.inflate(context, R.layout.dialog_reward_result_chengyu_gxhd_hldtb, null);
 
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
@@ -78,8 +78,8 @@ public class RewardResuleDialogChengyuGxhdHldtb {
                 if(shownDialog.isShowing()){
                     shownDialog.dismiss();
                 }
-                if(notifyShow != null){
-                    notifyShow.onClose();
+                if(listener != null){
+                    listener.onClose();
                 }
             }
         });
