@@ -26,7 +26,7 @@ public class RewardResuleDialogChengyuGxhdTtxs {
         return dialog;
     }
 
-    public static void show(final Context context, String value, final Listener notifyShow) {
+    public static void show(final Context context, String value, final Listener listener) {
         final View view = View.inflate(context, R.layout.dialog_reward_result_chengyu_gxhd_ttxs, null);
 
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
@@ -90,8 +90,8 @@ public class RewardResuleDialogChengyuGxhdTtxs {
                 if(shownDialog.isShowing()){
                     shownDialog.dismiss();
                 }
-                if(notifyShow != null){
-                    notifyShow.onClose();
+                if(listener != null){
+                    listener.onClose();
                 }
             }
         });
