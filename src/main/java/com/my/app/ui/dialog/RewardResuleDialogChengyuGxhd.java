@@ -26,7 +26,7 @@ public class RewardResuleDialogChengyuGxhd {
         return dialog;
     }
 
-    public static void show(final Context context, String value, final Listener notifyShow) {
+    public static void show(final Context context, String value, final Listener listener) {
         final View view = View.inflate(context, R.layout.dialog_reward_result_chengyu_gxhd, null);
 
         dialog = new Dialog(context, R.style.AppDiaLogTheme);
@@ -71,8 +71,8 @@ public class RewardResuleDialogChengyuGxhd {
                 if(shownDialog != null && shownDialog.isShowing()){
                     shownDialog.dismiss();
                 }
-                if(notifyShow != null){
-                    notifyShow.onClose();
+                if(listener != null){
+                    listener.onClose();
                 }
             }
         });
