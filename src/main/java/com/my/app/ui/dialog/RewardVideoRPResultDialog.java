@@ -26,7 +26,7 @@ public class RewardVideoRPResultDialog {
         return dialog;
     }
 
-    public static void show(final Context context, String value, final Listener notifyShow) {
+    public static void show(final Context context, String value, final Listener listener) {
         // A call while the dialog is showing is ignored, and that call's listener is never
         // invoked.
         if(dialog != null && dialog.isShowing()){
@@ -76,8 +76,8 @@ public class RewardVideoRPResultDialog {
                 if(RewardVideoRPResultDialog.getDialog() != null && RewardVideoRPResultDialog.getDialog().isShowing()){
                     RewardVideoRPResultDialog.getDialog().dismiss();
                 }
-                if(notifyShow != null){
-                    notifyShow.onClose();
+                if(listener != null){
+                    listener.onClose();
                 }
             }
         });
