@@ -26,7 +26,7 @@ public class LevelRDialog {
 
     public static Dialog dialog;
 
-    public static void showLevelDialog(final Context context, final Listener notifyShow) {
+    public static void showLevelDialog(final Context context, final Listener listener) {
         View dialogView = View.inflate(context, R.layout.dialog_level, null);
         // Overwrites the previous reference on every call, so the click handlers below dismiss
         // whichever dialog was shown last.
@@ -44,8 +44,8 @@ public class LevelRDialog {
             @Override
             public void onClick(View v) {
                 LevelRDialog.getDialog().dismiss();
-                if (notifyShow != null) {
-                    notifyShow.onSuccess();
+                if (listener != null) {
+                    listener.onSuccess();
                 }
             }
         });
@@ -65,8 +65,8 @@ public class LevelRDialog {
                 // called.
                 AppConfig.getInstance().recordCancelRedEnvelope();
                 LevelRDialog.getDialog().dismiss();
-                if (notifyShow != null) {
-                    notifyShow.onFailure();
+                if (listener != null) {
+                    listener.onFailure();
                 }
             }
         });
