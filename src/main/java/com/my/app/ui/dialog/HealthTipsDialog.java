@@ -47,7 +47,7 @@ public class HealthTipsDialog {
     /**
      * Cannot be backed out of. It closes only through a successful submit or the exit button.
      */
-    public static void showHealthTips(Context context, final Listener adData) {
+    public static void showHealthTips(Context context, final Listener listener) {
         View dialogView = View.inflate(context, R.layout.dialog_health_tips, null);
         final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
         dialog.setCanceledOnTouchOutside(true);
@@ -112,8 +112,8 @@ public class HealthTipsDialog {
                                             if (result == 1) {
                                                 LogUtil.wxz("校验一致");
                                                 dialog.dismiss();
-                                                if (adData != null) {
-                                                    adData.onVerified();
+                                                if (listener != null) {
+                                                    listener.onVerified();
                                                 }
                                             } else if (result == 2) {
                                                 ToastUtil.showToast("校验不一致");
@@ -133,14 +133,14 @@ public class HealthTipsDialog {
                                 });
                     } else {
                         dialog.dismiss();
-                        if (adData != null) {
-                            adData.onVerified();
+                        if (listener != null) {
+                            listener.onVerified();
                         }
                     }
                 } else {
                     dialog.dismiss();
-                    if (adData != null) {
-                        adData.onVerified();
+                    if (listener != null) {
+                        listener.onVerified();
                     }
                 }
             }
@@ -151,8 +151,8 @@ public class HealthTipsDialog {
             public void onClick(View v) {
                 // onExit runs after dismissal. A null listener just closes the dialog.
                 dialog.dismiss();
-                if (adData != null) {
-                    adData.onExit();
+                if (listener != null) {
+                    listener.onExit();
                 }
             }
         });
