@@ -1327,11 +1327,11 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Box<String>>() {
                                 @Override
-                                public void accept(Box<String> bubbleboxboolean) throws Throwable {
-                                    if (bubbleboxboolean.getItem() != null) {
+                                public void accept(Box<String> bubbleBox) throws Throwable {
+                                    if (bubbleBox.getItem() != null) {
                                         ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                                     } else {
-                                        String data = bubbleboxboolean.getValue();
+                                        String data = bubbleBox.getValue();
                                         Logger.logTagged(TAG, "rewardBubble data : " + data);
                                         LogUtil.wxz("趣成语赚钱vivofragemnt-----看审核视频或正式视频data===" + data);
                                         //请求成功
