@@ -759,11 +759,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * s tags the reward. "success_reward" and "surprise_red_enveplove", spelled exactly so, are
+     * target tags the reward. "success_reward" and "surprise_red_enveplove", spelled exactly so, are
      * quiz tags that call waitNext on every outcome: a close without reward, a failed load, a null
      * ad, or a server reply. Bubble tags never advance the quiz.
      */
-    public final void rewardVideo(final String s) {
+    public final void rewardVideo(final String target) {
         Logger6.log("CgzqdsHomeFragment", "用户ID:" + AppConfig.getInstance().getUserId());
         this.rewardVideoAd = AdManager3.getInstance().loadDefaultRewardVideo(this.getActivity(), new RewardVideoAdListenerAdapter() {
             @Override
@@ -779,7 +779,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 // request is sent.
                 if (!CgzqdsHomeFragment.this.rewardVideoAd.isReward()) {
                     ToastUtil.show("看完完整视频才能领取奖励");
-                    if ("success_reward".equals(s) || "surprise_red_enveplove".equals(s)) {
+                    if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                         CgzqdsHomeFragment.this.waitNext();
                     }
                     return;
@@ -836,11 +836,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                                 String currentAmount = jsonObject.getString("CurrentAmount");
                                 AppConfig.getInstance().setCurrentAmount(currentAmount);
                             }
-                            AppConfig.getInstance().recordLatestRewardTarget(s);
+                            AppConfig.getInstance().recordLatestRewardTarget(target);
                             refresh();
                         }
                         // Runs whether or not the claim succeeded.
-                        if ("success_reward".equals(s) || "surprise_red_enveplove".equals(s)) {
+                        if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                             CgzqdsHomeFragment.this.waitNext();
                         }
                     }
@@ -851,7 +851,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             public void onLoadFail() {
                 LoadingUtils.getInstance().dismissLoading();
                 ToastUtil.show("广告加载失败");
-                if ("success_reward".equals(s) || "surprise_red_enveplove".equals(s)) {
+                if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                     CgzqdsHomeFragment.this.waitNext();
                 }
             }
@@ -886,7 +886,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             }
         } else {
             ToastUtil.show("广告加载失败");
-            if ("success_reward".equals(s) || "surprise_red_enveplove".equals(s)) {
+            if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                 this.waitNext();
             }
         }
