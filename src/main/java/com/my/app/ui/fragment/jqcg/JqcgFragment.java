@@ -159,9 +159,9 @@ public class JqcgFragment extends Fragment implements View.OnClickListener {
     private int videoIndex = 0;
     private volatile Object viewToken;
 
-    public static void animateOpen(View view, int t) {
+    public static void animateOpen(View view, int height) {
         view.setVisibility(View.VISIBLE);
-        ValueAnimator animator = createDropAnimator(view, 0, t);
+        ValueAnimator animator = createDropAnimator(view, 0, height);
         animator.start();
     }
 
