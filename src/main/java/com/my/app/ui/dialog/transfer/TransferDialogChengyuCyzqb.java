@@ -349,12 +349,12 @@ public class TransferDialogChengyuCyzqb {
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(Box<String> item) throws Throwable {
+                    public void accept(Box<String> box) throws Throwable {
                         LoadingUtils.getInstance().dismissLoading();
-                        if (item.getItem() != null) {
+                        if (box.getItem() != null) {
                             ToastUtil.show("网络请求失败");
                         } else {
-                            String string = item.getValue();
+                            String string = box.getValue();
                             JSONObject jsonObject = new JSONObject(string);
                             // "Unwelcome" == 1 is checked before "Code" and takes precedence. It
                             // marks the user state, closes the dialog and exits the app.
@@ -384,9 +384,9 @@ public class TransferDialogChengyuCyzqb {
                                         }
                                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                         @Override
-                                        public void accept(Box<String> item) throws Throwable {
-                                            if (item.getItem() == null) {
-                                                String string = item.getValue();
+                                        public void accept(Box<String> box) throws Throwable {
+                                            if (box.getItem() == null) {
+                                                String string = box.getValue();
                                                 JSONObject jsonObject = new JSONObject(string);
                                                 int code = jsonObject.getInt("Code");
                                                 if (code == -100) {
@@ -487,12 +487,12 @@ public class TransferDialogChengyuCyzqb {
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(Box<String> item) throws Throwable {
+                    public void accept(Box<String> box) throws Throwable {
                         LoadingUtils.getInstance().dismissLoading();
-                        if (item.getItem() != null) {
+                        if (box.getItem() != null) {
                             ToastUtil.show("网络请求失败");
                         } else {
-                            String string = item.getValue();
+                            String string = box.getValue();
                             JSONObject jsonObject = new JSONObject(string);
                             if (!jsonObject.isNull("Unwelcome") && jsonObject.getInt("Unwelcome") == 1) {
                                 AppConfig.getInstance().setUserState(1);
@@ -512,9 +512,9 @@ public class TransferDialogChengyuCyzqb {
                                         }
                                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                         @Override
-                                        public void accept(Box<String> item) throws Throwable {
-                                            if (item.getItem() == null) {
-                                                String string = item.getValue();
+                                        public void accept(Box<String> box) throws Throwable {
+                                            if (box.getItem() == null) {
+                                                String string = box.getValue();
                                                 JSONObject jsonObject = new JSONObject(string);
                                                 int code2 = jsonObject.getInt("Code");
                                                 if (code2 == -100) {
@@ -583,10 +583,10 @@ public class TransferDialogChengyuCyzqb {
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
-            public void accept(Box<String> item) throws Throwable {
+            public void accept(Box<String> box) throws Throwable {
                 LoadingUtils.getInstance().dismissLoading();
-                if (item.getItem() == null) {
-                    String string = item.getValue();
+                if (box.getItem() == null) {
+                    String string = box.getValue();
                     JSONObject object = new JSONObject(string);
                     int code = object.getInt("code");
                     if (code == 0) {
