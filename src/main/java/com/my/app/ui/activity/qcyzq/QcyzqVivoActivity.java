@@ -850,9 +850,9 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Box<String>>() {
                         @Override
-                        public void accept(Box<String> value) throws Throwable {
-                            if (value.getItem() == null) {
-                                String data = value.getValue();
+                        public void accept(Box<String> box) throws Throwable {
+                            if (box.getItem() == null) {
+                                String data = box.getValue();
                                 Logger6.log(TAG, "data:" + data);
                                 // This response uses the key "Code", while the config response
                                 // uses "code". -100 marks the level's reward as invalid, 0 marks
@@ -1084,9 +1084,9 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(Box<String> value) throws Throwable {
-                        if (value.getItem() == null) {
-                            String data = value.getValue();
+                    public void accept(Box<String> box) throws Throwable {
+                        if (box.getItem() == null) {
+                            String data = box.getValue();
                             LogUtil.logDefault("getRankinglistReward---data===" + data);
                             Logger6.log(TAG, "data:" + data);
 
@@ -1120,9 +1120,9 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(Box<String> value) throws Throwable {
-                        if (value.getItem() == null) {
-                            final String data = value.getValue();
+                    public void accept(Box<String> box) throws Throwable {
+                        if (box.getItem() == null) {
+                            final String data = box.getValue();
                             LogUtil.logDefault("showRankinglistReward---data===" + data);
                             Logger6.log(TAG, "data:" + data);
 
@@ -1238,9 +1238,9 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(Box<String> value) throws Throwable {
-                        if (value.getItem() == null) {
-                            String data = value.getValue();
+                    public void accept(Box<String> box) throws Throwable {
+                        if (box.getItem() == null) {
+                            String data = box.getValue();
                             Logger6.log(TAG, "rewardBubble data : " + data);
                             JSONObject json = new JSONObject(data);
                             // Absent or null keys keep the previously stored totals.
@@ -1331,14 +1331,14 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Box<String>>() {
                             @Override
-                            public void accept(Box<String> value) throws Throwable {
+                            public void accept(Box<String> box) throws Throwable {
                                 // Throughout this class, a Box whose getItem() is non-null is
                                 // treated as a failed request. Only a null item is read as
                                 // carrying the response text in getValue().
-                                if (value.getItem() != null) {
+                                if (box.getItem() != null) {
                                     ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                                 } else {
-                                    String data = value.getValue();
+                                    String data = box.getValue();
                                     Logger6.log(TAG, "rewardBubble data : " + data);
                                     LogUtil.logDefault("QcyzqVivoActivity---data===" + data);
                                     JSONObject json = new JSONObject(data);
