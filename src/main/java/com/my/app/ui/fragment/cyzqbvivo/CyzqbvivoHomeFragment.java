@@ -300,9 +300,9 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(Box<String> value) throws Throwable {
-                        if (value.getItem() == null) {
-                            String data = value.getValue();
+                    public void accept(Box<String> box) throws Throwable {
+                        if (box.getItem() == null) {
+                            String data = box.getValue();
                             DebugLog.log(TAG, "data:" + data);
                             JSONObject jsonResult = new JSONObject(data);
                             int code = jsonResult.getInt("Code");
@@ -687,9 +687,9 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
-            public void accept(Box<String> value) throws Throwable {
+            public void accept(Box<String> box) throws Throwable {
                 try {
-                    String data = value.getValue();
+                    String data = box.getValue();
                     JSONObject jsonResult = new JSONObject(data);
                     if (jsonResult.getInt("code") == 0) {
                         JSONObject dataObj = jsonResult.getJSONObject("data");
@@ -921,8 +921,8 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                             }
                         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                             @Override
-                            public void accept(Box<String> value) throws Throwable {
-                                String data = value.getValue();
+                            public void accept(Box<String> box) throws Throwable {
+                                String data = box.getValue();
                                 JSONObject jsonResult = new JSONObject(data);
                                 if (jsonResult.getInt("code") == 0) {
                                     // newuser == 1 pays the new-user reward in place of a video.
