@@ -758,17 +758,17 @@ public class AnswerFragment extends Fragment implements View.OnClickListener {
 									.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 									.subscribe(new Consumer<Box<String>>() {
 										@Override
-										public void accept(Box<String> value)
+										public void accept(Box<String> box)
 												throws Throwable {
 
 											// A non-null item is treated as a failed claim. No
 											// totals are updated and no cooldown is recorded.
-											if (value.getItem() != null) {
+											if (box.getItem() != null) {
 
 												ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
 
 											} else {
-												String jsonDataString = value
+												String jsonDataString = box
 														.getValue();
 												Logger6.d("AnswerFragment",
 														"rewardBubble data : "
