@@ -1132,28 +1132,28 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
      */
     public static void runFloat(double start,double amount,long duration,TextView amountText){
         if (start == 0){
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
-            objectAnimator.setDuration(duration);
-            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animator) {
                     String animatedValue = animator.getAnimatedValue().toString();
                     amountText.setText(QcyzqvivoFragment.amountFormat.format(Double.valueOf(animatedValue)) + "元");
                 }
             });
-            objectAnimator.start();
+            valueAnimator.start();
             return;
         }else {
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
-            objectAnimator.setDuration(duration);
-            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animator) {
                     String animatedValue = animator.getAnimatedValue().toString();
                     amountText.setText(QcyzqvivoFragment.amountFormat.format(Double.valueOf(animatedValue)) + "元");
                 }
             });
-            objectAnimator.start();
+            valueAnimator.start();
         }
 
     }
@@ -1163,9 +1163,9 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
      */
     public static void runFloatWithLimit(double start,double amount,long duration,TextView amountText){
         if (start == 0){
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
-            objectAnimator.setDuration(duration);
-            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animator) {
                     String animatedValue = animator.getAnimatedValue().toString();
@@ -1173,12 +1173,12 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                     previousAmount = currentAmount;
                 }
             });
-            objectAnimator.start();
+            valueAnimator.start();
             return;
         }else {
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
-            objectAnimator.setDuration(duration);
-            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animator) {
                     String animatedValue = animator.getAnimatedValue().toString();
@@ -1186,7 +1186,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                     previousAmount = currentAmount;
                 }
             });
-            objectAnimator.start();
+            valueAnimator.start();
         }
     }
 
