@@ -1681,27 +1681,27 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
      */
     public static void runFloat(double startVal, double endVal, long timeLen,final TextView textView) {
         if(startVal==0){
-            ValueAnimator testAni = ValueAnimator.ofFloat(Double.valueOf(startVal).floatValue(), Double.valueOf(endVal).floatValue());
-            testAni.setDuration(timeLen);
-            testAni.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofFloat(Double.valueOf(startVal).floatValue(), Double.valueOf(endVal).floatValue());
+            animator.setDuration(timeLen);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     String showValue=moneyFormat.format(Double.valueOf(animation.getAnimatedValue().toString()));
                     textView.setText(showValue+"元");
                 }
             });
-            testAni.start();
+            animator.start();
         }else{
-            ValueAnimator testAni = ValueAnimator.ofFloat(Double.valueOf(startVal).floatValue(), Double.valueOf(endVal).floatValue());
-            testAni.setDuration(timeLen);
-            testAni.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofFloat(Double.valueOf(startVal).floatValue(), Double.valueOf(endVal).floatValue());
+            animator.setDuration(timeLen);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     String showValue=moneyFormat.format(Double.valueOf(animation.getAnimatedValue().toString()));
                     textView.setText(showValue+"元");
                 }
             });
-            testAni.start();
+            animator.start();
         }
     }
 
@@ -1710,9 +1710,9 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
      */
     public static void animateLevelAmount(double startVal, double endVal, long timeLen,final TextView textView) {
         if(startVal==0){
-            ValueAnimator testAni = ValueAnimator.ofFloat(Double.valueOf(startVal).floatValue(), Double.valueOf(endVal).floatValue());
-            testAni.setDuration(timeLen);
-            testAni.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofFloat(Double.valueOf(startVal).floatValue(), Double.valueOf(endVal).floatValue());
+            animator.setDuration(timeLen);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     double showValue=Double.valueOf(animation.getAnimatedValue().toString());
@@ -1723,11 +1723,11 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                     displayedAmount=targetAmount;
                 }
             });
-            testAni.start();
+            animator.start();
         }else{
-            ValueAnimator testAni = ValueAnimator.ofFloat(Double.valueOf(startVal).floatValue(), Double.valueOf(endVal).floatValue());
-            testAni.setDuration(timeLen);
-            testAni.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofFloat(Double.valueOf(startVal).floatValue(), Double.valueOf(endVal).floatValue());
+            animator.setDuration(timeLen);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     double showValue=Double.valueOf(animation.getAnimatedValue().toString());
@@ -1736,7 +1736,7 @@ public class QcyzqvivoHomeFragment extends Fragment implements View.OnClickListe
                     displayedAmount=targetAmount;
                 }
             });
-            testAni.start();
+            animator.start();
         }
     }
 
