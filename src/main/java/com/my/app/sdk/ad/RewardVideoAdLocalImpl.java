@@ -85,9 +85,9 @@ public class RewardVideoAdLocalImpl implements RewardVideoAd {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Box parseData = ApiClient.getInstance().fetchBox("task_show_review_ad");
-                                    if (parseData.getItem() == null) {
-                                        Logger.log(TAG,"data:" + (String) parseData.getValue());
+                                    Box box = ApiClient.getInstance().fetchBox("task_show_review_ad");
+                                    if (box.getItem() == null) {
+                                        Logger.log(TAG,"data:" + (String) box.getValue());
                                     }
                                 }
                             }).start();
