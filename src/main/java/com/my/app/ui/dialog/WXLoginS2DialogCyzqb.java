@@ -39,10 +39,10 @@ public class WXLoginS2DialogCyzqb {
         // calls. Login starts only from the login button, and only once the consent box is ticked.
         // The dialog closes itself only after the profile is stored, so any failure leaves it open
         // for another try.
-        View inflate = View.inflate(context, R.layout.dialog_wx_login_cyzqb, null);
+        View dialogView = View.inflate(context, R.layout.dialog_wx_login_cyzqb, null);
         final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(true);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // The dialog window fills the screen in both directions.
@@ -51,13 +51,13 @@ public class WXLoginS2DialogCyzqb {
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 
-        final ImageView _ImageViewSelect = (ImageView)  inflate.findViewById(R.id._ImageViewSelect);
+        final ImageView _ImageViewSelect = (ImageView)  dialogView.findViewById(R.id._ImageViewSelect);
         // Consent starts unticked on every showing. The tick lives only in this view's selected
         // flag.
         _ImageViewSelect.setSelected(false);
 
-        final TextView _TextViewYSZC = (TextView) inflate.findViewById(R.id._TextViewYSZC);
-        final TextView _TextViewYHXY = (TextView) inflate.findViewById(R.id._TextViewYHXY);
+        final TextView _TextViewYSZC = (TextView) dialogView.findViewById(R.id._TextViewYSZC);
+        final TextView _TextViewYHXY = (TextView) dialogView.findViewById(R.id._TextViewYHXY);
         _TextViewYSZC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,7 +79,7 @@ public class WXLoginS2DialogCyzqb {
             }
         });
 
-        ImageView _ImageViewClose = (ImageView) inflate.findViewById(R.id._ImageViewClose);
+        ImageView _ImageViewClose = (ImageView) dialogView.findViewById(R.id._ImageViewClose);
         _ImageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class WXLoginS2DialogCyzqb {
             }
         });
 
-        TextView _TextViewWXDL = (TextView) inflate.findViewById(R.id._TextViewWXDL);
+        TextView _TextViewWXDL = (TextView) dialogView.findViewById(R.id._TextViewWXDL);
         _TextViewWXDL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
