@@ -29,10 +29,10 @@ public class NewUserRDialog {
         if (getDialog() != null && getDialog().isShowing()) {
             return;
         }
-        View inflate = View.inflate(activity, R.layout.dialog_new_user_r, null);
+        View dialogView = View.inflate(activity, R.layout.dialog_new_user_r, null);
         dialog = new Dialog(activity, R.style.AppDiaLogTheme);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -40,7 +40,7 @@ public class NewUserRDialog {
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 
-        ImageView ImageViewExec = (ImageView) inflate.findViewById(R.id._ImageViewExec);
+        ImageView ImageViewExec = (ImageView) dialogView.findViewById(R.id._ImageViewExec);
         ImageViewExec.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // 关闭弹框
