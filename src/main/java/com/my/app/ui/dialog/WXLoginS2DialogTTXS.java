@@ -36,10 +36,10 @@ public class WXLoginS2DialogTTXS{
      */
     public static void showWxLoginDialog(final Context context) {
         // Inflates a fresh layout on every call. Back and an outside touch both close the dialog.
-        View inflate = View.inflate(context, R.layout.dialog_wx_login_ttxs, null);
+        View dialogView = View.inflate(context, R.layout.dialog_wx_login_ttxs, null);
         final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(true);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // The window fills the screen.
@@ -48,12 +48,12 @@ public class WXLoginS2DialogTTXS{
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 
-        final ImageView _ImageViewSelect = (ImageView)  inflate.findViewById(R.id._ImageViewSelect);
+        final ImageView _ImageViewSelect = (ImageView)  dialogView.findViewById(R.id._ImageViewSelect);
         // Consent starts unticked on every showing.
         _ImageViewSelect.setSelected(false);
 
-        final TextView _TextViewYSZC = (TextView) inflate.findViewById(R.id._TextViewYSZC);
-        final TextView _TextViewYHXY = (TextView) inflate.findViewById(R.id._TextViewYHXY);
+        final TextView _TextViewYSZC = (TextView) dialogView.findViewById(R.id._TextViewYSZC);
+        final TextView _TextViewYHXY = (TextView) dialogView.findViewById(R.id._TextViewYHXY);
         _TextViewYSZC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,7 +75,7 @@ public class WXLoginS2DialogTTXS{
             }
         });
 
-        TextView _TextViewWXDL = (TextView) inflate.findViewById(R.id._TextViewWXDL);
+        TextView _TextViewWXDL = (TextView) dialogView.findViewById(R.id._TextViewWXDL);
         _TextViewWXDL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
