@@ -20,10 +20,10 @@ import unnamed.UmengSdkManager;
  */
 public class WiFIConnectFailureDialog {
     public static void showConnectFailureDialog(Context context, WifiInfo connectionInfo, List<ScanResult> scanResults, int connectCount) {
-        View inflate = View.inflate(context, R.layout.dialog_wifi_connect_failure, null);
+        View dialogView = View.inflate(context, R.layout.dialog_wifi_connect_failure, null);
         final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         // This is set after setCanceledOnTouchOutside(true), so neither back nor an outside touch
         // closes the dialog. Only the two image buttons do.
         dialog.setCancelable(false);
@@ -35,7 +35,7 @@ public class WiFIConnectFailureDialog {
         // This event is recorded each time the dialog is shown.
         UmengSdkManager.getInstance().recordEvent("LJSBTC");
 
-        ImageView _ImageViewConnectNext = (ImageView) inflate.findViewById(R.id._ImageViewConnectNext);
+        ImageView _ImageViewConnectNext = (ImageView) dialogView.findViewById(R.id._ImageViewConnectNext);
         _ImageViewConnectNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class WiFIConnectFailureDialog {
             }
         });
 
-        ImageView _ImageViewClose = (ImageView) inflate.findViewById(R.id._ImageViewClose);
+        ImageView _ImageViewClose = (ImageView) dialogView.findViewById(R.id._ImageViewClose);
         _ImageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
