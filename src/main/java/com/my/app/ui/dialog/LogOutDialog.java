@@ -21,13 +21,13 @@ public class LogOutDialog {
      * confirm just closes the dialog.
      */
     public static void show(Context activity, final Listener listener) {
-        View inflate = View.inflate(activity, R.layout.dialog_log_out, null);
+        View dialogView = View.inflate(activity, R.layout.dialog_log_out, null);
         final Dialog dialog = new Dialog(activity, R.style.AppDiaLogTheme);
         // Order matters here. setCancelable(false) runs after this line, and Dialog honours
         // outside touches only while it is cancelable. So neither back nor outside taps close the
         // dialog, only the three views below.
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // -1 equals MATCH_PARENT, so the window fills the screen in both directions.
@@ -36,9 +36,9 @@ public class LogOutDialog {
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 
-        TextView cancelTextView = (TextView) inflate.findViewById(R.id._TextViewCancel);
-        TextView confirmTextView = (TextView) inflate.findViewById(R.id._TextViewConfirm);
-        ImageView closeImageView = (ImageView) inflate.findViewById(R.id._ImageViewClose);
+        TextView cancelTextView = (TextView) dialogView.findViewById(R.id._TextViewCancel);
+        TextView confirmTextView = (TextView) dialogView.findViewById(R.id._TextViewConfirm);
+        ImageView closeImageView = (ImageView) dialogView.findViewById(R.id._ImageViewClose);
 
         closeImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
