@@ -104,14 +104,14 @@ public class RankingCongratulations {
         RankingCongratulations.listener = listener;
         RankingCongratulations.context = context;
         // 打开页面
-        View inflate = View.inflate(context, R.layout.activity_ranking_congratulations_dialog, null);
+        View dialogView = View.inflate(context, R.layout.activity_ranking_congratulations_dialog, null);
 
         // 显示弹框
         final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
         // This dialog stays cancelable, so back and outside taps also close it. Those paths skip
         // recordCancelRedEnvelope and onClose, which run only from the close icon.
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(true);
 
         // 修改弹框大小
@@ -123,8 +123,8 @@ public class RankingCongratulations {
         dialog.show();
 
         // 获取组件,设置事件等
-        titleImage = (ImageView) inflate.findViewById(R.id._ImageViewTitle);
-        ImageView closeImageView = (ImageView) inflate.findViewById(R.id._ImageViewClose);
+        titleImage = (ImageView) dialogView.findViewById(R.id._ImageViewTitle);
+        ImageView closeImageView = (ImageView) dialogView.findViewById(R.id._ImageViewClose);
         closeImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The cancellation is recorded on every close-icon tap, before the dialog is
@@ -156,13 +156,13 @@ public class RankingCongratulations {
 
         TransferDialog.getHelper();
         // 头像
-        avatarImage = (ImageView) inflate.findViewById(R.id._ImageViewAvatar);
+        avatarImage = (ImageView) dialogView.findViewById(R.id._ImageViewAvatar);
         // 昵称
-        nickNameText = (TextView) inflate.findViewById(R.id._TextViewNickName);
+        nickNameText = (TextView) dialogView.findViewById(R.id._TextViewNickName);
         // 金额
-        moneyText = (TextView) inflate.findViewById(R.id.moneyTextView);
+        moneyText = (TextView) dialogView.findViewById(R.id.moneyTextView);
         // 恭喜
-        wordText = (TextView) inflate.findViewById(R.id._TextViewWord);
+        wordText = (TextView) dialogView.findViewById(R.id._TextViewWord);
         // item must not be null. Example: numName "12" with rank 3 gives
         // "恭喜您在第12期活跃度排行中排名第3,真是太棒了! ". A null numName is printed as "null".
         wordText.setText("恭喜您在第" + numName + "期活跃度排行中排名第" + item.rank + ",真是太棒了! ");
@@ -177,7 +177,7 @@ public class RankingCongratulations {
         // 金额
         moneyText.setText(item.money);
         // 兑换按钮
-        buttonLayout = (RelativeLayout) inflate.findViewById(R.id.buttonLayout);
+        buttonLayout = (RelativeLayout) dialogView.findViewById(R.id.buttonLayout);
         buttonLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // 关闭弹框
