@@ -1224,8 +1224,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     @Nullable
     public View onCreateView(@androidx.annotation.NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
         this.viewCreated = true;
-        final View inflate = layoutInflater.inflate(R.layout.fragment_cgzqds_home, viewGroup, false);
-        this.initView(inflate);
+        final View rootView = layoutInflater.inflate(R.layout.fragment_cgzqds_home, viewGroup, false);
+        this.initView(rootView);
         this.loadChengyuData();
         this.thawThread = new Thread(new Runnable() {
             @Override
@@ -1275,7 +1275,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        return inflate;
+        return rootView;
     }
 
     @Override
