@@ -584,8 +584,8 @@ public class QcyzqFragment extends Fragment implements
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                int value = (int) arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (int) animation.getAnimatedValue();
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                 layoutParams.height = value;
                 v.setLayoutParams(layoutParams);
@@ -1115,8 +1115,8 @@ public class QcyzqFragment extends Fragment implements
             alphaAnim.setDuration(duration);
             alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public final void onAnimationUpdate(ValueAnimator arg0) {
-                    textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(arg0.getAnimatedValue().toString())) + "/30元");
+                public final void onAnimationUpdate(ValueAnimator animation) {
+                    textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(animation.getAnimatedValue().toString())) + "/30元");
                     // Each frame sets the static start point to the target, so an interrupted
                     // animation still leaves the next one starting from the latest count.
                     setDisplayedProgress(getLatestIngots());
@@ -1128,8 +1128,8 @@ public class QcyzqFragment extends Fragment implements
             alphaAnim.setDuration(duration);
             alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public final void onAnimationUpdate(ValueAnimator arg0) {
-                    textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(arg0.getAnimatedValue().toString())) + "/30元");
+                public final void onAnimationUpdate(ValueAnimator animation) {
+                    textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(animation.getAnimatedValue().toString())) + "/30元");
                     setDisplayedProgress(getLatestIngots());
                 }
             });
@@ -1147,8 +1147,8 @@ public class QcyzqFragment extends Fragment implements
             alphaAnim.setDuration(duration);
             alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public final void onAnimationUpdate(ValueAnimator arg0) {
-                    textView.setText(moneyFormat.format(Double.valueOf(arg0.getAnimatedValue().toString())) + "元");
+                public final void onAnimationUpdate(ValueAnimator animation) {
+                    textView.setText(moneyFormat.format(Double.valueOf(animation.getAnimatedValue().toString())) + "元");
                 }
             });
             alphaAnim.start();
@@ -1157,8 +1157,8 @@ public class QcyzqFragment extends Fragment implements
             alphaAnim.setDuration(duration);
             alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public final void onAnimationUpdate(ValueAnimator arg0) {
-                    textView.setText(moneyFormat.format(Double.valueOf(arg0.getAnimatedValue().toString())) + "元");
+                public final void onAnimationUpdate(ValueAnimator animation) {
+                    textView.setText(moneyFormat.format(Double.valueOf(animation.getAnimatedValue().toString())) + "元");
                 }
             });
             alphaAnim.start();
