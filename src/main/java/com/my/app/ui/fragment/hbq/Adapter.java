@@ -279,34 +279,34 @@ public class Adapter extends RecyclerView.Adapter {
                                         // Each key is optional. A missing or JSON-null key leaves
                                         // the stored value as it was.
                                         if (!jsonObject.isNull("TotalRedPacket")) {
-                                            String s = jsonObject.getString("TotalRedPacket");
-                                            AppConfig.getInstance().setTotalRedPacket(s);
+                                            String totalRedPacket = jsonObject.getString("TotalRedPacket");
+                                            AppConfig.getInstance().setTotalRedPacket(totalRedPacket);
                                         }
                                         if (!jsonObject.isNull("TotalAmount")) {
-                                            String s = jsonObject.getString("TotalAmount");
-                                            AppConfig.getInstance().setTotalAmount(s);
+                                            String totalAmount = jsonObject.getString("TotalAmount");
+                                            AppConfig.getInstance().setTotalAmount(totalAmount);
                                         }
                                         if (!jsonObject.isNull("CurrentRedPacket")) {
-                                            String s = jsonObject.getString("CurrentRedPacket");
-                                            AppConfig.getInstance().setCurrentRedPacket(s);
+                                            String currentRedPacket = jsonObject.getString("CurrentRedPacket");
+                                            AppConfig.getInstance().setCurrentRedPacket(currentRedPacket);
                                             // Only CurrentRedPacket opens the envelope. A reply
                                             // without it keeps the item unopened even though the
                                             // reward was verified. The amount is kept on the item
                                             // for later revisits.
                                             item.setOpened(true);
                                             Adapter.this.notifyDataSetChanged();
-                                            item.amount = s;
+                                            item.amount = currentRedPacket;
                                             Intent toResult = new Intent(context, RedResultActivity.class);
                                             toResult.putExtra(":NICKNAME", item.nickname);
                                             toResult.putExtra(":AVATAR", item.avatarRes);
-                                            toResult.putExtra(":AMOUNT", s);
+                                            toResult.putExtra(":AMOUNT", currentRedPacket);
                                             toResult.putExtra(":FIRST", true);
                                             toResult.putExtra(":ID", item.id);
                                             context.startActivity(toResult);
                                         }
                                         if (!jsonObject.isNull("CurrentAmount")) {
-                                            String s = jsonObject.getString("CurrentAmount");
-                                            AppConfig.getInstance().setCurrentAmount(s);
+                                            String currentAmount = jsonObject.getString("CurrentAmount");
+                                            AppConfig.getInstance().setCurrentAmount(currentAmount);
                                         }
                                     }
                                 }
