@@ -356,10 +356,10 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 
         userIdText = (TextView) view.findViewById(R.id._TextViewUserId);
         try {
-            String s = AppConfig.getInstance().getUserId();
+            String userId = AppConfig.getInstance().getUserId();
             // Shows only the first 8 characters, e.g. "abcdef1234" becomes "ID:abcdef12". A null
             // id, or one shorter than 8 characters, throws, and the text is left as it was.
-            userIdText.setText("ID:" + s.substring(0, 8));
+            userIdText.setText("ID:" + userId.substring(0, 8));
         } catch (Exception e) {
         }
 
@@ -925,8 +925,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
      */
     private void refresh(){
         try {
-            String s = AppConfig.getInstance().getUserId();
-            userIdText.setText("ID:" + s.substring(0, 8));
+            String userId = AppConfig.getInstance().getUserId();
+            userIdText.setText("ID:" + userId.substring(0, 8));
         } catch (Exception e) {
         }
         refreshIngotsProgress();
