@@ -834,8 +834,8 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                                                     waitNext();
                                                 }
                                                 else {
-                                                    String s = stringBox.getValue();
-                                                    Logger6.log(TAG, "data:" + s);
+                                                    String data = stringBox.getValue();
+                                                    Logger6.log(TAG, "data:" + data);
                                                     // The amount shown is the fixed text "15", not a
                                                     // value read from the claim response.
                                                     RewardResuleDialog.show(getActivity(), "15", new RewardResuleDialog.Listener() {
@@ -1164,9 +1164,9 @@ public class CgdrzFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void accept(Box<String> stringBox) throws Throwable {
                     if (stringBox.getItem() == null) {
-                        String s = stringBox.getValue();
-                        Logger6.log(TAG, "data:" + s);
-                        JSONObject rootJson = new JSONObject(s);
+                        String data = stringBox.getValue();
+                        Logger6.log(TAG, "data:" + data);
+                        JSONObject rootJson = new JSONObject(data);
                         // This response uses the key "Code", while the new-user status response is
                         // read with "code".
                         int code = rootJson.getInt("Code");
