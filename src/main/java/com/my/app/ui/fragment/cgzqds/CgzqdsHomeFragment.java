@@ -700,8 +700,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             try {
                 final String[] list = this.getContext().getAssets().list("videos");
                 for (int length = list.length, i = 0; i < length; ++i) {
-                    final String s = "file:///android_asset/videos/" + list[i];
-                    this.videoUris.add(s);
+                    final String uri = "file:///android_asset/videos/" + list[i];
+                    this.videoUris.add(uri);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -970,8 +970,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 final JSONObject jsonObject = new JSONObject(FileUtils2.readStreamToString(this.getContext().getAssets().open("Progress.json")));
                 final Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
-                    final String s = keys.next();
-                    this.progressMap.put(s, jsonObject.getDouble(s));
+                    final String key = keys.next();
+                    this.progressMap.put(key, jsonObject.getDouble(key));
                 }
             }
         } catch (Exception ex) {
