@@ -882,16 +882,16 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
         }
         TransferDialog.Helper helper = TransferDialog.getHelper();
         if (helper != null) {
-            String s = decimalFormat.format(helper.getAmount());
-            redAmountText.setText(s + "元");
+            String balance = decimalFormat.format(helper.getAmount());
+            redAmountText.setText(balance + "元");
             int level = AppConfig.getInstance().getRewardLevelByAnswers();
             userLevelText.setText("LV" + level);
             Logger.log(TAG, "ratio: " + AppConfig.getInstance().getCurrentRatio());
-            Logger.log(TAG, "totalRedPacket: " + Double.valueOf(s));
+            Logger.log(TAG, "totalRedPacket: " + Double.valueOf(balance));
             // Remaining amount before a full withdrawal is 30 divided by the ratio, minus the
             // shown amount. The ratio is stored without its percent sign, so "1.5%" gives 1.5: 30
             // / 1.5 - 10.00 = 10.00 left, and 0 or less switches to the "can withdraw all" text.
-            double v = 30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(s);
+            double v = 30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(balance);
             Logger.log(TAG, "v: " + v);
             if (v <= 0) {
                 txHintText.setText("可以全部提现了");
