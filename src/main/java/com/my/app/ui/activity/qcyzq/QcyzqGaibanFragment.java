@@ -812,13 +812,13 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Animates a money label from "from" to "to" over "timer" ms. Values pass through float, so
+     * Animates a money label from "from" to "to" over "duration" ms. Values pass through float, so
      * the label shows float precision rounded by moneyFormat.
      */
-    public static void runFloat(double from, double to, long timer, TextView textView) {
+    public static void runFloat(double from, double to, long duration, TextView textView) {
         if (from == 0) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
-            valueAnimator.setDuration(timer);
+            valueAnimator.setDuration(duration);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -830,9 +830,9 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             valueAnimator.start();
 
         } else {
-            ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
-            valueAnimator2.setDuration(timer);
-            valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -841,7 +841,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                 }
 
             });
-            valueAnimator2.start();
+            valueAnimator.start();
         }
     }
 
@@ -1349,10 +1349,10 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
      * Same as runFloat, but formatted as "x/30元" with LevelRewardDialog.amountFormat. Each frame
      * also copies pendingAmount into lastAmount.
      */
-    public static void runLevelFloat(double from, double to, long timer, TextView textView) {
+    public static void runLevelFloat(double from, double to, long duration, TextView textView) {
         if (from == 0) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
-            valueAnimator.setDuration(timer);
+            valueAnimator.setDuration(duration);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -1366,9 +1366,9 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             valueAnimator.start();
 
         } else {
-            ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
-            valueAnimator2.setDuration(timer);
-            valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -1378,7 +1378,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                 }
 
             });
-            valueAnimator2.start();
+            valueAnimator.start();
         }
 
     }
