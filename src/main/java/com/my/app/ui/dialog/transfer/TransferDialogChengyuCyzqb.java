@@ -296,8 +296,8 @@ public class TransferDialogChengyuCyzqb {
         _RelativeLayoutTransfer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TransferDialog.Helper helper3 = TransferDialog.getHelper();
-                if (helper3 != null) {
+                TransferDialog.Helper helper = TransferDialog.getHelper();
+                if (helper != null) {
                     TransferSuccessDialogTTXS.showTransferSuccess(context, _TextViewTA.getText().toString());
                     Intent intent = new Intent();
                     intent.setAction("com.my.app.wx");
@@ -307,7 +307,7 @@ public class TransferDialogChengyuCyzqb {
                     _TextViewR.setText("0元");
                     _TextViewTA.setText("0元");
 
-                    helper3.setAmount(0);
+                    helper.setAmount(0);
                     return;
                 }
 
