@@ -302,8 +302,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     // packet times the ratio percent. Example: total "12.50", ratio "40%" gives
                     // 12.50 / 100 * 40 = 5.0, shown as "5.00元". The current ratio shows the server
                     // balance instead.
-                    double v = Double.valueOf(AppConfig.getInstance().getTotalRedPacket()) / 100 * Double.valueOf(item.ratio.replace("%", ""));
-                    getTipText(MyFragment.this).setText(MONEY_FORMAT.format(v) + "元");
+                    double amount = Double.valueOf(AppConfig.getInstance().getTotalRedPacket()) / 100 * Double.valueOf(item.ratio.replace("%", ""));
+                    getTipText(MyFragment.this).setText(MONEY_FORMAT.format(amount) + "元");
                 }
 
                 // The progress panel appears only for a ratio above the current one. Example:
