@@ -118,14 +118,14 @@ public class WXLoginS2DialogCyzqb {
                     }
 
                     @Override
-                    public void onSuccess(final String result) {
+                    public void onSuccess(final String code) {
                         // Parsing and the user-info request run on a new thread for each
                         // successful callback. getUserInfo returns its Box directly, so it
                         // finishes on this thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(result);
+                                Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(code);
                                 ApiException responseInfo = parseResult.getItem();
                                 // Box convention: a non-null item is the error, and the value is
                                 // read only when the item is null.

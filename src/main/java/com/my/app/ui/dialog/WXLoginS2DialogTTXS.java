@@ -101,13 +101,13 @@ public class WXLoginS2DialogTTXS{
                     }
 
                     @Override
-                    public void onSuccess(final String result) {
+                    public void onSuccess(final String code) {
                         // Parsing and the synchronous getUserInfo call run on a new thread for
                         // each successful callback.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(result);
+                                Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(code);
                                 ApiException responseInfo = parseResult.getItem();
                                 // A non-null item is the error. The value is read only when the
                                 // item is null.
