@@ -126,14 +126,14 @@ public class WXLoginS2DialogCyzqb {
                             @Override
                             public void run() {
                                 Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(code);
-                                ApiException responseInfo = parseResult.getItem();
+                                ApiException error = parseResult.getItem();
                                 // Box convention: a non-null item is the error, and the value is
                                 // read only when the item is null.
-                                if (responseInfo != null) {
+                                if (error != null) {
                                     ToastUtil.showToast("微信登录失败");
                                     Map<String, Object> map2 = new HashMap<>();
                                     map2.put("category", "login_error");
-                                    map2.put("error_detail", "微信登录失败onSuccess"+responseInfo.getMessage().toString());
+                                    map2.put("error_detail", "微信登录失败onSuccess"+error.getMessage().toString());
                                     EventTracker.getInstance().track(map2);
                                     return;
                                 }

@@ -108,10 +108,10 @@ public class WXLoginS2DialogTTXS{
                             @Override
                             public void run() {
                                 Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(code);
-                                ApiException responseInfo = parseResult.getItem();
+                                ApiException error = parseResult.getItem();
                                 // A non-null item is the error. The value is read only when the
                                 // item is null.
-                                if (responseInfo != null) {
+                                if (error != null) {
                                     ToastUtil.showToast("微信登录失败");
                                     return;
                                 }
