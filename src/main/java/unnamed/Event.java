@@ -20,31 +20,31 @@ public abstract class Event {
 
     public long id;
     /** local_time_ms */
-    public long context;
+    public long localTimeMs;
     /** tea_event_index */
-    public long adData;
+    public long eventIndex;
     /** session_id */
-    public String adSource;
+    public String sessionId;
     /** user_id */
-    public long slotId;
+    public long userId;
     /** user_unique_id */
-    public String isVerticalAd;
+    public String userUniqueId;
     /** user_unique_id_type */
-    public String adType;
+    public String userUniqueIdType;
     /** ssid */
-    public String adStatus;
+    public String ssid;
     /** nt: the network type value */
-    public int isH5 = NetworkTypes.NetworkType.UNKNOWN.value;
+    public int networkType = NetworkTypes.NetworkType.UNKNOWN.value;
     /** datetime */
-    public String h5Failed;
+    public String datetime;
     /** ab_sdk_version */
-    public String adId;
+    public String abSdkVersion;
     public int userType;
     public int userIsLogin;
     public int userIsAuth;
 
     public Event() {
-        context = System.currentTimeMillis();
+        localTimeMs = System.currentTimeMillis();
     }
 
     @NonNull
@@ -68,16 +68,16 @@ public abstract class Event {
 
     public int readFromCursor(@NonNull Cursor cursor) {
         id = cursor.getLong(0);
-        context = cursor.getLong(1);
-        adData = cursor.getLong(2);
-        adSource = cursor.getString(3);
-        slotId = cursor.getLong(4);
-        isVerticalAd = cursor.getString(5);
-        adType = cursor.getString(6);
-        adStatus = cursor.getString(7);
-        isH5 = cursor.getInt(8);
-        h5Failed = cursor.getString(9);
-        adId = cursor.getString(10);
+        localTimeMs = cursor.getLong(1);
+        eventIndex = cursor.getLong(2);
+        sessionId = cursor.getString(3);
+        userId = cursor.getLong(4);
+        userUniqueId = cursor.getString(5);
+        userUniqueIdType = cursor.getString(6);
+        ssid = cursor.getString(7);
+        networkType = cursor.getInt(8);
+        datetime = cursor.getString(9);
+        abSdkVersion = cursor.getString(10);
         userType = cursor.getInt(11);
         userIsLogin = cursor.getInt(12);
         userIsAuth = cursor.getInt(13);
@@ -85,45 +85,45 @@ public abstract class Event {
     }
 
     public void fillContentValues(@NonNull ContentValues contentValues) {
-        contentValues.put("local_time_ms", context);
-        contentValues.put("tea_event_index", adData);
-        contentValues.put("session_id", adSource);
-        contentValues.put("user_id", slotId);
-        contentValues.put("user_unique_id", isVerticalAd);
-        contentValues.put("user_unique_id_type", adType);
-        contentValues.put("ssid", adStatus);
-        contentValues.put("nt", isH5);
-        contentValues.put("datetime", h5Failed);
-        contentValues.put("ab_sdk_version", adId);
+        contentValues.put("local_time_ms", localTimeMs);
+        contentValues.put("tea_event_index", eventIndex);
+        contentValues.put("session_id", sessionId);
+        contentValues.put("user_id", userId);
+        contentValues.put("user_unique_id", userUniqueId);
+        contentValues.put("user_unique_id_type", userUniqueIdType);
+        contentValues.put("ssid", ssid);
+        contentValues.put("nt", networkType);
+        contentValues.put("datetime", datetime);
+        contentValues.put("ab_sdk_version", abSdkVersion);
         contentValues.put("user_type", userType);
         contentValues.put("user_is_login", userIsLogin);
         contentValues.put("user_is_auth", userIsAuth);
     }
 
     public void fillJson(@NonNull JSONObject json) throws JSONException {
-        json.put("local_time_ms", context);
-        json.put("tea_event_index", adData);
-        json.put("session_id", adSource);
-        json.put("user_id", slotId);
-        json.put("user_unique_id", isVerticalAd);
-        json.put("user_unique_id_type", adType);
-        json.put("ssid", adStatus);
-        json.put("nt", isH5);
-        json.put("datetime", h5Failed);
-        json.put("ab_sdk_version", adId);
+        json.put("local_time_ms", localTimeMs);
+        json.put("tea_event_index", eventIndex);
+        json.put("session_id", sessionId);
+        json.put("user_id", userId);
+        json.put("user_unique_id", userUniqueId);
+        json.put("user_unique_id_type", userUniqueIdType);
+        json.put("ssid", ssid);
+        json.put("nt", networkType);
+        json.put("datetime", datetime);
+        json.put("ab_sdk_version", abSdkVersion);
     }
 
     public Event readFromJson(@NonNull JSONObject json) {
-        context = json.optLong("local_time_ms", 0L);
-        adData = json.optLong("tea_event_index", 0L);
-        adSource = json.optString("session_id", null);
-        slotId = json.optLong("user_id", 0L);
-        isVerticalAd = json.optString("user_unique_id", null);
-        adType = json.optString("user_unique_id_type", null);
-        adStatus = json.optString("ssid", null);
-        isH5 = json.optInt("nt", NetworkTypes.NetworkType.UNKNOWN.value);
-        h5Failed = json.optString("datetime", null);
-        adId = json.optString("ab_sdk_version", null);
+        localTimeMs = json.optLong("local_time_ms", 0L);
+        eventIndex = json.optLong("tea_event_index", 0L);
+        sessionId = json.optString("session_id", null);
+        userId = json.optLong("user_id", 0L);
+        userUniqueId = json.optString("user_unique_id", null);
+        userUniqueIdType = json.optString("user_unique_id_type", null);
+        ssid = json.optString("ssid", null);
+        networkType = json.optInt("nt", NetworkTypes.NetworkType.UNKNOWN.value);
+        datetime = json.optString("datetime", null);
+        abSdkVersion = json.optString("ab_sdk_version", null);
         return this;
     }
 

@@ -87,30 +87,30 @@ public class ProfileEvent extends Event {
     public JSONObject toJson() throws JSONException {
         // Builds a new object instead of calling fillJson, so only the keys written here appear.
         JSONObject json = new JSONObject();
-        json.put("local_time_ms", context);
-        json.put("tea_event_index", adData);
-        json.put("session_id", adSource);
-        if (slotId > 0) {
+        json.put("local_time_ms", localTimeMs);
+        json.put("tea_event_index", eventIndex);
+        json.put("session_id", sessionId);
+        if (userId > 0) {
             // user_id is left out unless it is positive.
-            json.put("user_id", slotId);
+            json.put("user_id", userId);
         }
         // The key is always present. When empty it is set to JSON null.
-        json.put("user_unique_id", TextUtils.isEmpty(isVerticalAd) ? JSONObject.NULL : isVerticalAd);
-        if (!TextUtils.isEmpty(adType)) {
-            json.put("$user_unique_id_type", adType);
+        json.put("user_unique_id", TextUtils.isEmpty(userUniqueId) ? JSONObject.NULL : userUniqueId);
+        if (!TextUtils.isEmpty(userUniqueIdType)) {
+            json.put("$user_unique_id_type", userUniqueIdType);
         }
-        if (!TextUtils.isEmpty(adStatus)) {
-            json.put("ssid", adStatus);
+        if (!TextUtils.isEmpty(ssid)) {
+            json.put("ssid", ssid);
         }
         json.put("event", eventName);
         putParams(json, paramsJson);
         // nt is left out when it equals the UNKNOWN network type.
-        if (isH5 != NetworkTypes.NetworkType.UNKNOWN.value) {
-            json.put("nt", isH5);
+        if (networkType != NetworkTypes.NetworkType.UNKNOWN.value) {
+            json.put("nt", networkType);
         }
-        json.put("datetime", h5Failed);
-        if (!TextUtils.isEmpty(adId)) {
-            json.put("ab_sdk_version", adId);
+        json.put("datetime", datetime);
+        if (!TextUtils.isEmpty(abSdkVersion)) {
+            json.put("ab_sdk_version", abSdkVersion);
         }
         return json;
     }
