@@ -54,8 +54,8 @@ public abstract class BufferPool implements BufferDecoder {
                     if (!inputBuffer.hasFlag(Integer.MIN_VALUE)) {
                         CueOutputBuffer outputBuffer = pendingOutputBuffers.pollFirst();
                         long timeUs = outputBuffer.timeUs = inputBuffer.timeUs;
-                        outputBuffer.context = subtitle;
-                        outputBuffer.adData = timeUs;
+                        outputBuffer.subtitle = subtitle;
+                        outputBuffer.subsampleOffsetUs = timeUs;
                         recycleInputBuffer(inputBuffer);
                         return outputBuffer;
                     }

@@ -5,15 +5,15 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 /**
- * A decoded {@link Subtitle} handed out by a decoder: the subtitle ({@link #context}) and the
- * offset its event times are relative to ({@link #adData}). Release it to give it back.
+ * A decoded {@link Subtitle} handed out by a decoder: the subtitle ({@link #subtitle}) and the
+ * offset its event times are relative to ({@link #subsampleOffsetUs}). Release it to give it back.
  */
 public abstract class CueOutputBuffer implements Subtitle {
 
   public int flags;
   public long timeUs;
-  @Nullable public Subtitle context;
-  public long adData;
+  @Nullable public Subtitle subtitle;
+  public long subsampleOffsetUs;
 
   public final void addFlag(int flag) {
     flags |= flag;
@@ -25,7 +25,7 @@ public abstract class CueOutputBuffer implements Subtitle {
 
   public void clear() {
     flags = 0;
-    context = null;
+    subtitle = null;
   }
 
   /** Gives the buffer back to its owner. */
@@ -33,21 +33,21 @@ public abstract class CueOutputBuffer implements Subtitle {
 
   @Override
   public int getNextEventTimeIndex(long timeUs) {
-    return Assertions.checkNotNull(context).getNextEventTimeIndex(timeUs - adData);
+    return Assertions.checkNotNull(subtitle).getNextEventTimeIndex(timeUs - subsampleOffsetUs);
   }
 
   @Override
   public int getEventCount() {
-    return Assertions.checkNotNull(context).getEventCount();
+    return Assertions.checkNotNull(subtitle).getEventCount();
   }
 
   @Override
   public long getEventTime(int index) {
-    return Assertions.checkNotNull(context).getEventTime(index) + adData;
+    return Assertions.checkNotNull(subtitle).getEventTime(index) + subsampleOffsetUs;
   }
 
   @Override
   public List<Cue> getCues(long timeUs) {
-    return Assertions.checkNotNull(context).getCues(timeUs - adData);
+    return Assertions.checkNotNull(subtitle).getCues(timeUs - subsampleOffsetUs);
   }
 }
