@@ -156,20 +156,20 @@ public class GridLayout extends BaseLayout{
         widthSpec = MeasureSpecUtils.adjustWidthSpec(widthSpec, minSize, maxSize);
         heightSpec = MeasureSpecUtils.adjustHeightSpec(heightSpec, minSize, maxSize);
 
-        switch (lastProgress) {
+        switch (autoDimDirection) {
             case 1:
                 // height follows the exact width
                 if (MeasureSpec.EXACTLY == MeasureSpec.getMode(widthSpec)) {
-                    // Example: a width of 300 with an aspect of 3:2 (mediaListener 3, countdown
+                    // Example: a width of 300 with an aspect of 3:2 (autoDimX 3, autoDimY
                     // 2) gives a height of 200. The cast truncates any fraction.
-                    int height = (int) (MeasureSpec.getSize(widthSpec) * countdown / mediaListener);
+                    int height = (int) (MeasureSpec.getSize(widthSpec) * autoDimY / autoDimX);
                     heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
                 }
                 break;
             case 2:
                 // width follows the exact height
                 if (MeasureSpec.EXACTLY == MeasureSpec.getMode(heightSpec)) {
-                    int width = (int) (MeasureSpec.getSize(heightSpec) * mediaListener / countdown);
+                    int width = (int) (MeasureSpec.getSize(heightSpec) * autoDimX / autoDimY);
                     widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
                 }
                 break;
@@ -184,7 +184,7 @@ public class GridLayout extends BaseLayout{
 
         // Example: a width of 1000, padding 20+20, spacing 10 and 3 columns give (1000 - 60) / 3 =
         // 313. Integer division drops the remainder.
-        columnWidth = (width - (handler + adContainer + horizontalSpacing * (columnCount - 1))) / columnCount;
+        columnWidth = (width - (paddingLeft + paddingRight + horizontalSpacing * (columnCount - 1))) / columnCount;
         int childCount = children.size();
         for (int i = 0; i < childCount; i++) {
             LayoutChild child = children.get(i);
@@ -199,7 +199,7 @@ public class GridLayout extends BaseLayout{
                 );
             } else {
                 BaseLayoutParams params = child.getLayoutParams();
-                int horizontalPaddingAndGutter = mediaView + feedbackTagText + 2 * h5Failed +
+                int horizontalPaddingAndGutter = paddingTop + paddingBottom + 2 * h5Failed +
                         params.topMargin + params.bottomMargin;
                 child.measure(
                         MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY),
@@ -217,7 +217,7 @@ public class GridLayout extends BaseLayout{
             case MeasureSpec.AT_MOST: {
                 // Sums the first columnCount children in list order, with spacing only between
                 // them. Example: three children 100 wide, spacing 10 and padding 40 give 360.
-                int finalWidth = handler + adContainer;
+                int finalWidth = paddingLeft + paddingRight;
                 int childCount = children.size();
                 int c = 0;
                 for (int i = 0; i < childCount; i++) {
@@ -250,11 +250,11 @@ public class GridLayout extends BaseLayout{
             // Rounds up. Example: 7 children in 3 columns give 2 + 1 = 3 rows.
             int row = childCount / columnCount + (childCount % columnCount > 0 ? 1 : 0);
             if (rowHeight > 0) {
-                finalHeight = row * rowHeight + mediaView + feedbackTagText + (row - 1) * verticalSpacing;
+                finalHeight = row * rowHeight + paddingTop + paddingBottom + (row - 1) * verticalSpacing;
             } else {
                 // Every row is assumed to be as tall as the first child.
                 int childHeight = children.get(0).getComMeasuredHeight();
-                finalHeight = row * childHeight + mediaView + feedbackTagText + (row - 1) * verticalSpacing;
+                finalHeight = row * childHeight + paddingTop + paddingBottom + (row - 1) * verticalSpacing;
             }
         }
 
@@ -264,8 +264,8 @@ public class GridLayout extends BaseLayout{
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (children.size() > 0) {
-            int l = left + handler;
-            int t = top + mediaView;
+            int l = left + paddingLeft;
+            int t = top + paddingTop;
 
             int childCount = children.size();
             LayoutChild child = children.get(0);

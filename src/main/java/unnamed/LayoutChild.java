@@ -36,10 +36,10 @@ public class LayoutChild {
     public float alpha = 1f;
 
     // padding left, right, top and bottom, and the border width that insets all four sides
-    public int handler;
-    public int adContainer;
-    public int mediaView;
-    public int feedbackTagText;
+    public int paddingLeft;
+    public int paddingRight;
+    public int paddingTop;
+    public int paddingBottom;
     public int h5Failed;
 
     /**
@@ -50,11 +50,11 @@ public class LayoutChild {
 
     /**
      * Derives one side from the other: 1 height from width, 2 width from height, in the ratio
-     * mediaListener (width) to countdown (height).
+     * autoDimX (width) to autoDimY (height).
      */
-    public int lastProgress;
-    public float mediaListener = 1f;
-    public float countdown = 1f;
+    public int autoDimDirection;
+    public float autoDimX = 1f;
+    public float autoDimY = 1f;
 
     public int left;
     public int top;
@@ -71,10 +71,10 @@ public class LayoutChild {
     /**
      * Corner radii in dp: top left, top right, bottom left, bottom right.
      */
-    public int closeClicked;
-    public int pendingClose;
-    public int dialogShown;
-    public int resumePending;
+    public int borderTopLeftRadius;
+    public int borderTopRightRadius;
+    public int borderBottomLeftRadius;
+    public int borderBottomRightRadius;
     public float density = Resources.getSystem().getDisplayMetrics().density;
     /**
      * What the child shows: 1 a video, 0 an image, other values other media.
@@ -83,8 +83,8 @@ public class LayoutChild {
     /**
      * The width and height images are decoded towards; 0 decodes them at full size.
      */
-    public int indicatorView;
-    public int rewardCloseView;
+    public int requestWidth;
+    public int requestHeight;
     /**
      * Keys of the attributes the template marks mandatory: a mandatory image that cannot be had
      * fails the render.
@@ -329,7 +329,7 @@ public class LayoutChild {
     }
 
     public int getPaddingEnd() {
-        return isRtl() ? handler : adContainer;
+        return isRtl() ? paddingLeft : paddingRight;
     }
 
     public void setAlpha(float alpha) {
@@ -399,23 +399,23 @@ public class LayoutChild {
         switch (key) {
             // paddingLeft
             case -1501175880:
-                handler = value;
+                paddingLeft = value;
                 break;
             // paddingRight
             case 713848971:
-                adContainer = value;
+                paddingRight = value;
                 break;
             // paddingTop
             case 90130308:
-                mediaView = value;
+                paddingTop = value;
                 break;
             // paddingBottom
             case 202355100:
-                feedbackTagText = value;
+                paddingBottom = value;
                 break;
             // padding
             case -806339567:
-                handler = adContainer = mediaView = feedbackTagText = value;
+                paddingLeft = paddingRight = paddingTop = paddingBottom = value;
                 break;
             // borderWidth
             case 741115130:
@@ -423,15 +423,15 @@ public class LayoutChild {
                 break;
             // autoDimDirection
             case -1422893274:
-                lastProgress = value;
+                autoDimDirection = value;
                 break;
             // autoDimX
             case 1438248735:
-                mediaListener = value;
+                autoDimX = value;
                 break;
             // autoDimY
             case 1438248736:
-                countdown = value;
+                autoDimY = value;
                 break;
             // visibility
             case 1941332754:
@@ -443,23 +443,23 @@ public class LayoutChild {
                 break;
             // borderRadius
             case 1349188574:
-                closeClicked = pendingClose = dialogShown = resumePending = value;
+                borderTopLeftRadius = borderTopRightRadius = borderBottomLeftRadius = borderBottomRightRadius = value;
                 break;
             // borderTopLeftRadius
             case -1228066334:
-                closeClicked = value;
+                borderTopLeftRadius = value;
                 break;
             // borderTopRightRadius
             case 333432965:
-                pendingClose = value;
+                borderTopRightRadius = value;
                 break;
             // borderBottomLeftRadius
             case 581268560:
-                dialogShown = value;
+                borderBottomLeftRadius = value;
                 break;
             // borderBottomRightRadius
             case 588239831:
-                resumePending = value;
+                borderBottomRightRadius = value;
                 break;
             // mediaType
             case 2140463422:
@@ -479,11 +479,11 @@ public class LayoutChild {
         switch (key) {
             // autoDimX
             case 1438248735:
-                mediaListener = value;
+                autoDimX = value;
                 break;
             // autoDimY
             case 1438248736:
-                countdown = value;
+                autoDimY = value;
                 break;
             default:
                 return false;

@@ -104,14 +104,14 @@ public class ProgressView extends ScrollHelperView {
         int width = barWidth;
         // Grow the bar across the remaining space between the scaled paddings in proportion to progress
         if (progress > 0) {
-            width = (int) (width + ((getComMeasuredWidth() - barWidth) - handler * scale - adContainer * scale) * progress / duration);
+            width = (int) (width + ((getComMeasuredWidth() - barWidth) - paddingLeft * scale - paddingRight * scale) * progress / duration);
         }
 
         // Nothing is drawn when there is no base width and no progress.
         if (width > 0) {
-            float x = handler * scale;
-            canvas.drawRect(x, mediaView * scale,
-                    x + width, getComMeasuredHeight() - feedbackTagText * scale, paint);
+            float x = paddingLeft * scale;
+            canvas.drawRect(x, paddingTop * scale,
+                    x + width, getComMeasuredHeight() - paddingBottom * scale, paint);
         }
     }
 

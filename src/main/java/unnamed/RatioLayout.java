@@ -88,7 +88,7 @@ public class RatioLayout extends BaseLayout {
 
     /**
      * -2147483648 is MeasureSpec.AT_MOST. Under it, only a vertical layout shrinks to its widest
-     * child plus the handler, adContainer and twice h5Failed insets, never past the offered size.
+     * child plus the paddingLeft, paddingRight and twice h5Failed insets, never past the offered size.
      * A horizontal layout keeps the offered width. Also stores maxChildWidth.
      */
     public final int resolveWidth(final int widthMode, int width) {
@@ -108,9 +108,9 @@ public class RatioLayout extends BaseLayout {
                         }
                     }
                     this.maxChildWidth = maxWidth;
-                    // Offered 500, widest child 200, handler 10, adContainer 10 and h5Failed 4
+                    // Offered 500, widest child 200, paddingLeft 10, paddingRight 10 and h5Failed 4
                     // give min(500, 228) = 228.
-                    width = Math.min(width, this.maxChildWidth + (this.handler + this.adContainer + (this.h5Failed << 1)));
+                    width = Math.min(width, this.maxChildWidth + (this.paddingLeft + this.paddingRight + (this.h5Failed << 1)));
                 }
                 break;
             }
@@ -127,7 +127,7 @@ public class RatioLayout extends BaseLayout {
     }
 
     /**
-     * Mirrors resolveWidth for height, using the mediaView, feedbackTagText and twice h5Failed
+     * Mirrors resolveWidth for height, using the paddingTop, paddingBottom and twice h5Failed
      * insets. Under AT_MOST, only a horizontal layout shrinks to its tallest child. Under
      * UNSPECIFIED, a horizontal layout takes its tallest child and a vertical one the sum of child
      * heights, each plus the insets.
@@ -147,7 +147,7 @@ public class RatioLayout extends BaseLayout {
                         }
                     }
                     this.maxChildHeight = maxHeight;
-                    height = Math.min(height, this.maxChildHeight + (this.mediaView + this.feedbackTagText + (this.h5Failed << 1)));
+                    height = Math.min(height, this.maxChildHeight + (this.paddingTop + this.paddingBottom + (this.h5Failed << 1)));
                     break;
                 }
                 break;
@@ -168,7 +168,7 @@ public class RatioLayout extends BaseLayout {
                         }
                     }
                     this.maxChildHeight = maxHeight;
-                    height = maxHeight + (this.mediaView + this.feedbackTagText + (this.h5Failed << 1));
+                    height = maxHeight + (this.paddingTop + this.paddingBottom + (this.h5Failed << 1));
                     break;
                 }
                 if (this.orientation != 0) {
@@ -182,7 +182,7 @@ public class RatioLayout extends BaseLayout {
                     }
                 }
                 // Children 40 and 60 tall with insets totalling 10 give 110.
-                height = fullHeight + (this.mediaView + this.feedbackTagText + (this.h5Failed << 1));
+                height = fullHeight + (this.paddingTop + this.paddingBottom + (this.h5Failed << 1));
                 break;
             }
         }
@@ -242,16 +242,16 @@ public class RatioLayout extends BaseLayout {
         // clamped size.
         int wms = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, this.minSize, this.maxSize);
         int hms = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, this.minSize, this.maxSize);
-        // lastProgress 1 derives an exact height from an exact width, and 2 does the reverse. Any
+        // autoDimDirection 1 derives an exact height from an exact width, and 2 does the reverse. Any
         // other value, or a driving side that is not exact, leaves the clamped specs as they are.
-        if (this.lastProgress > 0) {
-            switch (this.lastProgress) {
+        if (this.autoDimDirection > 0) {
+            switch (this.autoDimDirection) {
                 case 1: {
                     final int widthMode = View.MeasureSpec.getMode(wms);
                     if (1073741824 == widthMode) {
-                        // Width 400 with mediaListener 3 and countdown 4 gives an exact height of
+                        // Width 400 with autoDimX 3 and autoDimY 4 gives an exact height of
                         // 300. The result is truncated to int.
-                        hms = View.MeasureSpec.makeMeasureSpec((int)(View.MeasureSpec.getSize(wms) * this.mediaListener / this.countdown), 1073741824);
+                        hms = View.MeasureSpec.makeMeasureSpec((int)(View.MeasureSpec.getSize(wms) * this.autoDimX / this.autoDimY), 1073741824);
                         break;
                     }
                     break;
@@ -259,7 +259,7 @@ public class RatioLayout extends BaseLayout {
                 case 2: {
                     final int heightMode = View.MeasureSpec.getMode(hms);
                     if (1073741824 == heightMode) {
-                        wms = View.MeasureSpec.makeMeasureSpec((int)(View.MeasureSpec.getSize(hms) * this.countdown / this.mediaListener), 1073741824);
+                        wms = View.MeasureSpec.makeMeasureSpec((int)(View.MeasureSpec.getSize(hms) * this.autoDimY / this.autoDimX), 1073741824);
                         break;
                     }
                     break;
@@ -317,29 +317,29 @@ public class RatioLayout extends BaseLayout {
     public void measureChildWidth(final LayoutChild child, final int widthMeasureSpec, final int heightMeasureSpec) {
         final RatioLayoutParams lp = (RatioLayoutParams)child.getLayoutParams();
         // The cross-axis spec subtracts the insets plus both margins.
-        final int cms = BaseLayout.resolveChildSpec(heightMeasureSpec, this.mediaView + this.feedbackTagText + (this.h5Failed << 1) + lp.topMargin + lp.bottomMargin, lp.height);
+        final int cms = BaseLayout.resolveChildSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.h5Failed << 1) + lp.topMargin + lp.bottomMargin, lp.height);
         final float weight = lp.weight;
         if (weight > 0.0f) {
             // Margins are left out of the padding here because usedSpace already counts them for
             // weighted children.
-            final int wms = this.computeRatioSpec(widthMeasureSpec, this.handler + this.adContainer + (this.h5Failed << 1), lp.width, weight);
+            final int wms = this.computeRatioSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.h5Failed << 1), lp.width, weight);
             child.measure(wms, cms);
         }
         else {
-            child.measure(BaseLayout.resolveChildSpec(widthMeasureSpec, this.handler + this.adContainer + (this.h5Failed << 1) + lp.leftMargin + lp.rightMargin, lp.width), cms);
+            child.measure(BaseLayout.resolveChildSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.h5Failed << 1) + lp.leftMargin + lp.rightMargin, lp.width), cms);
         }
     }
 
     public void measureChildHeight(final LayoutChild child, final int widthMeasureSpec, final int heightMeasureSpec) {
         final RatioLayoutParams lp = (RatioLayoutParams)child.getLayoutParams();
-        final int cms = BaseLayout.resolveChildSpec(widthMeasureSpec, this.handler + this.adContainer + (this.h5Failed << 1) + lp.leftMargin + lp.rightMargin, lp.width);
+        final int cms = BaseLayout.resolveChildSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.h5Failed << 1) + lp.leftMargin + lp.rightMargin, lp.width);
         final float weight = lp.weight;
         if (weight > 0.0f) {
-            final int hms = this.computeRatioSpec(heightMeasureSpec, this.mediaView + this.feedbackTagText + (this.h5Failed << 1), lp.height, weight);
+            final int hms = this.computeRatioSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.h5Failed << 1), lp.height, weight);
             child.measure(cms, hms);
         }
         else {
-            child.measure(cms, BaseLayout.resolveChildSpec(heightMeasureSpec, this.mediaView + this.feedbackTagText + (this.h5Failed << 1) + lp.topMargin + lp.bottomMargin, lp.height));
+            child.measure(cms, BaseLayout.resolveChildSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.h5Failed << 1) + lp.topMargin + lp.bottomMargin, lp.height));
         }
     }
 
@@ -353,7 +353,7 @@ public class RatioLayout extends BaseLayout {
     public void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
         switch (this.orientation) {
             case 0: {
-                int nt = t + this.mediaView + this.h5Failed;
+                int nt = t + this.paddingTop + this.h5Failed;
                 for (int childCount = this.children.size(), i = 0; i < childCount; ++i) {
                     final LayoutChild child = this.children.get(i);
                     if (!child.isGone()) {
@@ -368,10 +368,10 @@ public class RatioLayout extends BaseLayout {
                             nl = l + r - cw >> 1;
                         }
                         else if ((lp.gravity & 0x2) != 0x0) {
-                            nl = r - this.adContainer - this.h5Failed - lp.rightMargin - cw;
+                            nl = r - this.paddingRight - this.h5Failed - lp.rightMargin - cw;
                         }
                         else {
-                            nl = l + this.handler + this.h5Failed + lp.leftMargin;
+                            nl = l + this.paddingLeft + this.h5Failed + lp.leftMargin;
                         }
                         // The left edge goes through RtlUtils.resolveHorizontal with isRtl and the
                         // end padding before the child is placed.
@@ -383,7 +383,7 @@ public class RatioLayout extends BaseLayout {
                 break;
             }
             case 1: {
-                int nl = l + this.handler + this.h5Failed;
+                int nl = l + this.paddingLeft + this.h5Failed;
                 for (int childCount = this.children.size(), i = 0; i < childCount; ++i) {
                     final LayoutChild child = this.children.get(i);
                     if (!child.isGone()) {
@@ -396,10 +396,10 @@ public class RatioLayout extends BaseLayout {
                             nt = t + b - ch >> 1;
                         }
                         else if ((lp.gravity & 0x10) != 0x0) {
-                            nt = b - ch - this.feedbackTagText - this.h5Failed - lp.bottomMargin;
+                            nt = b - ch - this.paddingBottom - this.h5Failed - lp.bottomMargin;
                         }
                         else {
-                            nt = t + this.mediaView + this.h5Failed + lp.topMargin;
+                            nt = t + this.paddingTop + this.h5Failed + lp.topMargin;
                         }
                         final int childLeft = RtlUtils.resolveHorizontal(this.isRtl(), l, this.getPaddingEnd(), nl, cw);
                         child.layout(childLeft, nt, childLeft + cw, nt + ch);

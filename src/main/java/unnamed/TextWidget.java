@@ -78,7 +78,7 @@ public class TextWidget extends Element2 {
         }
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float baseline = (getComMeasuredHeight() - metrics.bottom - metrics.top) / 2;
-        canvas.drawText(text, handler, baseline, paint);
+        canvas.drawText(text, paddingLeft, baseline, paint);
     }
 
     public static class Factory implements LayoutChild.LayoutChildFactory {

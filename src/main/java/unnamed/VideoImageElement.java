@@ -42,10 +42,10 @@ public class VideoImageElement extends ViewLayer {
     public void setAlpha(float alpha) {
         super.setAlpha(alpha);
         // Radii are multiplied by density and truncated, e.g. 8 at density 2.75 gives 22.
-        player.setBorderTopLeftRadius((int) (closeClicked * density));
-        player.setBorderTopRightRadius((int) (pendingClose * density));
-        player.setBorderBottomLeftRadius((int) (dialogShown * density));
-        player.setBorderBottomRightRadius((int) (resumePending * density));
+        player.setBorderTopLeftRadius((int) (borderTopLeftRadius * density));
+        player.setBorderTopRightRadius((int) (borderTopRightRadius * density));
+        player.setBorderBottomLeftRadius((int) (borderBottomLeftRadius * density));
+        player.setBorderBottomRightRadius((int) (borderBottomRightRadius * density));
 
         player.setMediaType(mediaType);
         player.setPreImageScaleType(preImageScaleType);
@@ -125,7 +125,7 @@ public class VideoImageElement extends ViewLayer {
             String bgUrl = playUrl;
             boolean preCacheEnabled = isFeatureEnabled(114148);
             if (!StringUtils.isEmpty(bgUrl)) {
-                context.getImageLoader().loadImage(preCacheEnabled, bgUrl, this, indicatorView, rewardCloseView, new NoOpImageLoadListener() {
+                context.getImageLoader().loadImage(preCacheEnabled, bgUrl, this, requestWidth, requestHeight, new NoOpImageLoadListener() {
                     @Override
                     public void onLoadStarted() {
 

@@ -78,19 +78,19 @@ public class ViewLayer extends LayoutChild {
         widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, minSize, maxSize);
         heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, minSize, maxSize);
 
-        // lastProgress 1 derives an exact height from an exact width, and 2 does the reverse.
-        // Example: an exact width of 300 with mediaListener 2 and countdown 3 gives a height of
+        // autoDimDirection 1 derives an exact height from an exact width, and 2 does the reverse.
+        // Example: an exact width of 300 with autoDimX 2 and autoDimY 3 gives a height of
         // 200. If the given side is not EXACTLY, both specs pass through unchanged.
-        if (lastProgress > 0) {
-            switch (lastProgress) {
+        if (autoDimDirection > 0) {
+            switch (autoDimDirection) {
                 case 1:
                     if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(widthMeasureSpec)) {
-                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * mediaListener / countdown), View.MeasureSpec.EXACTLY);
+                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * autoDimX / autoDimY), View.MeasureSpec.EXACTLY);
                     }
                     break;
                 case 2:
                     if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(heightMeasureSpec)) {
-                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(heightMeasureSpec) * countdown / mediaListener), View.MeasureSpec.EXACTLY);
+                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(heightMeasureSpec) * autoDimY / autoDimX), View.MeasureSpec.EXACTLY);
                     }
                     break;
             }
@@ -107,16 +107,16 @@ public class ViewLayer extends LayoutChild {
         widthMeasureSpec = MeasureSpecUtils.adjustWidthSpec(widthMeasureSpec, minSize, maxSize);
         heightMeasureSpec = MeasureSpecUtils.adjustHeightSpec(heightMeasureSpec, minSize, maxSize);
 
-        if (lastProgress > 0) {
-            switch (lastProgress) {
+        if (autoDimDirection > 0) {
+            switch (autoDimDirection) {
                 case 1:
                     if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(widthMeasureSpec)) {
-                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * mediaListener / countdown), View.MeasureSpec.EXACTLY);
+                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * autoDimX / autoDimY), View.MeasureSpec.EXACTLY);
                     }
                     break;
                 case 2:
                     if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(heightMeasureSpec)) {
-                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(heightMeasureSpec) * countdown / mediaListener), View.MeasureSpec.EXACTLY);
+                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(heightMeasureSpec) * autoDimY / autoDimX), View.MeasureSpec.EXACTLY);
                     }
                     break;
             }

@@ -92,14 +92,14 @@ public class VirtualLineView extends BaseView {
             switch (lineStyle) {
                 //绘制实线
                 case 1:
-                    canvas.drawLine(handler, translate, getComMeasuredWidth() - adContainer, translate, paint);
+                    canvas.drawLine(paddingLeft, translate, getComMeasuredWidth() - paddingRight, translate, paint);
                     break;
 
                 //绘制虚线
                 case 2:
                     path.reset();
-                    path.moveTo(handler, translate);
-                    path.lineTo(getComMeasuredWidth() - adContainer, translate);
+                    path.moveTo(paddingLeft, translate);
+                    path.lineTo(getComMeasuredWidth() - paddingRight, translate);
 
                     canvas.drawPath(path, paint);
                     break;
@@ -120,14 +120,14 @@ public class VirtualLineView extends BaseView {
             switch (lineStyle) {
                 //绘制实线
                 case 1:
-                    canvas.drawLine(translate, mediaView, translate, getComMeasuredHeight() - feedbackTagText, paint);
+                    canvas.drawLine(translate, paddingTop, translate, getComMeasuredHeight() - paddingBottom, paint);
                     break;
 
                 //绘制虚线
                 case 2:
                     path.reset();
-                    path.moveTo(translate, mediaView);
-                    path.lineTo(translate, getComMeasuredHeight() - feedbackTagText);
+                    path.moveTo(translate, paddingTop);
+                    path.lineTo(translate, getComMeasuredHeight() - paddingBottom);
 
                     canvas.drawPath(path, paint);
                     break;
