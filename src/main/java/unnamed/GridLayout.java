@@ -199,11 +199,11 @@ public class GridLayout extends BaseLayout{
                 );
             } else {
                 BaseLayoutParams params = child.getLayoutParams();
-                int horizontalPaddingAndGutter = paddingTop + paddingBottom + 2 * h5Failed +
+                int verticalPaddingAndMargins = paddingTop + paddingBottom + 2 * h5Failed +
                         params.topMargin + params.bottomMargin;
                 child.measure(
                         MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY),
-                        resolveChildSpec(heightSpec, horizontalPaddingAndGutter, params.height)
+                        resolveChildSpec(heightSpec, verticalPaddingAndMargins, params.height)
                 );
             }
         }
