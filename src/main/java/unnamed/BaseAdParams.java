@@ -3,7 +3,7 @@ package unnamed;
 public class BaseAdParams {
     public static final String CLASS_NAME = "BaseAdParams";
 
-    public AdSessionInfo callback;
+    public AdSessionInfo session;
     public String unitId;
     public String adType;
     public int position = 1;
@@ -18,7 +18,7 @@ public class BaseAdParams {
     public BaseAdParams(BaseAdParams.BaseAdParamsBuilder builder) {
         this.unitId = BaseAdParams.BaseAdParamsBuilder.getUnitId(builder);
         this.adType = BaseAdParams.BaseAdParamsBuilder.getAdType(builder);
-        this.callback = BaseAdParams.BaseAdParamsBuilder.getCallback(builder);
+        this.session = BaseAdParams.BaseAdParamsBuilder.getSession(builder);
         this.requestKey = AdEventHelper.buildRequestKey(BaseAdParams.BaseAdParamsBuilder.getAdType(builder));
         // This overwrites the field default of 1 with the builder's position, which is 0 unless
         // withPosition was called.
@@ -43,8 +43,8 @@ public class BaseAdParams {
         return this.limit;
     }
 
-    public AdSessionInfo getCallback() {
-        return this.callback;
+    public AdSessionInfo getSession() {
+        return this.session;
     }
 
     public String getAdType() {
@@ -68,7 +68,7 @@ public class BaseAdParams {
      * static getters below. Each with* call returns the same builder so that calls can be chained.
      */
     public static class BaseAdParamsBuilder {
-        public AdSessionInfo callback;
+        public AdSessionInfo session;
         public String unitId;
         public String adType;
         public int position;
@@ -82,8 +82,8 @@ public class BaseAdParams {
             this.unitId = unitId;
         }
 
-        public static AdSessionInfo getCallback(BaseAdParams.BaseAdParamsBuilder baseBuilder) {
-            return baseBuilder.callback;
+        public static AdSessionInfo getSession(BaseAdParams.BaseAdParamsBuilder baseBuilder) {
+            return baseBuilder.session;
         }
 
         public static String getUnitId(BaseAdParams.BaseAdParamsBuilder baseBuilder) {
@@ -111,8 +111,8 @@ public class BaseAdParams {
             return this;
         }
 
-        public BaseAdParams.BaseAdParamsBuilder withCallback(AdSessionInfo callback) {
-            this.callback = callback;
+        public BaseAdParams.BaseAdParamsBuilder withSession(AdSessionInfo session) {
+            this.session = session;
             return this;
         }
 
