@@ -28,7 +28,7 @@ public abstract class BaseRenderer2 implements TrackRenderer, Renderer2 {
   @GuardedBy("lock")
   public Renderer2.Listener listener;
 
-  public Allocator configuration;
+  public Allocator playerId;
   public int index;
   public int state;
 
@@ -54,9 +54,9 @@ public abstract class BaseRenderer2 implements TrackRenderer, Renderer2 {
   }
 
   @Override
-  public final void initIndex(int index, Allocator configuration) {
+  public final void initIndex(int index, Allocator playerId) {
     this.index = index;
-    this.configuration = configuration;
+    this.playerId = playerId;
   }
 
   @Override
@@ -368,8 +368,8 @@ public abstract class BaseRenderer2 implements TrackRenderer, Renderer2 {
     return checkNotNull(streamFormats);
   }
 
-  public final Allocator getConfiguration() {
-    return checkNotNull(configuration);
+  public final Allocator getPlayerId() {
+    return checkNotNull(playerId);
   }
 
   public final int getIndex() {
