@@ -8,8 +8,8 @@ import android.webkit.DownloadListener;
 
 public class BrowserDownloadListener implements DownloadListener {
     public Context context;
-    public BaseWebView downloadCallback;
-    public int downloadId;
+    public BaseWebView webView;
+    public int linkStrategy;
     public String referrer;
     public AdData2 adInfo;
 
@@ -17,11 +17,11 @@ public class BrowserDownloadListener implements DownloadListener {
         this.context = context;
     }
 
-    public BrowserDownloadListener(Context context, BaseWebView downloadCallback,
-                                   AdData2 adInfo, int downloadId, String referrer) {
+    public BrowserDownloadListener(Context context, BaseWebView webView,
+                                   AdData2 adInfo, int linkStrategy, String referrer) {
         this(context);
-        this.downloadCallback = downloadCallback;
-        this.downloadId = downloadId;
+        this.webView = webView;
+        this.linkStrategy = linkStrategy;
         this.referrer = referrer;
         this.adInfo = adInfo;
     }
@@ -31,8 +31,8 @@ public class BrowserDownloadListener implements DownloadListener {
                                 String mimetype, long contentLength) {
         // Reported only when both ad data and the web view are present. The last argument is 1
         // when the download was not automatic, otherwise 0.
-        if (adInfo != null && downloadCallback != null) {
-            AdReporter.reportDownload(adInfo, referrer, !downloadCallback.isAutoDownload() ? 1 : 0);
+        if (adInfo != null && webView != null) {
+            AdReporter.reportDownload(adInfo, referrer, !webView.isAutoDownload() ? 1 : 0);
         }
 
         // The URL goes to whatever activity can view it. An empty URL opens nothing, and launch
