@@ -12,7 +12,7 @@ public final class CacheTask implements Downloader {
   public final DataCacheWriter cacheWriter;
   public final Executor executor;
 
-  public final DataSpec2 cacheConfig;
+  public final DataSpec2 dataSpec;
   public final Cache2 cache;
 
   @Nullable public final PriorityController priorityController;
@@ -34,7 +34,7 @@ public final class CacheTask implements Downloader {
     // The media item must carry a local configuration; its uri and optional custom cache key
     // define what is cached.
     Assertions.checkNotNull(mediaItem.localConfiguration);
-    cacheConfig =
+    dataSpec =
         new DataSpec2.CacheConfigBuilder()
                 .setUri(mediaItem.localConfiguration.uri)
                 .setKey(mediaItem.localConfiguration.customCacheKey)
@@ -47,7 +47,7 @@ public final class CacheTask implements Downloader {
     cacheWriter =
         new DataCacheWriter(
             cache,
-            cacheConfig,
+            dataSpec,
             /* temporaryBuffer= */ null,
             writerProgressListener);
 
@@ -129,9 +129,9 @@ public final class CacheTask implements Downloader {
 
   @Override
   public void remove() {
-        // Uses the key built from the same cacheConfig as the download, so it removes what load()
+        // Uses the key built from the same dataSpec as the download, so it removes what load()
         // cached.
-        cache.getCacheStorage().remove(cache.getCacheKeyFactory().resolve(cacheConfig));
+        cache.getCacheStorage().remove(cache.getCacheKeyFactory().resolve(dataSpec));
   }
 
   public final void notifyProgress(long contentLength, long bytesCached, long newBytesCached) {
