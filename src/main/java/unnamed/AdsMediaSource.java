@@ -27,37 +27,37 @@ public final class AdsMediaSource extends MediaSourceEventRelay<MediaSource2.Med
     public AdGroupHolder[][] adGroups;
     @Nullable
     public Duration adPlaybackState;
-    public final ContainerProvider adsDataSpec;
-    public final DataSpec2 adsDataSpecHolder;
+    public final ContainerProvider adViewProvider;
+    public final DataSpec2 adTagDataSpec;
     @Nullable
     public ComponentListener adsLoaderListener;
     public final MediaLoader adsLoader;
     @Nullable
-    public final MediaItem.AdsConfiguration adsId;
-    public final MediaSource2.MediaSourceFactory adViewProvider;
+    public final MediaItem.AdsConfiguration contentAdsConfiguration;
+    public final MediaSource2.MediaSourceFactory adMediaSourceFactory;
     public final MediaSource2 contentMediaSource;
-    public final Object contentPeriodUid;
+    public final Object adsId;
     public final Handler handler;
     public final Timeline2.Period period;
     @Nullable
     public Timeline2 pendingContentTimeline;
 
-    public AdsMediaSource(MediaSource2 contentMediaSource2, DataSpec2 adsDataSpecHolder2, Object adsId2, MediaSource2.MediaSourceFactory adViewProvider2, MediaLoader adsLoader2, ContainerProvider adsDataSpec2) {
+    public AdsMediaSource(MediaSource2 contentMediaSource2, DataSpec2 adTagDataSpec2, Object adsId2, MediaSource2.MediaSourceFactory adMediaSourceFactory2, MediaLoader adsLoader2, ContainerProvider adViewProvider2) {
         this.contentMediaSource = contentMediaSource2;
         // Throws if the content item has no local configuration. The ads configuration inside it
         // may still be null.
-        this.adsId = Assertions.checkNotNull(contentMediaSource2.getMediaItem().localConfiguration).adsConfiguration;
-        this.adViewProvider = adViewProvider2;
+        this.contentAdsConfiguration = Assertions.checkNotNull(contentMediaSource2.getMediaItem().localConfiguration).adsConfiguration;
+        this.adMediaSourceFactory = adMediaSourceFactory2;
         this.adsLoader = adsLoader2;
-        this.adsDataSpec = adsDataSpec2;
-        this.adsDataSpecHolder = adsDataSpecHolder2;
-        this.contentPeriodUid = adsId2;
+        this.adViewProvider = adViewProvider2;
+        this.adTagDataSpec = adTagDataSpec2;
+        this.adsId = adsId2;
         // Loader start and stop, and the loader's progress and error callbacks, are posted to the
         // main looper.
         this.handler = new Handler(Looper.getMainLooper());
         this.period = new Timeline2.Period();
         this.adGroups = new AdGroupHolder[0][];
-        adsLoader2.setTypes(adViewProvider2.getSupportedTypes());
+        adsLoader2.setTypes(adMediaSourceFactory2.getSupportedTypes());
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class AdsMediaSource extends MediaSourceEventRelay<MediaSource2.Med
     }
 
     private void startAdsLoading(ComponentListener componentListener) {
-        this.adsLoader.start(this, this.adsDataSpecHolder, this.contentPeriodUid, this.adsDataSpec, componentListener);
+        this.adsLoader.start(this, this.adTagDataSpec, this.adsId, this.adViewProvider, componentListener);
     }
 
     private void stopAdsLoading(ComponentListener componentListener) {
@@ -209,11 +209,11 @@ public final class AdsMediaSource extends MediaSourceEventRelay<MediaSource2.Med
                             Uri adPlaceholderUri = adGroupInfo.uris[adIndexInAdGroup];
                             if (adPlaceholderUri != null) {
                                 MediaItem.Builder builder = new MediaItem.Builder().setUri(adPlaceholderUri);
-                                MediaItem.AdsConfiguration adsConfiguration = this.adsId;
+                                MediaItem.AdsConfiguration adsConfiguration = this.contentAdsConfiguration;
                                 if (adsConfiguration != null) {
                                     builder.setAdsConfiguration(adsConfiguration);
                                 }
-                                adGroupHolder.onPrepared(this.adViewProvider.createMediaSource(builder.build()), adPlaceholderUri);
+                                adGroupHolder.onPrepared(this.adMediaSourceFactory.createMediaSource(builder.build()), adPlaceholderUri);
                             }
                         }
                         adIndexInAdGroup++;
