@@ -45,12 +45,12 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     public long lastProgress = 0L;
     public String slotId;
     public String adId;
-    public ToastHelper tipView;
+    public ToastHelper tipToast;
     public AdEventListener mediaListener;
     public AdListener rewardListener;
-    public int isVerticalAd;
+    public int position;
     public AdData2 adData;
-    public AdSessionInfo adSource;
+    public AdSessionInfo session;
     public LayoutChild homeLayout;
     public VideoImageElement mediaView;
     public StateImageWidget muteView;
@@ -341,7 +341,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         this.adType = adType;
         // Only adType 45 sets vertical mode.
         this.isVertical = adType == 45 ? true : false;
-        this.tipView = new ToastHelper(context);
+        this.tipToast = new ToastHelper(context);
         // This default presenter is replaced in bindAd when the ad has a config.
         this.adView = new DialogResultPresenter(context);
         this.controlPanel = new ControlPanel(context);
@@ -380,8 +380,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     }
 
     public void cancelTip() {
-        if (this.tipView != null) {
-            this.tipView.cancel();
+        if (this.tipToast != null) {
+            this.tipToast.cancel();
         }
     }
 
@@ -432,7 +432,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         // Clicks are dropped when the context is not an Activity or is finishing. btnStyle 2 is
         // passed as its own flag.
         if ((ctx instanceof Activity) && !((Activity) ctx).isFinishing()) {
-            AdClickHandler.create(ctx, this.adData, showDialog, btnStyle == 2, templateType, btnStyle, this.slotId, this.adId, this.adSource, 1, this.isVerticalAd);
+            AdClickHandler.create(ctx, this.adData, showDialog, btnStyle == 2, templateType, btnStyle, this.slotId, this.adId, this.session, 1, this.position);
             reportClickStats(this.rawX, this.rawY, clickArea, btnPosition, 0.0d, 0.0d, templateType, btnStyle, false, "3", showDialog, -2, clickType);
         }
     }
@@ -771,10 +771,10 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     @Override
     public void bindAd(AdData2 adData, AdSessionInfo sessionInfo, String slotId, int placement, int adBlock) {
         this.adData = adData;
-        this.adSource = sessionInfo;
+        this.session = sessionInfo;
         this.slotId = slotId;
         this.adId = adData.getAdId();
-        this.isVerticalAd = placement;
+        this.position = placement;
         boolean isMiniProgram = AdButtonUtils.isMiniProgram(adData);
         isH5 = isMiniProgram;
         if (adData.getAdConfig() != null && this.context != null) {
@@ -882,8 +882,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     }
 
     public void showTip(String text) {
-        if (this.tipView != null) {
-            this.tipView.show(text);
+        if (this.tipToast != null) {
+            this.tipToast.show(text);
         }
     }
 
@@ -940,7 +940,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
             }
         } else {
             releaseMediaView();
-            AppUtils.openAd(getContext(), data, false, false, this.adSource, this.slotId, -1, 1, this.isVerticalAd, false, "", -1, false);
+            AppUtils.openAd(getContext(), data, false, false, this.session, this.slotId, -1, 1, this.position, false, "", -1, false);
             closeAd();
         }
     }
@@ -948,7 +948,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     public final void reportAdClick(boolean showDialog, int templateType, int btnStyle, int clickArea, int btnPosition, double distX, double distY, boolean isBtn, int clickType, AdClickHandler.ClickCallback clickListener, AdEvent.AdClickType adClickType) {
         Context context = getContext();
         if ((context instanceof Activity) && !((Activity) context).isFinishing()) {
-            AdClickHandler.createWithCallback(context, this.adData, showDialog, btnStyle == 2, templateType, btnStyle, this.slotId, this.adId, this.adSource, 1, this.isVerticalAd, clickListener);
+            AdClickHandler.createWithCallback(context, this.adData, showDialog, btnStyle == 2, templateType, btnStyle, this.slotId, this.adId, this.session, 1, this.position, clickListener);
             reportClickStats(this.rawX, this.rawY, clickArea, btnPosition, distX, distY, templateType, btnStyle, isBtn, "", showDialog, clickType, adClickType);
         }
     }
@@ -1088,7 +1088,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         boolean isSkip = !isDownloaded && (this.closeClicked || this.playEnded);
         String exitFlag = this.playEnded && !this.closeClicked ? "2" : "1";
         int exitTime = this.mediaView == null ? (int) this.currentPosition : this.mediaView.getCurrentPosition();
-        AppUtils.openLandingPage(this.context, this.adData, false, false, this.adSource, this.slotId, -1, 1, this.isVerticalAd, isSkip, exitFlag, exitTime, isDownloaded, reportType);
+        AppUtils.openLandingPage(this.context, this.adData, false, false, this.session, this.slotId, -1, 1, this.position, isSkip, exitFlag, exitTime, isDownloaded, reportType);
     }
 
     public void updateDislikeTag(String label, Bitmap icon) {
@@ -1204,8 +1204,8 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     }
 
     public void showRewardTip() {
-        if (this.tipView != null) {
-            this.tipView.show("视频播放完成才能领取奖励");
+        if (this.tipToast != null) {
+            this.tipToast.show("视频播放完成才能领取奖励");
         }
     }
 
@@ -1438,7 +1438,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         Context context = getContext();
         if ((context instanceof Activity) && !((Activity) context).isFinishing()) {
             // The returned status is kept in adStatus for the click reports that follow.
-            this.adStatus = AdClickHandler.createWithCallback(context, this.adData, flag, false, -1, -1, this.slotId, this.adId, this.adSource, 1, this.isVerticalAd, clickListener);
+            this.adStatus = AdClickHandler.createWithCallback(context, this.adData, flag, false, -1, -1, this.slotId, this.adId, this.session, 1, this.position, clickListener);
             reportClickEvent(ch, i, i1, i2, i3, clickArea, "", flag, -1, clickAnimName, clickType);
         }
     }
