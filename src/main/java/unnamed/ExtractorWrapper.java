@@ -20,14 +20,14 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
     public boolean initialized;
 
     @Nullable
-    public ChunkSource.ChunkSink outputListener;
+    public ChunkSource.ChunkSink trackOutputProvider;
     public long lastTimestampUs;
     
     /**
      * One holder is shared by every instance. read rejects the seek result, so its position is
      * never acted on here.
      */
-    public static final PositionHolder sniffer = new PositionHolder();
+    public static final PositionHolder positionHolder = new PositionHolder();
 
     public static final ChunkSource.ExtractorFactory FACTORY = (primaryTrackType, format, multipleCodecs, initializationData, trackOutput, allocator) -> 
             createExtractor(primaryTrackType, format, multipleCodecs, initializationData, trackOutput, allocator);
@@ -59,7 +59,7 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
 
     @Override
     public boolean read(ExtractorInput input) throws IOException {
-        int result = extractor.read(input, sniffer);
+        int result = extractor.read(input, positionHolder);
         // A seek request (1) is not supported here; 0 means reading may continue.
         Assertions.checkState(result != 1);
         // Any result other than 0 ends reading.
@@ -91,7 +91,7 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
     public void init(@Nullable ChunkSource.ChunkSink chunkSink, long seekPositionUs, long chunkStartTimeUs) {
         // Both are set before the extractor runs, because openSession reads them for tracks it
         // creates later.
-        this.outputListener = chunkSink;
+        this.trackOutputProvider = chunkSink;
         this.lastTimestampUs = chunkStartTimeUs;
         // -9223372036854775807L marks an unset time
         if (!initialized) {
@@ -119,7 +119,7 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
             Assertions.checkState(trackFormats == null);
             trackOutput = new TrackOutputProxy(id, type,
                     type == primaryTrackType ? primaryFormat : null);
-            trackOutput.setOutput(outputListener, lastTimestampUs);
+            trackOutput.setOutput(trackOutputProvider, lastTimestampUs);
             trackOutputs.put(id, trackOutput);
         }
         return trackOutput;
