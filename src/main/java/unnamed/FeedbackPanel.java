@@ -15,7 +15,7 @@ public class FeedbackPanel extends FrameLayout {
     public String text;
     public FeedbackDialog.SelectListener selectListener;
 
-    public PermissionDetailDialog.DetailStateListener handler;
+    public PermissionDetailDialog.DetailStateListener detailStateListener;
 
     public DialogInterface.OnShowListener showListener;
 
@@ -113,7 +113,7 @@ public class FeedbackPanel extends FrameLayout {
                         builder.dismissListener.onDismiss(dialog);
                     }
                 }
-            }, builder.selectListener, selected, builder.handler);
+            }, builder.selectListener, selected, builder.detailStateListener);
         } else {
             // Clears every listener and the data the click dialog would read, so a rebind without
             // feedback keeps nothing from an earlier bind.
@@ -151,7 +151,7 @@ public class FeedbackPanel extends FrameLayout {
                                     .setOnDismissListener(internalDismissListener)
                                     .setOnShowListener(internalShowListener)
                                     .setSelectListener(internalSelectListener)
-                                    .setDetailStateListener(handler)
+                                    .setDetailStateListener(detailStateListener)
                                     .setSelected(selected)
                                     .show();
                         }
@@ -170,13 +170,13 @@ public class FeedbackPanel extends FrameLayout {
             DialogInterface.OnDismissListener dismissListener,
             FeedbackDialog.SelectListener selectListener,
             boolean selected,
-            PermissionDetailDialog.DetailStateListener handler) {
+            PermissionDetailDialog.DetailStateListener detailStateListener) {
         this.showListener = showListener;
         this.dismissListener = dismissListener;
         this.data = data;
         this.text = text;
         this.selectListener = selectListener;
-        this.handler = handler;
+        this.detailStateListener = detailStateListener;
         this.selected = selected;
         setEnabled(true);
     }
@@ -236,7 +236,7 @@ public class FeedbackPanel extends FrameLayout {
         public DialogInterface.OnShowListener showListener;
         public DialogInterface.OnDismissListener dismissListener;
         public int height = LayoutParams.MATCH_PARENT;
-        public PermissionDetailDialog.DetailStateListener handler;
+        public PermissionDetailDialog.DetailStateListener detailStateListener;
 
         public Builder(Context context,
                        AdData2 data,
@@ -301,8 +301,8 @@ public class FeedbackPanel extends FrameLayout {
             return this;
         }
 
-        public Builder setHandler(PermissionDetailDialog.DetailStateListener handler) {
-            this.handler = handler;
+        public Builder setDetailStateListener(PermissionDetailDialog.DetailStateListener detailStateListener) {
+            this.detailStateListener = detailStateListener;
             return this;
         }
 
