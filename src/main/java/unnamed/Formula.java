@@ -23,7 +23,7 @@ public class Formula implements PropertyListener, Expression.ValueListener {
         private static final int KIND_EXPRESSION = 3;
         private static final int KIND_IF_ELSE = 2;
 
-        public BinderContext config;
+        public BinderContext context;
         public int kind;
 
         /**
@@ -48,8 +48,8 @@ public class Formula implements PropertyListener, Expression.ValueListener {
             }
         };
 
-        public Formula(BinderContext config, String text, ChangeCallback listener) {
-            this.config = config;
+        public Formula(BinderContext context, String text, ChangeCallback listener) {
+            this.context = context;
             this.expression = text;
             this.listener = listener;
 
@@ -71,7 +71,7 @@ public class Formula implements PropertyListener, Expression.ValueListener {
                     // arguments come in (condition, result) pairs followed by a default result
                     for (int i = 0, n = paras.size() - 1; i < n; i += 2) {
                         conditions.add(new Expression(
-                                this.config, null, paras.get(i), 0.0F, this, false));
+                                this.context, null, paras.get(i), 0.0F, this, false));
                         String result = paras.get(i + 1);
                         // A result containing a quote anywhere is taken as a literal with its
                         // first and last characters removed.
@@ -79,7 +79,7 @@ public class Formula implements PropertyListener, Expression.ValueListener {
                             results.add(result.substring(1,
                                     result.length() - 1));
                         } else {
-                            results.add(new Formula(this.config,
+                            results.add(new Formula(this.context,
                                     result, refreshCallback));
                         }
                     }
@@ -88,7 +88,7 @@ public class Formula implements PropertyListener, Expression.ValueListener {
                     if (defaultResult.contains("'")) {
                         results.add(defaultResult.substring(1, defaultResult.length() - 1));
                     } else {
-                        results.add(new Formula(this.config, defaultResult, refreshCallback));
+                        results.add(new Formula(this.context, defaultResult, refreshCallback));
                     }
                 }
             } else if (text.contains("+")) {
@@ -104,10 +104,10 @@ public class Formula implements PropertyListener, Expression.ValueListener {
                 // The leading '#' or '@' is stripped and the remaining name is registered for
                 // change notifications.
                 expression = text.substring(1);
-                this.config.addVariableListener(expression, this);
+                this.context.addVariableListener(expression, this);
             } else if (text.contains("#")) {
                 kind = KIND_EXPRESSION;
-                variable = new Expression(this.config, null, text, 0.0F, this, false);
+                variable = new Expression(this.context, null, text, 0.0F, this, false);
             } else {
                 kind = KIND_PLAIN_STRING;
                 value = text;
@@ -162,7 +162,7 @@ public class Formula implements PropertyListener, Expression.ValueListener {
 
             switch (kind) {
                 case KIND_VARIABLE:
-                    value = config.variables.getString(expression);
+                    value = context.variables.getString(expression);
                     break;
                 case KIND_EXPRESSION:
                     // The expression value is truncated toward zero: 2.9 gives "2" and -2.9 gives
@@ -194,7 +194,7 @@ public class Formula implements PropertyListener, Expression.ValueListener {
             String[] operands = expression.split("~");
             ArrayList<Formula> formulas = new ArrayList<Formula>();
             for (int i = 0; i < operands.length; ++i) {
-                formulas.add(new Formula(this.config,
+                formulas.add(new Formula(this.context,
                         operands[i], refreshCallback));
             }
             return formulas;
