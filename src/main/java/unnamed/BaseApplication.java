@@ -32,23 +32,23 @@ import net.security.device.api.SecurityInitListener;
 import net.security.device.api.SecurityToken;
 
 /**
- * Process-wide base class. onCreate stores the instance in isVerticalAd, so getInstance() returns
+ * Process-wide base class. onCreate stores itself in instance, so getInstance() returns
  * null until onCreate has run.
  */
 public abstract class BaseApplication extends Application {
-    public static BaseApplication isVerticalAd;
-    public static final String adType = "MyApplication";
-    public IVIVOAD getTimer;
+    public static BaseApplication instance;
+    public static final String TAG = "MyApplication";
+    public IVIVOAD adInstance;
     public static boolean slotId;
-    public static final String adSource = "http://img4.cdn.example/chengyu/mp3/";
-    public static final String adData = "http://img4.cdn.example/dati/music/";
-    public boolean notifyShow = false;
+    public static final String chengyuMp3Url = "http://img4.cdn.example/chengyu/mp3/";
+    public static final String datiMusicUrl = "http://img4.cdn.example/dati/music/";
+    public boolean adsInitialized = false;
 
     // 由 finishActivities 统一关闭的页面
-    public List<Activity> context = new ArrayList<>();
+    public List<Activity> activities = new ArrayList<>();
 
     public static BaseApplication getInstance() {
-        return isVerticalAd;
+        return instance;
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class BaseApplication extends Application {
             Field[] fields = clazz.getFields();
             for (Field field : fields) {
                 // 密钥类字段不输出明文
-                Logger6.log(adType, field.getName() + " : "
+                Logger6.log(TAG, field.getName() + " : "
                         + (field.getName().contains("SECRET") ? "***" : field.get(null)));
             }
             // A non-empty ChannelReader result at the end of this method overrides this value.
@@ -189,8 +189,8 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Set first, so getInstance() works for everything started below.
-        isVerticalAd = this;
-        AppConfig.getInstance().attachContext(isVerticalAd);
+        instance = this;
+        AppConfig.getInstance().attachContext(instance);
         ToastUtil.init(this);
 
         AppInitializer.init(this);
@@ -242,7 +242,7 @@ public abstract class BaseApplication extends Application {
                         getApplicationInfo().dataDir + "/databases/",
                         "QuestionDB.db",
                         false);
-                Logger6.log(adType, "DB拷贝结果:" + lastResult);
+                Logger6.log(TAG, "DB拷贝结果:" + lastResult);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -253,7 +253,7 @@ public abstract class BaseApplication extends Application {
             registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-                    context.add(activity);
+                    activities.add(activity);
                 }
 
                 @Override
@@ -304,7 +304,7 @@ public abstract class BaseApplication extends Application {
 
                 @Override
                 public void onActivityDestroyed(@NonNull Activity activity) {
-                    context.remove(activity);
+                    activities.remove(activity);
                 }
             });
         }
@@ -335,11 +335,11 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * SDK setup runs only on the first call, guarded by notifyShow. onInitCompleted and initAd run
+     * SDK setup runs only on the first call, guarded by adsInitialized. onInitCompleted and initAd run
      * on every call.
      */
     public void initAdsOnce() {
-        if (!notifyShow) {
+        if (!adsInitialized) {
             UmengSdkManager.getInstance().initSdk(this);
             AdManager2.getInstance().init(this);
             if (AppConfig.getInstance().isEnabledInit()) {
@@ -348,7 +348,7 @@ public abstract class BaseApplication extends Application {
             } else {
                 LogUtil.wxz("不初始化----AD");
             }
-            notifyShow = true;
+            adsInitialized = true;
         }
         // Subclass hook that is called after each initAdsOnce.
         onInitCompleted();
@@ -361,7 +361,7 @@ public abstract class BaseApplication extends Application {
      * finish() does not remove an activity from the list.
      */
     public void finishActivities() {
-        for (Activity act : context) {
+        for (Activity act : activities) {
             act.finish();
         }
     }
@@ -386,16 +386,16 @@ public abstract class BaseApplication extends Application {
      * null, and every later call tries again.
      */
     public final IVIVOAD getAdInstance() {
-        if (getTimer != null) {
-            return getTimer;
+        if (adInstance != null) {
+            return adInstance;
         }
         try {
             Class<?> clazz = Class.forName("com.my.sdk.vivo.ad.impl.AdImpl");
-            getTimer = (IVIVOAD) clazz.newInstance();
+            adInstance = (IVIVOAD) clazz.newInstance();
         } catch (Exception e) {
 
         }
-        return getTimer;
+        return adInstance;
     }
 
 
@@ -445,7 +445,7 @@ public abstract class BaseApplication extends Application {
         AppConfig.getInstance().setUserId(null);
         AppConfig.getInstance().clearSocialLogin();
         finishActivities();
-        context.clear();
+        activities.clear();
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -458,7 +458,7 @@ public abstract class BaseApplication extends Application {
      */
     public void exitApp() {
         finishActivities();
-        context.clear();
+        activities.clear();
     }
 
     /**

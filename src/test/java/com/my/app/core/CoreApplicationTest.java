@@ -36,8 +36,8 @@ public class CoreApplicationTest {
     @Test
     public void aDestroyedActivityLeavesTheListThatSignOutAndExitFinish() {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        assertTrue(BaseApplication.getInstance().context.contains(screen.get()));
+        assertTrue(BaseApplication.getInstance().activities.contains(screen.get()));
         screen.destroy();
-        assertFalse(BaseApplication.getInstance().context.contains(screen.get()));
+        assertFalse(BaseApplication.getInstance().activities.contains(screen.get()));
     }
 }
