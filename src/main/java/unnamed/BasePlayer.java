@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 
 import java.util.Map;
 
-/** A player behind a video view; events go to {@link #notifyShow} while it is set. */
+/** A player behind a video view; events go to {@link #playerEventListener} while it is set. */
 public abstract class BasePlayer {
 
   /** What a video view hears from its player. */
@@ -22,7 +22,7 @@ public abstract class BasePlayer {
     void onVideoSizeChanged(int width, int height);
   }
 
-  public PlayerEventListener notifyShow;
+  public PlayerEventListener playerEventListener;
 
   public abstract void initPlayer();
 

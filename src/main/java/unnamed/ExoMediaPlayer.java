@@ -266,14 +266,14 @@ public class ExoMediaPlayer extends BasePlayer implements Player.MediaFormatList
    */
   @Override
   public void onPlayerStateChanged(int playbackState) {
-    if (notifyShow == null) {
+    if (playerEventListener == null) {
       return;
     }
     // While preparing, states other than 3 are ignored, including completion.
     if (prepared) {
       if (playbackState == 3) {
-        notifyShow.onPrepared();
-        notifyShow.onInfo(3, 0);
+        playerEventListener.onPrepared();
+        playerEventListener.onInfo(3, 0);
         // Cleared so that later state-3 changes are reported as buffering info rather than as a
         // second onPrepared.
         prepared = false;
@@ -282,13 +282,13 @@ public class ExoMediaPlayer extends BasePlayer implements Player.MediaFormatList
     }
     switch (playbackState) {
       case 2:
-        notifyShow.onInfo(701, getBufferedPercentage());
+        playerEventListener.onInfo(701, getBufferedPercentage());
         break;
       case 3:
-        notifyShow.onInfo(702, getBufferedPercentage());
+        playerEventListener.onInfo(702, getBufferedPercentage());
         break;
       case 4:
-        notifyShow.onCompletion();
+        playerEventListener.onCompletion();
         break;
       default:
         break;
@@ -297,19 +297,19 @@ public class ExoMediaPlayer extends BasePlayer implements Player.MediaFormatList
 
   @Override
   public void onError(PlaybackErrorBase error) {
-    if (notifyShow != null) {
-      notifyShow.onError();
+    if (playerEventListener != null) {
+      playerEventListener.onError();
     }
   }
 
   @Override
   public void onVideoSizeChanged(VideoSize metrics) {
-    if (notifyShow != null) {
-      notifyShow.onVideoSizeChanged(metrics.width, metrics.height);
+    if (playerEventListener != null) {
+      playerEventListener.onVideoSizeChanged(metrics.width, metrics.height);
       // A rotation of 0 sends no info event.
       if (metrics.rotation > 0) {
         // info code 10001 carries the rotation degrees
-        notifyShow.onInfo(10001, metrics.rotation);
+        playerEventListener.onInfo(10001, metrics.rotation);
       }
     }
   }
