@@ -9,19 +9,19 @@ import androidx.annotation.NonNull;
  * change bounds and alpha without touching the cached one.
  */
 public abstract class BaseDrawableResource<T extends Drawable> implements CacheEntry<T> {
-    public final T notifyShow;
+    public final T drawable;
 
     public BaseDrawableResource(T drawable) {
-        this.notifyShow = Preconditions.checkNotNull(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
     public final T get() {
-        Drawable.ConstantState state = notifyShow.getConstantState();
+        Drawable.ConstantState state = drawable.getConstantState();
         if (state == null) {
-            return notifyShow;
+            return drawable;
         }
         return (T) state.newDrawable();
     }

@@ -21,14 +21,14 @@ public final class DrawableResource extends BaseDrawableResource<Drawable> {
     @NonNull
     @Override
     public Class<Drawable> getResourceClass() {
-        return (Class<Drawable>) notifyShow.getClass();
+        return (Class<Drawable>) drawable.getClass();
     }
 
     @Override
     public int getSize() {
         // Estimates bytes as width × height × 4, e.g. 100×50 gives 20000; a zero or negative
         // product is clamped to 1.
-        return Math.max(1, notifyShow.getIntrinsicWidth() * notifyShow.getIntrinsicHeight() * 4);
+        return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
     }
 
     /**
