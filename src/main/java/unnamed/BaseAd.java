@@ -6,11 +6,11 @@ import java.util.Map;
 
 /**
  * An interstitial or video ad of the SDK's own: a loader for placement "1" whose listeners are
- * told when its video is cached (isVertical) and when its show starts (nearEnd).
+ * told when its video is cached (videoListener) and when its show starts (adCallback).
  */
 public abstract class BaseAd extends BaseAdLoader2 {
-    public VideoMediaListener isVertical;
-    public AdCallback2 nearEnd;
+    public VideoMediaListener videoListener;
+    public AdCallback2 adCallback;
     /** How the ad's video plays, and the size it is shown at. */
     public int videoMode;
     public int videoWidth;
@@ -38,8 +38,8 @@ public abstract class BaseAd extends BaseAdLoader2 {
      */
     @Override
     public void onNoAd() {
-        if (nearEnd != null) {
-            nearEnd.onError(new AdError2(402136, "二价计费广告位，未传入价格或传入值无效"));
+        if (adCallback != null) {
+            adCallback.onError(new AdError2(402136, "二价计费广告位，未传入价格或传入值无效"));
         }
     }
 
@@ -51,11 +51,11 @@ public abstract class BaseAd extends BaseAdLoader2 {
     }
 
     public void setCallback(AdCallback2 callback) {
-        this.nearEnd = callback;
+        this.adCallback = callback;
     }
 
     public void setEventListener(VideoMediaListener listener) {
-        this.isVertical = listener;
+        this.videoListener = listener;
     }
 
     /**

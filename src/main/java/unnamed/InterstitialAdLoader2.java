@@ -29,7 +29,7 @@ public class InterstitialAdLoader2 extends BaseAd {
 
     public InterstitialAdLoader2(Activity activity, RequestConfig adParams, AdCallback2 callback) {
         super(activity, adParams);
-        this.nearEnd = callback;
+        this.adCallback = callback;
         adConfigs = PositionHelper.buildPositions(adConfig.getName());
         adPool = new AdLoader3(adConfigs, context, adConfig.getName());
         loadedAds = new SparseArray<>();
@@ -77,7 +77,7 @@ public class InterstitialAdLoader2 extends BaseAd {
                 // An empty map and a missing CODE_ZERO config both raise the same 40212 error and
                 // stop before anything is requested.
                 if (adConfigs == null || adConfigs.isEmpty()) {
-                    AdCallback2 lastCallback = nearEnd;
+                    AdCallback2 lastCallback = adCallback;
                     if (lastCallback != null) {
                         lastCallback.onError(new AdError2(40212,
                                 "\u5e7f\u544a\u914d\u7f6e\u672a\u83b7\u53d6\uff0c\u8bf7\u6740\u6389\u8fdb\u7a0b\u91cd\u65b0\u8fdb\u5e94\u7528\u5c1d\u8bd5"));
@@ -86,7 +86,7 @@ public class InterstitialAdLoader2 extends BaseAd {
                 }
                 StateInfo splashAd = adConfigs.get(IntConstants.IntegerCodes.CODE_ZERO);
                 if (splashAd == null) {
-                    AdCallback2 lastCallback = nearEnd;
+                    AdCallback2 lastCallback = adCallback;
                     if (lastCallback != null) {
                         lastCallback.onError(new AdError2(40212,
                                 "\u5e7f\u544a\u914d\u7f6e\u672a\u83b7\u53d6\uff0c\u8bf7\u6740\u6389\u8fdb\u7a0b\u91cd\u65b0\u8fdb\u5e94\u7528\u5c1d\u8bd5"));
@@ -138,8 +138,8 @@ public class InterstitialAdLoader2 extends BaseAd {
     public final LoadCallback adListener = new LoadCallback() {
         @Override
         public void onError(int errorCode, String errorMsg) {
-            if (nearEnd != null) {
-                nearEnd.onError(new AdError2(errorCode, errorMsg));
+            if (adCallback != null) {
+                adCallback.onError(new AdError2(errorCode, errorMsg));
             }
             AdEventHelper.reportEvent(null, loadedAds);
         }
@@ -164,15 +164,15 @@ public class InterstitialAdLoader2 extends BaseAd {
                 // Clears the adPool listener set in onBatchReady, now that this ad has been
                 // chosen.
                 currentAd.setListener(null);
-                currentAd.setCallback(nearEnd);
-                currentAd.setEventListener(isVertical);
+                currentAd.setCallback(adCallback);
+                currentAd.setEventListener(videoListener);
                 currentAd.setElapsedTime(System.currentTimeMillis());
                 currentAd.recordStartTime();
                 // SplashAd2 and three-source ads signal readiness through onVideoCached on the
                 // event listener; every other type calls onReady directly.
                 if (currentAd instanceof SplashAd2 || currentAd instanceof InterstitialSourceThreeAd) {
-                    if (isVertical != null) {
-                        isVertical.onVideoCached();
+                    if (videoListener != null) {
+                        videoListener.onVideoCached();
                     }
                 } else {
                     currentAd.onReady();

@@ -19,8 +19,8 @@ public class MultiInterstitialAd extends BaseAd {
     public LoadCallback listener = new LoadCallback() {
         @Override
         public void onError(int i, String s) {
-            if (MultiInterstitialAd.this.nearEnd != null) {
-                MultiInterstitialAd.this.nearEnd.onError(new AdError2(i, s));
+            if (MultiInterstitialAd.this.adCallback != null) {
+                MultiInterstitialAd.this.adCallback.onError(new AdError2(i, s));
             }
 
             // A null type reports that no source was chosen.
@@ -35,16 +35,16 @@ public class MultiInterstitialAd extends BaseAd {
                 MultiInterstitialAd.this.currentAd.setToken(MultiInterstitialAd.this.token);
                 // Detaches the chosen ad from the shared loader it was given in loadAds.
                 MultiInterstitialAd.this.currentAd.setListener(null);
-                MultiInterstitialAd.this.currentAd.setCallback(MultiInterstitialAd.this.nearEnd);
-                MultiInterstitialAd.this.currentAd.setEventListener(MultiInterstitialAd.this.isVertical);
+                MultiInterstitialAd.this.currentAd.setCallback(MultiInterstitialAd.this.adCallback);
+                MultiInterstitialAd.this.currentAd.setEventListener(MultiInterstitialAd.this.videoListener);
                 MultiInterstitialAd.this.currentAd.setElapsedTime(System.currentTimeMillis());
                 MultiInterstitialAd.this.currentAd.recordStartTime();
                 // SplashAd2 and u3007Ooo do not get onReady(); the event listener is told the
                 // video is cached instead.
                 if (!(MultiInterstitialAd.this.currentAd instanceof SplashAd2) && !(MultiInterstitialAd.this.currentAd instanceof com.vivo.mobilead.unified.interstitial.u3007Ooo)) {
                     MultiInterstitialAd.this.currentAd.onReady();
-                } else if (MultiInterstitialAd.this.isVertical != null) {
-                    MultiInterstitialAd.this.isVertical.onVideoCached();
+                } else if (MultiInterstitialAd.this.videoListener != null) {
+                    MultiInterstitialAd.this.videoListener.onVideoCached();
                 }
 
                 MultiInterstitialAd.this.reportAdShow();
@@ -70,9 +70,9 @@ public class MultiInterstitialAd extends BaseAd {
      * The position map and loader are built once from the config name; loadAds reuses them on
      * every call.
      */
-    public MultiInterstitialAd(Activity activity, RequestConfig adConfig, AdCallback2 nearEnd) {
+    public MultiInterstitialAd(Activity activity, RequestConfig adConfig, AdCallback2 adCallback) {
         super(activity, adConfig);
-        this.nearEnd = nearEnd;
+        this.adCallback = adCallback;
         this.adInfoMap = PositionHelper.buildPositions(adConfig.getName());
         this.adsByType = new SparseArray<>();
         this.adLoader = new AdLoader3(this.adInfoMap, this.context, adConfig.getName());
@@ -206,10 +206,10 @@ public class MultiInterstitialAd extends BaseAd {
             AdLoaderHelper.startTimeout(this.adLoader, PositionHelper.getTimeoutMillis(4));
             // Drops the trailing comma, e.g. "0,2," becomes "0,2".
             AdReporter.reportRequest("1", stringBuilder.substring(0, stringBuilder.length() - 1), this.context, this.adConfig.getName());
-        } else if (this.nearEnd != null) {
+        } else if (this.adCallback != null) {
             // No source could be created, so the caller gets error 40212 with a user-facing
             // message and nothing is loaded.
-            this.nearEnd.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
+            this.adCallback.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
         }
 
     }

@@ -29,8 +29,8 @@ public abstract class RewardVideoBase extends BaseAd {
      */
     public void onCached() {
         if (videoReady) {
-            if (isVertical != null) {
-                isVertical.onVideoCached();
+            if (videoListener != null) {
+                videoListener.onVideoCached();
             }
         } else {
             adCached = true;
@@ -39,8 +39,8 @@ public abstract class RewardVideoBase extends BaseAd {
 
     public void onReady() {
         if (adCached) {
-            if (isVertical != null) {
-                isVertical.onVideoCached();
+            if (videoListener != null) {
+                videoListener.onVideoCached();
             }
         } else {
             videoReady = true;
@@ -57,8 +57,8 @@ public abstract class RewardVideoBase extends BaseAd {
      */
     public void recordStartTime() {
         startTime = System.currentTimeMillis();
-        if (nearEnd != null) {
-            nearEnd.recordStart();
+        if (adCallback != null) {
+            adCallback.recordStart();
         }
     }
 }
