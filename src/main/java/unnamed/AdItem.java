@@ -15,11 +15,11 @@ public class AdItem extends BaseVideoAd {
     }
 
     public void setAdListener(AdListener listener) {
-        this.nearEnd = listener;
+        this.adListener = listener;
     }
 
     public void setVideoListener(VideoMediaListener videoListener) {
-        this.isVertical = videoListener;
+        this.videoListener = videoListener;
     }
 
     /**
@@ -44,8 +44,8 @@ public class AdItem extends BaseVideoAd {
      * Shows an ad that needs no activity of its own: the video listener learns it is ready.
      */
     public void showAd() {
-        if (isVertical != null) {
-            isVertical.onVideoCached();
+        if (videoListener != null) {
+            videoListener.onVideoCached();
         }
     }
 }

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 
 /**
  * A reward video ad of the SDK's own (placement "9"): it loads like any loader and plays the
- * bound ad's video; nearEnd is told of its errors.
+ * bound ad's video; adListener is told of its errors.
  */
 public abstract class BaseVideoAd extends BaseAdLoader2 {
-    public AdListener nearEnd;
+    public AdListener adListener;
     /** Told of the ad's video. */
-    public VideoMediaListener isVertical;
+    public VideoMediaListener videoListener;
     /** The state the host is in (shown, paused, ...), and the size the ad is given. */
     public int adState;
     public int width;
@@ -38,8 +38,8 @@ public abstract class BaseVideoAd extends BaseAdLoader2 {
 
     @Override
     public void onNoAd() {
-        if (nearEnd != null) {
-            nearEnd.onError(new AdError2(402136, "二价计费广告位，未传入价格或传入值无效"));
+        if (adListener != null) {
+            adListener.onError(new AdError2(402136, "二价计费广告位，未传入价格或传入值无效"));
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class BaseVideoAd extends BaseAdLoader2 {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(video.getVideoUrl()), "video/*");
         activity.startActivity(intent);
-        if (nearEnd != null) {
-            nearEnd.onAdShow();
+        if (adListener != null) {
+            adListener.onAdShow();
         }
     }
 
@@ -93,8 +93,8 @@ public abstract class BaseVideoAd extends BaseAdLoader2 {
      */
     public void release() {
         ad = null;
-        nearEnd = null;
-        isVertical = null;
+        adListener = null;
+        videoListener = null;
         setListener(null);
     }
 }

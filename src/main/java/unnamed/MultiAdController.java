@@ -21,8 +21,8 @@ public class MultiAdController extends BaseVideoAd {
         @Override
         public void onError(int widthDp, String heightDp) {
             // Callers may pass a null listener, so every callback into it is guarded.
-            if (nearEnd != null) {
-                nearEnd.onError(new AdError2(widthDp, heightDp));
+            if (adListener != null) {
+                adListener.onError(new AdError2(widthDp, heightDp));
             }
             // Null means no item was selected. The load result is still reported along with every
             // item that was created.
@@ -52,16 +52,16 @@ public class MultiAdController extends BaseVideoAd {
                 // The dispatcher listener is cleared so the chosen item reports straight to the
                 // outside listeners from here on.
                 currentAd.setListener(null);
-                currentAd.setAdListener(nearEnd);
-                currentAd.setVideoListener(isVertical);
+                currentAd.setAdListener(adListener);
+                currentAd.setVideoListener(videoListener);
                 currentAd.setElapsedTime(System.currentTimeMillis());
                 currentAd.startLoading();
 
                 // Video and splash items only announce that they are cached and wait for
                 // showCurrentAd. Other types show at once.
                 if (currentAd instanceof VideoAdItem || currentAd instanceof SplashAdItem) {
-                    if (isVertical != null) {
-                        isVertical.onVideoCached();
+                    if (videoListener != null) {
+                        videoListener.onVideoCached();
                     }
                 } else {
                     currentAd.showAd();
@@ -76,7 +76,7 @@ public class MultiAdController extends BaseVideoAd {
 
     public MultiAdController(Context context, RequestConfig getTimer, AdListener scriptListener) {
         super(context, getTimer);
-        nearEnd = scriptListener;
+        adListener = scriptListener;
         adConfigs = PositionHelper.buildPositions(getTimer.getName());
         loadedAds = new SparseArray<>();
         adDispatcher = new AdLoader3(adConfigs, this.context, getTimer.getName());
@@ -131,8 +131,8 @@ public class MultiAdController extends BaseVideoAd {
                             1,
                             true);
                 } else {
-                    if (nearEnd != null) {
-                        nearEnd.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
+                    if (adListener != null) {
+                        adListener.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
                     }
                 }
             }
@@ -235,8 +235,8 @@ public class MultiAdController extends BaseVideoAd {
                 currentAd.play(activity);
             } catch (Exception e) {
                 VideoAdManager.getInstance().setPlaying(false);
-                if (nearEnd != null) {
-                    nearEnd.onError(new AdError2(402128, "视频播放出错，建议重试"));
+                if (adListener != null) {
+                    adListener.onError(new AdError2(402128, "视频播放出错，建议重试"));
                 }
             }
         }

@@ -8,11 +8,11 @@ import android.content.Context;
  */
 public class RewardVideoHandler extends BaseVideoAd {
     /**
-     * The callback is kept in the inherited nearEnd field, which play's error path reads.
+     * The callback is kept in the inherited adListener field, which play's error path reads.
      */
     public RewardVideoHandler(Context context, RequestConfig requestConfig, AdListener callback) {
         super(context, requestConfig);
-        this.nearEnd = callback;
+        this.adListener = callback;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class RewardVideoHandler extends BaseVideoAd {
             super.play(activity);
         } catch (Exception e) {
             VideoAdManager.getInstance().setPlaying(false);
-            AdListener callback = nearEnd;
+            AdListener callback = adListener;
             if (callback != null) {
                 callback.onError(new AdError2(402129, "视频播放出错，建议重试"));
             }
