@@ -25,7 +25,7 @@ public class AdLoader5 extends AdLoaderBase {
 
    public AdLoader5(Activity activity, RequestConfig config, AdCallback adCallback) {
       super(activity, config);
-      this.nearEnd = adCallback;
+      this.adCallback = adCallback;
       this.adMap = PositionHelper.buildPositions(config.getName());
       this.adSparseArray = new SparseArray<>();
       adFetcher = new AdLoader3(adMap, context, config.getName());
@@ -40,8 +40,8 @@ public class AdLoader5 extends AdLoaderBase {
             // caller gets an error.
             StateInfo adInfo = adMap.get(IntConstants.IntegerCodes.CODE_ZERO);
             if (adInfo == null) {
-               if (nearEnd != null) {
-                  nearEnd.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
+               if (adCallback != null) {
+                  adCallback.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
                }
                return;
             }
@@ -126,8 +126,8 @@ public class AdLoader5 extends AdLoaderBase {
    public final LoadCallback listener = new LoadCallback() {
       @Override
       public void onError(int code, String msg) {
-         if (nearEnd != null) {
-            nearEnd.onError(new AdError2(code, msg));
+         if (adCallback != null) {
+            adCallback.onError(new AdError2(code, msg));
          }
          // On failure every adapter is released with no position kept.
          AdEventHelper.reportEvent(null, adSparseArray);
@@ -155,7 +155,7 @@ public class AdLoader5 extends AdLoaderBase {
                // Detached from the coordinator and given the caller's callback, so from here the
                // ad reports to the caller directly.
                currentAd.setListener(null);
-               currentAd.setCallback(nearEnd);
+               currentAd.setCallback(adCallback);
                currentAd.setElapsedTime(System.currentTimeMillis());
                currentAd.showAd();
                reportImpression();

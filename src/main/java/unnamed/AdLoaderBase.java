@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base of the loaders started from an activity with a request configuration; nearEnd is the
+ * Base of the loaders started from an activity with a request configuration; adCallback is the
  * caller's callback. A loader requests its ads through applyParams (for placementId, given a task
  * config) or requestAds (for the request config's name): the batch comes to onAdsLoaded, a
  * failure to onFailure.
@@ -18,7 +18,7 @@ public abstract class AdLoaderBase {
     public final Activity activity;
     public final Context context;
     public final RequestConfig requestConfig;
-    public AdCallback nearEnd;
+    public AdCallback adCallback;
     public String placementId;
     /** How many ads are asked for. */
     public int adCount;
@@ -83,8 +83,8 @@ public abstract class AdLoaderBase {
     }
 
     public void onFailure(AdError3 error) {
-        if (nearEnd != null) {
-            nearEnd.onError(new AdError2(error.getCode(), error.getMessage()));
+        if (adCallback != null) {
+            adCallback.onError(new AdError2(error.getCode(), error.getMessage()));
         }
     }
 

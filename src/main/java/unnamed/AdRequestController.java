@@ -25,7 +25,7 @@ public class AdRequestController extends AdLoaderBase {
 
     public AdRequestController(Activity act, RequestConfig getTimer, AdCallback callback) {
         super(act, getTimer);
-        this.nearEnd = callback;
+        this.adCallback = callback;
         adConfigs = PositionHelper.buildPositions(getTimer.getName());
         loaders = new SparseArray<>();
         loadManager = new AdLoader3(adConfigs, this.context, getTimer.getName());
@@ -87,8 +87,8 @@ public class AdRequestController extends AdLoaderBase {
             AdReporter.reportRequest("2", positions.substring(0, positions.length() - 1), context, requestConfig.getName());
         } else {
             // No loader was created, so nothing is requested or reported. Only the caller is told.
-            if (nearEnd != null) {
-                nearEnd.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
+            if (adCallback != null) {
+                adCallback.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
             }
         }
 
@@ -108,8 +108,8 @@ public class AdRequestController extends AdLoaderBase {
 
         @Override
         public void onError(int pPosition, String errorMsg) {
-            if (nearEnd != null) {
-                nearEnd.onError(new AdError2(pPosition, errorMsg));
+            if (adCallback != null) {
+                adCallback.onError(new AdError2(pPosition, errorMsg));
             }
 
             AdEventHelper.reportEvent(null, loaders);
@@ -136,7 +136,7 @@ public class AdRequestController extends AdLoaderBase {
                 } else {
                     currentLoader.setRequestId(requestId);
                     currentLoader.setListener(null);
-                    currentLoader.setCallback(nearEnd);
+                    currentLoader.setCallback(adCallback);
                     currentLoader.setElapsedTime(System.currentTimeMillis());
                     currentLoader.showAd();
                     reportCurrentAd();
