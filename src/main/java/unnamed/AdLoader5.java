@@ -195,11 +195,11 @@ public class AdLoader5 extends AdLoaderBase {
    public final void reportImpression() {
       // The impression is tracked under the position code matching the adapter's class.
       if (currentAd instanceof SplashAdapter) {
-         AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_ZERO));
+         AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_ZERO));
       } else if (currentAd instanceof OptionalSdkAdapter) {
-         AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_ONE));
+         AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_ONE));
       } else if (currentAd instanceof RewardAdLoader) {
-         AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_TWO));
+         AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_TWO));
       }
    }
 }

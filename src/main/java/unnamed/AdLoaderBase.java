@@ -26,7 +26,7 @@ public abstract class AdLoaderBase {
     /** The mediation's token for the chosen source. */
     public String token;
     /** The names of the positions, by source type, as the monitor records them. */
-    public HashMap<Integer, String> adStatus = PositionHelper.getPositionNames();
+    public HashMap<Integer, String> positionNames = PositionHelper.getPositionNames();
 
     public AdLoaderBase(Activity activity, RequestConfig requestConfig) {
         this.activity = activity;

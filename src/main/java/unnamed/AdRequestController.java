@@ -151,11 +151,11 @@ public class AdRequestController extends AdLoaderBase {
      */
     public final void reportCurrentAd() {
         if (currentLoader instanceof SplashAdapter) {
-            AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_ZERO));
+            AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_ZERO));
         } else if (currentLoader instanceof InterstitialAdLoader) {
-            AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_ONE));
+            AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_ONE));
         } else if (currentLoader instanceof RewardAdLoader) {
-            AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_TWO));
+            AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_TWO));
         }
     }
 }
