@@ -27,9 +27,9 @@ public abstract class BaseAdView2 extends FrameLayout {
     /** Told of the ad's video playback. */
     public VideoMediaListener eventListener;
     /** Told of clicks on the ad. */
-    public ViewChangeListener viewTransform;
+    public ViewChangeListener clickListener;
     /** The session the ad's events are reported in. */
-    public AdSessionInfo nearEnd = new AdSessionInfo();
+    public AdSessionInfo session = new AdSessionInfo();
     public ViewGroup adContainer;
     public View adView;
     public View coverView;
