@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 /**
  * A reward splash source of the SDK's own (placement "2"): it binds the ad it is handed, and
- * once the ad's material is there it holds the ad's view (fallbackShown) and its reward values
- * (slotId) and reports the finished load; showing hands the view to landingPageListener.
+ * once the ad's material is there it holds the ad's view (adView) and its reward values
+ * (boundAdConfig) and reports the finished load; showing hands the view to adCallback.
  * Results go to the loader's result listener (the mediation).
  */
 public abstract class AdAdapter extends BaseAdLoader2 {
     public final Activity hostActivity;
     /** The bound ad's config, with its reward values. */
-    public AdConfig slotId;
+    public AdConfig boundAdConfig;
     /** The ad's view, made once its image is cached. */
-    public View fallbackShown;
-    public AdCallback landingPageListener;
+    public View adView;
+    public AdCallback adCallback;
     /** The source's type in its mediation, carried by its results. */
     public final int adTypeCode;
 
@@ -46,8 +46,8 @@ public abstract class AdAdapter extends BaseAdLoader2 {
 
     @Override
     public void onNoAd() {
-        if (landingPageListener != null) {
-            landingPageListener.onError(new AdError2(402136, "二价计费广告位，未传入价格或传入值无效"));
+        if (adCallback != null) {
+            adCallback.onError(new AdError2(402136, "二价计费广告位，未传入价格或传入值无效"));
         }
     }
 
@@ -63,32 +63,32 @@ public abstract class AdAdapter extends BaseAdLoader2 {
      */
     public void onRewardRequest() {
         notifyShow(new AdResultBuilder().setType(adTypeCode).setFinished(true)
-                .setMessage(slotId.getRewardCount()).setCode(slotId.getDuration()));
+                .setMessage(boundAdConfig.getRewardCount()).setCode(boundAdConfig.getDuration()));
     }
 
     /**
      * Hands the ad's view to the page listener, or tells it there is no ad.
      */
     public void showAd() {
-        if (landingPageListener == null) {
+        if (adCallback == null) {
             return;
         }
-        if (fallbackShown != null) {
-            landingPageListener.onViewReady(fallbackShown);
+        if (adView != null) {
+            adCallback.onViewReady(adView);
         } else {
-            landingPageListener.onError(new AdError2(40218, "没有广告，建议过一会儿重试"));
+            adCallback.onError(new AdError2(40218, "没有广告，建议过一会儿重试"));
         }
     }
 
     public void setCallback(AdCallback callback) {
-        this.landingPageListener = callback;
+        this.adCallback = callback;
     }
 
     /**
      * The mediation no longer wants this source: nothing more is delivered.
      */
     public void stop() {
-        landingPageListener = null;
+        adCallback = null;
         setListener(null);
     }
 
@@ -105,15 +105,15 @@ public abstract class AdAdapter extends BaseAdLoader2 {
     @Override
     public void onBufferError(AdData2 adData) {
         super.onBufferError(adData);
-        slotId = adData.getAdConfig();
+        boundAdConfig = adData.getAdConfig();
         Bitmap image = ImageCache.getInstance().getImage(AdImageUrls.getImageUrl(adData));
         if (image != null) {
             ImageView view = new ImageView(hostActivity);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setImageBitmap(image);
-            fallbackShown = view;
+            adView = view;
         }
-        if (slotId != null) {
+        if (boundAdConfig != null) {
             onRewardRequest();
         }
     }

@@ -25,11 +25,11 @@ public class SplashAdapter extends AdAdapter {
     }
 
     /**
-     * Reports a finished result filled from slotId's reward values.
+     * Reports a finished result filled from boundAdConfig's reward values.
      */
     @Override
     public void onRewardRequest() {
-        notifyShow(new AdResultBuilder().setType(IntConstants.IntegerCodes.CODE_ZERO).setFinished(true).setMessage(slotId.getRewardCount()).setCode(slotId.getDuration()).setDesc(slotId.getThreshold()).setLimit(slotId.getMinDuration()));
+        notifyShow(new AdResultBuilder().setType(IntConstants.IntegerCodes.CODE_ZERO).setFinished(true).setMessage(boundAdConfig.getRewardCount()).setCode(boundAdConfig.getDuration()).setDesc(boundAdConfig.getThreshold()).setLimit(boundAdConfig.getMinDuration()));
     }
 
     /**
@@ -37,20 +37,20 @@ public class SplashAdapter extends AdAdapter {
      */
     @Override
     public void showAd() {
-        if (landingPageListener == null) {
+        if (adCallback == null) {
             return;
         }
-        if (fallbackShown != null) {
-            // addView throws if fallbackShown already has a parent, so the view must be detached
+        if (adView != null) {
+            // addView throws if adView already has a parent, so the view must be detached
             // first.
-            if (fallbackShown.getParent() instanceof ViewGroup) {
-                ((ViewGroup) fallbackShown.getParent()).removeView(fallbackShown);
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
             }
             RelativeLayout relativeLayout = new RelativeLayout(hostActivity);
-            relativeLayout.addView(fallbackShown);
-            landingPageListener.onViewReady(relativeLayout);
+            relativeLayout.addView(adView);
+            adCallback.onViewReady(relativeLayout);
         } else {
-            landingPageListener.onError(new AdError2(40218, "没有广告，建议过一会儿重试"));
+            adCallback.onError(new AdError2(40218, "没有广告，建议过一会儿重试"));
         }
     }
 
