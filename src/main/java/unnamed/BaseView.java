@@ -20,7 +20,7 @@ public class BaseView extends Element2 {
     /**
      * Gravity bits: 2 right, 4 horizontal center, 0x10 bottom, 0x20 vertical center.
      */
-    public int tagImage;
+    public int gravity;
     public float density = Resources.getSystem().getDisplayMetrics().density;
 
     public BaseView(LayoutContext context, LayerOptions options) {
@@ -51,7 +51,7 @@ public class BaseView extends Element2 {
                 break;
             // gravity
             case 280523342:
-                tagImage = value;
+                gravity = value;
                 break;
             default:
                 return false;

@@ -78,10 +78,10 @@ public class VirtualLineView extends BaseView {
         int translate = (int) paint.getStrokeWidth();
         if (isHorizontal) {
             // 垂直方向对齐：0x20 居中，0x10 靠底
-            if ((tagImage & 0x20) != 0) {
+            if ((gravity & 0x20) != 0) {
                 translate = getComMeasuredHeight() >> 1;
 
-            } else if ((tagImage & 0x10) != 0) {
+            } else if ((gravity & 0x10) != 0) {
                 // Bottom alignment pulls back by half the stroke. For example, a height of 100
                 // with a 6 px stroke draws at 97.
                 translate = getComMeasuredHeight() - (translate >> 1);
@@ -107,10 +107,10 @@ public class VirtualLineView extends BaseView {
 
         } else {
             // 水平方向对齐：4 居中，2 靠右
-            if ((tagImage & 4) != 0) {
+            if ((gravity & 4) != 0) {
                 translate = getComMeasuredWidth() >> 1;
 
-            } else if ((tagImage & 2) != 0) {
+            } else if ((gravity & 2) != 0) {
                 translate = getComMeasuredWidth() - (translate >> 1);
 
             } else {
