@@ -139,7 +139,7 @@ public class AdBannerCardView extends AdBaseView {
         bindCornerAd(adData);
         bindAdLogo(adData);
         // The status is reset on every bind, before onBound is called.
-        adStatus = null;
+        feedbackPanel = null;
         onBound(this, adData);
     }
 

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 /**
  * Base of the banner ad views: the listener their clicks go to, the last touch-down point the
- * clicks report, and the feedback panel (adStatus) each bind puts on the view.
+ * clicks report, and the feedback panel (feedbackPanel) each bind puts on the view.
  */
 public abstract class AdBaseView extends RelativeLayout {
 
     public AdActionListener adListener;
     /** The feedback panel made by onCreateViewHolder for the bound ad; null until then. */
-    public FeedbackPanel adStatus;
+    public FeedbackPanel feedbackPanel;
     /** The text the feedback panel and the policy tabs are made with. */
     public String policyText = "";
     /** The last touch-down, within the view and on screen. */
@@ -80,14 +80,14 @@ public abstract class AdBaseView extends RelativeLayout {
     }
 
     /**
-     * Makes the feedback panel for the ad, adds it to parent and keeps it as adStatus.
+     * Makes the feedback panel for the ad, adds it to parent and keeps it as feedbackPanel.
      */
     public FeedbackPanel onCreateViewHolder(ViewGroup parent, AdData2 adItem) {
-        if (adStatus != null && adStatus.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adStatus.getParent()).removeView(adStatus);
+        if (feedbackPanel != null && feedbackPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) feedbackPanel.getParent()).removeView(feedbackPanel);
         }
-        adStatus = new FeedbackPanel.Builder(getContext(), adItem, policyText).create();
-        parent.addView(adStatus);
-        return adStatus;
+        feedbackPanel = new FeedbackPanel.Builder(getContext(), adItem, policyText).create();
+        parent.addView(feedbackPanel);
+        return feedbackPanel;
     }
 }

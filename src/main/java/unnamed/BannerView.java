@@ -96,13 +96,13 @@ public class BannerView extends AdBaseView {
     }
 
     /**
-     * Applies the current iconLayoutParams to adStatus after the base call. That places it
+     * Applies the current iconLayoutParams to feedbackPanel after the base call. That places it
      * top-left or bottom-left, whichever updateLayoutForSize chose last.
      */
     @Override
     public FeedbackPanel onCreateViewHolder(ViewGroup viewGroup, AdData2 adItem) {
         FeedbackPanel onCreateViewHolder = super.onCreateViewHolder(viewGroup, adItem);
-        adStatus.setLayoutParams(iconLayoutParams);
+        feedbackPanel.setLayoutParams(iconLayoutParams);
         return onCreateViewHolder;
     }
 
@@ -490,8 +490,8 @@ public class BannerView extends AdBaseView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        if (adStatus != null) {
-            adStatus.setLayoutParams(iconLayoutParams);
+        if (feedbackPanel != null) {
+            feedbackPanel.setLayoutParams(iconLayoutParams);
         }
 
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
@@ -511,8 +511,8 @@ public class BannerView extends AdBaseView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        if (adStatus != null) {
-            adStatus.setLayoutParams(iconLayoutParams);
+        if (feedbackPanel != null) {
+            feedbackPanel.setLayoutParams(iconLayoutParams);
         }
 
         ViewGroup.LayoutParams layoutParams = closeContainer.getLayoutParams();
