@@ -16,16 +16,16 @@ import javax.annotation.CheckForNull;
  */
 public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
     /** The unfiltered multimap. */
-    public final Multimap<K, V> slotId;
+    public final Multimap<K, V> unfiltered;
     public final Predicate<? super K> keyPredicate;
 
     public KeyFilteredMultimap(Multimap<K, V> unfiltered, Predicate<? super K> keyPredicate) {
-        this.slotId = Preconditions3.checkNotNull(unfiltered);
+        this.unfiltered = Preconditions3.checkNotNull(unfiltered);
         this.keyPredicate = Preconditions3.checkNotNull(keyPredicate);
     }
 
     public Multimap<K, V> unfiltered() {
-        return slotId;
+        return unfiltered;
     }
 
     @Override
@@ -40,17 +40,17 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
     @Override
     @SuppressWarnings("unchecked")
     public boolean containsKey(@CheckForNull Object key) {
-        return slotId.containsKey(key) && keyPredicate.apply((K) key);
+        return unfiltered.containsKey(key) && keyPredicate.apply((K) key);
     }
 
     @Override
     public Collection<V> removeAll(@CheckForNull Object key) {
-        return containsKey(key) ? slotId.removeAll(key) : emptyCollection();
+        return containsKey(key) ? unfiltered.removeAll(key) : emptyCollection();
     }
 
     /** An empty set for a set multimap, an empty list otherwise; neither can change. */
     public Collection<V> emptyCollection() {
-        return slotId instanceof SetMultimapContract ? Collections.<V>emptySet() : Collections.<V>emptyList();
+        return unfiltered instanceof SetMultimapContract ? Collections.<V>emptySet() : Collections.<V>emptyList();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
     /** The values of a key the predicate accepts; a rejected key gives an empty collection. */
     @Override
     public Collection<V> get(K key) {
-        return keyPredicate.apply(key) ? slotId.get(key) : emptyCollection();
+        return keyPredicate.apply(key) ? unfiltered.get(key) : emptyCollection();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
         return new AbstractSet<K>() {
             @Override
             public Iterator<K> iterator() {
-                return new KeyFilteringIterator<K>(slotId.keySet().iterator()) {
+                return new KeyFilteringIterator<K>(unfiltered.keySet().iterator()) {
                     @Override
                     public K keyOf(K element) {
                         return element;
@@ -84,7 +84,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
 
             @Override
             public boolean remove(@CheckForNull Object o) {
-                return containsKey(o) && slotId.keySet().remove(o);
+                return containsKey(o) && unfiltered.keySet().remove(o);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
 
     @Override
     public Iterator<Map.Entry<K, V>> createEntryIterator() {
-        return new KeyFilteringIterator<Map.Entry<K, V>>(slotId.entries().iterator()) {
+        return new KeyFilteringIterator<Map.Entry<K, V>>(unfiltered.entries().iterator()) {
             @Override
             public K keyOf(Map.Entry<K, V> entry) {
                 return entry.getKey();
@@ -129,13 +129,13 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
             @Override
             @CheckForNull
             public Collection<V> get(@CheckForNull Object key) {
-                return containsKey(key) ? slotId.asMap().get(key) : null;
+                return containsKey(key) ? unfiltered.asMap().get(key) : null;
             }
 
             @Override
             @CheckForNull
             public Collection<V> remove(@CheckForNull Object key) {
-                return containsKey(key) ? slotId.asMap().remove(key) : null;
+                return containsKey(key) ? unfiltered.asMap().remove(key) : null;
             }
 
             @Override
@@ -143,7 +143,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
                 return new AbstractSet<Map.Entry<K, Collection<V>>>() {
                     @Override
                     public Iterator<Map.Entry<K, Collection<V>>> iterator() {
-                        return new KeyFilteringIterator<Map.Entry<K, Collection<V>>>(slotId.asMap().entrySet().iterator()) {
+                        return new KeyFilteringIterator<Map.Entry<K, Collection<V>>>(unfiltered.asMap().entrySet().iterator()) {
                             @Override
                             public K keyOf(Map.Entry<K, Collection<V>> entry) {
                                 return entry.getKey();
@@ -165,7 +165,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
         return new AbstractMultiset<K>() {
             @Override
             public int count(@CheckForNull Object element) {
-                return containsKey(element) ? slotId.keys().count(element) : 0;
+                return containsKey(element) ? unfiltered.keys().count(element) : 0;
             }
 
             @Override
@@ -190,7 +190,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
 
             @Override
             public Iterator<Multiset.Entry<K>> entryIterator() {
-                return new KeyFilteringIterator<Multiset.Entry<K>>(slotId.keys().entrySet().iterator()) {
+                return new KeyFilteringIterator<Multiset.Entry<K>>(unfiltered.keys().entrySet().iterator()) {
                     @Override
                     public K keyOf(Multiset.Entry<K> entry) {
                         return entry.getElement();
@@ -200,7 +200,7 @@ public class KeyFilteredMultimap<K, V> extends MapBackedMultimap<K, V> {
 
             @Override
             public int remove(@CheckForNull Object element, int occurrences) {
-                return containsKey(element) ? slotId.keys().remove(element, occurrences) : 0;
+                return containsKey(element) ? unfiltered.keys().remove(element, occurrences) : 0;
             }
 
             @Override

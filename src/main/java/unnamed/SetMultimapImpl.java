@@ -21,7 +21,7 @@ public final class SetMultimapImpl<K, V> extends KeyFilteredMultimap<K, V>
 
     @Override
     public SetMultimapContract<K, V> unfiltered() {
-        return (SetMultimapContract<K, V>) slotId;
+        return (SetMultimapContract<K, V>) unfiltered;
     }
 
     @Override
