@@ -17,20 +17,20 @@ import javax.annotation.CheckForNull;
  */
 public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements Serializable {
     /** The backing map, row key to row. */
-    public final Map<R, Map<C, V>> context;
+    public final Map<R, Map<C, V>> backingMap;
     public final NameSupplier<? extends Map<C, V>> factory;
     @CheckForNull
     public transient Map<R, Map<C, V>> rowMapView;
 
     public MapBackedTable(Map<R, Map<C, V>> backingMap, NameSupplier<? extends Map<C, V>> factory) {
-        this.context = backingMap;
+        this.backingMap = backingMap;
         this.factory = factory;
     }
 
     @Override
     public int size() {
         int size = 0;
-        for (Map<C, V> row : context.values()) {
+        for (Map<C, V> row : backingMap.values()) {
             size += row.size();
         }
         return size;
@@ -38,7 +38,7 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
 
     @Override
     public boolean containsColumn(@CheckForNull Object columnKey) {
-        for (Map<C, V> row : context.values()) {
+        for (Map<C, V> row : backingMap.values()) {
             if (Maps.safeContainsKey(row, columnKey)) {
                 return true;
             }
@@ -60,7 +60,7 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
     @Override
     public Map<C, Map<R, V>> columnMap() {
         Map<C, Map<R, V>> columns = new LinkedHashMap<>();
-        for (Map.Entry<R, Map<C, V>> row : context.entrySet()) {
+        for (Map.Entry<R, Map<C, V>> row : backingMap.entrySet()) {
             for (Map.Entry<C, V> cell : row.getValue().entrySet()) {
                 Map<R, V> column = columns.get(cell.getKey());
                 if (column == null) {
@@ -81,9 +81,9 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
             public V put(C columnKey, V value) {
                 Preconditions3.checkNotNull(columnKey);
                 Preconditions3.checkNotNull(value);
-                Map<C, V> row = context.get(rowKey);
+                Map<C, V> row = backingMap.get(rowKey);
                 if (row == null) {
-                    context.put(rowKey, row = factory.get());
+                    backingMap.put(rowKey, row = factory.get());
                 }
                 return row.put(columnKey, value);
             }
@@ -91,7 +91,7 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
             @Override
             @CheckForNull
             public V remove(@CheckForNull Object columnKey) {
-                Map<C, V> row = context.get(rowKey);
+                Map<C, V> row = backingMap.get(rowKey);
                 if (row == null) {
                     return null;
                 }
@@ -105,7 +105,7 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
                 return new AbstractSet<Map.Entry<C, V>>() {
                     @Override
                     public Iterator<Map.Entry<C, V>> iterator() {
-                        final Map<C, V> row = context.get(rowKey);
+                        final Map<C, V> row = backingMap.get(rowKey);
                         if (row == null) {
                             return Collections.<Map.Entry<C, V>>emptySet().iterator();
                         }
@@ -131,7 +131,7 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
 
                     @Override
                     public int size() {
-                        Map<C, V> row = context.get(rowKey);
+                        Map<C, V> row = backingMap.get(rowKey);
                         return row == null ? 0 : row.size();
                     }
                 };
@@ -140,14 +140,14 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
     }
 
     public final void dropIfEmpty(R rowKey, Map<C, V> row) {
-        if (row.isEmpty() && context.get(rowKey) == row) {
-            context.remove(rowKey);
+        if (row.isEmpty() && backingMap.get(rowKey) == row) {
+            backingMap.remove(rowKey);
         }
     }
 
     @Override
     public Iterator<Cell<R, C, V>> cellIterator() {
-        final Iterator<Map.Entry<R, Map<C, V>>> rows = context.entrySet().iterator();
+        final Iterator<Map.Entry<R, Map<C, V>>> rows = backingMap.entrySet().iterator();
         return new Iterator<Cell<R, C, V>>() {
             @CheckForNull
             Map.Entry<R, Map<C, V>> row;
@@ -189,7 +189,7 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
 
         @Override
         public boolean containsKey(@CheckForNull Object key) {
-            return Maps.safeContainsKey(context, key);
+            return Maps.safeContainsKey(backingMap, key);
         }
 
         @Override
@@ -202,12 +202,12 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
         @Override
         @CheckForNull
         public Map<C, V> remove(@CheckForNull Object key) {
-            return Maps.safeRemove(context, key);
+            return Maps.safeRemove(backingMap, key);
         }
 
         @Override
         public int size() {
-            return context.size();
+            return backingMap.size();
         }
 
         @Override
@@ -220,12 +220,12 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
             return new AbstractSet<R>() {
                 @Override
                 public Iterator<R> iterator() {
-                    return context.keySet().iterator();
+                    return backingMap.keySet().iterator();
                 }
 
                 @Override
                 public int size() {
-                    return context.size();
+                    return backingMap.size();
                 }
 
                 @Override
@@ -240,7 +240,7 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
             return new AbstractSet<Map.Entry<R, Map<C, V>>>() {
                 @Override
                 public Iterator<Map.Entry<R, Map<C, V>>> iterator() {
-                    final Iterator<R> keys = context.keySet().iterator();
+                    final Iterator<R> keys = backingMap.keySet().iterator();
                     return new Iterator<Map.Entry<R, Map<C, V>>>() {
                         @Override
                         public boolean hasNext() {
@@ -262,7 +262,7 @@ public class MapBackedTable<R, C, V> extends AbstractTable<R, C, V> implements S
 
                 @Override
                 public int size() {
-                    return context.size();
+                    return backingMap.size();
                 }
             };
         }

@@ -21,7 +21,7 @@ public class RowSortedTable<R, C, V> extends MapBackedTable<R, C, V> implements 
 
     public final SortedMap<R, Map<C, V>> sortedBackingMap() {
         // Casts back to SortedMap; the only constructor accepts a SortedMap.
-        return (SortedMap) this.context;
+        return (SortedMap) this.backingMap;
     }
 
     @Override
