@@ -10,8 +10,8 @@ import java.util.Map;
 public class ExoMediaPlayer extends BasePlayer implements Player.MediaFormatListener {
   public Context appContext;
 
-  public PlayerListener playerListener;
-  public BaseTrackSelector dataSource;
+  public PlayerListener renderersFactory;
+  public BaseTrackSelector trackSelector;
   public PlaybackController2 loadControl;
 
   public ExoPlayerInstance player;
@@ -33,18 +33,18 @@ public class ExoMediaPlayer extends BasePlayer implements Player.MediaFormatList
     // does not affect the player already built.
     Context context = appContext;
 
-    PlayerListener playerListener = this.playerListener;
-    if (playerListener == null) {
-      playerListener = new DefaultPlayerListener(appContext);
-      this.playerListener = playerListener;
+    PlayerListener renderersFactory = this.renderersFactory;
+    if (renderersFactory == null) {
+      renderersFactory = new DefaultPlayerListener(appContext);
+      this.renderersFactory = renderersFactory;
     }
 
-    ContextMediaSource contextRenderersFactory = new ContextMediaSource(appContext);
+    ContextMediaSource contextMediaSourceFactory = new ContextMediaSource(appContext);
 
-    BaseTrackSelector dataSource = this.dataSource;
-    if (dataSource == null) {
-      dataSource = new DefaultDataSource(appContext);
-      this.dataSource = dataSource;
+    BaseTrackSelector trackSelector = this.trackSelector;
+    if (trackSelector == null) {
+      trackSelector = new DefaultDataSource(appContext);
+      this.trackSelector = trackSelector;
     }
 
     PlaybackController2 loadControl = this.loadControl;
@@ -55,16 +55,16 @@ public class ExoMediaPlayer extends BasePlayer implements Player.MediaFormatList
 
     MediaSourceCache cache = MediaSourceCache.getInstance(appContext);
     DefaultClock clock = new DefaultClock(Clock3.SYSTEM);
-    player = new ExoPlayerInstance.Builder(context, playerListener, contextRenderersFactory, dataSource, loadControl, cache, clock)
+    player = new ExoPlayerInstance.Builder(context, renderersFactory, contextMediaSourceFactory, trackSelector, loadControl, cache, clock)
         .build();
 
     // Sets play-when-ready right away, so playback begins as soon as prepare finishes.
     start();
 
-    // The analytics listener is attached only when analytics is enabled and the data source is the
+    // The analytics listener is attached only when analytics is enabled and the track selector is the
     // BaseTrackSelectorImpl type.
-    if (AnalyticsHelper.getInstance().enabled && dataSource instanceof BaseTrackSelectorImpl) {
-      player.addAnalyticsListener(new TrackSelectionLogger((BaseTrackSelectorImpl) dataSource, "ExoPlayer"));
+    if (AnalyticsHelper.getInstance().enabled && trackSelector instanceof BaseTrackSelectorImpl) {
+      player.addAnalyticsListener(new TrackSelectionLogger((BaseTrackSelectorImpl) trackSelector, "ExoPlayer"));
     }
     player.addListener(this);
   }
@@ -79,12 +79,12 @@ public class ExoMediaPlayer extends BasePlayer implements Player.MediaFormatList
     }
   }
 
-  public void setPlayerListener(PlayerListener playerListener) {
-    this.playerListener = playerListener;
+  public void setRenderersFactory(PlayerListener renderersFactory) {
+    this.renderersFactory = renderersFactory;
   }
 
-  public void setDataSource(BaseTrackSelector dataSource) {
-    this.dataSource = dataSource;
+  public void setTrackSelector(BaseTrackSelector trackSelector) {
+    this.trackSelector = trackSelector;
   }
 
   public void setLoadControl(PlaybackController2 loadControl) {
