@@ -13,7 +13,7 @@ public class AdSession implements Application.ActivityLifecycleCallbacks {
 
     public static volatile AdSession instance;
 
-    public Activity currentSource;
+    public Activity resumedActivity;
 
     public static AdSession getInstance() {
         if (instance == null) {
@@ -34,22 +34,22 @@ public class AdSession implements Application.ActivityLifecycleCallbacks {
      * True while no activity of the app is resumed.
      */
     public boolean isPaused() {
-        return currentSource == null;
+        return resumedActivity == null;
     }
 
-    public Activity getCurrentSource() {
-        return currentSource;
+    public Activity getResumedActivity() {
+        return resumedActivity;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        currentSource = activity;
+        resumedActivity = activity;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (currentSource == activity) {
-            currentSource = null;
+        if (resumedActivity == activity) {
+            resumedActivity = null;
         }
     }
 

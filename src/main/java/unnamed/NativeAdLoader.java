@@ -716,7 +716,7 @@ public class NativeAdLoader extends BaseItemPresenter {
         public LifecycleListener lifecycleListener = new LifecycleListener() {
             @Override
             public void onBidAction(Bid bidResp) {
-                AdActionHelper.handleBid(bidResp, adData, AdSession.getInstance().getCurrentSource());
+                AdActionHelper.handleBid(bidResp, adData, AdSession.getInstance().getResumedActivity());
             }
         };
         public ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
