@@ -2,11 +2,11 @@ package unnamed;
 
 public class CacheCleaner extends AbstractTask {
 
-    public final AdResponse cache;
+    public final AdResponse adResponse;
     public final AdResponse.Slot slot;
 
     public CacheCleaner(AdResponse adResponse, AdResponse.Slot currentSlot) {
-        this.cache = adResponse;
+        this.adResponse = adResponse;
         this.slot = currentSlot;
     }
 
@@ -19,9 +19,9 @@ public class CacheCleaner extends AbstractTask {
             slot.extractor = null;
         }
         // Entries are discarded but never removed from the collection.
-        int listSize = cache.entries.size();
+        int listSize = adResponse.entries.size();
         for (int i = 0; i < listSize; ++i) {
-            cache.entries.valueAt(i).discard();
+            adResponse.entries.valueAt(i).discard();
         }
     }
 }
