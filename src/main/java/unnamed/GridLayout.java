@@ -199,7 +199,7 @@ public class GridLayout extends BaseLayout{
                 );
             } else {
                 BaseLayoutParams params = child.getLayoutParams();
-                int verticalPaddingAndMargins = paddingTop + paddingBottom + 2 * h5Failed +
+                int verticalPaddingAndMargins = paddingTop + paddingBottom + 2 * borderThickness +
                         params.topMargin + params.bottomMargin;
                 child.measure(
                         MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY),

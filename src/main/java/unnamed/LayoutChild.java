@@ -40,7 +40,7 @@ public class LayoutChild {
     public int paddingRight;
     public int paddingTop;
     public int paddingBottom;
-    public int h5Failed;
+    public int borderThickness;
 
     /**
      * Bounds a measure spec's size is kept within; 0 means no bound.
@@ -419,7 +419,7 @@ public class LayoutChild {
                 break;
             // borderWidth
             case 741115130:
-                h5Failed = value;
+                borderThickness = value;
                 break;
             // autoDimDirection
             case -1422893274:

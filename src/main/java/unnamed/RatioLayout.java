@@ -88,7 +88,7 @@ public class RatioLayout extends BaseLayout {
 
     /**
      * -2147483648 is MeasureSpec.AT_MOST. Under it, only a vertical layout shrinks to its widest
-     * child plus the paddingLeft, paddingRight and twice h5Failed insets, never past the offered size.
+     * child plus the paddingLeft, paddingRight and twice borderThickness insets, never past the offered size.
      * A horizontal layout keeps the offered width. Also stores maxChildWidth.
      */
     public final int resolveWidth(final int widthMode, int width) {
@@ -108,9 +108,9 @@ public class RatioLayout extends BaseLayout {
                         }
                     }
                     this.maxChildWidth = maxWidth;
-                    // Offered 500, widest child 200, paddingLeft 10, paddingRight 10 and h5Failed 4
+                    // Offered 500, widest child 200, paddingLeft 10, paddingRight 10 and borderThickness 4
                     // give min(500, 228) = 228.
-                    width = Math.min(width, this.maxChildWidth + (this.paddingLeft + this.paddingRight + (this.h5Failed << 1)));
+                    width = Math.min(width, this.maxChildWidth + (this.paddingLeft + this.paddingRight + (this.borderThickness << 1)));
                 }
                 break;
             }
@@ -127,7 +127,7 @@ public class RatioLayout extends BaseLayout {
     }
 
     /**
-     * Mirrors resolveWidth for height, using the paddingTop, paddingBottom and twice h5Failed
+     * Mirrors resolveWidth for height, using the paddingTop, paddingBottom and twice borderThickness
      * insets. Under AT_MOST, only a horizontal layout shrinks to its tallest child. Under
      * UNSPECIFIED, a horizontal layout takes its tallest child and a vertical one the sum of child
      * heights, each plus the insets.
@@ -147,7 +147,7 @@ public class RatioLayout extends BaseLayout {
                         }
                     }
                     this.maxChildHeight = maxHeight;
-                    height = Math.min(height, this.maxChildHeight + (this.paddingTop + this.paddingBottom + (this.h5Failed << 1)));
+                    height = Math.min(height, this.maxChildHeight + (this.paddingTop + this.paddingBottom + (this.borderThickness << 1)));
                     break;
                 }
                 break;
@@ -168,7 +168,7 @@ public class RatioLayout extends BaseLayout {
                         }
                     }
                     this.maxChildHeight = maxHeight;
-                    height = maxHeight + (this.paddingTop + this.paddingBottom + (this.h5Failed << 1));
+                    height = maxHeight + (this.paddingTop + this.paddingBottom + (this.borderThickness << 1));
                     break;
                 }
                 if (this.orientation != 0) {
@@ -182,7 +182,7 @@ public class RatioLayout extends BaseLayout {
                     }
                 }
                 // Children 40 and 60 tall with insets totalling 10 give 110.
-                height = fullHeight + (this.paddingTop + this.paddingBottom + (this.h5Failed << 1));
+                height = fullHeight + (this.paddingTop + this.paddingBottom + (this.borderThickness << 1));
                 break;
             }
         }
@@ -317,29 +317,29 @@ public class RatioLayout extends BaseLayout {
     public void measureChildWidth(final LayoutChild child, final int widthMeasureSpec, final int heightMeasureSpec) {
         final RatioLayoutParams lp = (RatioLayoutParams)child.getLayoutParams();
         // The cross-axis spec subtracts the insets plus both margins.
-        final int cms = BaseLayout.resolveChildSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.h5Failed << 1) + lp.topMargin + lp.bottomMargin, lp.height);
+        final int cms = BaseLayout.resolveChildSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.borderThickness << 1) + lp.topMargin + lp.bottomMargin, lp.height);
         final float weight = lp.weight;
         if (weight > 0.0f) {
             // Margins are left out of the padding here because usedSpace already counts them for
             // weighted children.
-            final int wms = this.computeRatioSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.h5Failed << 1), lp.width, weight);
+            final int wms = this.computeRatioSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.borderThickness << 1), lp.width, weight);
             child.measure(wms, cms);
         }
         else {
-            child.measure(BaseLayout.resolveChildSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.h5Failed << 1) + lp.leftMargin + lp.rightMargin, lp.width), cms);
+            child.measure(BaseLayout.resolveChildSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.borderThickness << 1) + lp.leftMargin + lp.rightMargin, lp.width), cms);
         }
     }
 
     public void measureChildHeight(final LayoutChild child, final int widthMeasureSpec, final int heightMeasureSpec) {
         final RatioLayoutParams lp = (RatioLayoutParams)child.getLayoutParams();
-        final int cms = BaseLayout.resolveChildSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.h5Failed << 1) + lp.leftMargin + lp.rightMargin, lp.width);
+        final int cms = BaseLayout.resolveChildSpec(widthMeasureSpec, this.paddingLeft + this.paddingRight + (this.borderThickness << 1) + lp.leftMargin + lp.rightMargin, lp.width);
         final float weight = lp.weight;
         if (weight > 0.0f) {
-            final int hms = this.computeRatioSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.h5Failed << 1), lp.height, weight);
+            final int hms = this.computeRatioSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.borderThickness << 1), lp.height, weight);
             child.measure(cms, hms);
         }
         else {
-            child.measure(cms, BaseLayout.resolveChildSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.h5Failed << 1) + lp.topMargin + lp.bottomMargin, lp.height));
+            child.measure(cms, BaseLayout.resolveChildSpec(heightMeasureSpec, this.paddingTop + this.paddingBottom + (this.borderThickness << 1) + lp.topMargin + lp.bottomMargin, lp.height));
         }
     }
 
@@ -353,7 +353,7 @@ public class RatioLayout extends BaseLayout {
     public void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
         switch (this.orientation) {
             case 0: {
-                int nt = t + this.paddingTop + this.h5Failed;
+                int nt = t + this.paddingTop + this.borderThickness;
                 for (int childCount = this.children.size(), i = 0; i < childCount; ++i) {
                     final LayoutChild child = this.children.get(i);
                     if (!child.isGone()) {
@@ -368,10 +368,10 @@ public class RatioLayout extends BaseLayout {
                             nl = l + r - cw >> 1;
                         }
                         else if ((lp.gravity & 0x2) != 0x0) {
-                            nl = r - this.paddingRight - this.h5Failed - lp.rightMargin - cw;
+                            nl = r - this.paddingRight - this.borderThickness - lp.rightMargin - cw;
                         }
                         else {
-                            nl = l + this.paddingLeft + this.h5Failed + lp.leftMargin;
+                            nl = l + this.paddingLeft + this.borderThickness + lp.leftMargin;
                         }
                         // The left edge goes through RtlUtils.resolveHorizontal with isRtl and the
                         // end padding before the child is placed.
@@ -383,7 +383,7 @@ public class RatioLayout extends BaseLayout {
                 break;
             }
             case 1: {
-                int nl = l + this.paddingLeft + this.h5Failed;
+                int nl = l + this.paddingLeft + this.borderThickness;
                 for (int childCount = this.children.size(), i = 0; i < childCount; ++i) {
                     final LayoutChild child = this.children.get(i);
                     if (!child.isGone()) {
@@ -396,10 +396,10 @@ public class RatioLayout extends BaseLayout {
                             nt = t + b - ch >> 1;
                         }
                         else if ((lp.gravity & 0x10) != 0x0) {
-                            nt = b - ch - this.paddingBottom - this.h5Failed - lp.bottomMargin;
+                            nt = b - ch - this.paddingBottom - this.borderThickness - lp.bottomMargin;
                         }
                         else {
-                            nt = t + this.paddingTop + this.h5Failed + lp.topMargin;
+                            nt = t + this.paddingTop + this.borderThickness + lp.topMargin;
                         }
                         final int childLeft = RtlUtils.resolveHorizontal(this.isRtl(), l, this.getPaddingEnd(), nl, cw);
                         child.layout(childLeft, nt, childLeft + cw, nt + ch);
