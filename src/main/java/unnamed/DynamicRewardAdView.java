@@ -70,7 +70,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     public String animName;
     public PermissionDetailDialog dislikeDialog;
     public boolean readyForClick = false;
-    public ResultPresenter<AdData2> adView;
+    public ResultPresenter<AdData2> retentionDialog;
     public ControlPanel controlPanel;
     public boolean dialogShown;
     public boolean smartH5Enabled;
@@ -343,7 +343,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         this.isVertical = adType == 45 ? true : false;
         this.tipToast = new ToastHelper(context);
         // This default presenter is replaced in bindAd when the ad has a config.
-        this.adView = new DialogResultPresenter(context);
+        this.retentionDialog = new DialogResultPresenter(context);
         this.controlPanel = new ControlPanel(context);
     }
 
@@ -438,7 +438,7 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
     }
 
     public void showDialog() {
-        this.adView.setResultListener(new ResultPresenter.ResultListener() {
+        this.retentionDialog.setResultListener(new ResultPresenter.ResultListener() {
             @Override
             public void onResult(int code, AdSource actionInfo, AdEvent.AdClickType clickType) {
                 AdData2 data = DynamicRewardAdView.this.adData;
@@ -474,9 +474,9 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                 }
             }
         });
-        this.adView.setOnDismissListener(this.dismissListener);
-        this.adView.setOnShowListener(this.showListener);
-        this.adView.show();
+        this.retentionDialog.setOnDismissListener(this.dismissListener);
+        this.retentionDialog.setOnShowListener(this.showListener);
+        this.retentionDialog.show();
     }
 
     @Override
@@ -781,13 +781,13 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
             // RewardDialog is used only when templateType is 1 and layoutType is not 1. Every
             // other config, and a missing context, keeps or creates a DialogResultPresenter.
             if (adData.getAdConfig().getRewardStyle() != 1 || adData.getAdConfig().getRetainStyle() == 1) {
-                this.adView = new DialogResultPresenter(this.context);
+                this.retentionDialog = new DialogResultPresenter(this.context);
             } else {
-                this.adView = new RewardDialog(this.context);
+                this.retentionDialog = new RewardDialog(this.context);
             }
         }
-        if (this.adView != null) {
-            this.adView.bind(adData);
+        if (this.retentionDialog != null) {
+            this.retentionDialog.bind(adData);
         }
         resetReadyForClick();
         AdConfig adConfig = adData.getAdConfig();
