@@ -138,15 +138,15 @@ public class LiveControlView extends FrameLayout implements ControllerComponent,
         // padding was set before.
         if (activity != null && controlWrapper.isFullScreen()) {
             int orientation = activity.getRequestedOrientation();
-            int recLength = controlWrapper.getCutoutHeight();
+            int cutoutHeight = controlWrapper.getCutoutHeight();
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 bottomContainer.setPadding(0, 0, 0, 0);
             } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 // The cutout side differs by orientation. For example, with a cutout height of 80,
                 // landscape pads the left by 80 and reverse landscape pads the right by 80.
-                bottomContainer.setPadding(recLength, 0, 0, 0);
+                bottomContainer.setPadding(cutoutHeight, 0, 0, 0);
             } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-                bottomContainer.setPadding(0, 0, recLength, 0);
+                bottomContainer.setPadding(0, 0, cutoutHeight, 0);
             }
         }
 
