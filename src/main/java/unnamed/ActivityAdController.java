@@ -7,8 +7,8 @@ import android.app.Activity;
  */
 public class ActivityAdController extends AbstractAdContainer {
 
-    public ActivityAdController(Activity context, RequestConfig getTimer) {
-        super(context, getTimer);
+    public ActivityAdController(Activity context, RequestConfig config) {
+        super(context, config);
     }
 
     @Override

@@ -23,12 +23,12 @@ public class AdRequestController extends AdLoaderBase {
     public SparseArray<AdAdapter> loaders;
     public AdLoader3 loadManager;
 
-    public AdRequestController(Activity act, RequestConfig getTimer, AdCallback callback) {
-        super(act, getTimer);
+    public AdRequestController(Activity act, RequestConfig config, AdCallback callback) {
+        super(act, config);
         this.adCallback = callback;
-        adConfigs = PositionHelper.buildPositions(getTimer.getName());
+        adConfigs = PositionHelper.buildPositions(config.getName());
         loaders = new SparseArray<>();
-        loadManager = new AdLoader3(adConfigs, this.context, getTimer.getName());
+        loadManager = new AdLoader3(adConfigs, this.context, config.getName());
     }
 
     @Override

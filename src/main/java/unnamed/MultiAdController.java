@@ -74,12 +74,12 @@ public class MultiAdController extends BaseVideoAd {
         }
     };
 
-    public MultiAdController(Context context, RequestConfig getTimer, AdListener scriptListener) {
-        super(context, getTimer);
+    public MultiAdController(Context context, RequestConfig config, AdListener scriptListener) {
+        super(context, config);
         adListener = scriptListener;
-        adConfigs = PositionHelper.buildPositions(getTimer.getName());
+        adConfigs = PositionHelper.buildPositions(config.getName());
         loadedAds = new SparseArray<>();
-        adDispatcher = new AdLoader3(adConfigs, this.context, getTimer.getName());
+        adDispatcher = new AdLoader3(adConfigs, this.context, config.getName());
     }
 
     @Override

@@ -18,16 +18,16 @@ public class MultiAdLoader extends BidAdLoader {
 
     public HashMap<Integer,StateInfo> adConfigs;
 
-    public MultiAdLoader(Context context, RequestConfig adData, AdCallback3 callback) {
-        super(context,adData,callback);
+    public MultiAdLoader(Context context, RequestConfig config, AdCallback3 callback) {
+        super(context,config,callback);
 
         // Keys in this map are the same integer codes used as adInstances keys and checked in
         // reportCurrentAd.
-        adConfigs = PositionHelper.buildPositions(adData.getName());
+        adConfigs = PositionHelper.buildPositions(config.getName());
 
         adInstances = new SparseArray<>();
 
-        adLoadController = new AdLoader3(adConfigs,context,adData.getName());
+        adLoadController = new AdLoader3(adConfigs,context,config.getName());
     }
 
 
