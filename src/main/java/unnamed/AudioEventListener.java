@@ -32,13 +32,13 @@ public interface AudioEventListener
 
     void onAudioSinkError(Exception audioSinkError);
 
-    void onAudioDisabled(DecoderCounters features);
+    void onAudioDisabled(DecoderCounters counters);
 
-    void onAudioEnabled(DecoderCounters features);
+    void onAudioEnabled(DecoderCounters counters);
 
-    void onAudioDecoderReleased(DecoderCounters features);
+    void onAudioDecoderReleased(DecoderCounters counters);
 
-    void onAudioCountersUpdated(DecoderCounters features);
+    void onAudioCountersUpdated(DecoderCounters counters);
 
     void onAudioDecoderReuseEvaluated(Format3 format,
                                   @Nullable DecoderReuseInfo decoderReuseEvaluation);
@@ -61,7 +61,7 @@ public interface AudioEventListener
 
     void onAudioPositionAdvancing(long elapsedRealtimeMs, int oldState);
 
-    void onAudioSinkWriteError(Exception eventTimeMs);
+    void onAudioSinkWriteError(Exception error);
 
     void onAudioRendered(Object handler, long eventListener);
 
