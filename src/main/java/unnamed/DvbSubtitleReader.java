@@ -86,14 +86,14 @@ public final class DvbSubtitleReader implements LegacyRenderHook {
   }
 
   @Override
-  public void attach(ExtractorOutput listener, Dispatcher.IdGenerator options) {
+  public void attach(ExtractorOutput extractorOutput, Dispatcher.IdGenerator idGenerator) {
     for (int i = 0; i < outputs.length; i++) {
       Dispatcher.NamedBytes ccChannelInfo = subtitleTracks.get(i);
-      options.generateNewId();
-      TrackOutput output = listener.track(options.getId(), 3);
+      idGenerator.generateNewId();
+      TrackOutput output = extractorOutput.track(idGenerator.getId(), 3);
       output.setFormat(
           new Format3.Builder()
-              .setId(options.getIdString())
+              .setId(idGenerator.getIdString())
               .setSampleMimeType("application/dvbsubs")
               .setInitializationData(Collections.singletonList(ccChannelInfo.data))
               .setLanguage(ccChannelInfo.name)

@@ -49,8 +49,8 @@ public final class FramePayloadReader implements RtpPayloadReader {
   }
 
   @Override
-  public void createTracks(ExtractorOutput listener, int uuid) {
-    trackOutput = listener.track(uuid, 1);
+  public void createTracks(ExtractorOutput extractorOutput, int trackId) {
+    trackOutput = extractorOutput.track(trackId, 1);
     trackOutput.setFormat(outputProvider.format);
   }
 
