@@ -37,10 +37,10 @@ public final class BinaryBundle implements ContentLengthUtil {
    * map is copied, never modified.
    */
   public static Map<String, byte[]> applyChanges(
-      Map<String, byte[]> entries, RequestParamsBuilder callback) {
+      Map<String, byte[]> entries, RequestParamsBuilder changes) {
     HashMap<String, byte[]> result = new HashMap<>(entries);
-    removeKeys(result, callback.getRemovedKeys());
-    putEncodedValues(result, callback.getParams());
+    removeKeys(result, changes.getRemovedKeys());
+    putEncodedValues(result, changes.getParams());
     return result;
   }
 
