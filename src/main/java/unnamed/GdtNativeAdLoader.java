@@ -63,7 +63,7 @@ public class GdtNativeAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public void onAdsLoaded(List<NativeAdData> adData) {
+    public void onAdsLoaded(List<NativeAdData> ads) {
         if (listener != null){
             listener.onADLoaded(adItems);
         }
@@ -108,10 +108,10 @@ public class GdtNativeAdLoader extends BaseAdLoader {
     public NativeADUnifiedListener adListener = new NativeADUnifiedListener(){
 
         @Override
-        public void onADLoaded(List<NativeUnifiedADData> adData) {
+        public void onADLoaded(List<NativeUnifiedADData> ads) {
             // A null or empty list is reported as a failure, like a missing ad unit.
-            if (adData != null && !adData.isEmpty()){
-                adDataList = adData;
+            if (ads != null && !ads.isEmpty()){
+                adDataList = ads;
                 // Earlier wrappers are dropped so adItems matches only this batch.
                 adItems.clear();
                 for (NativeUnifiedADData data: adDataList){
@@ -121,13 +121,13 @@ public class GdtNativeAdLoader extends BaseAdLoader {
                 notifyLoadResult(new AdResultBuilder()
                         .setType(AdConstants.AdType.NATIVE)
                         .setSuccess(true)
-                        .setCount(adData.size()));
+                        .setCount(ads.size()));
 
                 //事件上报
                 AdReporter.report(appId,posId,"4",requestId,0,1,1,-10000,"",AdConstants.AdType.NATIVE,isBidRequest); // 广告返回成功
 
                 //图片上报
-                reportAdImages(adData);
+                reportAdImages(ads);
             }else {
                 notifyLoadResult(new AdResultBuilder()
                         .setType(AdConstants.AdType.NATIVE)
@@ -158,13 +158,13 @@ public class GdtNativeAdLoader extends BaseAdLoader {
         }
     };
 
-    public final void reportAdImages(final List<NativeUnifiedADData> adData) {
+    public final void reportAdImages(final List<NativeUnifiedADData> ads) {
         AdLoaderHelper.runInBackground(new SafeRunnable() {
             @Override
             public void doRun() {
                 //图片上报
                 JSONArray array = new JSONArray();
-                for (NativeUnifiedADData data: adData){
+                for (NativeUnifiedADData data: ads){
                     if (data == null){
                         continue;
                     }
