@@ -6,23 +6,23 @@ import java.util.List;
 
 /**
  * A native ad loader of the SDK's own: it requests ads for its page, hands the batch or the error
- * to the subclass, and reports what happens to each ad. presenter gets the ads, eventListener the
+ * to the subclass, and reports what happens to each ad. adLoadCallback gets the ads, eventListener the
  * load results.
  */
 public abstract class BaseItemPresenter {
     public final Context context;
     public final TaskConfig taskConfig;
-    public final AdLoadCallback presenter;
+    public final AdLoadCallback adLoadCallback;
     public AdResultListener eventListener;
     /** The page (ad unit) the ads are for. */
     public final String pageId;
     /** The bid token of the next request; null for a request without one. */
     public String token;
 
-    public BaseItemPresenter(Context context, TaskConfig taskConfig, AdLoadCallback presenter) {
+    public BaseItemPresenter(Context context, TaskConfig taskConfig, AdLoadCallback adLoadCallback) {
         this.context = context;
         this.taskConfig = taskConfig;
-        this.presenter = presenter;
+        this.adLoadCallback = adLoadCallback;
         this.pageId = taskConfig == null ? null : taskConfig.getUnitId();
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseItemPresenter {
     }
 
     /**
-     * The error as the presenter gets it, with the ids of the ad it concerns (when there is one).
+     * The error as adLoadCallback gets it, with the ids of the ad it concerns (when there is one).
      */
     public AdError3 createAdError(AdData2 ad, AdError3 error) {
         int code = error == null ? 40215 : error.getCode();

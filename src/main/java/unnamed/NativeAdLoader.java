@@ -65,10 +65,10 @@ public class NativeAdLoader extends BaseItemPresenter {
         long tempTime = System.currentTimeMillis();
         for (AdData2 item : itemList) {
             item.setLoadTime(tempTime);
-            NativeAdData data = new NativeAdWrapper(item, presenter);
+            NativeAdData data = new NativeAdWrapper(item, adLoadCallback);
             nativeAdList.add(data);
         }
-        presenter.onADLoaded(nativeAdList);
+        adLoadCallback.onADLoaded(nativeAdList);
 
         if (eventListener != null) {
             // The result carries the first item's slot, source and request identifiers, and the
@@ -136,12 +136,12 @@ public class NativeAdLoader extends BaseItemPresenter {
     public void onAdFailed(final AdError3 error) {
         Logger2.d(TAG, "fetchADFailure");
         reportFailure(error, 1, 2, false);
-        // The presenter is notified through the main-thread handler. currentAd may still be null
+        // adLoadCallback is notified through the main-thread handler. currentAd may still be null
         // if no list has loaded.
         HandlerHolder.getInstance().post(new SafeRunnable() {
             @Override
             public void doRun() {
-                NativeAdLoader.this.presenter.onError(createAdError(currentAd, error));
+                NativeAdLoader.this.adLoadCallback.onError(createAdError(currentAd, error));
             }
         });
 
@@ -525,8 +525,8 @@ public class NativeAdLoader extends BaseItemPresenter {
                     adData.setFinalPrice(price);
                 } else {
                     AppLog.w(TAG, "Invalid value for parameter 'price'. Current is " + price + ".");
-                    if (presenter != null) {
-                        presenter.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", null, null));
+                    if (adLoadCallback != null) {
+                        adLoadCallback.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", null, null));
                     }
                     return;
                 }
@@ -728,8 +728,8 @@ public class NativeAdLoader extends BaseItemPresenter {
                     // from repeating on every frame.
                     if (adData != null && adData.getBidType() == 2 && (winPrice <= 0 || winPrice > adData.getBidPrice()) && !priceChecked) {
                         priceChecked = true;
-                        if (presenter != null) {
-                            presenter.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", adData.getRequestKey(), adData.getSlotId()));
+                        if (adLoadCallback != null) {
+                            adLoadCallback.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", adData.getRequestKey(), adData.getSlotId()));
                         }
                     }
                     // When no win price was sent, winPrice is still 0 here. reportAction's
@@ -797,7 +797,7 @@ public class NativeAdLoader extends BaseItemPresenter {
 
         public final void handleAdClick(boolean isValidClick, int type, double x, double y, AdEvent.AdClickType clickType) {
             // Clicks before the first exposure are only counted under stat code 3002001 and
-            // dropped. They reach neither the presenter nor the click reports.
+            // dropped. They reach neither adLoadCallback nor the click reports.
             if (!shown) {
                 StatsReporter.report(adData, "3002001", String.valueOf(0));
                 return;
@@ -809,8 +809,8 @@ public class NativeAdLoader extends BaseItemPresenter {
                 // multi-touch widget events, and is treated as multi-touch here.
                 boolean isMultiTouch = type == 2;
                 handleClickAction(adData, isValidClick, isMultiTouch);
-                if (presenter != null) {
-                    presenter.onAdClick(this);
+                if (adLoadCallback != null) {
+                    adLoadCallback.onAdClick(this);
                 }
                 reportExposure(adData, isValidClick, type, rawX, rawY, touchX, touchY, isValidClick);
                 calculatePosition();
