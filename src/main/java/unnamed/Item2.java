@@ -9,44 +9,44 @@ import java.util.List;
  */
 public class Item2 implements ResourceResolver
 {
-    public final IntegerPipeline alignment;
-    public final SplitPathKeyframeAnimation spec;
-    public final List<FloatKeyframeAnimation> children;
-    public final PointAnimation startStyle;
-    public final PointAnimation endStyle;
-    public final Options3 options;
+    public final IntegerPipeline opacity;
+    public final SplitPathKeyframeAnimation gradientColor;
+    public final List<FloatKeyframeAnimation> lineDashPattern;
+    public final PointAnimation startPoint;
+    public final PointAnimation endPoint;
+    public final Options3 gradientType;
     public final boolean visible;
-    public final ShapeStroke.LineJoin interpolator;
-    public final FloatKeyframeAnimation child;
+    public final ShapeStroke.LineJoin joinType;
+    public final FloatKeyframeAnimation width;
     /**
-     * May be null. getOverlay returns it unchanged.
+     * May be null. getDashOffset returns it unchanged.
      */
     @Nullable
-    public final FloatKeyframeAnimation overlay;
-    public final ShapeStroke.LineCap enterAnimation;
-    public final float scale;
-    public final String label;
+    public final FloatKeyframeAnimation dashOffset;
+    public final ShapeStroke.LineCap capType;
+    public final float miterLimit;
+    public final String name;
 
     /**
      * Arguments come in a different order from the fields, so callers must match them by position:
-     * the label comes first and the visible flag last.
+     * the name comes first and the visible flag last.
      */
-    public Item2(final String redactConfig, final Options3 crypto, final SplitPathKeyframeAnimation env, final IntegerPipeline group, final PointAnimation locationName, final PointAnimation userId, final FloatKeyframeAnimation dictionary, final ShapeStroke.LineCap localId, final ShapeStroke.LineJoin zone, final float request, final List<FloatKeyframeAnimation> encoding, @Nullable final FloatKeyframeAnimation x, final boolean parent) {
-        this.label = redactConfig;
-        this.options = crypto;
-        this.spec = env;
-        this.alignment = group;
-        this.startStyle = locationName;
-        this.endStyle = userId;
-        this.child = dictionary;
-        this.enterAnimation = localId;
-        this.interpolator = zone;
-        this.scale = request;
+    public Item2(final String name, final Options3 gradientType, final SplitPathKeyframeAnimation gradientColor, final IntegerPipeline opacity, final PointAnimation startPoint, final PointAnimation endPoint, final FloatKeyframeAnimation width, final ShapeStroke.LineCap capType, final ShapeStroke.LineJoin joinType, final float miterLimit, final List<FloatKeyframeAnimation> lineDashPattern, @Nullable final FloatKeyframeAnimation dashOffset, final boolean visible) {
+        this.name = name;
+        this.gradientType = gradientType;
+        this.gradientColor = gradientColor;
+        this.opacity = opacity;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        this.width = width;
+        this.capType = capType;
+        this.joinType = joinType;
+        this.miterLimit = miterLimit;
         // The list is stored as passed, not copied, so later changes by the caller show through
-        // children.
-        this.children = encoding;
-        this.overlay = x;
-        this.visible = parent;
+        // lineDashPattern.
+        this.lineDashPattern = lineDashPattern;
+        this.dashOffset = dashOffset;
+        this.visible = visible;
     }
 
     /**
@@ -54,60 +54,60 @@ public class Item2 implements ResourceResolver
      * this item.
      */
     @Override
-    public PathContent2 resolve(final Canvas2 postId, final Composition topicData, final AnimationLayer sourceIp) {
-        return new RendererImpl(postId, sourceIp, this);
+    public PathContent2 resolve(final Canvas2 drawable, final Composition composition, final AnimationLayer layer) {
+        return new RendererImpl(drawable, layer, this);
     }
 
-    public IntegerPipeline getAlignment() {
-        return this.alignment;
+    public IntegerPipeline getOpacity() {
+        return this.opacity;
     }
 
     public boolean isVisible() {
         return this.visible;
     }
 
-    public Options3 getOptions() {
-        return this.options;
+    public Options3 getGradientType() {
+        return this.gradientType;
     }
 
-    public FloatKeyframeAnimation getChild() {
-        return this.child;
+    public FloatKeyframeAnimation getWidth() {
+        return this.width;
     }
 
-    public PointAnimation getStartStyle() {
-        return this.startStyle;
+    public PointAnimation getStartPoint() {
+        return this.startPoint;
     }
 
-    public String getLabel() {
-        return this.label;
+    public String getName() {
+        return this.name;
     }
 
-    public ShapeStroke.LineJoin getInterpolator() {
-        return this.interpolator;
+    public ShapeStroke.LineJoin getJoinType() {
+        return this.joinType;
     }
 
     @Nullable
-    public FloatKeyframeAnimation getOverlay() {
-        return this.overlay;
+    public FloatKeyframeAnimation getDashOffset() {
+        return this.dashOffset;
     }
 
-    public ShapeStroke.LineCap getEnterAnimation() {
-        return this.enterAnimation;
+    public ShapeStroke.LineCap getCapType() {
+        return this.capType;
     }
 
-    public PointAnimation getEndStyle() {
-        return this.endStyle;
+    public PointAnimation getEndPoint() {
+        return this.endPoint;
     }
 
-    public SplitPathKeyframeAnimation getSpec() {
-        return this.spec;
+    public SplitPathKeyframeAnimation getGradientColor() {
+        return this.gradientColor;
     }
 
-    public List<FloatKeyframeAnimation> getChildren() {
-        return this.children;
+    public List<FloatKeyframeAnimation> getLineDashPattern() {
+        return this.lineDashPattern;
     }
 
-    public float getScale() {
-        return this.scale;
+    public float getMiterLimit() {
+        return this.miterLimit;
     }
 }

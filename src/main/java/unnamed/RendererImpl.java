@@ -39,18 +39,18 @@ public class RendererImpl implements OverlayRenderer, Animation2.AnimationListen
         this.lottieDrawable = lottieDrawable;
         this.stroke = stroke;
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.valueOf(stroke.getEnterAnimation().name()));
-        paint.setStrokeJoin(Paint.Join.valueOf(stroke.getInterpolator().name()));
-        paint.setStrokeMiter(stroke.getScale());
-        colorAnimation = register(layer, stroke.getSpec().createAnimation());
-        opacityAnimation = register(layer, stroke.getAlignment().createAnimation());
-        startPointAnimation = register(layer, stroke.getStartStyle().createAnimation().createAnimation());
-        endPointAnimation = register(layer, stroke.getEndStyle().createAnimation().createAnimation());
-        widthAnimation = register(layer, stroke.getChild().createAnimation());
-        for (int i = 0; i < stroke.getChildren().size(); i++) {
-            dashAnimations.add(register(layer, stroke.getChildren().get(i).createAnimation()));
+        paint.setStrokeCap(Paint.Cap.valueOf(stroke.getCapType().name()));
+        paint.setStrokeJoin(Paint.Join.valueOf(stroke.getJoinType().name()));
+        paint.setStrokeMiter(stroke.getMiterLimit());
+        colorAnimation = register(layer, stroke.getGradientColor().createAnimation());
+        opacityAnimation = register(layer, stroke.getOpacity().createAnimation());
+        startPointAnimation = register(layer, stroke.getStartPoint().createAnimation().createAnimation());
+        endPointAnimation = register(layer, stroke.getEndPoint().createAnimation().createAnimation());
+        widthAnimation = register(layer, stroke.getWidth().createAnimation());
+        for (int i = 0; i < stroke.getLineDashPattern().size(); i++) {
+            dashAnimations.add(register(layer, stroke.getLineDashPattern().get(i).createAnimation()));
         }
-        dashOffsetAnimation = stroke.getOverlay() == null ? null : register(layer, stroke.getOverlay().createAnimation());
+        dashOffsetAnimation = stroke.getDashOffset() == null ? null : register(layer, stroke.getDashOffset().createAnimation());
     }
 
     public final <K, A> Animation2<K, A> register(AnimationLayer layer, Animation2<K, A> animation) {
@@ -66,7 +66,7 @@ public class RendererImpl implements OverlayRenderer, Animation2.AnimationListen
 
     @Override
     public String getName() {
-        return stroke.getLabel();
+        return stroke.getName();
     }
 
     /** Takes the paths drawn before it, which come after it in the list. */
@@ -98,7 +98,7 @@ public class RendererImpl implements OverlayRenderer, Animation2.AnimationListen
         float[] points = {start.x, start.y, end.x, end.y};
         parentMatrix.mapPoints(points);
         ColorRamp ramp = colorAnimation.getValue();
-        if (stroke.getOptions() == Options3.LINEAR) {
+        if (stroke.getGradientType() == Options3.LINEAR) {
             paint.setShader(new LinearGradient(points[0], points[1], points[2], points[3],
                     ramp.getColors(), ramp.getPositions(), Shader.TileMode.CLAMP));
         } else {
