@@ -1106,9 +1106,9 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
         }
     }
 
-    public void reportClickEvent(ClickExtras ch, int endX, int endY, int downX, int downY, String adStatus, String landingUrl, boolean isBtn, int adTypeRet, String clickAnimName, AdEvent.AdClickType clickType) {
+    public void reportClickEvent(ClickExtras ch, int endX, int endY, int downX, int downY, String clickArea, String landingUrl, boolean isBtn, int adTypeRet, String clickAnimName, AdEvent.AdClickType clickType) {
         AdReporter.reportClickEvent(this.adData, AdEvent.AdEventType.CLICK, endX, endY, downX, downY, -999, -999, -999, -999, ch, this.slotId, clickType);
-        AdReporter.reportClick(this.adData, adStatus, endX, endY, downX, downY, this.adStatus, this.slotId, this.adId, "" + IntConstants.IntegerCodes.CODE_ZERO, 1, landingUrl, isBtn, adTypeRet, clickAnimName);
+        AdReporter.reportClick(this.adData, clickArea, endX, endY, downX, downY, this.adStatus, this.slotId, this.adId, "" + IntConstants.IntegerCodes.CODE_ZERO, 1, landingUrl, isBtn, adTypeRet, clickAnimName);
     }
 
     @Override
