@@ -15,7 +15,7 @@ import java.io.File;
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class LottieLog {
     public static final String TAG = "LOTTIE";
-    public static ContextProvider performanceTracker = new DefaultContextProvider();
+    public static ContextProvider motionModeProvider = new DefaultContextProvider();
     public static FeatureMode renderMode = FeatureMode.AUTOMATIC;
     public static boolean networkFetcherEnabled = true;
     public static volatile CacheDirStore networkFetcher;
@@ -31,8 +31,8 @@ public class LottieLog {
         LottieLog.interpolatorCacheEnabled = interpolatorCacheEnabled;
     }
 
-    public static ContextProvider getPerformanceTracker() {
-        return performanceTracker;
+    public static ContextProvider getMotionModeProvider() {
+        return motionModeProvider;
     }
 
     public static void setRenderMode(FeatureMode renderMode) {
@@ -43,8 +43,8 @@ public class LottieLog {
         LottieLog.networkFetcherEnabled = networkFetcherEnabled;
     }
 
-    public static void setPerformanceTracker(ContextProvider tracker) {
-        performanceTracker = tracker;
+    public static void setMotionModeProvider(ContextProvider provider) {
+        motionModeProvider = provider;
     }
 
     public static void setFileCache(FileCacheStrategy cache) {
