@@ -1059,9 +1059,9 @@ public class DynamicRewardAdView extends BaseAdView implements InteractionListen
                     this.animView.attachView(this.adData, vb.findChild("animSlide"));
                 }
             }
-            // Playback starts only when the wrapper has a client. Without one, the view is never
+            // Playback starts only when the wrapper has a layout context. Without one, the view is never
             // attached and no video plays.
-            if (!(this.viewWrapper == null || (ctx = this.viewWrapper.getClient()) == null)) {
+            if (!(this.viewWrapper == null || (ctx = this.viewWrapper.getLayoutContext()) == null)) {
                 ctx.getLayoutHost().attachChild(0, this);
                 addView(mView);
                 setupMediaView(data);

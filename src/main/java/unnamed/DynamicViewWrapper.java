@@ -7,11 +7,11 @@ public class DynamicViewWrapper {
     /**
      * Public and mutable, so the getters may not return what the constructor received.
      */
-    public LayoutContext client;
+    public LayoutContext layoutContext;
     public View view;
 
-    public DynamicViewWrapper(LayoutContext client, View view) {
-        this.client = client;
+    public DynamicViewWrapper(LayoutContext layoutContext, View view) {
+        this.layoutContext = layoutContext;
         this.view = view;
     }
 
@@ -30,8 +30,8 @@ public class DynamicViewWrapper {
         }
     }
 
-    public LayoutContext getClient() {
-        return client;
+    public LayoutContext getLayoutContext() {
+        return layoutContext;
     }
 
     public View getView() {
