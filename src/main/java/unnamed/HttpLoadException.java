@@ -13,9 +13,9 @@ import java.util.Map;
 public final class HttpLoadException extends IOException {
 
   /**
-   * Holds the DataSpec2 passed as dataSpec, whatever the field's name suggests.
+   * The DataSpec2 passed as dataSpec.
    */
-  public final DataSpec2 failureType;
+  public final DataSpec2 dataSpec;
   public final Uri dataUri;
 
   /** The response headers. */
@@ -38,7 +38,7 @@ public final class HttpLoadException extends IOException {
       Throwable cause) {
     // The cause goes to IOException, so getCause() returns it.
     super(cause);
-    this.failureType = dataSpec;
+    this.dataSpec = dataSpec;
     this.dataUri = dataUri;
     // The caller's map is stored without being copied.
     this.responseHeaders = responseHeaders;
