@@ -10,13 +10,13 @@ public final class ConstantBitrateSeekMap2 implements SeekMap{
     public final long durationUs;
 
     public ConstantBitrateSeekMap2(
-            ImageData format, int framesPerBlock, long inputLength, long dataEndPosition) {
+            ImageData format, int framesPerBlock, long dataStartPosition, long dataEndPosition) {
         this.format = format;
         this.framesPerBlock = framesPerBlock;
-        this.dataStartPosition = inputLength;
+        this.dataStartPosition = dataStartPosition;
         // Whole blocks only: a start of 100, an end of 1100 and a flags value of 300 give 3
         // blocks, and the last 100 bytes are dropped.
-        this.blockCount = (dataEndPosition - inputLength) / format.flags;
+        this.blockCount = (dataEndPosition - dataStartPosition) / format.flags;
         this.durationUs = blockIndexToTimeUs(blockCount);
     }
 
