@@ -23,12 +23,12 @@ public class AdRequestController extends AdLoaderBase {
     public SparseArray<AdAdapter> loaders;
     public AdLoader3 loadManager;
 
-    public AdRequestController(Activity act, RequestConfig getTimer, AdCallback callback) {
-        super(act, getTimer);
-        this.nearEnd = callback;
-        adConfigs = PositionHelper.buildPositions(getTimer.getName());
+    public AdRequestController(Activity act, RequestConfig config, AdCallback callback) {
+        super(act, config);
+        this.adCallback = callback;
+        adConfigs = PositionHelper.buildPositions(config.getName());
         loaders = new SparseArray<>();
-        loadManager = new AdLoader3(adConfigs, this.context, getTimer.getName());
+        loadManager = new AdLoader3(adConfigs, this.context, config.getName());
     }
 
     @Override
@@ -87,8 +87,8 @@ public class AdRequestController extends AdLoaderBase {
             AdReporter.reportRequest("2", positions.substring(0, positions.length() - 1), context, requestConfig.getName());
         } else {
             // No loader was created, so nothing is requested or reported. Only the caller is told.
-            if (nearEnd != null) {
-                nearEnd.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
+            if (adCallback != null) {
+                adCallback.onError(new AdError2(40212, "广告配置未获取，请杀掉进程重新进应用尝试"));
             }
         }
 
@@ -108,8 +108,8 @@ public class AdRequestController extends AdLoaderBase {
 
         @Override
         public void onError(int pPosition, String errorMsg) {
-            if (nearEnd != null) {
-                nearEnd.onError(new AdError2(pPosition, errorMsg));
+            if (adCallback != null) {
+                adCallback.onError(new AdError2(pPosition, errorMsg));
             }
 
             AdEventHelper.reportEvent(null, loaders);
@@ -136,7 +136,7 @@ public class AdRequestController extends AdLoaderBase {
                 } else {
                     currentLoader.setRequestId(requestId);
                     currentLoader.setListener(null);
-                    currentLoader.setCallback(nearEnd);
+                    currentLoader.setCallback(adCallback);
                     currentLoader.setElapsedTime(System.currentTimeMillis());
                     currentLoader.showAd();
                     reportCurrentAd();
@@ -151,11 +151,11 @@ public class AdRequestController extends AdLoaderBase {
      */
     public final void reportCurrentAd() {
         if (currentLoader instanceof SplashAdapter) {
-            AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_ZERO));
+            AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_ZERO));
         } else if (currentLoader instanceof InterstitialAdLoader) {
-            AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_ONE));
+            AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_ONE));
         } else if (currentLoader instanceof RewardAdLoader) {
-            AdMonitor.startMonitor(adStatus.get(IntConstants.IntegerCodes.CODE_TWO));
+            AdMonitor.startMonitor(positionNames.get(IntConstants.IntegerCodes.CODE_TWO));
         }
     }
 }

@@ -19,14 +19,14 @@ public class NativeAdLoader extends BaseItemPresenter {
 
     public AdData2 currentAd;
     public List<AdData2> adList;
-    public TaskConfig adListener;
+    public TaskConfig adConfig;
     public boolean shouldNotify = true;
-    public PolicyTabView adDialog;
+    public PolicyTabView policyView;
     public AdDialogHelper dialogHelper;
 
     public NativeAdLoader(Context context, TaskConfig taskConfig, AdLoadCallback callbacks) {
         super(context, taskConfig, callbacks);
-        this.adListener = taskConfig;
+        this.adConfig = taskConfig;
     }
 
     @Override
@@ -65,10 +65,10 @@ public class NativeAdLoader extends BaseItemPresenter {
         long tempTime = System.currentTimeMillis();
         for (AdData2 item : itemList) {
             item.setLoadTime(tempTime);
-            NativeAdData data = new NativeAdWrapper(item, presenter);
+            NativeAdData data = new NativeAdWrapper(item, adLoadCallback);
             nativeAdList.add(data);
         }
-        presenter.onADLoaded(nativeAdList);
+        adLoadCallback.onADLoaded(nativeAdList);
 
         if (eventListener != null) {
             // The result carries the first item's slot, source and request identifiers, and the
@@ -136,12 +136,12 @@ public class NativeAdLoader extends BaseItemPresenter {
     public void onAdFailed(final AdError3 error) {
         Logger2.d(TAG, "fetchADFailure");
         reportFailure(error, 1, 2, false);
-        // The presenter is notified through the main-thread handler. currentAd may still be null
+        // adLoadCallback is notified through the main-thread handler. currentAd may still be null
         // if no list has loaded.
         HandlerHolder.getInstance().post(new SafeRunnable() {
             @Override
             public void doRun() {
-                NativeAdLoader.this.presenter.onError(createAdError(currentAd, error));
+                NativeAdLoader.this.adLoadCallback.onError(createAdError(currentAd, error));
             }
         });
 
@@ -181,16 +181,16 @@ public class NativeAdLoader extends BaseItemPresenter {
 
         public View adView;
         public WidgetHolder widgetHolder;
-        public FrameLayout.LayoutParams adDialogLayoutParams;
+        public FrameLayout.LayoutParams policyLayoutParams;
         public FrameLayout.LayoutParams dialogHelperParams;
 
         public int winPrice;
         public int rawX, rawY, touchX, touchY;
-        public boolean closeClicked;
+        public boolean bidReported;
         public boolean priceChecked;
         public long playedTime; // 视频播放时长（毫秒）
-        public long videoDuration; // 视频开始播放时间
-        public boolean dialogShown = false; // 视频点击事件只上报一次
+        public long videoStartTime; // 视频开始播放时间
+        public boolean videoClickReported = false; // 视频点击事件只上报一次
 
         public AdInfo3 adInfo;
         public ImageView closeButton;
@@ -216,7 +216,7 @@ public class NativeAdLoader extends BaseItemPresenter {
                 VideoMediaListener.super.onVideoStart();
                 // Stores the wall-clock time at video start. It is sent as a report field by
                 // reportAdClick.
-                videoDuration = System.currentTimeMillis();
+                videoStartTime = System.currentTimeMillis();
             }
 
             @Override
@@ -276,9 +276,9 @@ public class NativeAdLoader extends BaseItemPresenter {
         public void setPolicyLayoutParams(FrameLayout.LayoutParams layoutParams) {
             // Stored params are used when the policy view is next built. If one already exists,
             // they are applied now to the loader's most recent policy view.
-            this.adDialogLayoutParams = layoutParams;
-            if (adDialog != null && adDialogLayoutParams != null) {
-                adDialog.setLayoutParams(adDialogLayoutParams);
+            this.policyLayoutParams = layoutParams;
+            if (policyView != null && policyLayoutParams != null) {
+                policyView.setLayoutParams(policyLayoutParams);
             }
         }
 
@@ -512,7 +512,7 @@ public class NativeAdLoader extends BaseItemPresenter {
         @Override
         public void sendWinNotification(int price) {
             // Bid type 0 means the ad is not bid, so no win is reported.
-            if (adData == null || adData.getBidType() == 0 || closeClicked) {
+            if (adData == null || adData.getBidType() == 0 || bidReported) {
                 return;
             }
 
@@ -525,8 +525,8 @@ public class NativeAdLoader extends BaseItemPresenter {
                     adData.setFinalPrice(price);
                 } else {
                     AppLog.w(TAG, "Invalid value for parameter 'price'. Current is " + price + ".");
-                    if (presenter != null) {
-                        presenter.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", null, null));
+                    if (adLoadCallback != null) {
+                        adLoadCallback.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", null, null));
                     }
                     return;
                 }
@@ -539,19 +539,19 @@ public class NativeAdLoader extends BaseItemPresenter {
         }
 
         public final void reportAction(AdData2 adData, int type, int price, int priceLevel) {
-            // closeClicked is the once-only flag for action reports. After the first report of any
+            // bidReported is the once-only flag for action reports. After the first report of any
             // type, this method, sendWinNotification and onVisibilityChanged all do nothing.
-            if (closeClicked) {
+            if (bidReported) {
                 return;
             }
-            closeClicked = true;
+            bidReported = true;
             AdReporter.reportBid(adData, type, price, priceLevel, pageId);
             AdReporter.reportBidTracking(adData, type, price, priceLevel, pageId);
         }
 
         @Override
         public void onVisibilityChanged(int reason, int price) {
-            if (adData != null && adData.getBidType() != 0 && !closeClicked) {
+            if (adData != null && adData.getBidType() != 0 && !bidReported) {
                 reportAction(adData, 0, price, reason);
             }
         }
@@ -716,7 +716,7 @@ public class NativeAdLoader extends BaseItemPresenter {
         public LifecycleListener lifecycleListener = new LifecycleListener() {
             @Override
             public void onBidAction(Bid bidResp) {
-                AdActionHelper.handleBid(bidResp, adData, AdSession.getInstance().getCurrentSource());
+                AdActionHelper.handleBid(bidResp, adData, AdSession.getInstance().getResumedActivity());
             }
         };
         public ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
@@ -728,8 +728,8 @@ public class NativeAdLoader extends BaseItemPresenter {
                     // from repeating on every frame.
                     if (adData != null && adData.getBidType() == 2 && (winPrice <= 0 || winPrice > adData.getBidPrice()) && !priceChecked) {
                         priceChecked = true;
-                        if (presenter != null) {
-                            presenter.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", adData.getRequestKey(), adData.getSlotId()));
+                        if (adLoadCallback != null) {
+                            adLoadCallback.onError(new AdError3(402136, "二价计费广告位，未传入价格或传入值无效", adData.getRequestKey(), adData.getSlotId()));
                         }
                     }
                     // When no win price was sent, winPrice is still 0 here. reportAction's
@@ -797,7 +797,7 @@ public class NativeAdLoader extends BaseItemPresenter {
 
         public final void handleAdClick(boolean isValidClick, int type, double x, double y, AdEvent.AdClickType clickType) {
             // Clicks before the first exposure are only counted under stat code 3002001 and
-            // dropped. They reach neither the presenter nor the click reports.
+            // dropped. They reach neither adLoadCallback nor the click reports.
             if (!shown) {
                 StatsReporter.report(adData, "3002001", String.valueOf(0));
                 return;
@@ -809,8 +809,8 @@ public class NativeAdLoader extends BaseItemPresenter {
                 // multi-touch widget events, and is treated as multi-touch here.
                 boolean isMultiTouch = type == 2;
                 handleClickAction(adData, isValidClick, isMultiTouch);
-                if (presenter != null) {
-                    presenter.onAdClick(this);
+                if (adLoadCallback != null) {
+                    adLoadCallback.onAdClick(this);
                 }
                 reportExposure(adData, isValidClick, type, rawX, rawY, touchX, touchY, isValidClick);
                 calculatePosition();
@@ -836,12 +836,12 @@ public class NativeAdLoader extends BaseItemPresenter {
                 int videoAttribution = adData.getVideoInfo().getVideoAttribution();
                 isClick = ++playedTimeS > videoAttribution && 0 != videoAttribution;
             }
-            // Reports at most once per wrapper, because dialogShown lives on each wrapper. It is
+            // Reports at most once per wrapper, because videoClickReported lives on each wrapper. It is
             // also skipped once a real click has set clickReported on this wrapper.
-            if (!clickReported && isClick && !dialogShown) {
-                dialogShown = true;
+            if (!clickReported && isClick && !videoClickReported) {
+                videoClickReported = true;
                 EventReporter.reportEvent(adData, AdEvent.AdEventType.CLICK, getPageKey(),
-                        2, String.valueOf(playedTimeS), String.valueOf(videoDuration), String.valueOf(System.currentTimeMillis()), type, null);
+                        2, String.valueOf(playedTimeS), String.valueOf(videoStartTime), String.valueOf(System.currentTimeMillis()), type, null);
             }
         }
 
@@ -883,9 +883,9 @@ public class NativeAdLoader extends BaseItemPresenter {
         }
 
         public final void showAdDialog(NativeAdContainer container, final AdWidgetView callback) {
-            if (adListener.getEnabled() && ResponseValidator.isValidResponse(adData)) {
-                adDialog = new PolicyTabView(context);
-                adDialog.setDialogListener(new PermissionDetailDialog.DetailStateListener() {
+            if (adConfig.getEnabled() && ResponseValidator.isValidResponse(adData)) {
+                policyView = new PolicyTabView(context);
+                policyView.setDialogListener(new PermissionDetailDialog.DetailStateListener() {
                     @Override
                     public void onShow() {
                         if (callback != null) {
@@ -901,15 +901,15 @@ public class NativeAdLoader extends BaseItemPresenter {
                         }
                     }
                 });
-                adDialog.setPolicy(adData, adListener == null ? "" : getPageKey());
-                if (adDialogLayoutParams == null) {
-                    adDialogLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    adDialogLayoutParams.leftMargin = DisplayUtil.dpToPxByTypedValue(context, 10.0F);
-                    adDialogLayoutParams.bottomMargin = DisplayUtil.dpToPxByTypedValue(context, 8.0F);
-                    adDialogLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+                policyView.setPolicy(adData, adConfig == null ? "" : getPageKey());
+                if (policyLayoutParams == null) {
+                    policyLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    policyLayoutParams.leftMargin = DisplayUtil.dpToPxByTypedValue(context, 10.0F);
+                    policyLayoutParams.bottomMargin = DisplayUtil.dpToPxByTypedValue(context, 8.0F);
+                    policyLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
                 }
-                adDialog.setLayoutParams(adDialogLayoutParams);
-                container.addView(adDialog);
+                policyView.setLayoutParams(policyLayoutParams);
+                container.addView(policyView);
             }
         }
     }

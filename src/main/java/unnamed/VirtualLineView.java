@@ -78,10 +78,10 @@ public class VirtualLineView extends BaseView {
         int translate = (int) paint.getStrokeWidth();
         if (isHorizontal) {
             // 垂直方向对齐：0x20 居中，0x10 靠底
-            if ((tagImage & 0x20) != 0) {
+            if ((gravity & 0x20) != 0) {
                 translate = getComMeasuredHeight() >> 1;
 
-            } else if ((tagImage & 0x10) != 0) {
+            } else if ((gravity & 0x10) != 0) {
                 // Bottom alignment pulls back by half the stroke. For example, a height of 100
                 // with a 6 px stroke draws at 97.
                 translate = getComMeasuredHeight() - (translate >> 1);
@@ -92,14 +92,14 @@ public class VirtualLineView extends BaseView {
             switch (lineStyle) {
                 //绘制实线
                 case 1:
-                    canvas.drawLine(handler, translate, getComMeasuredWidth() - adContainer, translate, paint);
+                    canvas.drawLine(paddingLeft, translate, getComMeasuredWidth() - paddingRight, translate, paint);
                     break;
 
                 //绘制虚线
                 case 2:
                     path.reset();
-                    path.moveTo(handler, translate);
-                    path.lineTo(getComMeasuredWidth() - adContainer, translate);
+                    path.moveTo(paddingLeft, translate);
+                    path.lineTo(getComMeasuredWidth() - paddingRight, translate);
 
                     canvas.drawPath(path, paint);
                     break;
@@ -107,10 +107,10 @@ public class VirtualLineView extends BaseView {
 
         } else {
             // 水平方向对齐：4 居中，2 靠右
-            if ((tagImage & 4) != 0) {
+            if ((gravity & 4) != 0) {
                 translate = getComMeasuredWidth() >> 1;
 
-            } else if ((tagImage & 2) != 0) {
+            } else if ((gravity & 2) != 0) {
                 translate = getComMeasuredWidth() - (translate >> 1);
 
             } else {
@@ -120,14 +120,14 @@ public class VirtualLineView extends BaseView {
             switch (lineStyle) {
                 //绘制实线
                 case 1:
-                    canvas.drawLine(translate, mediaView, translate, getComMeasuredHeight() - feedbackTagText, paint);
+                    canvas.drawLine(translate, paddingTop, translate, getComMeasuredHeight() - paddingBottom, paint);
                     break;
 
                 //绘制虚线
                 case 2:
                     path.reset();
-                    path.moveTo(translate, mediaView);
-                    path.lineTo(translate, getComMeasuredHeight() - feedbackTagText);
+                    path.moveTo(translate, paddingTop);
+                    path.lineTo(translate, getComMeasuredHeight() - paddingBottom);
 
                     canvas.drawPath(path, paint);
                     break;

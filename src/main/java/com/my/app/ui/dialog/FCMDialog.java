@@ -15,7 +15,7 @@ public class FCMDialog {
      * Keeps to one copy: returns early while the stored dialog is showing, so repeated calls don't
      * stack.
      */
-    public static void showFcmTips(Context context, Listener notifyShow) {
+    public static void showFcmTips(Context context, Listener listener) {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
@@ -26,10 +26,10 @@ public class FCMDialog {
         // Overrides the outside-touch flag set above, so only the submit button closes this
         // dialog.
         dialog.setCancelable(false);
-        WindowManager.LayoutParams dialogWindow = dialog.getWindow().getAttributes();
-        dialogWindow.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogWindow.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(dialogWindow);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(lp);
         dialog.show();
         TextView textViewSubmit = (TextView) dialogView.findViewById(R.id._TextViewSubmit);
         textViewSubmit.setOnClickListener(new View.OnClickListener() {
@@ -40,8 +40,8 @@ public class FCMDialog {
                 if(FCMDialog.getDialog() != null && FCMDialog.getDialog().isShowing()) {
                     FCMDialog.getDialog().dismiss();
                 }
-                if (notifyShow != null) {
-                    notifyShow.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
                 }
             }
         });

@@ -39,10 +39,10 @@ public class WXLoginS2DialogCyzqb {
         // calls. Login starts only from the login button, and only once the consent box is ticked.
         // The dialog closes itself only after the profile is stored, so any failure leaves it open
         // for another try.
-        View inflate = View.inflate(context, R.layout.dialog_wx_login_cyzqb, null);
+        View dialogView = View.inflate(context, R.layout.dialog_wx_login_cyzqb, null);
         final Dialog dialog = new Dialog(context, R.style.AppDiaLogTheme);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(true);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // The dialog window fills the screen in both directions.
@@ -51,13 +51,13 @@ public class WXLoginS2DialogCyzqb {
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
 
-        final ImageView _ImageViewSelect = (ImageView)  inflate.findViewById(R.id._ImageViewSelect);
+        final ImageView _ImageViewSelect = (ImageView)  dialogView.findViewById(R.id._ImageViewSelect);
         // Consent starts unticked on every showing. The tick lives only in this view's selected
         // flag.
         _ImageViewSelect.setSelected(false);
 
-        final TextView _TextViewYSZC = (TextView) inflate.findViewById(R.id._TextViewYSZC);
-        final TextView _TextViewYHXY = (TextView) inflate.findViewById(R.id._TextViewYHXY);
+        final TextView _TextViewYSZC = (TextView) dialogView.findViewById(R.id._TextViewYSZC);
+        final TextView _TextViewYHXY = (TextView) dialogView.findViewById(R.id._TextViewYHXY);
         _TextViewYSZC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,7 +79,7 @@ public class WXLoginS2DialogCyzqb {
             }
         });
 
-        ImageView _ImageViewClose = (ImageView) inflate.findViewById(R.id._ImageViewClose);
+        ImageView _ImageViewClose = (ImageView) dialogView.findViewById(R.id._ImageViewClose);
         _ImageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class WXLoginS2DialogCyzqb {
             }
         });
 
-        TextView _TextViewWXDL = (TextView) inflate.findViewById(R.id._TextViewWXDL);
+        TextView _TextViewWXDL = (TextView) dialogView.findViewById(R.id._TextViewWXDL);
         _TextViewWXDL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,22 +118,22 @@ public class WXLoginS2DialogCyzqb {
                     }
 
                     @Override
-                    public void onSuccess(final String result) {
+                    public void onSuccess(final String code) {
                         // Parsing and the user-info request run on a new thread for each
                         // successful callback. getUserInfo returns its Box directly, so it
                         // finishes on this thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(result);
-                                ApiException responseInfo = parseResult.getItem();
+                                Box<JSONObject> parseResult = ApiClient.getInstance().getAccessToken(code);
+                                ApiException error = parseResult.getItem();
                                 // Box convention: a non-null item is the error, and the value is
                                 // read only when the item is null.
-                                if (responseInfo != null) {
+                                if (error != null) {
                                     ToastUtil.showToast("微信登录失败");
                                     Map<String, Object> map2 = new HashMap<>();
                                     map2.put("category", "login_error");
-                                    map2.put("error_detail", "微信登录失败onSuccess"+responseInfo.getMessage().toString());
+                                    map2.put("error_detail", "微信登录失败onSuccess"+error.getMessage().toString());
                                     EventTracker.getInstance().track(map2);
                                     return;
                                 }

@@ -571,9 +571,9 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
     public InterstitialFullAd interstitialAd;
     public final void showInterstitialFull() {
-        long aLong = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
+        long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
         // Interstitials are throttled by the configured interval since the last full-screen show.
-        if (System.currentTimeMillis() - aLong < AppConfig.getInstance().getInterstitialShowInterval()) {
+        if (System.currentTimeMillis() - lastShowTime < AppConfig.getInstance().getInterstitialShowInterval()) {
             return;
         }
         // The show path is split. onLoadSucc shows a freshly loaded ad, and the check below shows
@@ -797,8 +797,8 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
     }
 
     public final void checkShowInterstitial() {
-        long aLong = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
-        if (System.currentTimeMillis() - aLong < AppConfig.getInstance().getInterstitialShowInterval()) {
+        long lastShowTime = AppConfig.getInstance().getLatestShowAd(AdType.INTERSTITIALFULL);
+        if (System.currentTimeMillis() - lastShowTime < AppConfig.getInstance().getInterstitialShowInterval()) {
             return;
         }
         // Same interval check as showInterstitialFull, plus the cancel-count gate.
@@ -812,13 +812,13 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Animates a money label from "from" to "to" over "timer" ms. Values pass through float, so
+     * Animates a money label from "from" to "to" over "duration" ms. Values pass through float, so
      * the label shows float precision rounded by moneyFormat.
      */
-    public static void runFloat(double from, double to, long timer, TextView textView) {
+    public static void runFloat(double from, double to, long duration, TextView textView) {
         if (from == 0) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
-            valueAnimator.setDuration(timer);
+            valueAnimator.setDuration(duration);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -830,9 +830,9 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             valueAnimator.start();
 
         } else {
-            ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
-            valueAnimator2.setDuration(timer);
-            valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -841,7 +841,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                 }
 
             });
-            valueAnimator2.start();
+            valueAnimator.start();
         }
     }
 
@@ -912,11 +912,11 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
      */
     public final void refresh() {
         Logger6.log(TAG, "refresh");
-        String val = AppConfig.getInstance().getTotalRedPacket();
-        if (val == null) {
-            val = "0.00";
-        } else if (val.equals("0")) {
-            val = "0.00";
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        if (totalRedPacket == null) {
+            totalRedPacket = "0.00";
+        } else if (totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
 
 
@@ -924,16 +924,16 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
         // With a TransferDialog helper, its amount replaces the stored total for both the label
         // and the hint. The needRefreshR flag is left for a later call.
         if (helper != null) {
-            double amount2 = helper.getAmount();
-            val = moneyFormat.format(amount2);
-            amountEndText.setText(val + "元");
+            double balance = helper.getAmount();
+            totalRedPacket = moneyFormat.format(balance);
+            amountEndText.setText(totalRedPacket + "元");
 
             Logger6.log(TAG, "ratio: " + AppConfig.getInstance().getCurrentRatio());
-            Logger6.log(TAG, "totalRedPacket: " + Double.valueOf(val));
+            Logger6.log(TAG, "totalRedPacket: " + Double.valueOf(totalRedPacket));
             // The threshold is 30 / ratio minus the balance. A ratio of 1.5 gives 20, so a balance
             // of 12.34 shows "还差7.66可全部提现". A ratio of 0 makes the result infinite.
             double v = 30.0F / AppConfig.getInstance().getCurrentRatio();
-            v -= Double.valueOf(val);
+            v -= Double.valueOf(totalRedPacket);
             Logger6.log(TAG, "v: " + v);
             if (v <= 0) {
                 txHintText.setText("可以全部提现了");
@@ -959,7 +959,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             }
 
             double v = 30.0F / AppConfig.getInstance().getCurrentRatio();
-            v -= Double.valueOf(val);
+            v -= Double.valueOf(totalRedPacket);
 
 
             Logger6.log(TAG, "v: " + v);
@@ -975,16 +975,16 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
      * Reloads both amount labels from storage. A null or "0" total is shown as "0.00元".
      */
     public final void refreshR() {
-        String val = AppConfig.getInstance().getTotalRedPacket();
-        if (val != null) {
-            if (val.equals("0")) {
-                val = "0.00";
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        if (totalRedPacket != null) {
+            if (totalRedPacket.equals("0")) {
+                totalRedPacket = "0.00";
 
             }
         } else {
-            val = "0.00";
+            totalRedPacket = "0.00";
         }
-        amountEndText.setText(val + "元");
+        amountEndText.setText(totalRedPacket + "元");
         float totalMoney = AppConfig.getInstance().getTotalMoney();
         // getTotalMoney is a float, so plain concatenation prints "12.0元", not two fixed decimals.
         amountText.setText(totalMoney + "元");
@@ -1349,10 +1349,10 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
      * Same as runFloat, but formatted as "x/30元" with LevelRewardDialog.amountFormat. Each frame
      * also copies pendingAmount into lastAmount.
      */
-    public static void runLevelFloat(double from, double to, long timer, TextView textView) {
+    public static void runLevelFloat(double from, double to, long duration, TextView textView) {
         if (from == 0) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
-            valueAnimator.setDuration(timer);
+            valueAnimator.setDuration(duration);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -1366,9 +1366,9 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
             valueAnimator.start();
 
         } else {
-            ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
-            valueAnimator2.setDuration(timer);
-            valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(from).floatValue(), Double.valueOf(to).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -1378,7 +1378,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                 }
 
             });
-            valueAnimator2.start();
+            valueAnimator.start();
         }
 
     }
@@ -1513,7 +1513,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
                                                 // 当前关卡晋级升档的比例
                                                 LogUtil.wxz("setServerRatio-----调用时----guanNum===" + finalGuanNum);
-                                                String setServerRatio = "1%";
+                                                String newRatio = "1%";
                                                 // The previous ratio is read before it is
                                                 // overwritten, so setOldRatio gets the old level and
                                                 // setNewRatio the new one. For example, stage 40
@@ -1521,24 +1521,24 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                                                 String oldRatio = AppConfig.getInstance().getServerRatio();
                                                 switch (finalGuanNum) {
                                                     case 10:
-                                                        setServerRatio = "1.2%"; // 第10关晋级比例
+                                                        newRatio = "1.2%"; // 第10关晋级比例
                                                         break;
                                                     case 40:
-                                                        setServerRatio = "1.5%"; // 第40关晋级比例
+                                                        newRatio = "1.5%"; // 第40关晋级比例
                                                         break;
                                                     case 90:
-                                                        setServerRatio = "5%"; // 第90关晋级比例
+                                                        newRatio = "5%"; // 第90关晋级比例
                                                         break;
                                                     case 110:
-                                                        setServerRatio = "20%"; // 第110关晋级比例
+                                                        newRatio = "20%"; // 第110关晋级比例
                                                         break;
                                                     case 180:
-                                                        setServerRatio = "100%"; // 第180关晋级比例
+                                                        newRatio = "100%"; // 第180关晋级比例
                                                         break;
                                                 }
-                                                AppConfig.getInstance().setServerRatio(setServerRatio); // 当前最新档位
+                                                AppConfig.getInstance().setServerRatio(newRatio); // 当前最新档位
                                                 AppConfig.getInstance().setOldRatio(oldRatio); // 上一档位
-                                                AppConfig.getInstance().setNewRatio(setServerRatio); // 当前新档位
+                                                AppConfig.getInstance().setNewRatio(newRatio); // 当前新档位
 
                                             } else {
                                                 LogUtil.wxz("错误---升级时code非0-----");

@@ -296,8 +296,8 @@ public class TransferDialogChengyuCyzqb {
         _RelativeLayoutTransfer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TransferDialog.Helper helper3 = TransferDialog.getHelper();
-                if (helper3 != null) {
+                TransferDialog.Helper helper = TransferDialog.getHelper();
+                if (helper != null) {
                     TransferSuccessDialogTTXS.showTransferSuccess(context, _TextViewTA.getText().toString());
                     Intent intent = new Intent();
                     intent.setAction("com.my.app.wx");
@@ -307,7 +307,7 @@ public class TransferDialogChengyuCyzqb {
                     _TextViewR.setText("0元");
                     _TextViewTA.setText("0元");
 
-                    helper3.setAmount(0);
+                    helper.setAmount(0);
                     return;
                 }
 
@@ -349,12 +349,12 @@ public class TransferDialogChengyuCyzqb {
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(Box<String> item) throws Throwable {
+                    public void accept(Box<String> box) throws Throwable {
                         LoadingUtils.getInstance().dismissLoading();
-                        if (item.getItem() != null) {
+                        if (box.getItem() != null) {
                             ToastUtil.show("网络请求失败");
                         } else {
-                            String string = item.getValue();
+                            String string = box.getValue();
                             JSONObject jsonObject = new JSONObject(string);
                             // "Unwelcome" == 1 is checked before "Code" and takes precedence. It
                             // marks the user state, closes the dialog and exits the app.
@@ -384,9 +384,9 @@ public class TransferDialogChengyuCyzqb {
                                         }
                                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                         @Override
-                                        public void accept(Box<String> item) throws Throwable {
-                                            if (item.getItem() == null) {
-                                                String string = item.getValue();
+                                        public void accept(Box<String> box) throws Throwable {
+                                            if (box.getItem() == null) {
+                                                String string = box.getValue();
                                                 JSONObject jsonObject = new JSONObject(string);
                                                 int code = jsonObject.getInt("Code");
                                                 if (code == -100) {
@@ -487,12 +487,12 @@ public class TransferDialogChengyuCyzqb {
                     }
                 }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                     @Override
-                    public void accept(Box<String> item) throws Throwable {
+                    public void accept(Box<String> box) throws Throwable {
                         LoadingUtils.getInstance().dismissLoading();
-                        if (item.getItem() != null) {
+                        if (box.getItem() != null) {
                             ToastUtil.show("网络请求失败");
                         } else {
-                            String string = item.getValue();
+                            String string = box.getValue();
                             JSONObject jsonObject = new JSONObject(string);
                             if (!jsonObject.isNull("Unwelcome") && jsonObject.getInt("Unwelcome") == 1) {
                                 AppConfig.getInstance().setUserState(1);
@@ -512,9 +512,9 @@ public class TransferDialogChengyuCyzqb {
                                         }
                                     }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
                                         @Override
-                                        public void accept(Box<String> item) throws Throwable {
-                                            if (item.getItem() == null) {
-                                                String string = item.getValue();
+                                        public void accept(Box<String> box) throws Throwable {
+                                            if (box.getItem() == null) {
+                                                String string = box.getValue();
                                                 JSONObject jsonObject = new JSONObject(string);
                                                 int code2 = jsonObject.getInt("Code");
                                                 if (code2 == -100) {
@@ -583,10 +583,10 @@ public class TransferDialogChengyuCyzqb {
             }
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Box<String>>() {
             @Override
-            public void accept(Box<String> item) throws Throwable {
+            public void accept(Box<String> box) throws Throwable {
                 LoadingUtils.getInstance().dismissLoading();
-                if (item.getItem() == null) {
-                    String string = item.getValue();
+                if (box.getItem() == null) {
+                    String string = box.getValue();
                     JSONObject object = new JSONObject(string);
                     int code = object.getInt("code");
                     if (code == 0) {
@@ -620,10 +620,10 @@ public class TransferDialogChengyuCyzqb {
 
                         TransferDialog.Helper helper = TransferDialog.getHelper();
                         if (helper != null) {
-                            double amount2 = helper.getAmount();
-                            _TextViewR.setText(amountFormat.format(amount2) + "元");
+                            double balance = helper.getAmount();
+                            _TextViewR.setText(amountFormat.format(balance) + "元");
 
-                            double yuan = (Double.valueOf(amount2) / 100D) * Double.valueOf(ratio.replace("%", ""));
+                            double yuan = (Double.valueOf(balance) / 100D) * Double.valueOf(ratio.replace("%", ""));
                             _TextViewTA.setText(amountFormat.format(yuan) + "元");
                         } else {
                             _TextViewR.setText(amount + "元");
@@ -723,8 +723,8 @@ public class TransferDialogChengyuCyzqb {
                         JSONArray tipBarList = data.getJSONArray("tipBarList");
                         String tip = "";
                         for (int c = 0; c < tipBarList.length(); c++) {
-                            String string1 = tipBarList.getString(c);
-                            tip += string1 + "\n";
+                            String tipLine = tipBarList.getString(c);
+                            tip += tipLine + "\n";
                         }
                         _TextViewDesc.setText(tip.toString());
                     }

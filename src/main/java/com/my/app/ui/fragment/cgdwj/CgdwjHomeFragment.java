@@ -1065,14 +1065,14 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                                                 @Override
                                                 public void onClose() {
                                                     //判断奖励目标
-                                                    int rewardTarget2Count = AppConfig.getInstance().getKxsx();
+                                                    int kxsx = AppConfig.getInstance().getKxsx();
                                                     // The interstitial is shown when the count is a
                                                     // multiple of the target 2 setting, which includes a
                                                     // count of 0. Otherwise the main activity checks its
                                                     // own ad count. The setting must be non-zero,
                                                     // because the modulo throws ArithmeticException on
                                                     // 0.
-                                                    if (rewardTarget2Count % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                    if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                         showInterstitialFull();
                                                     } else {
                                                         try {
@@ -1338,8 +1338,8 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
                                                         @Override
                                                         public void onClose() {
                                                             //判断奖励目标
-                                                            int rewardTarget2Count = AppConfig.getInstance().getKxsx();
-                                                            if (rewardTarget2Count % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
+                                                            int kxsx = AppConfig.getInstance().getKxsx();
+                                                            if (kxsx % AppConfig.getInstance().getInterstitialTarget2ExecTimes() == 0) {
                                                                 showInterstitialFull();
                                                             } else {
                                                                 try {
@@ -1559,8 +1559,8 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                int value = (int) arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (int) animation.getAnimatedValue();
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                 layoutParams.height = value;
                 v.setLayoutParams(layoutParams);
@@ -1575,7 +1575,7 @@ public class CgdwjHomeFragment extends Fragment implements View.OnClickListener 
     public TextView[] answerViews;
 
     public final String buildWinMessage() {
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
+        ForegroundColorSpan keywordSpan = new ForegroundColorSpan(Color.parseColor("#ff241e"));
         // Builds a masked random name with a random amount. nextInt(95) + 5 gives a whole number
         // from 5 to 99.
         return String.format(" 恭喜%s成功提现%d元 ", StringMasker.maskString(NameProvider.getName()), RandomHolder.random.nextInt(95) + 5);

@@ -222,12 +222,12 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Animates the view's layout height from n to n2 pixels, writing the layout params on every
+     * Animates the view's layout height from start to end pixels, writing the layout params on every
      * frame. The view must already have layout params. The caller starts the animator.
      */
-    public static ValueAnimator createDropAnimator(final View view, final int n, final int n2) {
-        final ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{n, n2});
-        ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    public static ValueAnimator createDropAnimator(final View view, final int start, final int end) {
+        final ValueAnimator animator = ValueAnimator.ofInt(new int[]{start, end});
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(final ValueAnimator valueAnimator) {
                 final int intValue = (int) valueAnimator.getAnimatedValue();
@@ -236,7 +236,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 view.setLayoutParams(layoutParams);
             }
         });
-        return ofInt;
+        return animator;
     }
 
     /**
@@ -258,11 +258,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      */
     public final void refresh() {
         Logger6.log("CgzqdsHomeFragment", "refresh");
-        String s = AppConfig.getInstance().getTotalRedPacket();
-        // A missing total or a bare "0" becomes "0.00". The log below parses s, so it must stay
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        // A missing total or a bare "0" becomes "0.00". The log below parses totalRedPacket, so it must stay
         // numeric.
-        if (s == null || s.equals("0")) {
-            s = "0.00";
+        if (totalRedPacket == null || totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
         final TransferDialog.Helper helper = TransferDialog.getHelper();
         if (helper != null) {
@@ -289,7 +289,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             }
             final int level = AppConfig.getInstance().getRewardLevelByAnswers();
             this.userLevelText.setText("等级:" + level);
-            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(s)));
+            Logger6.log("CgzqdsHomeFragment", "v: " + (30.0f / AppConfig.getInstance().getCurrentRatio() - Double.valueOf(totalRedPacket)));
         }
     }
 
@@ -312,12 +312,12 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                     Logger6.log("CgzqdsHomeFragment", "rewardBubble data : " + strValue);
                     final JSONObject jsonObject = new JSONObject(strValue);
                     if (!jsonObject.isNull("TotalRedPacket")) {
-                        final String string = jsonObject.getString("TotalRedPacket");
-                        AppConfig.getInstance().setTotalRedPacket(string);
+                        final String totalRedPacket = jsonObject.getString("TotalRedPacket");
+                        AppConfig.getInstance().setTotalRedPacket(totalRedPacket);
                     }
                     if (!jsonObject.isNull("TotalAmount")) {
-                        final String string2 = jsonObject.getString("TotalAmount");
-                        AppConfig.getInstance().setTotalAmount(string2);
+                        final String totalAmount = jsonObject.getString("TotalAmount");
+                        AppConfig.getInstance().setTotalAmount(totalAmount);
                     }
                     CgzqdsHomeFragment.this.refresh();
                     NotifiUtil.getInstance().updateNotification();
@@ -355,11 +355,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     public final void refreshR() {
-        String s = AppConfig.getInstance().getTotalRedPacket();
-        if (s == null || s.equals("0")) {
-            s = "0.00";
+        String totalRedPacket = AppConfig.getInstance().getTotalRedPacket();
+        if (totalRedPacket == null || totalRedPacket.equals("0")) {
+            totalRedPacket = "0.00";
         }
-        this.amountText.setText(s + "元");
+        this.amountText.setText(totalRedPacket + "元");
     }
 
     /**
@@ -405,10 +405,10 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                             public void accept(final Box<String> box) throws Throwable {
                                 final String strValue = box.getValue();
                                 final JSONObject jsonObject = new JSONObject(strValue);
-                                final int int1 = jsonObject.getInt("code");
+                                final int code = jsonObject.getInt("code");
                                 // Code 0 checks the new-user flag. Any other code or a failed
                                 // reply goes to the reward video.
-                                if (int1 == 0) {
+                                if (code == 0) {
                                     final JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                                     if (jsonObject2.getInt("newuser") == 1) {
                                         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
@@ -664,10 +664,10 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                             // This reply uses "Code" with a capital C, unlike the user-status
                             // replies. Code -100 stores the level through setUpdateLevel, and code
                             // 0 sets the update flag.
-                            final int int1 = jsonObject.getInt("Code");
-                            if (int1 == -100) {
+                            final int code = jsonObject.getInt("Code");
+                            if (code == -100) {
                                 AppConfig.getInstance().setUpdateLevel(rewardLevelByAnswers);
-                            } else if (int1 == 0) {
+                            } else if (code == 0) {
                                 AppConfig.getInstance().setUpdateLevelFlag(rewardLevelByAnswers);
                                 final int level = rewardLevelByAnswers;
                                 // Levels 8 and 30 also show the transfer-rate dialog once each: 1%
@@ -700,8 +700,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             try {
                 final String[] list = this.getContext().getAssets().list("videos");
                 for (int length = list.length, i = 0; i < length; ++i) {
-                    final String s = "file:///android_asset/videos/" + list[i];
-                    this.videoUris.add(s);
+                    final String uri = "file:///android_asset/videos/" + list[i];
+                    this.videoUris.add(uri);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -721,11 +721,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * The view is made visible, then its height grows from 0 to n pixels.
+     * The view is made visible, then its height grows from 0 to height pixels.
      */
-    public static void animateOpen(final View view, final int n) {
+    public static void animateOpen(final View view, final int height) {
         view.setVisibility(View.VISIBLE);
-        final ValueAnimator dropAnimator = createDropAnimator(view, 0, n);
+        final ValueAnimator dropAnimator = createDropAnimator(view, 0, height);
         dropAnimator.start();
     }
 
@@ -759,11 +759,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * s tags the reward. "success_reward" and "surprise_red_enveplove", spelled exactly so, are
+     * target tags the reward. "success_reward" and "surprise_red_enveplove", spelled exactly so, are
      * quiz tags that call waitNext on every outcome: a close without reward, a failed load, a null
      * ad, or a server reply. Bubble tags never advance the quiz.
      */
-    public final void rewardVideo(final String s) {
+    public final void rewardVideo(final String target) {
         Logger6.log("CgzqdsHomeFragment", "用户ID:" + AppConfig.getInstance().getUserId());
         this.rewardVideoAd = AdManager3.getInstance().loadDefaultRewardVideo(this.getActivity(), new RewardVideoAdListenerAdapter() {
             @Override
@@ -779,7 +779,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 // request is sent.
                 if (!CgzqdsHomeFragment.this.rewardVideoAd.isReward()) {
                     ToastUtil.show("看完完整视频才能领取奖励");
-                    if ("success_reward".equals(s) || "surprise_red_enveplove".equals(s)) {
+                    if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                         CgzqdsHomeFragment.this.waitNext();
                     }
                     return;
@@ -836,11 +836,11 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                                 String currentAmount = jsonObject.getString("CurrentAmount");
                                 AppConfig.getInstance().setCurrentAmount(currentAmount);
                             }
-                            AppConfig.getInstance().recordLatestRewardTarget(s);
+                            AppConfig.getInstance().recordLatestRewardTarget(target);
                             refresh();
                         }
                         // Runs whether or not the claim succeeded.
-                        if ("success_reward".equals(s) || "surprise_red_enveplove".equals(s)) {
+                        if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                             CgzqdsHomeFragment.this.waitNext();
                         }
                     }
@@ -851,7 +851,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             public void onLoadFail() {
                 LoadingUtils.getInstance().dismissLoading();
                 ToastUtil.show("广告加载失败");
-                if ("success_reward".equals(s) || "surprise_red_enveplove".equals(s)) {
+                if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                     CgzqdsHomeFragment.this.waitNext();
                 }
             }
@@ -886,7 +886,7 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
             }
         } else {
             ToastUtil.show("广告加载失败");
-            if ("success_reward".equals(s) || "surprise_red_enveplove".equals(s)) {
+            if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
                 this.waitNext();
             }
         }
@@ -905,27 +905,27 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      * the animator. For example, from 0 to 12.5 the text counts up to 12.50, and the next call
      * starts at 12.5.
      */
-    public static void animateIngotsProgress(final double n, final double n2, final long duration, final TextView textView) {
-        if (n == 0.0) {
-            final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
-            ofFloat.setDuration(duration);
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    public static void animateIngotsProgress(final double start, final double end, final long duration, final TextView textView) {
+        if (start == 0.0) {
+            final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue()});
+            animator.setDuration(duration);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元");
                     CgzqdsHomeFragment.lastIngotsAmount = CgzqdsHomeFragment.targetIngotsAmount;
                 }
             });
-            ofFloat.start();
+            animator.start();
         } else {
-            final ValueAnimator ofFloat2 = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
-            ofFloat2.setDuration(duration);
-            ofFloat2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue()});
+            animator.setDuration(duration);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元");
                     CgzqdsHomeFragment.lastIngotsAmount = CgzqdsHomeFragment.targetIngotsAmount;
                 }
             });
-            ofFloat2.start();
+            animator.start();
         }
     }
 
@@ -933,25 +933,25 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
      * Same count-up as animateIngotsProgress, but writes "<amount>元" with DECIMAL_FORMAT and
      * leaves the static amounts unchanged.
      */
-    public static void runFloat(final double n, final double n2, final long duration, final TextView textView) {
-        if (n == 0.0) {
-            final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
-            ofFloat.setDuration(duration);
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    public static void runFloat(final double start, final double end, final long duration, final TextView textView) {
+        if (start == 0.0) {
+            final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue()});
+            animator.setDuration(duration);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     textView.setText(CgzqdsHomeFragment.DECIMAL_FORMAT.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "元");
                 }
             });
-            ofFloat.start();
+            animator.start();
         } else {
-            final ValueAnimator ofFloat2 = ValueAnimator.ofFloat(new float[]{Double.valueOf(n).floatValue(), Double.valueOf(n2).floatValue()});
-            ofFloat2.setDuration(duration);
-            ofFloat2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue()});
+            animator.setDuration(duration);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     textView.setText(CgzqdsHomeFragment.DECIMAL_FORMAT.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "元");
                 }
             });
-            ofFloat2.start();
+            animator.start();
         }
     }
 
@@ -970,8 +970,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 final JSONObject jsonObject = new JSONObject(FileUtils2.readStreamToString(this.getContext().getAssets().open("Progress.json")));
                 final Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
-                    final String s = keys.next();
-                    this.progressMap.put(s, jsonObject.getDouble(s));
+                    final String key = keys.next();
+                    this.progressMap.put(key, jsonObject.getDouble(key));
                 }
             }
         } catch (Exception ex) {
@@ -1224,8 +1224,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
     @Nullable
     public View onCreateView(@androidx.annotation.NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
         this.viewCreated = true;
-        final View inflate = layoutInflater.inflate(R.layout.fragment_cgzqds_home, viewGroup, false);
-        this.initView(inflate);
+        final View rootView = layoutInflater.inflate(R.layout.fragment_cgzqds_home, viewGroup, false);
+        this.initView(rootView);
         this.loadChengyuData();
         this.thawThread = new Thread(new Runnable() {
             @Override
@@ -1265,17 +1265,17 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
                 try {
                     final String strValue = box.getValue();
                     final JSONObject jsonObject = new JSONObject(strValue);
-                    final int int1 = jsonObject.getInt("code");
-                    if (int1 == 0) {
-                        final float float1 = Float.valueOf(jsonObject.getJSONObject("data").getString("ratio").replace("%", ""));
-                        AppConfig.getInstance().setCurrentRatio(float1);
+                    final int code = jsonObject.getInt("code");
+                    if (code == 0) {
+                        final float ratio = Float.valueOf(jsonObject.getJSONObject("data").getString("ratio").replace("%", ""));
+                        AppConfig.getInstance().setCurrentRatio(ratio);
                         CgzqdsHomeFragment.this.refresh();
                     }
                 } catch (Exception ex) {
                 }
             }
         });
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -1315,8 +1315,8 @@ public class CgzqdsHomeFragment extends Fragment implements View.OnClickListener
         }
         final int thawRedEnvelope = AppConfig.getInstance().getThawRedEnvelope();
         // The key is the thaw count as a string, e.g. 3 becomes "3". A missing key shows "null%".
-        final Double n = this.progressMap.get("" + thawRedEnvelope);
-        this.thawProgressText.setText(n + "%");
+        final Double percent = this.progressMap.get("" + thawRedEnvelope);
+        this.thawProgressText.setText(percent + "%");
         this.amountEndText.setText(LevelRewardDialog.amountFormat.format(AppConfig.getInstance().getIngots()) + "元");
         try {
             this.userIdText.setText(AppConfig.getInstance().getUserId().substring(0, 8));

@@ -781,8 +781,8 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                int value = (int) arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (int) animation.getAnimatedValue();
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                 layoutParams.height = value;
                 v.setLayoutParams(layoutParams);
@@ -1367,8 +1367,8 @@ public class DtzqbFragment extends Fragment implements View.OnClickListener {
             int successCount = AppConfig.getInstance().getAnswerSuccessNum();
             // The surprise dialog shows on every 20th success, or when an earlier one was
             // deferred.
-            Boolean success = successCount % 20 == 0 || pendingSurprise > 0;
-            if (success) {
+            Boolean showSurprise = successCount % 20 == 0 || pendingSurprise > 0;
+            if (showSurprise) {
                 SurpriseRedEnvelopeDialog.show(getActivity(), new SurpriseRedEnvelopeDialog.Listener() {
                     @Override
                     public void onClose() {

@@ -1126,34 +1126,34 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Counts the amount text from view to amount over duration ms, with two decimals and "元". Both
+     * Counts the amount text from start to amount over duration ms, with two decimals and "元". Both
      * branches behave the same. Values pass through float, so large amounts can lose their last
      * digits while animating.
      */
-    public static void runFloat(double view,double amount,long duration,TextView amountText){
-        if (view == 0){
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(view).floatValue(), Double.valueOf(amount).floatValue());
-            objectAnimator.setDuration(duration);
-            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    public static void runFloat(double start,double amount,long duration,TextView amountText){
+        if (start == 0){
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animator) {
                     String animatedValue = animator.getAnimatedValue().toString();
                     amountText.setText(QcyzqvivoFragment.amountFormat.format(Double.valueOf(animatedValue)) + "元");
                 }
             });
-            objectAnimator.start();
+            valueAnimator.start();
             return;
         }else {
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(view).floatValue(), Double.valueOf(amount).floatValue());
-            objectAnimator.setDuration(duration);
-            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animator) {
                     String animatedValue = animator.getAnimatedValue().toString();
                     amountText.setText(QcyzqvivoFragment.amountFormat.format(Double.valueOf(animatedValue)) + "元");
                 }
             });
-            objectAnimator.start();
+            valueAnimator.start();
         }
 
     }
@@ -1161,11 +1161,11 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
      * Same count-up, but formatted with LevelRewardDialog.amountFormat and a "/30元" suffix. Every
      * frame also copies currentAmount into previousAmount.
      */
-    public static void runFloatWithLimit(double view,double amount,long duration,TextView amountText){
-        if (view == 0){
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(view).floatValue(), Double.valueOf(amount).floatValue());
-            objectAnimator.setDuration(duration);
-            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    public static void runFloatWithLimit(double start,double amount,long duration,TextView amountText){
+        if (start == 0){
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animator) {
                     String animatedValue = animator.getAnimatedValue().toString();
@@ -1173,12 +1173,12 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                     previousAmount = currentAmount;
                 }
             });
-            objectAnimator.start();
+            valueAnimator.start();
             return;
         }else {
-            ValueAnimator objectAnimator = ValueAnimator.ofFloat(Double.valueOf(view).floatValue(), Double.valueOf(amount).floatValue());
-            objectAnimator.setDuration(duration);
-            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(amount).floatValue());
+            valueAnimator.setDuration(duration);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animator) {
                     String animatedValue = animator.getAnimatedValue().toString();
@@ -1186,7 +1186,7 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                     previousAmount = currentAmount;
                 }
             });
-            objectAnimator.start();
+            valueAnimator.start();
         }
     }
 
@@ -1327,11 +1327,11 @@ public class QcyzqvivoFragment extends Fragment implements View.OnClickListener 
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Box<String>>() {
                                 @Override
-                                public void accept(Box<String> bubbleboxboolean) throws Throwable {
-                                    if (bubbleboxboolean.getItem() != null) {
+                                public void accept(Box<String> bubbleBox) throws Throwable {
+                                    if (bubbleBox.getItem() != null) {
                                         ToastUtil.show("很抱歉，由于网络信号差，本次奖励延迟发放，奖励将在下次一并发放。");
                                     } else {
-                                        String data = bubbleboxboolean.getValue();
+                                        String data = bubbleBox.getValue();
                                         Logger.logTagged(TAG, "rewardBubble data : " + data);
                                         LogUtil.wxz("趣成语赚钱vivofragemnt-----看审核视频或正式视频data===" + data);
                                         //请求成功

@@ -356,10 +356,10 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 
         userIdText = (TextView) view.findViewById(R.id._TextViewUserId);
         try {
-            String s = AppConfig.getInstance().getUserId();
+            String userId = AppConfig.getInstance().getUserId();
             // Shows only the first 8 characters, e.g. "abcdef1234" becomes "ID:abcdef12". A null
             // id, or one shorter than 8 characters, throws, and the text is left as it was.
-            userIdText.setText("ID:" + s.substring(0, 8));
+            userIdText.setText("ID:" + userId.substring(0, 8));
         } catch (Exception e) {
         }
 
@@ -925,8 +925,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
      */
     private void refresh(){
         try {
-            String s = AppConfig.getInstance().getUserId();
-            userIdText.setText("ID:" + s.substring(0, 8));
+            String userId = AppConfig.getInstance().getUserId();
+            userIdText.setText("ID:" + userId.substring(0, 8));
         } catch (Exception e) {
         }
         refreshIngotsProgress();
@@ -1003,10 +1003,10 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
      * Values pass through float, so only about 7 significant digits are kept. Each frame is
      * formatted to two decimals.
      */
-    private static void runFloat(double min, double max, long valueTime, TextView view){
-        if (min == 0){
-            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(min).floatValue(), Double.valueOf(max).floatValue());
-            anim.setDuration(valueTime);
+    private static void runFloat(double start, double end, long duration, TextView view){
+        if (start == 0){
+            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue());
+            anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -1016,8 +1016,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             });
             anim.start();
         }else{
-            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(min).floatValue(), Double.valueOf(max).floatValue());
-            anim.setDuration(valueTime);
+            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue());
+            anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -1032,10 +1032,10 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 
 
 
-    private static void animateIngotsText(double min, double max, long valueTime, TextView view){
-        if (min == 0){
-            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(min).floatValue(), Double.valueOf(max).floatValue());
-            anim.setDuration(valueTime);
+    private static void animateIngotsText(double start, double end, long duration, TextView view){
+        if (start == 0){
+            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue());
+            anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -1048,8 +1048,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
             });
             anim.start();
         }else{
-            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(min).floatValue(), Double.valueOf(max).floatValue());
-            anim.setDuration(valueTime);
+            ValueAnimator anim = ValueAnimator.ofFloat(Double.valueOf(start).floatValue(), Double.valueOf(end).floatValue());
+            anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
