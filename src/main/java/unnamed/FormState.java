@@ -12,11 +12,11 @@ public class FormState {
     // 是否选中
     public Boolean checked;
 
-    public String text;
-
     public String summary;
 
     public String hint;
+
+    public String text;
 
     public Boolean getEnabled() {
         return enabled;
@@ -31,19 +31,19 @@ public class FormState {
     }
 
     public void setSummary(String value) {
-        text = value;
+        summary = value;
     }
 
     public String getText() {
-        return hint;
-    }
-
-    public String getSummary() {
         return text;
     }
 
-    public String getHint() {
+    public String getSummary() {
         return summary;
+    }
+
+    public String getHint() {
+        return hint;
     }
 
     public Boolean getChecked() {
@@ -51,10 +51,10 @@ public class FormState {
     }
 
     public void setText(String value) {
-        hint = value;
+        text = value;
     }
 
     public void setHint(String value) {
-        summary = value;
+        hint = value;
     }
 }
