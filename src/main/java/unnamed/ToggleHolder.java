@@ -11,7 +11,7 @@ public class ToggleHolder {
         this.adData = adData;
     }
 
-    public AdData2 getListener() {
+    public AdData2 getAdData() {
         return adData;
     }
 
