@@ -83,7 +83,7 @@ public class GlFrameRenderer extends GlRenderer implements SurfaceTexture.OnFram
         if (frameRenderer != null) {
             surfaceFrame.update();
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-            frameRenderer.draw(this.surfaceFrame.getTransformMatrix(),
+            frameRenderer.draw(this.surfaceFrame.getTexName(),
                     surfaceFrame);
         }
     }

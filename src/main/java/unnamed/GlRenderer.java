@@ -38,7 +38,7 @@ public abstract class GlRenderer implements GLSurfaceView.Renderer {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glViewport(0, 0, frame.getWidth(), frame.getHeight());
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        screenRenderer.draw(frame.getTransformMatrix(), null);
+        screenRenderer.draw(frame.getTexName(), null);
     }
 
     public abstract void onSurfaceCreated(EGLConfig config);

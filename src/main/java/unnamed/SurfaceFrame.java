@@ -23,7 +23,7 @@ public class SurfaceFrame {
     }
 
     /** The texture holding what was drawn into this frame. */
-    public int getTransformMatrix() {
+    public int getTexName() {
         return texName;
     }
 
