@@ -39,7 +39,7 @@ public class DataChunkQueue {
   public DataChunkQueue(SampleQueue allocator) {
     this.allocator = allocator;
     // Every segment gets this same length, taken from the allocator once at construction.
-    allocationLength = allocator.getFlags();
+    allocationLength = allocator.getIndividualAllocationLength();
     scratch = new ParsableByteArray(INITIAL_SCRATCH_SIZE);
     // All three pointers start on one empty segment at position 0.
     Segment initialSegment = new Segment(0, allocationLength);

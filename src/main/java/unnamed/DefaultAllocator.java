@@ -36,7 +36,7 @@ public final class DefaultAllocator implements SampleQueue {
 
   /** The size of each block. */
   @Override
-  public int getFlags() {
+  public int getIndividualAllocationLength() {
     return individualAllocationSize;
   }
 

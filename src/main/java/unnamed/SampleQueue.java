@@ -10,7 +10,7 @@ public interface SampleQueue {
 
   Format2 getFormat();
 
-  int getFlags();
+  int getIndividualAllocationLength();
 
   void addListener(Node listener);
 
