@@ -1590,7 +1590,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
                     textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(animation.getAnimatedValue().toString())) + "/30元");
                     // Copies currentAmount into lastAmount, so the next call to animateRedAmount
                     // starts from this target.
-                    setLastAmount(getLastAmount());
+                    setLastAmount(getCurrentAmount());
                 }
             });
             animator.start();
@@ -1602,7 +1602,7 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 textView.setText(LevelRewardDialog.amountFormat.format(Double.valueOf(valueAnimator.getAnimatedValue().toString())) + "/30元");
-                setLastAmount(getLastAmount());
+                setLastAmount(getCurrentAmount());
             }
         });
         animator.start();
@@ -1617,9 +1617,9 @@ public class CsccyVivoFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Returns currentAmount, the target of the latest ingots animation, not lastAmount.
+     * Returns currentAmount, the target of the latest ingots animation.
      */
-    public static double getLastAmount() {
+    public static double getCurrentAmount() {
         return currentAmount;
     }
 
