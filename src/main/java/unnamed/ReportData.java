@@ -29,10 +29,7 @@ public class ReportData {
         return minValue;
     }
 
-    /**
-     * Reads the duration field, not startTime; setStartTime does not change this result.
-     */
-    public Double getStartTime() {
+    public Double getDuration() {
         return duration;
     }
 
@@ -112,16 +109,10 @@ public class ReportData {
         this.tag = tag;
     }
 
-    /**
-     * The only getter that returns the startTime field.
-     */
-    public Double getStartTime2() {
+    public Double getStartTime() {
         return startTime;
     }
 
-    /**
-     * Also changes what getStartTime returns.
-     */
     public void setDuration(Double duration) {
         this.duration = duration;
 
