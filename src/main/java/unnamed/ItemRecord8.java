@@ -15,7 +15,7 @@ public class ItemRecord8 {
     
     public Boolean visible;
     
-    public String key;
+    public String title;
     
     public String label;
 
@@ -58,12 +58,8 @@ public class ItemRecord8 {
         this.visible = visible;
     }
 
-    /**
-     * The title is stored in key, and getTitle reads it back from there; no separate title field
-     * exists.
-     */
     public void setTitle(String title) {
-        this.key = title;
+        this.title = title;
     }
 
     public void setPriority(Integer priority) {
@@ -104,6 +100,6 @@ public class ItemRecord8 {
     }
 
     public String getTitle() {
-        return this.key;
+        return this.title;
     }
 }
