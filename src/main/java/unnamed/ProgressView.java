@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 
 /**
- * Draws a bar whose width follows progress out of duration, with color, width and border set
+ * Draws a bar whose width follows progress out of duration, with color, width and type set
  * through numeric attribute ids.
  */
 public class ProgressView extends ScrollHelperView {
@@ -11,7 +11,7 @@ public class ProgressView extends ScrollHelperView {
 
     public static final int DEFAULT_MODE = 1;
 
-    public int borderWidth = 1;
+    public int type = 1;
 
     public static class ProgressViewFactory implements LayoutChild.LayoutChildFactory {
         @Override
@@ -65,7 +65,7 @@ public class ProgressView extends ScrollHelperView {
                 }
                 case 3575610:
                     // Stored as given, unlike the bar width, which is converted to pixels.
-                    borderWidth = value;
+                    type = value;
                     applied = true;
                     break;
             }
@@ -75,7 +75,7 @@ public class ProgressView extends ScrollHelperView {
 
     @Override
     public void reset() {
-        // Color and border width survive a reset.
+        // Color and type survive a reset.
         super.reset();
         barWidth = 0;
         progress = 0;
