@@ -14,7 +14,7 @@ public interface TrackRenderer {
 
   int getTrackType();
 
-  void initIndex(int index, Allocator configuration);
+  void initIndex(int index, Allocator playerId);
 
   Renderer2 getRenderer();
 
