@@ -13,7 +13,7 @@ public final class PreallocatedException2 extends BaseFlowException {
     }
 
     public static PreallocatedException2 ofCause(Throwable cause) {
-        // When notifyShow is false, the cause is dropped and every caller gets the same instance.
+        // When captureStackTrace is false, the cause is dropped and every caller gets the same instance.
         return captureStackTrace ? new PreallocatedException2(cause) : SHARED_INSTANCE;
     }
 
