@@ -22,9 +22,9 @@ public class RectangleShape implements ResourceResolver {
     }
 
     @Override
-    public PathContent2 resolve(Canvas2 instance, Composition composition, AnimationLayer xmlLayer) {
+    public PathContent2 resolve(Canvas2 drawable, Composition composition, AnimationLayer layer) {
         // Each call builds a new content object around this model; nothing is cached here.
-        return new PathContentImpl(instance, xmlLayer, this);
+        return new PathContentImpl(drawable, layer, this);
     }
 
     public boolean isHidden() {

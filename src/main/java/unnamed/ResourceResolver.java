@@ -7,5 +7,5 @@ public interface ResourceResolver {
    * Returns null when nothing can be resolved from the given inputs.
    */
   @Nullable
-  PathContent2 resolve(Canvas2 resultLine, Composition request, AnimationLayer topResult);
+  PathContent2 resolve(Canvas2 drawable, Composition composition, AnimationLayer layer);
 }
