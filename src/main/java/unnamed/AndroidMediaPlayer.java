@@ -394,20 +394,20 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
 		return 1;
 	}
 
-	public static PlaybackMetadata cachedDeviceInfo;
+	public static PlaybackMetadata cachedMediaInfo;
 
 	@Override
 	public PlaybackMetadata getMediaInfo() {
 		// Built once and shared by all instances, so every caller gets the same object.
-		if (cachedDeviceInfo == null) {
+		if (cachedMediaInfo == null) {
 			PlaybackMetadata info = new PlaybackMetadata();
 			info.videoDecoder = "android";
 			info.videoDecoderImpl = "HW";
 			info.audioDecoder = "android";
 			info.audioDecoderImpl = "HW";
-			cachedDeviceInfo = info;
+			cachedMediaInfo = info;
 		}
-		return cachedDeviceInfo;
+		return cachedMediaInfo;
 	}
 
 	@Override
