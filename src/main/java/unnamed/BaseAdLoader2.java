@@ -64,9 +64,9 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
      */
     public int loadState;
     /**
-     * adFormat holds the count and sourceType holds the flag from loadAdInternal.
+     * requestedCount holds the count and sourceType holds the flag from loadAdInternal.
      */
-    public int adFormat;
+    public int requestedCount;
     public int sourceType;
     public int price; //竞价出价
     public String deviceId;
@@ -287,7 +287,7 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
     public void loadAdInternal(final int position, final int count, final int flag,
                                final boolean isEmptyLayout, Map<String, String> appParams) {
         this.position = position;
-        this.adFormat = count;
+        this.requestedCount = count;
         this.sourceType = flag;
         if (AdEventHelper.isAntiFraudEnabled()) {
             AdLoaderHelper.runInBackground(new SafeRunnable() {
@@ -369,7 +369,7 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
         applyStrategy(data);
         //广告信息填充sessionId
         SessionIdHelper.fillSessionId(data);
-        data.getRequestInfo().setAdFormat(adFormat);
+        data.getRequestInfo().setAdFormat(requestedCount);
         data.setTag(adConfig.getTag());
         int adMode = getAdMode();
         boolean ret = false;
@@ -394,7 +394,7 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
             StatsReporter.reportNoMaterial(adConfig.getName(), positionId,
                     adIdId, String.valueOf(multipleAd),
                     requestId, label,
-                    "3000005", String.valueOf(adFormat), orientationAdMode, adRequestVersion);
+                    "3000005", String.valueOf(requestedCount), orientationAdMode, adRequestVersion);
         }
         IdGenerator.register(data);
         return ret;
@@ -441,7 +441,7 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
         }
 
         AdReporter.reportRequestFailure(error, adConfig.getName(), adConfig.getLabel(), getPlacementId(), getOrientation(),
-                loadState, orientation, adFormat, IntConstants.IntegerCodes.DEFAULT_CODE, position, isMultiProcess());
+                loadState, orientation, requestedCount, IntConstants.IntegerCodes.DEFAULT_CODE, position, isMultiProcess());
     }
 
     /**
@@ -470,7 +470,7 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
                 positionId, adIdId,
                 String.valueOf(multipleAd), requestId,
                 String.valueOf(position), label,
-                "3001000", String.valueOf(adFormat), materialReadyTime, String.valueOf(getAdMode()));
+                "3001000", String.valueOf(requestedCount), materialReadyTime, String.valueOf(getAdMode()));
     }
 
     /**
