@@ -775,12 +775,12 @@ public abstract class BaseAdLoader2 implements BufferListener, ResultListener {
                 }
 
                 @Override
-                public void blurImage(final Bitmap bitmap, LayoutChild widget, float blurScale, int scaleType, final ImageLoader2.ImageLoadListener callback) {
+                public void blurImage(final Bitmap bitmap, LayoutChild widget, float blurScale, int blurRadius, final ImageLoader2.ImageLoadListener callback) {
                     // A blur scale of 0 does nothing and never calls the callback. Sampling is the
                     // inverse, so a scale of 0.25 gives 4.
                     if (blurScale != 0) {
                         float sampling = 1.0f / blurScale;
-                        BlurUtils.blurAsync(bitmap, sampling, scaleType, new BlurUtils.BlurCallback() {
+                        BlurUtils.blurAsync(bitmap, sampling, blurRadius, new BlurUtils.BlurCallback() {
                             @Override
                             public void onSuccess(Bitmap result) {
                                 if (null != callback) {

@@ -39,6 +39,6 @@ public class ImageLoader2 {
 
         boolean isImageAvailable(String url, LayoutChild widget);
 
-        void blurImage(Bitmap bitmap, LayoutChild widget, float blurScale, int scaleType, ImageLoadListener callback);
+        void blurImage(Bitmap bitmap, LayoutChild widget, float blurScale, int blurRadius, ImageLoadListener callback);
     }
 }
