@@ -9,21 +9,21 @@ import java.io.File;
 public class DiskCacheFiles {
     public final File cacheDir;
     public final KeyGenerator keyGenerator;
-    public final JournalStore entryStore;
-    public final DiskCleaner recordIndex;
-    public final StringMapProvider cleaner;
+    public final JournalStore diskUsage;
+    public final DiskCleaner sourceInfoStorage;
+    public final StringMapProvider headerInjector;
 
     public DiskCacheFiles(
             File cacheDir,
             KeyGenerator keyGenerator,
-            JournalStore entryStore,
-            DiskCleaner recordIndex,
-            StringMapProvider cleaner) {
+            JournalStore diskUsage,
+            DiskCleaner sourceInfoStorage,
+            StringMapProvider headerInjector) {
         this.cacheDir = cacheDir;
         this.keyGenerator = keyGenerator;
-        this.entryStore = entryStore;
-        this.recordIndex = recordIndex;
-        this.cleaner = cleaner;
+        this.diskUsage = diskUsage;
+        this.sourceInfoStorage = sourceInfoStorage;
+        this.headerInjector = headerInjector;
     }
 
     /** Returns the file in the cache directory that holds the data for the given key. */

@@ -101,7 +101,7 @@ public class ProxyServer {
         for (String url : downloads.keySet()) {
             cancel(url);
         }
-        config.recordIndex.release();
+        config.sourceInfoStorage.release();
         try {
             serverSocket.close();
         } catch (IOException e) {
@@ -124,7 +124,7 @@ public class ProxyServer {
 
     public final void touch(File file) {
         try {
-            config.entryStore.touch(file);
+            config.diskUsage.touch(file);
         } catch (IOException e) {
             Logger2.e(TAG, "Error touching file " + file + ": " + e);
         }
@@ -198,7 +198,7 @@ public class ProxyServer {
 
         public final synchronized void start() {
             if (file.exists()) {
-                StoredValue info = config.recordIndex.get(url);
+                StoredValue info = config.sourceInfoStorage.get(url);
                 mime = info != null ? info.mime : null;
                 length = file.length();
                 available = length;
@@ -243,7 +243,7 @@ public class ProxyServer {
                     throw new IOException("Unsupported url " + url);
                 }
                 conn = (HttpURLConnection) opened;
-                for (Map.Entry<String, String> header : config.cleaner.getHeaders(url).entrySet()) {
+                for (Map.Entry<String, String> header : config.headerInjector.getHeaders(url).entrySet()) {
                     conn.setRequestProperty(header.getKey(), header.getValue());
                 }
                 if (offset > 0) {
@@ -269,7 +269,7 @@ public class ProxyServer {
                     available = offset;
                     notifyAll();
                 }
-                config.recordIndex.put(url, new StoredValue(url, length, mime));
+                config.sourceInfoStorage.put(url, new StoredValue(url, length, mime));
                 try (InputStream in = conn.getInputStream();
                      RandomAccessFile out = new RandomAccessFile(tempFile, "rw")) {
                     out.setLength(offset);
@@ -303,7 +303,7 @@ public class ProxyServer {
                     finished = true;
                     notifyAll();
                 }
-                config.recordIndex.put(url, new StoredValue(url, length, mime));
+                config.sourceInfoStorage.put(url, new StoredValue(url, length, mime));
                 touch(file);
                 DownloadResult result = new DownloadResult(file, length);
                 for (FileLoadListener listener : listeners) {
