@@ -62,7 +62,7 @@ public abstract class AdAdapter extends BaseAdLoader2 {
      * Reports the finished load with the ad's reward values.
      */
     public void onRewardRequest() {
-        notifyShow(new AdResultBuilder().setType(adTypeCode).setFinished(true)
+        notifyResult(new AdResultBuilder().setType(adTypeCode).setFinished(true)
                 .setMessage(boundAdConfig.getRewardCount()).setCode(boundAdConfig.getDuration()));
     }
 
@@ -92,7 +92,7 @@ public abstract class AdAdapter extends BaseAdLoader2 {
         setListener(null);
     }
 
-    public void notifyShow(AdResultBuilder result) {
+    public void notifyResult(AdResultBuilder result) {
         if (listener != null) {
             listener.onResult(result);
         }

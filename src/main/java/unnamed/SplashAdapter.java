@@ -14,7 +14,7 @@ public class SplashAdapter extends AdAdapter {
      */
     @Override
     public void onComplete(@NonNull2 AdError3 adError) {
-        notifyShow(new AdResultBuilder().setType(IntConstants.IntegerCodes.CODE_ZERO).setFinished(false).setMessage(adError.getMessage()).setCode(adError.getCode()).setDesc(adError.getDesc()).setUrl(adError.getUrl()).setExtra(adError.getExtra()));
+        notifyResult(new AdResultBuilder().setType(IntConstants.IntegerCodes.CODE_ZERO).setFinished(false).setMessage(adError.getMessage()).setCode(adError.getCode()).setDesc(adError.getDesc()).setUrl(adError.getUrl()).setExtra(adError.getExtra()));
     }
 
 
@@ -29,7 +29,7 @@ public class SplashAdapter extends AdAdapter {
      */
     @Override
     public void onRewardRequest() {
-        notifyShow(new AdResultBuilder().setType(IntConstants.IntegerCodes.CODE_ZERO).setFinished(true).setMessage(boundAdConfig.getRewardCount()).setCode(boundAdConfig.getDuration()).setDesc(boundAdConfig.getThreshold()).setLimit(boundAdConfig.getMinDuration()));
+        notifyResult(new AdResultBuilder().setType(IntConstants.IntegerCodes.CODE_ZERO).setFinished(true).setMessage(boundAdConfig.getRewardCount()).setCode(boundAdConfig.getDuration()).setDesc(boundAdConfig.getThreshold()).setLimit(boundAdConfig.getMinDuration()));
     }
 
     /**
