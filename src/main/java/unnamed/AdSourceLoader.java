@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Wraps a BidAdLoader and reports its results and events through this instance's own listener and
- * notifyResult.
+ * dispatchResult.
  */
 public class AdSourceLoader extends AdInstance {
     public final BidAdLoader adLoader;
@@ -29,7 +29,7 @@ public class AdSourceLoader extends AdInstance {
     @Override
     public void reload() {
         // A load with an uninitialized AppHolder, no context or config, or an empty placement id
-        // fails at once through notifyResult and never reaches adLoader.
+        // fails at once through dispatchResult and never reaches adLoader.
         if (!AppHolder.getInstance().isInitialized() || this.context == null || this.config == null || TextUtils.isEmpty(this.config.getName())) {
             dispatchResult(new AdResultBuilder().setStatus(IntConstants.IntegerCodes.CODE_ZERO).setCode(40218).setMessage("没有广告，建议过一会儿重试").setSuccess(false));
             return;
