@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -271,8 +272,8 @@ public abstract class BaseApplication extends Application {
                         if ("com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity".equalsIgnoreCase(activity.getClass().getCanonicalName()) ||
                                 "com.qq.e.ads.PortraitADActivity".equalsIgnoreCase(activity.getClass().getCanonicalName())
                                 || "com.kwad.sdk.api.proxy.app.KsRewardVideoActivity".equalsIgnoreCase(activity.getClass().getCanonicalName())) {
-                            // -1 is MATCH_PARENT, so the overlay covers the whole content area.
-                            activity.addContentView(View.inflate(activity, R.layout.view_ad_reward_float, null), new RelativeLayout.LayoutParams(-1, -1));
+                            // The overlay covers the whole content area.
+                            activity.addContentView(View.inflate(activity, R.layout.view_ad_reward_float, null), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             showRewardDialog(activity);
                         }
                     }

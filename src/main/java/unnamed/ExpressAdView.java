@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -30,10 +32,8 @@ public class ExpressAdView extends AdInfo {
             // is already set here.
             ad.setVideoAdListener(this.videoListener);
 
-            // -1 is the ARGB int for opaque white.
-            this.setBackgroundColor(-1);
-            // -2 is WRAP_CONTENT for both width and height.
-            this.addView(adView, new FrameLayout.LayoutParams(-2, -2));
+            this.setBackgroundColor(Color.WHITE);
+            this.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
          }
       }
 

@@ -146,7 +146,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
         builder.setDismissListener(dismissListener);
 
         if (introView == null) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             introView = builder.create();
             introView.setId(IdGenerator.generateId());
@@ -277,7 +277,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
         privacyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
         privacyText.setPadding(padding, padding, padding, padding);
         privacyText.setBackground(createRoundedBackground(Color.parseColor("#333333"), radii));
-        LinearLayout.LayoutParams textParams1 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView permissionText = new TextView(getContext());
         permissionText.setText("权\n限");
@@ -285,7 +285,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
         permissionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
         permissionText.setPadding(padding, padding, padding, padding);
         permissionText.setBackground(createRoundedBackground(Color.parseColor("#333333"), radii));
-        LinearLayout.LayoutParams textParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams2.topMargin = DisplayUtil.dpToPxByTypedValue(getContext(), 4f);
 
         TextView introText = new TextView(getContext());
@@ -294,7 +294,7 @@ public abstract class PrivacyDialog extends Dialog implements DialogInterface.On
         introText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
         introText.setPadding(padding, padding, padding, padding);
         introText.setBackground(createRoundedBackground(Color.parseColor("#333333"), radii));
-        LinearLayout.LayoutParams textParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams3.topMargin = DisplayUtil.dpToPxByTypedValue(getContext(), 4f);
 
         permissionLayout.addView(privacyText, textParams1);

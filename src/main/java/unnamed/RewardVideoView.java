@@ -49,8 +49,8 @@ public class RewardVideoView extends RewardVideoAdView2 {
             adView = AdManager.getInstance().createInteractiveView((Activity) context, context.getApplicationContext(), localPath, true, null, 0, null, adClickListener);
         }
         if (adView != null) {
-            // Both -1 values are MATCH_PARENT, so the view fills adContainer.
-            adContainer.addView(adView, new RelativeLayout.LayoutParams(-1, -1));
+            // The view fills adContainer.
+            adContainer.addView(adView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (mediaListener != null) {
             mediaListener.onAdError(new AdError2(402129, "视频播放出错，建议重试"));
         }
@@ -121,9 +121,8 @@ public class RewardVideoView extends RewardVideoAdView2 {
                 }
                 downloadButton = new DownloadIconView(getContext());
                 downloadButton.bind(adData, context);
-                // -2 is WRAP_CONTENT. The button sits at the bottom right, lifted by the margin
-                // below.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                // The button sits at the bottom right, lifted by the margin below.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 int recommendShowAt;
@@ -191,7 +190,7 @@ public class RewardVideoView extends RewardVideoAdView2 {
     public void initVideoContainer(Context ctx) {
         // The container is added first. Views added later, including any added by the base class,
         // draw above it.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         adContainer = new RelativeLayout(context);
         addView(adContainer, params);
         super.initVideoContainer(ctx);

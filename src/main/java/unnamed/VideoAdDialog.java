@@ -81,14 +81,14 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         appNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
         appNameView.setSingleLine();
         appNameView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        parent.addView(appNameView, new LinearLayout.LayoutParams(-2, -2));
+        parent.addView(appNameView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         developerView = new TextView(getContext());
         developerView.setTextColor(Color.parseColor("#999999"));
         developerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
         developerView.setSingleLine();
         developerView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        parent.addView(developerView, new LinearLayout.LayoutParams(-2, -2));
+        parent.addView(developerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout linearLayout2 = new LinearLayout(getContext());
         linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
@@ -118,7 +118,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout2.addView(versionView);
 
-        parent.addView(linearLayout2, new LinearLayout.LayoutParams(-2, -2));
+        parent.addView(linearLayout2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Only a ClickableLinearLayout parent gets the click tag, click area 4 and the click
         // listener.
@@ -134,7 +134,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
     public void bindContentView(AdData2 data, Context context) {
         super.bindContentView(data, context);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Pins the intro view to the top-left corner of its parent.
@@ -165,7 +165,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
                 shakeView.setDistanceThreshold(10f);
             }
             shakeView.setImageDrawable(new ColorDrawable(0x80888888));
-            shakeView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            shakeView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // The shake overlay copies the video's layout params, so it covers exactly the video
             // area.
             containerLayout.addView(shakeView, new RelativeLayout.LayoutParams(params));
@@ -321,13 +321,13 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         RelativeLayout baseLayout = new RelativeLayout(this.getContext());
         // The generated id lets the text block sit LEFT_OF the action area.
         baseLayout.setId(IdGenerator.generateId());
-        baseLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        baseLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButtonStyle actionStyle = adData.getCornerButtonStyle();
 
         // An installed or fully downloaded app shows only the centered action area, with no icon
         // or text.
         if (adData.isAppInstalled() || adData.isDownloadFinished()) {
-            RelativeLayout.LayoutParams baseParams1 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams baseParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             baseParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
             baseParams1.topMargin = DisplayUtil.dpToPx(getContext(), m);
             baseParams1.bottomMargin = DisplayUtil.dpToPx(getContext(), l);
@@ -396,7 +396,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             titleView.setSingleLine();
             titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            textLayout.addView(titleView, new LinearLayout.LayoutParams(-2, -2));
+            textLayout.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // An empty description shows a rating bar instead of the description line.
             if (!TextUtils.isEmpty(getDescription(adData))) {
                 descView = new TextView(getContext());
@@ -404,16 +404,16 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
                 descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                 descView.setSingleLine();
                 descView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                textLayout.addView(descView, new LinearLayout.LayoutParams(-2, -2));
+                textLayout.addView(descView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 ratingView = new RatingBar(getContext());
-                textLayout.addView(ratingView, new LinearLayout.LayoutParams(-2, -2));
+                textLayout.addView(ratingView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             if (ResponseValidator.isValidResponse(adData)) {
                 addInfoViews(textLayout);
             }
 
-            RelativeLayout.LayoutParams baseTextParam = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams baseTextParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             baseTextParam.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
             baseTextParam.addRule(RelativeLayout.LEFT_OF, baseLayout.getId());
             baseTextParam.leftMargin = DisplayUtil.dpToPx(getContext(), 8f);
@@ -422,7 +422,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             baseTextParam.bottomMargin = DisplayUtil.dpToPx(getContext(), 16f);
             bottomContainer.addView(textLayout, baseTextParam);
 
-            RelativeLayout.LayoutParams baseParams1 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams baseParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             baseParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             baseParams1.addRule(RelativeLayout.CENTER_VERTICAL);
             baseParams1.rightMargin = DisplayUtil.dpToPx(getContext(), 17);
@@ -588,7 +588,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         bottomCloseButton.setLayoutParams(params);
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params2.gravity = Gravity.CENTER_HORIZONTAL;
         // Portrait puts the close button 27 dp below the card. Landscape puts it 16 dp to the
         // right of the card and sets a 20 dp top margin.
@@ -723,14 +723,14 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
                 (orientation1 == Configuration.ORIENTATION_LANDSCAPE) ?
                         LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 
-        setContentView(contentLayout2, new ViewGroup.LayoutParams(-2, -2));
+        setContentView(contentLayout2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int radius = DisplayUtil.dpToPxByTypedValue(getContext(), 10f);
 
         RoundedFrameLayout wrapper = new RoundedFrameLayout(getContext());
         wrapper.setRadius(radius);
         wrapper.addView(rootLayout, -2, -2);
 
-        LinearLayout.LayoutParams wParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams wParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int orientation2 = DisplayUtil.getOrientation(getContext());
         if (orientation2 == Configuration.ORIENTATION_LANDSCAPE) {
             wParams.leftMargin = DisplayUtil.dpToPx(getContext(), 49);
@@ -746,7 +746,7 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
 
         contentLayout.addView(containerLayout, -1, -2);
         bottomContainer = new RootContainer(this.getContext());
-        LinearLayout.LayoutParams baseParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams baseParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bottomContainer.setLayoutParams(baseParams);
         GradientDrawable drawable = new GradientDrawable();
 

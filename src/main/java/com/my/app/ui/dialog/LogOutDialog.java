@@ -30,7 +30,7 @@ public class LogOutDialog {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        // -1 equals MATCH_PARENT, so the window fills the screen in both directions.
+        // The window fills the screen in both directions.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(attributes);
