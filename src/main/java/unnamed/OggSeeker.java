@@ -51,7 +51,7 @@ public final class OggSeeker implements Seeker {
 
   public long searchHighPosition;
 
-  public long lastGranule;
+  public long positionBeforeSeekToEnd;
   public int state;
 
   /**
@@ -84,22 +84,21 @@ public final class OggSeeker implements Seeker {
   public long read(ExtractorInput input) throws IOException {
     switch (state) {
       case STATE_READ_HEADER:
-        // Holds a byte position despite its name; it is returned after the scan so reading resumes
-        // here.
-        lastGranule = input.getPosition();
+        // Returned after the scan so reading resumes here.
+        positionBeforeSeekToEnd = input.getPosition();
         state = STATE_READ_PAYLOAD;
         // Start of the last possible page: maximum page header plus payload size
         long lastPossiblePageStart = endOffset - 65307L;
         // Within one maximum page of the end (27 + 255 + 255 * 255 = 65307 bytes), the scan falls
         // through and runs from the current position.
-        if (lastPossiblePageStart > lastGranule) {
+        if (lastPossiblePageStart > positionBeforeSeekToEnd) {
           return lastPossiblePageStart;
         }
         //$FALL-THROUGH$
       case STATE_READ_PAYLOAD:
         totalGranules = findLastPageGranule(input);
         state = STATE_IDLE;
-        return lastGranule;
+        return positionBeforeSeekToEnd;
       case STATE_SEEK:
         long position = searchForTargetPage(input);
         if (position != -1) {
