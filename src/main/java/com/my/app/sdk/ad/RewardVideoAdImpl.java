@@ -159,8 +159,6 @@ public class RewardVideoAdImpl implements RewardVideoAd {
                     AppConfig.getInstance().setLatestShowAd(AdType.REWARDED_VIDEO, System.currentTimeMillis());
                     AppConfig.getInstance().incrementLocalAdCount(AdType.REWARDED_VIDEO);
                     Logger.log(TAG, "onAdShow");
-                    //元宝增加
-                    addIngots();
                     try {
                         MediationAdEcpmInfo macei = _TTRewardVideoAd.getMediationManager().getShowEcpm();
                         ecpm = macei.getEcpm();
@@ -174,6 +172,8 @@ public class RewardVideoAdImpl implements RewardVideoAd {
                         Logger.log(TAG, "customSdkName: " + customSdkName);
                         Logger.log(TAG, "reqBiddingType: " + reqBiddingType);
                     } catch (Exception ignored) {}
+                    //元宝增加
+                    addIngots();
                     if (listener != null) listener.onShow();
                     ApiClient.getInstance().reportAdEvent("ad_show", "", "reward", ecpm, sdkName, slotId, 1, customAdId, rewardType);
                 }
