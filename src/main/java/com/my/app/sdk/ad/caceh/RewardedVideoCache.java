@@ -291,9 +291,6 @@ public class RewardedVideoCache implements RewardVideoAd {
                     AppConfig.getInstance().incrementLocalAdCount(AdType.REWARDED_VIDEO);
 
                     Logger6.log(TAG, "onAdShow");
-                    // addIngots runs before the block below refreshes ecpm, so it uses the eCPM
-                    // stored by the previous show, or null on the first.
-                    addIngots();
                     try {
                         MediationAdEcpmInfo showEcpm = _TTRewardVideoAd.getMediationManager().getShowEcpm();
                         ecpm = showEcpm.getEcpm();
@@ -309,6 +306,8 @@ public class RewardedVideoCache implements RewardVideoAd {
                     }catch (Exception e){
 
                     }
+                    // addIngots runs after the block above has read this show's eCPM.
+                    addIngots();
                     if (listener != null) {
                         listener.onShow();
                     }
