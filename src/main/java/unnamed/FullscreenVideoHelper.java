@@ -64,6 +64,15 @@ public class FullscreenVideoHelper implements FullscreenVideoController,Selectab
 			return;
 		}
 		
+		// If a custom view already exists, callback.onCustomViewHidden() is called
+		// immediately.
+		if(this.customView!=null){
+			// A second view is refused: its callback is told it is hidden at once, and the view
+			// already showing stays in place.
+			callback.onCustomViewHidden();
+			return;
+		}
+		
 		/**
 		 * Save the current orientation
 		 */
@@ -89,15 +98,6 @@ public class FullscreenVideoHelper implements FullscreenVideoController,Selectab
 			Pair<Integer,Integer>pair=new Pair<>(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,0);
 			win.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 			savedWindowFlags.add(pair);
-		}
-		
-		// If a custom view already exists, callback.onCustomViewHidden() is called
-		// immediately.
-		if(this.customView!=null){
-			// A second view is refused: its callback is told it is hidden at once, and the view
-			// already showing stays in place.
-			callback.onCustomViewHidden();
-			return;
 		}
 		
 		/**
