@@ -154,12 +154,16 @@ public class LiveControlView extends FrameLayout implements ControllerComponent,
     }
 
     /**
-     * Always calls startFullScreen, even when already full screen, and passes the activity even if
-     * it could not be resolved.
+     * Leaves full screen when the player is in it, else enters it; passes the activity even if it
+     * could not be resolved.
      */
     public final void toggleFullScreen() {
         Activity activity = ActivityUtil.getActivity(getContext());
-        controlWrapper.startFullScreen(activity);
+        if (controlWrapper.isFullScreen()) {
+            controlWrapper.stopFullScreen(activity);
+        } else {
+            controlWrapper.startFullScreen(activity);
+        }
 
     }
 

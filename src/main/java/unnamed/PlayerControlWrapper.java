@@ -15,6 +15,8 @@ public interface PlayerControlWrapper {
 
     void startFullScreen(Activity activity);
 
+    void stopFullScreen(Activity activity);
+
     void togglePlay();
 
     void refresh(boolean resetPosition);
