@@ -22,9 +22,10 @@ public interface ChunkSource {
 
   /**
    * Starts (or restarts) extraction into {@code chunkSink}; {@code seekPositionUs} is
-   * -9223372036854775807 for none.
+   * -9223372036854775807 for none. Samples at or after {@code chunkEndTimeUs} are dropped, unless
+   * it is -9223372036854775807.
    */
-  void init(@Nullable ChunkSink chunkSink, long seekPositionUs, long chunkStartTimeUs);
+  void init(@Nullable ChunkSink chunkSink, long seekPositionUs, long chunkEndTimeUs);
 
   /** Reads from {@code input}; false once the input is at its end. */
   boolean read(ExtractorInput input) throws IOException;

@@ -21,7 +21,7 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
 
     @Nullable
     public ChunkSource.ChunkSink trackOutputProvider;
-    public long lastTimestampUs;
+    public long chunkEndTimeUs;
     
     /**
      * One holder is shared by every instance. read rejects the seek result, so its position is
@@ -88,11 +88,11 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
     }
 
     @Override
-    public void init(@Nullable ChunkSource.ChunkSink chunkSink, long seekPositionUs, long chunkStartTimeUs) {
+    public void init(@Nullable ChunkSource.ChunkSink chunkSink, long seekPositionUs, long chunkEndTimeUs) {
         // Both are set before the extractor runs, because openSession reads them for tracks it
         // creates later.
         this.trackOutputProvider = chunkSink;
-        this.lastTimestampUs = chunkStartTimeUs;
+        this.chunkEndTimeUs = chunkEndTimeUs;
         // -9223372036854775807L marks an unset time
         if (!initialized) {
             extractor.init(this);
@@ -105,7 +105,7 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
             // tracks to the new sink.
             extractor.seek(0, seekPositionUs == -9223372036854775807L ? 0 : seekPositionUs);
             for (int i = 0; i < trackOutputs.size(); i++) {
-                trackOutputs.valueAt(i).setOutput(chunkSink, chunkStartTimeUs);
+                trackOutputs.valueAt(i).setOutput(chunkSink, chunkEndTimeUs);
             }
         }
     }
@@ -119,7 +119,7 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
             Assertions.checkState(trackFormats == null);
             trackOutput = new TrackOutputProxy(id, type,
                     type == primaryTrackType ? primaryFormat : null);
-            trackOutput.setOutput(trackOutputProvider, lastTimestampUs);
+            trackOutput.setOutput(trackOutputProvider, chunkEndTimeUs);
             trackOutputs.put(id, trackOutput);
         }
         return trackOutput;
@@ -147,7 +147,7 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
         public final DiscardingTrackOutput pendingSamples;
 
         public TrackOutput output;
-        public long sampleOffsetUs;
+        public long endTimeUs;
 
         public Format3 format;
 
@@ -166,13 +166,13 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
             Util.castNonNull(output).setFormat(this.format);
         }
 
-        public void setOutput(@Nullable ChunkSource.ChunkSink chunkSink, long outputStartTimeUs) {
-            // A null sink sends data to pendingSamples and keeps the old sampleOffsetUs.
+        public void setOutput(@Nullable ChunkSource.ChunkSink chunkSink, long endTimeUs) {
+            // A null sink sends data to pendingSamples and keeps the old endTimeUs.
             if (chunkSink == null) {
                 output = pendingSamples;
                 return;
             }
-            this.sampleOffsetUs = outputStartTimeUs;
+            this.endTimeUs = endTimeUs;
             output = chunkSink.track(trackId, trackType);
             // The known format is replayed so the new sink has it before any sample.
             if (format != null) {
@@ -187,9 +187,9 @@ public final class ExtractorWrapper implements Listener, ChunkSource {
 
         @Override
         public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable TrackOutput.CryptoInfo cryptoData) {
-            // Once a sample reaches a set sampleOffsetUs, it and all later samples go to
-            // pendingSamples until setOutput runs again.
-            if (sampleOffsetUs != -9223372036854775807L && timeUs >= sampleOffsetUs) {
+            // Once a sample reaches a set endTimeUs (the chunk's end), it and all later samples go
+            // to pendingSamples until setOutput runs again.
+            if (endTimeUs != -9223372036854775807L && timeUs >= endTimeUs) {
                 output = pendingSamples;
             }
             Util.castNonNull(output).sampleMetadata(timeUs, flags, size, offset, cryptoData);
