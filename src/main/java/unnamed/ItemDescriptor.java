@@ -119,10 +119,7 @@ public class ItemDescriptor {
 
    public Boolean isEnabled() { return enabledFlag; }
 
-   /**
-    * Returns visibleFlag as stored, not its negation.
-    */
-   public Boolean isHidden() { return visibleFlag; }
+   public Boolean isVisible() { return visibleFlag; }
 
    public Double getAmount() { return amount; }
 }
