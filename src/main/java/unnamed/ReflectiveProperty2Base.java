@@ -27,8 +27,8 @@ public abstract class ReflectiveProperty2Base extends PropertyReferenceBase impl
     }
 
     @Override
-    public Object invoke(Object receiver, Object value) {
-        return callSetter(receiver, value);
+    public Object invoke(Object receiver1, Object receiver2) {
+        return invoke3(receiver1, receiver2);
     }
 
     /**
