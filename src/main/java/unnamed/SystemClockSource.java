@@ -15,8 +15,8 @@ public class SystemClockSource implements Clock3 {
 
     @Override
     public long elapsedRealtime() {
-        // uptimeMillis excludes time spent in deep sleep.
-        return SystemClock.uptimeMillis();
+        // Time since boot, deep sleep included.
+        return SystemClock.elapsedRealtime();
     }
 
     @Override
