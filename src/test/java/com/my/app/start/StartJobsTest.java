@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.text.Spanned;
@@ -86,6 +87,24 @@ public class StartJobsTest extends StartBase {
                 assertTrue(in.useDelimiter("\\A").next().contains("<title>" + title + "</title>"));
             }
         }
+    }
+
+    @Test
+    public void backOnThePolicyPageGoesBackWithinThePageFirst() throws Exception {
+        launch();
+        TextView text = dialog(R.id._TextViewProtoc).findViewById(R.id._TextViewProtoc);
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+        H5Activity page = (H5Activity) follow();
+        // a link followed inside the page
+        String url = page.getIntent().getStringExtra(H5Activity.EXTRA_URL);
+        shadowOf(page.webView.webView).pushEntryToHistory(url);
+        shadowOf(page.webView.webView).pushEntryToHistory(url + "#more");
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(url, page.webView.webView.getOriginalUrl());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     @Test

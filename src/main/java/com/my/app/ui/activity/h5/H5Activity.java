@@ -40,9 +40,8 @@ public class H5Activity extends AppBaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!webView.goBack()) {
-            finish();
+            super.onBackPressed();
         }
     }
 
