@@ -76,6 +76,21 @@ public class Main1JobsTest extends StartBase {
     }
 
     @Test
+    public void wifiRowsShowTheLockForEncryptedNetworksOnly() throws Exception {
+        RecyclerView list = wifi.findViewById(R.id._RecyclerViewWiFIList);
+        assertTrue(until(5, () -> list.getAdapter().getItemCount() == 3));
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(i);
+            int at = i;
+            assertTrue(until(5, () -> list.findViewHolderForAdapterPosition(at) != null));
+            View row = list.findViewHolderForAdapterPosition(at).itemView;
+            // Cafe is open, Home-5G and Office use WPA2
+            boolean open = "Cafe".equals(((TextView) row.findViewById(R.id._TextViewName)).getText().toString());
+            assertEquals(open ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id._ImageViewLock).getVisibility());
+        }
+    }
+
+    @Test
     public void stepCounterShowsAFifthOfTheStepsAndCountsThree() throws Exception {
         // the counter is registered for the package com.whxk.jbzql only; here it is registered as that package does
         SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);

@@ -65,16 +65,14 @@ public class WiFiAdapter extends RecyclerView.Adapter {
                 viewHolder.statusIcon.setImageResource(R.mipmap.tag_mflj);
             }
         } else {
-            // The lock icon visibility is set only in this branch, where no connection info was
-            // returned.
             viewHolder.statusIcon.setImageResource(R.mipmap.tag_mflj);
-            //显示锁
-            if (WifiSecurityUtil.isEncrypted(result.capabilities)) {
-                //加密的WIFI
-                viewHolder.lockIcon.setVisibility(View.VISIBLE);
-            } else {
-                viewHolder.lockIcon.setVisibility(View.INVISIBLE);
-            }
+        }
+        //显示锁
+        if (WifiSecurityUtil.isEncrypted(result.capabilities)) {
+            //加密的WIFI
+            viewHolder.lockIcon.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.lockIcon.setVisibility(View.INVISIBLE);
         }
 
         // The click uses the wifiInfo and result captured at bind time, not a fresh connection
