@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.my.app.start.StartBase;
@@ -61,6 +62,17 @@ public class VivoBuildTest extends StartBase {
         TextView wrong = quiz.answerText1.getText().toString().equals(answer) ? quiz.answerText2 : quiz.answerText1;
         wrong.performClick();
         assertFalse(quiz.answeredRight);
+        assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
+    }
+
+    @Test
+    public void aSecondTapOnTheAnsweredLayoutDoesNotCountTheQuestionAgain() throws Exception {
+        QcyzqVivoActivity quiz = idiomQuizFromTheHome();
+
+        int before = AppConfig.getInstance().getAnswerSuccessNum();
+        RelativeLayout right = quiz.answerText1.getText().toString().equals(quiz.currentQuestion.answer) ? quiz.answerLayout1 : quiz.answerLayout2;
+        right.performClick();
+        right.performClick();
         assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
     }
 

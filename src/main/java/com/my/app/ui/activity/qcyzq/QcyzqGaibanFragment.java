@@ -605,9 +605,10 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Both options are disabled first so that a second tap cannot score the same question.
-        // Only refreshUI turns them back on.
-        if (v.getId() == R.id._TextViewA1 || v.getId() == R.id.answerLayout1) {
+        // Both options are disabled first, and a tap on either answer layout counts only while its
+        // option is enabled, so that a second tap cannot score the same question. Only refreshUI
+        // turns them back on.
+        if ((v.getId() == R.id._TextViewA1 || v.getId() == R.id.answerLayout1) && answerText1.isEnabled()) {
             answerText1.setEnabled(false);
             answerText2.setEnabled(false);
             // The answer is judged by the option's text, not its slot, so the random order chosen
@@ -646,7 +647,7 @@ public class QcyzqGaibanFragment extends Fragment implements View.OnClickListene
                 // dialog and ad callbacks that start in refreshSubAnswerUI.
                 waitNext();
             }
-        } else if (v.getId() == R.id._TextViewA2 || v.getId() == R.id.answerLayout2) {
+        } else if ((v.getId() == R.id._TextViewA2 || v.getId() == R.id.answerLayout2) && answerText2.isEnabled()) {
             answerText1.setEnabled(false);
             answerText2.setEnabled(false);
             if (answerText2.getText().toString().equals(currentQuestion.answerChar)) {

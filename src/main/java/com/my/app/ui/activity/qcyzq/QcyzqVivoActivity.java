@@ -329,13 +329,14 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.id.answerLayout1 || id == R.id._TextViewA1) {
+        if ((id == R.id.answerLayout1 || id == R.id._TextViewA1) && answerText1.isEnabled()) {
             // 选择第一个答案
             answerText1.setEnabled(false);
             answerText2.setEnabled(false);
 
-            // Both buttons were disabled just above, so a second tap cannot score the same
-            // question twice. showQuestion enables them again.
+            // Both buttons were disabled just above, and a tap on either answer layout counts only
+            // while its button is enabled, so a second tap cannot score the same question twice.
+            // showQuestion enables them again.
             if(answerText1.getText().toString().equals(currentQuestion.answer)) {
                 answeredRight = true;
                 answerText1.setBackgroundResource(R.drawable.answer_right);
@@ -363,7 +364,7 @@ public class QcyzqVivoActivity extends AppBaseActivity implements View.OnClickLi
                 // any reward dialog.
                 advanceToNextLevel();
             }
-        } else if (id == R.id.answerLayout2 || id == R.id._TextViewA2) {
+        } else if ((id == R.id.answerLayout2 || id == R.id._TextViewA2) && answerText2.isEnabled()) {
             // 选择第二个答案
             answerText1.setEnabled(false);
             answerText2.setEnabled(false);
