@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -75,6 +76,41 @@ public class QuizHomesTest extends StartBase {
         right.performClick();
         assertEquals("答对了", quiz.answerHintText.getText().toString());
         assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
+        assertTrue(until(10, () -> quiz.answer1Text.isEnabled()));
+    }
+
+    @Test
+    public void video1LevelRewardVideoClosedBeforeItPaysStillMovesOnToTheNextQuestion() throws Exception {
+        // in review mode the reward videos are the app's own, which can be left before they pay
+        System.setProperty("start.review", "true");
+        MainActivity[] main = new MainActivity[1];
+        try {
+            launch();
+            tap(R.id._TextViewAgree);
+            assertTrue(until(15, () -> dialog(R.id._EditTextIDNumber) != null));
+            ((EditText) dialog(R.id._EditTextIDNumber).findViewById(R.id._EditTextName)).setText("张三");
+            ((EditText) dialog(R.id._EditTextIDNumber).findViewById(R.id._EditTextIDNumber)).setText("11010519491231002X");
+            tap(R.id._TextViewSubmit);
+            assertTrue(until(25, () -> (main[0] = (MainActivity) follow()) != null));
+        } finally {
+            System.clearProperty("start.review");
+        }
+        step();
+        Video1Fragment quiz = (Video1Fragment) main[0].getSupportFragmentManager().findFragmentById(R.id._FrameLayout);
+        tap(R.id._ImageViewExec);
+        // the second round's third right answer (level 6) offers its reward through a video
+        for (int i = 0; i < 6; i++) {
+            assertTrue(until(10, () -> quiz.currentQuestion != null && quiz.answer1Text.isEnabled()));
+            (quiz.answer1Text.getText().toString().equals(quiz.currentQuestion.answer) ? quiz.answer1Text : quiz.answer2Text).performClick();
+            if (i == 2) {
+                tap(R.id._ImageViewOpen);
+            }
+        }
+        tap(R.id._ImageViewOpen);
+        // the video's notice taken, the video skipped at once and then left
+        tap(R.id._TextViewConfirm);
+        tap(R.id.jumpTextV);
+        tap(R.id._TextViewCancel);
         assertTrue(until(10, () -> quiz.answer1Text.isEnabled()));
     }
 }

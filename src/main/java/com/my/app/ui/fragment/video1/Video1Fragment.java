@@ -851,9 +851,12 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
             public void onClose() {
                 musicPlayer.resume();
                 // Closing the ad before the reward is granted sends no server request and records
-                // nothing.
+                // nothing. The level-reward and surprise flows still move on to the next question.
                 if (!rewardVideoAd.isReward()) {
                     ToastUtil.show("看完完整视频才能领取奖励");
+                    if ("success_reward".equals(target) || "surprise_red_enveplove".equals(target)) {
+                        waitNext();
+                    }
                     return;
                 }
                 AppConfig.getInstance().addAppMarkAd();
