@@ -103,9 +103,9 @@ public class CgdwjFragment extends Fragment implements View.OnClickListener {
      */
     String targetString;
 
-    public static QmlcgFragment newInstance() {
+    public static CgdwjFragment newInstance() {
         Bundle bundle = new Bundle();
-        QmlcgFragment fragment = new QmlcgFragment();
+        CgdwjFragment fragment = new CgdwjFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
