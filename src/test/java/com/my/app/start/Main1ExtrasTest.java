@@ -1,6 +1,7 @@
 package com.my.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,19 @@ public class Main1ExtrasTest extends StartBase {
         assertEquals("0/580", ((TextView) shown.findViewById(R.id._TextViewProgress)).getText().toString());
         shown.findViewById(R.id._ImageViewWeChatTransfer).performClick();
         assertTrue(until(5, () -> "累计视频数不足，快去观看视频吧～".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    @Test
+    public void coinCashOutIsNotRefusedForTheLevelItShowsAsReached() throws Exception {
+        AppConfig.getInstance().setIngots(40f);
+        AppConfig.getInstance().setLocalAdCount(AdType.REWARDED_VIDEO, 1000000);
+        wifi().findViewById(R.id._ImageViewCoinTransfer).performClick();
+        Dialog shown = CoinTranasferDialog.dialog;
+        assertEquals("等级达到40级", ((TextView) shown.findViewById(R.id._TextViewRule)).getText().toString());
+        shown.findViewById(R.id._ImageViewWeChatTransfer).performClick();
+        step();
+        shown.dismiss(); // the static dialog would outlive the test
+        assertFalse("账号等级满50级即可提现".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -212,7 +212,7 @@ public class CoinTranasferDialog
 
 
                     // Without a helper, only toasts appear. These checks read the rewarded video
-                    // count shown in the progress row and getRewardLevelByAnswers.
+                    // count and the transfer level shown in the progress row.
                     // When all three pass, this branch does nothing further.
                     if (selectedPosition == 0)
                     {
@@ -226,7 +226,7 @@ public class CoinTranasferDialog
                         }
                         else
                         {
-                            if (AppConfig.getInstance().getRewardLevelByAnswers() < 50)
+                            if (AppConfig.getInstance().getTransferLevel() < 50)
                             {
                                 ToastUtil.showToast("账号等级满50级即可提现");
                             }
