@@ -1,6 +1,7 @@
 package com.my.app.variants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -77,6 +78,18 @@ public class QuizHomesTest extends StartBase {
         assertEquals("答对了", quiz.answerHintText.getText().toString());
         assertEquals(before + 1, AppConfig.getInstance().getAnswerSuccessNum());
         assertTrue(until(10, () -> quiz.answer1Text.isEnabled()));
+    }
+
+    @Test
+    public void video1MusicTurnedOffStopsTheTrackAndStaysOffAfterAnAnswer() throws Exception {
+        Video1Fragment quiz = (Video1Fragment) home();
+        tap(R.id._ImageViewExec);
+        assertTrue(until(10, () -> quiz.currentQuestion != null && quiz.musicPlayer.isPlaying()));
+        quiz.musicIcon.performClick();
+        (quiz.answer1Text.getText().toString().equals(quiz.currentQuestion.answer) ? quiz.answer1Text : quiz.answer2Text).performClick();
+        assertTrue(until(10, () -> quiz.answer1Text.isEnabled()));
+        assertFalse(quiz.musicPlayer.isPlaying());
+        quiz.musicIcon.performClick();
     }
 
     @Test

@@ -391,7 +391,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         refreshAvatar();
-        musicPlayer.start();
+        if (AppConfig.getInstance().isEnabledMusic()) {
+            musicPlayer.start();
+        }
         videoView.start();
         refresh();
         refreshAmount();
@@ -775,11 +777,14 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
                 }
             });
         } else if (id == R.id._ImageViewMusic) {
-            // The stored preference is toggled and read back so the icon matches it. It takes
-            // effect when the next question starts music.
+            // The stored preference is toggled and read back so the icon matches it. Turning it
+            // off pauses the track; turning it on takes effect when the next question starts music.
             boolean selected = !musicIcon.isSelected();
             AppConfig.getInstance().setEnabledMusic(selected);
             musicIcon.setSelected(AppConfig.getInstance().isEnabledMusic());
+            if (!AppConfig.getInstance().isEnabledMusic()) {
+                musicPlayer.pause();
+            }
         } else if (id == R.id._ImageViewLevelReward) {
             LevelRewardDialog.showLevelReward(getActivity(), new LevelRewardDialog.Listener() {
                 @Override
@@ -849,7 +854,9 @@ public class Video1Fragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onClose() {
-                musicPlayer.resume();
+                if (AppConfig.getInstance().isEnabledMusic()) {
+                    musicPlayer.resume();
+                }
                 // Closing the ad before the reward is granted sends no server request and records
                 // nothing. The level-reward and surprise flows still move on to the next question.
                 if (!rewardVideoAd.isReward()) {
