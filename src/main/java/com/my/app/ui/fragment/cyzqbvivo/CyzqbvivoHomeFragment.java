@@ -161,6 +161,7 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
     public AdHelper adHelper;
     public Map<String, Double> progressRatios = new HashMap<>();
     private Thread marqueeThread;
+    private Thread thawThread;
 
     public static final Random random = new Random();
     /**
@@ -653,13 +654,14 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.fragment_cyzqb_vivo_home, container, false);
         initView(view);
         loadChengyuList();
-        new Thread(new Runnable() {
+        thawThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     long endTime = AppConfig.getInstance().getThawEndTime();
                     if (System.currentTimeMillis() > endTime) {
@@ -677,7 +679,8 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
                     }
                 }
             }
-        }).start();
+        });
+        thawThread.start();
         // The question reply's "ratio" is a percent string. "1.2%" loses the % sign and becomes
         // 1.2f for setCurrentRatio. Any parse failure is ignored, and the old ratio is kept.
         Flowable.create(new FlowableOnSubscribe<Box<String>>() {
@@ -710,6 +713,10 @@ public class CyzqbvivoHomeFragment extends Fragment implements View.OnClickListe
         if (marqueeThread != null) {
             marqueeThread.interrupt();
             marqueeThread = null;
+        }
+        if (thawThread != null) {
+            thawThread.interrupt();
+            thawThread = null;
         }
         super.onDestroyView();
     }
