@@ -6,7 +6,7 @@ import com.vivo.google.android.exoplayer3.Format;
  * Immutable holder for one track; arrays are kept by reference, not copied, so callers must not
  * change them afterwards. Times ending in Us are microseconds.
  */
-public final class MediaTrackInfo {
+public final class MediaTrackInfo5 {
 
   public final int count;
   public final long[] offsets;
@@ -23,9 +23,9 @@ public final class MediaTrackInfo {
 
   public final Format format;
 
-  public MediaTrackInfo(int index, int group, long startTimeUs, long durationUs, long endTimeUs,
-                        Format format, int flags, SizedBytes[] samples, int count, long[] timestamps,
-                        long[] offsets) {
+  public MediaTrackInfo5(int index, int group, long startTimeUs, long durationUs, long endTimeUs,
+                         Format format, int flags, SizedBytes[] samples, int count,
+                         long[] timestamps, long[] offsets) {
     this.index = index;
     this.group = group;
     this.startTimeUs = startTimeUs;
