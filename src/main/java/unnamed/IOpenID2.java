@@ -6,27 +6,27 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public interface IOpenID extends IInterface {
+public interface IOpenID2 extends IInterface {
     String getOpenId(String packageName, String type, String signature) throws RemoteException;
 
-    abstract class Stub extends Binder implements IOpenID {
-        public static IOpenID asInterface(IBinder iBinder) {
+    abstract class Stub extends Binder implements IOpenID2 {
+        public static IOpenID2 asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             } else {
                 // A local object in the same process is returned directly. Otherwise calls go
                 // through a Proxy2 over the binder.
                 IInterface iInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-                return (iInterface == null || !(iInterface instanceof IOpenID)) ? new Proxy2(iBinder) : (IOpenID) iInterface;
+                return (iInterface == null || !(iInterface instanceof IOpenID2)) ? new Proxy2(iBinder) : (IOpenID2) iInterface;
             }
         }
 
-        public static IOpenID getDefaultImpl() {
+        public static IOpenID2 getDefaultImpl() {
             return Proxy2.defaultImpl;
         }
 
-        public static class Proxy2 implements IOpenID {
-            public static IOpenID defaultImpl;
+        public static class Proxy2 implements IOpenID2 {
+            public static IOpenID2 defaultImpl;
             public IBinder remote;
 
             public Proxy2(IBinder iBinder) {
