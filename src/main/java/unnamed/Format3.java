@@ -286,6 +286,8 @@ public final class Format3 implements Bundleable {
     bundle.putInt(Util.toKey(13), pcmEncoding);
     bundle.putInt(Util.toKey(14), encoderDelay);
     bundle.putInt(Util.toKey(15), encoderPadding);
+    bundle.putByteArray(Util.toKey(16), projectionData);
+    bundle.putInt(Util.toKey(17), stereoMode);
     return bundle;
   }
 
@@ -315,6 +317,8 @@ public final class Format3 implements Bundleable {
     builder.pcmEncoding = bundle.getInt(Util.toKey(13), -1);
     builder.encoderDelay = bundle.getInt(Util.toKey(14), 0);
     builder.encoderPadding = bundle.getInt(Util.toKey(15), 0);
+    builder.projectionData = bundle.getByteArray(Util.toKey(16));
+    builder.stereoMode = bundle.getInt(Util.toKey(17), -1);
     return builder.build();
   }
 }
