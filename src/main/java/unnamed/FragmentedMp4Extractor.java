@@ -43,6 +43,11 @@ public final class FragmentedMp4Extractor implements SampleExtractor {
     private boolean tracksEnded;
     private boolean haveOutputSeekMap;
     private long durationUs = TIME_UNSET;
+    /**
+     * The earliest presentation time of the last {@code sidx} box, 0 before one; the times of
+     * version 0 {@code emsg} boxes count from it.
+     */
+    private long segmentEarliestTimeUs;
     private int movieTimescale;
     private long mdatEnd = -1;
     private int nextSample;
@@ -451,6 +456,7 @@ public final class FragmentedMp4Extractor implements SampleExtractor {
         long[] durationsUs = new long[count];
         long[] timesUs = new long[count];
         long time = earliestTime;
+        segmentEarliestTimeUs = Util.scaleLargeTimestamp(earliestTime, 1000000, timescale);
         for (int i = 0; i < count; i++) {
             int referenceSize = sidx.readInt() & 0x7FFFFFFF;
             long duration = sidx.readUnsignedInt();
@@ -474,7 +480,14 @@ public final class FragmentedMp4Extractor implements SampleExtractor {
         }
         int version = emsg.readUnsignedByte();
         long timeUs = 0;
-        if (version == 1) {
+        if (version == 0) {
+            emsg.skipBytes(3);
+            emsg.readString(); // scheme_id_uri
+            emsg.readString(); // value
+            long timescale = emsg.readUnsignedInt();
+            timeUs = segmentEarliestTimeUs
+                    + Util.scaleLargeTimestamp(emsg.readUnsignedInt(), 1000000, timescale);
+        } else if (version == 1) {
             emsg.skipBytes(3);
             long timescale = emsg.readUnsignedInt();
             timeUs = Util.scaleLargeTimestamp(emsg.readLong(), 1000000, timescale);
