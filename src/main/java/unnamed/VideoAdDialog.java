@@ -555,9 +555,9 @@ public class VideoAdDialog extends PrivacyDialog implements AdDialogCallback {
             if (videoView.isEnded()) {
                 AdReporter.reportPlayComplete(adData, adId);
             } else {
-                // Progress and exit are reported only when the video has not ended and isStarted()
-                // is false. closeType tells how the dialog was closed.
-                if (!videoView.isStarted()) {
+                // Progress and exit are reported only when the video has started but not ended.
+                // closeType tells how the dialog was closed.
+                if (videoView.isStarted()) {
                     AdReporter.reportPlayProgress(adData, adId, adTag,
                             1, videoView.getCurrentPosition(), closeType);
                     AdReporter.reportPlayExit(adData, videoView.getCurrentPosition(),
