@@ -354,7 +354,7 @@ public class AdData2 {
     public String adSource;
     public ActionInfo actionInfo;
     public MaterialInfo material;
-    /** The ad's material group; its items are what MaterialLoadTask fetches. */
+    /** The ad's material group; its items marked for preloading are what MaterialLoadTask fetches. */
     public MaterialGroup widget;
     /** The scheduling strategy the server sent with the ad, or null. */
     public AdConfig strategy;

@@ -3,7 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * The images an ad is shown with; MaterialLoadTask fetches them before the ad counts as loaded.
+ * The images an ad is shown with; MaterialLoadTask fetches those marked for preloading before the
+ * ad counts as loaded.
  */
 public class MaterialGroup {
     public List<MaterialInfo> items;

@@ -7,15 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Downloads an ad's images (the given ones, else its material group's) into ImageCache. When all
- * are there the listener gets onBufferError(ad) (the material is ready); when one cannot be had,
- * or time runs out, it gets onBufferReady with the error (the names are the listener's own).
+ * Downloads an ad's images (the given ones, else its material group's items marked for
+ * preloading) into ImageCache. When all are there the listener gets onBufferError(ad) (the
+ * material is ready); when one cannot be had, or time runs out, it gets onBufferReady with the
+ * error (the names are the listener's own).
  */
 public class MaterialLoadTask implements Runnable {
     public AdData2 ad;
     public long requestTime;
     public BufferListener listener;
-    /** The images to fetch; without them the ad's material group is fetched. */
+    /** The images to fetch; without them the ad's material group's preloaded items are fetched. */
     public List<String> urls;
     /** How long the downloads may take in all, in ms; 0 for no limit. */
     public long timeout;
@@ -65,7 +66,7 @@ public class MaterialLoadTask implements Runnable {
             MaterialGroup widget = ad.getWidget();
             if (widget != null && widget.getItems() != null) {
                 for (MaterialInfo item : widget.getItems()) {
-                    if (item != null) {
+                    if (item != null && item.preload) {
                         images.add(item.getImageUrl());
                     }
                 }
