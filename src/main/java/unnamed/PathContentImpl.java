@@ -21,7 +21,7 @@ public class PathContentImpl extends CachedPathContent implements BaseKeyframeAn
         this.shape = shape;
         positionAnimation = shape.getPosition().createAnimatable();
         sizeAnimation = shape.getSize().createAnimatable();
-        cornerRadiusAnimation = shape.getAlignment().createAnimatable();
+        cornerRadiusAnimation = shape.getCornerRadius().createAnimatable();
         layer.addAnimation(positionAnimation);
         layer.addAnimation(sizeAnimation);
         layer.addAnimation(cornerRadiusAnimation);

@@ -10,14 +10,14 @@ public class RectangleShape implements ResourceResolver {
     public final String name;
     public final PointFKeyframeAnimator position;
     public final PointFKeyframeAnimator size;
-    public final AnimatableValue alignment;
+    public final AnimatableValue cornerRadius;
     public final boolean hidden;
 
-    public RectangleShape(String name, PointFKeyframeAnimator position, PointFKeyframeAnimator size, AnimatableValue alignment, boolean hidden) {
+    public RectangleShape(String name, PointFKeyframeAnimator position, PointFKeyframeAnimator size, AnimatableValue cornerRadius, boolean hidden) {
         this.name = name;
         this.position = position;
         this.size = size;
-        this.alignment = alignment;
+        this.cornerRadius = cornerRadius;
         this.hidden = hidden;
     }
 
@@ -33,14 +33,14 @@ public class RectangleShape implements ResourceResolver {
 
     @Override
     public String toString() {
-        // Only position and size are printed; name, alignment and hidden are left out.
+        // Only position and size are printed; name, cornerRadius and hidden are left out.
         return "RectangleShape{" + "position=" + position +
                 ", size=" + size +
                 '}';
     }
 
-    public AnimatableValue getAlignment() {
-        return this.alignment;
+    public AnimatableValue getCornerRadius() {
+        return this.cornerRadius;
     }
 
     public String getName() {
