@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -202,6 +203,24 @@ public class ImmutableMap<K, V> implements Map<K, V>, Serializable {
   @Override
   public final V merge(K key, V value, BiFunction<? super V, ? super V, ? extends V> function) {
     throw new UnsupportedOperationException();
+  }
+
+  /** The entries are transient: the map is written as its SerializedForm. */
+  private Object writeReplace() {
+    return new SerializedForm(new LinkedHashMap<>(this));
+  }
+
+  /** What a map is written as: its entries in order, read back as a map. */
+  public static class SerializedForm implements Serializable {
+    public final Map<?, ?> map;
+
+    public SerializedForm(Map<?, ?> map) {
+      this.map = map;
+    }
+
+    public Object readResolve() {
+      return copyOf(map);
+    }
   }
 
   /** Collects entries, then builds a map of them in the order put. */
