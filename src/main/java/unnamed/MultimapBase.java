@@ -314,20 +314,29 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
 
     /**
      * The values of one key, writing through to the backing map: the first value added puts the
-     * collection in the map, and removing the last one takes the key out.
+     * collection in the map, and removing the last one takes the key out. A range or descending
+     * view of them does both through its ancestor, the view of all the key's values.
      */
     public class WrappedCollection extends AbstractCollection<V> {
         @NullableElement public final K key;
         public Collection<V> delegate;
+        @CheckForNull public final WrappedCollection ancestor;
 
         public WrappedCollection(@NullableElement K key, Collection<V> delegate) {
+            this(key, delegate, null);
+        }
+
+        public WrappedCollection(@NullableElement K key, Collection<V> delegate, @CheckForNull WrappedCollection ancestor) {
             this.key = key;
             this.delegate = delegate;
+            this.ancestor = ancestor;
         }
 
         /** An empty delegate may have been replaced in the map since this view was made. */
         public void refreshIfEmpty() {
-            if (delegate.isEmpty()) {
+            if (ancestor != null) {
+                ancestor.refreshIfEmpty();
+            } else if (delegate.isEmpty()) {
                 Collection<V> current = map.get(key);
                 if (current != null) {
                     delegate = current;
@@ -336,8 +345,18 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
         }
 
         public void removeIfEmpty() {
-            if (delegate.isEmpty()) {
+            if (ancestor != null) {
+                ancestor.removeIfEmpty();
+            } else if (delegate.isEmpty()) {
                 map.remove(key);
+            }
+        }
+
+        public void addToMap() {
+            if (ancestor != null) {
+                ancestor.addToMap();
+            } else {
+                map.put(key, delegate);
             }
         }
 
@@ -359,7 +378,7 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
             boolean wasEmpty = delegate.isEmpty();
             boolean changed = delegate.add(value);
             if (changed && wasEmpty) {
-                map.put(key, delegate);
+                addToMap();
             }
             return changed;
         }
@@ -416,6 +435,10 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
             super(key, delegate);
         }
 
+        public WrappedSet(@NullableElement K key, Set<V> delegate, @CheckForNull WrappedCollection ancestor) {
+            super(key, delegate, ancestor);
+        }
+
         @Override
         public boolean equals(@CheckForNull Object object) {
             return Sets.equalsImpl(this, object);
@@ -428,12 +451,21 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
     }
 
     /**
-     * The values of one key when they are held in a navigable set. Reads and single removals go
-     * through the key's view; the ranges and the descending set are views of the current set.
+     * The values of one key when they are held in a navigable set. The ranges and the descending
+     * set are views of the current set that, like the key's view, put the key in the map or take
+     * it out.
      */
     public class WrappedNavigableSet extends WrappedSet implements NavigableSet<V> {
         public WrappedNavigableSet(@NullableElement K key, NavigableSet<V> delegate) {
             super(key, delegate);
+        }
+
+        public WrappedNavigableSet(@NullableElement K key, NavigableSet<V> delegate, @CheckForNull WrappedCollection ancestor) {
+            super(key, delegate, ancestor);
+        }
+
+        public NavigableSet<V> wrap(NavigableSet<V> view) {
+            return new WrappedNavigableSet(key, view, ancestor == null ? this : ancestor);
         }
 
         public NavigableSet<V> set() {
@@ -492,27 +524,27 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
 
         @Override
         public NavigableSet<V> descendingSet() {
-            return set().descendingSet();
+            return wrap(set().descendingSet());
         }
 
         @Override
         public Iterator<V> descendingIterator() {
-            return set().descendingIterator();
+            return wrap(set().descendingSet()).iterator();
         }
 
         @Override
         public NavigableSet<V> subSet(V fromElement, boolean fromInclusive, V toElement, boolean toInclusive) {
-            return set().subSet(fromElement, fromInclusive, toElement, toInclusive);
+            return wrap(set().subSet(fromElement, fromInclusive, toElement, toInclusive));
         }
 
         @Override
         public NavigableSet<V> headSet(V toElement, boolean inclusive) {
-            return set().headSet(toElement, inclusive);
+            return wrap(set().headSet(toElement, inclusive));
         }
 
         @Override
         public NavigableSet<V> tailSet(V fromElement, boolean inclusive) {
-            return set().tailSet(fromElement, inclusive);
+            return wrap(set().tailSet(fromElement, inclusive));
         }
 
         @Override
