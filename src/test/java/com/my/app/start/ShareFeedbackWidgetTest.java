@@ -56,7 +56,7 @@ public class ShareFeedbackWidgetTest extends StartBase {
         File card = new File(invite.getCacheDir(), "images/share_" + invite.shareCode + ".png");
         Intent[] shared = new Intent[1];
         assertTrue(until(10, () -> (shared[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && Uri.fromFile(card).equals(shared[0].getData())));
+                && Uri.parse("content://" + invite.getPackageName() + ".fileprovider/images/" + card.getName()).equals(shared[0].getData())));
         assertEquals(Intent.ACTION_VIEW, shared[0].getAction());
         assertTrue(card.length() > 0);
     }
