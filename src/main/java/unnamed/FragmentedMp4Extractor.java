@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -492,13 +493,15 @@ public final class FragmentedMp4Extractor implements SampleExtractor {
             long timescale = emsg.readUnsignedInt();
             timeUs = Util.scaleLargeTimestamp(emsg.readLong(), 1000000, timescale);
         }
-        int size = emsg.limit();
+        // The sample is the box after its version and flags, which is where EventMessageDecoder
+        // starts reading (scheme_id_uri).
+        int size = emsg.limit() - 4;
         if (emsgTrackOutput != null) {
-            emsgTrackOutput.appendData(new ParsableByteArray(emsg.getData()), size);
+            emsgTrackOutput.appendData(new ParsableByteArray(Arrays.copyOfRange(emsg.getData(), 4, emsg.limit())), size);
             emsgTrackOutput.sampleMetadata(timeUs, 1, size, 0, null);
         }
         if (additionalEmsgTrackOutput != null) {
-            additionalEmsgTrackOutput.appendData(new ParsableByteArray(emsg.getData()), size);
+            additionalEmsgTrackOutput.appendData(new ParsableByteArray(Arrays.copyOfRange(emsg.getData(), 4, emsg.limit())), size);
             additionalEmsgTrackOutput.sampleMetadata(timeUs, 1, size, 0, null);
         }
     }
