@@ -495,13 +495,14 @@ public final class FragmentedMp4Extractor implements SampleExtractor {
         }
         // The sample is the box after its version and flags, which is where EventMessageDecoder
         // starts reading (scheme_id_uri).
-        int size = emsg.limit() - 4;
+        byte[] sample = Arrays.copyOfRange(emsg.getData(), 4, emsg.limit());
+        int size = sample.length;
         if (emsgTrackOutput != null) {
-            emsgTrackOutput.appendData(new ParsableByteArray(Arrays.copyOfRange(emsg.getData(), 4, emsg.limit())), size);
+            emsgTrackOutput.appendData(new ParsableByteArray(sample), size);
             emsgTrackOutput.sampleMetadata(timeUs, 1, size, 0, null);
         }
         if (additionalEmsgTrackOutput != null) {
-            additionalEmsgTrackOutput.appendData(new ParsableByteArray(Arrays.copyOfRange(emsg.getData(), 4, emsg.limit())), size);
+            additionalEmsgTrackOutput.appendData(new ParsableByteArray(sample), size);
             additionalEmsgTrackOutput.sampleMetadata(timeUs, 1, size, 0, null);
         }
     }
