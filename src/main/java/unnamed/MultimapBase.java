@@ -529,7 +529,7 @@ public abstract class MultimapBase<K, V> extends MapBackedMultimap<K, V> {
 
         @Override
         public Iterator<V> descendingIterator() {
-            return wrap(set().descendingSet()).iterator();
+            return descendingSet().iterator();
         }
 
         @Override
